@@ -1,0 +1,9 @@
+package app.ads;
+
+public enum AdType {
+    Banner,
+    RewardedAd,
+    SplashAd,
+    NativeFeedAd,
+    InterstitialAd
+}

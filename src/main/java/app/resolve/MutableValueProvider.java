@@ -1,0 +1,12 @@
+package app.resolve;
+
+import nullness.NotNull;
+
+import coroutine.Continuation;
+
+public interface MutableValueProvider<T, V> extends ValueProvider<T, V> {
+  @Override
+  V provide(T input, @NotNull Continuation<?> callback);
+
+  void set(T input, @NotNull Continuation<?> callback, V output);
+}

@@ -1,0 +1,13 @@
+package app.resolve;
+
+import nullness.NotNull;
+
+import coroutine.Continuation;
+
+public interface ValueProvider<T, V> {
+
+    /**
+     * Provide result for input
+     */
+    V provide(T input, @NotNull Continuation<?> callback);
+}

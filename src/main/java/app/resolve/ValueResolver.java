@@ -1,0 +1,15 @@
+package app.resolve;
+
+import meta.SinceKotlin;
+
+import nullness.NotNull;
+
+import coroutine.Continuation;
+
+@SinceKotlin(version = "1.4")
+public interface ValueResolver<T, D> {
+    /**
+     * Resolve result for input
+     */
+    D resolve(T input, @NotNull Continuation<?> callback);
+}

@@ -1,0 +1,47 @@
+/*
+ * A sequence with no elements. drop, take and their Empty variants ignore n and always return the
+ * shared INSTANCE, and iterator() always returns K_2.o, so any chain of calls stays on this one
+ * object.
+ */
+package app.sequence;
+
+import M5.K_2;
+
+import java.util.Iterator;
+
+public final class EmptySequence implements Sequence, DropTakeSequence {
+   @c7.d_2
+   public static final EmptySequence INSTANCE = new EmptySequence(0);
+
+   @Override
+   public Sequence drop(int n) {
+      return INSTANCE;
+   }
+
+   @c7.d_2
+   public EmptySequence dropEmpty(int n) {
+      return INSTANCE;
+   }
+
+   @Override
+   public Sequence take(int n) {
+      return INSTANCE;
+   }
+
+   @c7.d_2
+   public EmptySequence takeEmpty(int n) {
+      return INSTANCE;
+   }
+
+   @Override
+   @c7.d_2
+   public Iterator iterator() {
+      return K_2.o;
+   }
+
+   public EmptySequence() {
+   }
+
+   public EmptySequence(int i) {
+   }
+}

@@ -1,0 +1,11 @@
+/*
+ * The smallest sequence contract: its single member returns an Iterator over T.
+ */
+package app.sequence;
+
+import java.util.Iterator;
+
+public interface Sequence<T> {
+   @c7.d_2
+   Iterator<T> iterator();
+}

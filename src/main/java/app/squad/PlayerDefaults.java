@@ -1,0 +1,4 @@
+package app.squad;
+
+public class PlayerDefaults {
+}

@@ -1,0 +1,25 @@
+/*
+ * Touch listener that passes every event and its view to AttributeAdjuster.handleTouch for the
+ * held adjuster. It then returns false, so the event is not consumed and later handlers still
+ * receive it.
+ */
+package app.ui.widgets;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import lanvovan.footballerlifelite.ui.AttributeAdjuster;
+
+public final class AttributeAdjusterTouchListener implements View.OnTouchListener {
+    public final AttributeAdjuster adjuster;
+
+    public AttributeAdjusterTouchListener(AttributeAdjuster attributeAdjuster) {
+        this.adjuster = attributeAdjuster;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        AttributeAdjuster.handleTouch(this.adjuster, view, motionEvent);
+        return false;
+    }
+}

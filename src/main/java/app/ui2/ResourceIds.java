@@ -1,0 +1,8 @@
+package app.ui2;
+
+public final class ResourceIds {
+
+    public static final class ViewIds {
+        public static final int viewId = 2131363550;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Applies only to annotation classes and requires callers to opt in; without an explicit level,
+ * unopted use produces a warning. It has binary retention and is documented.
+ */
+package experimental;
+
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.annotation.Retention;
+import kotlin.annotation.Target;
+
+@Target(
+        allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
+)
+@Retention(AnnotationRetention.BINARY)
+@MustBeDocumented
+@RequiresOptIn
+@SinceKotlin(version = "1.8")
+@java.lang.annotation.Documented
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+@java.lang.annotation.Target({java.lang.annotation.ElementType.ANNOTATION_TYPE})
+public @interface SecondAnnotationMarker {
+}

@@ -1,0 +1,33 @@
+package lanvovan.footballerlifelite.Activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import popup.MediaQuestionAlert;
+
+import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.GameData;
+
+public class RenewalClickListener implements View.OnClickListener {
+    public final MainGame game;
+    public final MediaQuestionAlert alert;
+    public RenewalClickListener(MainGame game,MediaQuestionAlert alert) {
+        this.game = game;
+        this.alert = alert;
+    }
+
+    @Override
+    public void onClick(View view) {
+       int selectedOption = alert.getSelectedOption();
+       if(selectedOption==R.id.option1){
+           lanvovan.footballerlifelite.Subject.Character.contract.setRemainingWeeks(52);
+           lanvovan.footballerlifelite.Subject.Character.contract.setEndWeek(lanvovan.footballerlifelite.Subject.Character.contract.getEndWeek()+52);
+           lanvovan.footballerlifelite.Subject.Character.contract.setContractLength(lanvovan.footballerlifelite.Subject.Character.contract.getContractLength()+52);
+           Toast.makeText(game, "已续约52周", Toast.LENGTH_SHORT).show();
+       } else {
+           Toast.makeText(game, "合同将到期", Toast.LENGTH_SHORT).show();
+       }
+       alert.getDialog().dismiss();
+       GameData.shouldShowContractRenewalAlert=false;
+    }
+}

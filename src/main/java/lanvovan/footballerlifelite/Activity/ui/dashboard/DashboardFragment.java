@@ -1,0 +1,42 @@
+package lanvovan.footballerlifelite.Activity.ui.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import annotation.NonNull;
+
+import dashboard.DashboardViewModel;
+
+import app.ui.binding.ConstraintTextBinding;
+
+public class DashboardFragment extends Fragment {
+
+    public ConstraintTextBinding binding;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        DashboardViewModel dashboardViewModel =
+                new ViewModelProvider(this).get(DashboardViewModel.class);
+
+        binding = ConstraintTextBinding.inflateAttached(inflater, container, false);
+        ConstraintLayout root = binding.rootView;
+
+        final TextView textView = binding.messageText;
+        dashboardViewModel.getText().k(m0(), textView::setText);
+        return root;
+    }
+
+    @Override
+    public void T0() {
+        d0 = true;
+        binding = null;
+    }
+}

@@ -1,0 +1,36 @@
+package lanvovan.footballerlifelite.Subject;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import app.squad.OddsPicker;
+
+import lanvovan.footballerlifelite.Club.ClubBudget;
+import lanvovan.footballerlifelite.Club.ClubBase;
+
+public class PlayerTransfer {
+
+    private ArrayList findTeamRange(TreeMap teamRank) {
+        ArrayList temp = new ArrayList();
+        for (int i = 0; i < teamRank.size(); i++) {
+            ClubBase team = (ClubBudget) teamRank.get(i);
+            if (team.getClubRate() * 10 >= Character.getCapacity() &&
+                    team.getClubRate() * 7 <= Character.getCapacity()) {
+                temp.add(team.getName());
+
+            }
+        }
+        return temp;
+    }
+
+    public ArrayList orderTeam(TreeMap teamRank) {
+        ArrayList pickedTeam = findTeamRange(teamRank);
+        for (int i = 0; i < pickedTeam.size(); i++) {
+            if (OddsPicker.rollPercent(50)) {
+                pickedTeam.add(pickedTeam.get(i));
+            }
+        }
+
+        return pickedTeam;
+    }
+}

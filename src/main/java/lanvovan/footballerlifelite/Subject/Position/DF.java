@@ -1,0 +1,5 @@
+package lanvovan.footballerlifelite.Subject.Position;
+
+public class DF extends Position {
+
+}

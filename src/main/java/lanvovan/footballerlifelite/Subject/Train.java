@@ -1,0 +1,4 @@
+package lanvovan.footballerlifelite.Subject;
+
+public class Train {
+}

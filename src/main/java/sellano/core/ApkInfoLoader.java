@@ -1,0 +1,53 @@
+/*
+ * Looks up package details by name through the client registered as "AdMaterial", parsing the
+ * reply into a ResponseBean. The mapping stage casts the bean's data and returns its b field as
+ * ApkInfoDetails. Both constructors do nothing.
+ */
+package sellano.core;
+
+import app.sdk.ApiClients;
+
+import com.tapsdk.tapad.internal.network.ResponseBean;
+import com.tapsdk.tapad.model.entities.ApkInfoDetails;
+
+import g5.x_2;
+
+import app.loading.o_2;
+
+public class ApkInfoLoader {
+    public ApkInfoLoader() {
+
+    }
+
+    /**
+     * 获取安装包信息详情
+     *
+     * @param packageName 安装包信息
+     * @return x_2<ApkInfoDetails>
+     */
+    public x_2<ApkInfoDetails> fetchApkInfo(String packageName) {
+
+        return ApiClients.Registry.getInstance()
+                .getClient("AdMaterial")
+                .getParsedAsync(new A4.c_2<ResponseBean<com.tapsdk.tapad.model.entities.h_2>>() {
+                }, packageName)
+                .e3(new o_2<ResponseBean<com.tapsdk.tapad.model.entities.h_2>, ApkInfoDetails>() {
+                    @Override
+                    public ApkInfoDetails apply(ResponseBean<com.tapsdk.tapad.model.entities.h_2> responseBean) throws Exception {
+                        Object data = responseBean.data;
+
+                        // A reply without data maps to null rather than throwing. Callers must
+                        // handle a null ApkInfoDetails.
+                        if (null != data) {
+                            return ((com.tapsdk.tapad.model.entities.h_2) data).b;
+                        } else {
+                            return null;
+                        }
+                    }
+                });
+    }
+
+    public ApkInfoLoader(int i) {
+
+    }
+}

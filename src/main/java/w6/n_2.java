@@ -1,0 +1,11 @@
+/*
+ * Collection of m_2 elements that also lets a caller look up an element by int index through get.
+ */
+package w6;
+
+import java.util.Collection;
+
+public interface n_2 extends Collection<m_2>, j6.a_2 {
+    @c7.e_2
+    m_2 get(int index);
+}
