@@ -6,7 +6,7 @@
  */
 package crypto;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import codec.Codec;
 import http.Interceptor;
 import http.MediaType;

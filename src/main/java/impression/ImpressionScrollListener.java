@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 这个类负责处理 recyclerview中的attach/detach 事件回调，再转发给handler

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.messages.Pair2;
 import video.VideoAdView;

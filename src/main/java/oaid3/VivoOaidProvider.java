@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
 import oaid2.OaidProvider;

@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
 import oaid2.OaidProvider;

@@ -56,7 +56,7 @@ public final class M_2 {
     /**
      * Shared instance built with M_2(int), whose argument is ignored.
      */
-    @c7.d_2
+    @org.jetbrains.annotations.NotNull
     public static final M_2 a = new M_2(0);
 
     public M_2() {

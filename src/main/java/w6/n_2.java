@@ -6,6 +6,6 @@ package w6;
 import java.util.Collection;
 
 public interface n_2 extends Collection<m_2>, j6.a_2 {
-    @c7.e_2
+    @org.jetbrains.annotations.Nullable
     m_2 get(int index);
 }

@@ -7,6 +7,6 @@ import K5.h0_2;
 
 @h0_2(version = "1.1")
 public interface o_2 extends n_2 {
-    @c7.e_2
-    m_2 b(@c7.d_2 String s);
+    @org.jetbrains.annotations.Nullable
+    m_2 b(@org.jetbrains.annotations.NotNull String s);
 }

@@ -16,7 +16,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.ApkInfoDetails;
 import com.tapsdk.tapad.model.entities.ApkUrlInfo;
 
-import f.P_2;
+import androidx.annotation.NonNull;
 
 import install.InstallController;
 
@@ -360,7 +360,7 @@ public class DownloadPresenter {
             }
         }, new o5.g_2<Throwable>() {
             @Override
-            public void accept(@P_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
                 String errorMessage = throwable != null ? throwable.getMessage() : "no error message";
                 TapADLogger.d("receiver retry download error:" + errorMessage);
             }

@@ -17,8 +17,8 @@ import app.messages.Pair2;
 import app.tracking2.SegmentInfo;
 import app.tracking2.ResponseInfo;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.mainthread.MainScheduler;
 import app.game.GameContext;

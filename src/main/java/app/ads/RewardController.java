@@ -23,7 +23,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.RewardResult;
 
 import app.tracking.Tracker;
-import f.P_2;
+import androidx.annotation.NonNull;
 import sellano.core.RewardVerifyApi;
 
 import java.lang.ref.WeakReference;
@@ -89,7 +89,7 @@ public class RewardController {
      */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@P_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 remaining = remaining > 1000L ? remaining - 1000L : 100L;

@@ -17,7 +17,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import app.tracking.AdTrackerObject;
 import app.tracking.Tracker;
 import app.tracking.ViewTracker;
-import f.P_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class SkipCountdown {
      */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@P_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             remaining = remaining > 1000L ? remaining : 0L;
             listener.onTick2(remaining);

@@ -1,6 +1,6 @@
 /*
  * Inflates topic_layout with no parent and titles it from Date.year and Date.week. The content
- * text is filled only for type 0, with the message from z.a_2.a for playerName.
+ * text is filled only for type 0, with playerName followed by the transfer-talk message.
  */
 package app.awards;
 
@@ -21,7 +21,7 @@ public class DateLayoutBuilder{
         // Year 3 and week 12 give the title 3年12周.
         title.setText(Date.year + "年" + Date.week + "周");
         if (type == 0) {
-            content.setText(z.a_2.a(playerName, "想与你商讨转会事宜"));
+            content.setText(playerName + "想与你商讨转会事宜");
         } else {
             // Every type other than 0 leaves the content empty by setting null text.
             content.setText(null);

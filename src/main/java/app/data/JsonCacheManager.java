@@ -29,7 +29,7 @@ import app.squad.PlayerConstants.CompetitionType;
 
 import fixture.assist.CompetitionLinkHelper;
 
-import G3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,14 +46,14 @@ import lanvovan.footballerlifelite.Subject.RankingStatistic;
 import lanvovan.footballerlifelite.Subject.TeamHistory;
 import lanvovan.footballerlifelite.Subject.Trophy;
 
-import z3.Gson;
-import z3.GsonBuilder;
-import z3.JsonArray;
-import z3.JsonDeserializationContext;
-import z3.JsonDeserializer;
-import z3.JsonElement;
-import z3.JsonObject;
-import z3.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 public class JsonCacheManager {
 	public JsonCacheManager(Context context) {

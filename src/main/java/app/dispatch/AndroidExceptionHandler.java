@@ -12,8 +12,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import coroutines.AbstractCoroutineContextElement;
 import coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;

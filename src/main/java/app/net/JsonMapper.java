@@ -8,7 +8,6 @@
  */
 package app.net;
 
-import android.support.v4.media.d_2;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -169,7 +168,7 @@ public class JsonMapper {
                     Array.setDouble(array, i, jsonArray.getDouble(i));
                 }
             } else {
-                throw new UnsupportedOperationException(d_2.a(json, " - ").append(classType.toString()).toString());
+                throw new UnsupportedOperationException(new StringBuilder().append(json).append(" - ").append(classType.toString()).toString());
             }
         } else {
             // Every non-primitive component needs a (JSONObject) constructor. String[] or
@@ -231,6 +230,6 @@ public class JsonMapper {
         } else if (type == Double.TYPE) {
             return (T) Double.valueOf(json);
         }
-        throw new UnsupportedOperationException(d_2.a(json, " - ").append(type.toString()).toString());
+        throw new UnsupportedOperationException(new StringBuilder().append(json).append(" - ").append(type.toString()).toString());
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.tapsdk.tapad.model.entities.HeaderParam;
 

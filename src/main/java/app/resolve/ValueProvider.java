@@ -1,6 +1,6 @@
 package app.resolve;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import coroutine.Continuation;
 

@@ -2,7 +2,7 @@ package app.resolve;
 
 import meta.SinceKotlin;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import coroutine.Continuation;
 

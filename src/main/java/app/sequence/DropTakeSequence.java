@@ -4,9 +4,9 @@
 package app.sequence;
 
 public interface DropTakeSequence<T> extends Sequence<T> {
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    Sequence<T> drop(int n);
 
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    Sequence<T> take(int n);
 }

@@ -10,7 +10,7 @@ import M5.K_2;
 import java.util.Iterator;
 
 public final class EmptySequence implements Sequence, DropTakeSequence {
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    public static final EmptySequence INSTANCE = new EmptySequence(0);
 
    @Override
@@ -18,7 +18,7 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
       return INSTANCE;
    }
 
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    public EmptySequence dropEmpty(int n) {
       return INSTANCE;
    }
@@ -28,13 +28,13 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
       return INSTANCE;
    }
 
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    public EmptySequence takeEmpty(int n) {
       return INSTANCE;
    }
 
    @Override
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    public Iterator iterator() {
       return K_2.o;
    }

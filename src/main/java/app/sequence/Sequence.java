@@ -6,6 +6,6 @@ package app.sequence;
 import java.util.Iterator;
 
 public interface Sequence<T> {
-   @c7.d_2
+   @org.jetbrains.annotations.NotNull
    Iterator<T> iterator();
 }

@@ -18,11 +18,11 @@ public abstract class SequenceScope<T> {
    public SequenceScope() {
    }
 
-   @c7.e_2
-   public abstract Object yield(T value, @c7.d_2 T5.d_2<? super N0_2> continuation);
+   @org.jetbrains.annotations.Nullable
+   public abstract Object yield(T value, @org.jetbrains.annotations.NotNull T5.d_2<? super N0_2> continuation);
 
-   @c7.e_2
-   public final Object yieldAll(@c7.d_2 Iterable<? extends T> elements, @c7.d_2 T5.d_2<? super N0_2> continuation) {
+   @org.jetbrains.annotations.Nullable
+   public final Object yieldAll(@org.jetbrains.annotations.NotNull Iterable<? extends T> elements, @org.jetbrains.annotations.NotNull T5.d_2<? super N0_2> continuation) {
       // An empty Collection returns N0_2.a at once without calling yieldAllIterator; any other
       // Iterable, even an empty one, goes through its iterator.
       if (elements instanceof Collection && ((Collection) elements).isEmpty()) {
@@ -37,11 +37,11 @@ public abstract class SequenceScope<T> {
       return N0_2.a;
    }
 
-   @c7.e_2
-   public abstract Object yieldAllIterator(@c7.d_2 Iterator<? extends T> iterator, @c7.d_2 T5.d_2<? super N0_2> continuation);
+   @org.jetbrains.annotations.Nullable
+   public abstract Object yieldAllIterator(@org.jetbrains.annotations.NotNull Iterator<? extends T> iterator, @org.jetbrains.annotations.NotNull T5.d_2<? super N0_2> continuation);
 
-   @c7.e_2
-   public final Object yieldAllSequence(@c7.d_2 Sequence<? extends T> sequence, @c7.d_2 T5.d_2<? super N0_2> continuation) {
+   @org.jetbrains.annotations.Nullable
+   public final Object yieldAllSequence(@org.jetbrains.annotations.NotNull Sequence<? extends T> sequence, @org.jetbrains.annotations.NotNull T5.d_2<? super N0_2> continuation) {
       Object result = this.yieldAllIterator(sequence.iterator(), continuation);
       if (result == V5.a_2.COROUTINE_SUSPENDED) {
          return result;

@@ -70,7 +70,7 @@ public class DiagnosticLog {
 		initLogDirectory(context);
 
         String timestamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
-        String fileName = android.support.v4.media.j_2.a("wt", timestamp, ".log");
+        String fileName = "wt" + timestamp + ".log";
         final String fullPath = logDir + "/" + fileName;
 
         try {

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -112,8 +111,8 @@ public class LineupUi {
             captainIds[2] = tacticsCursor.getInt(tacticsCursor.getColumnIndexOrThrow("captain3"));
             captainIds[3] = tacticsCursor.getInt(tacticsCursor.getColumnIndexOrThrow("captain4"));
 
-            m_2.a(new StringBuilder("📋 tactics表读取队长: ").append(captainIds[0]).append(", ")
-                    .append(captainIds[1]).append(", ").append(captainIds[2]).append(", "), captainIds[3], "LineupAssist");
+            Log.d("LineupAssist", new StringBuilder("📋 tactics表读取队长: ").append(captainIds[0]).append(", ")
+                    .append(captainIds[1]).append(", ").append(captainIds[2]).append(", ").append(captainIds[3]).toString());
         } else {
             Log.w("LineupAssist", "⚠️ tactics表中没有数据，teamId=" + teamId);
         }

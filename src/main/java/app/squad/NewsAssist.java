@@ -173,7 +173,7 @@ public class NewsAssist {
         String title = championClubName + "\u593a\u5f97" + trophyName + "\u51a0\u519b";
         String content = championClubName + "\u5728" + trophyName + "\u7684\u5f81\u7a0b\u4e2d\u7b11\u5230\u6700\u540e\uff0c\u6210\u529f\u6377\u5f97\u51a0\u519b\u3002\u8d5b\u524d\u4f1a\u8bae\u4e2d\u5b9a\u4e0b\u7684\u76ee\u6807\u5982\u4eca\u53d8\u6210\u4e86\u7403\u8ff7\u53ef\u4ee5\u53cd\u590d\u56de\u5473\u7684\u65b0\u95fb\u6807\u9898\u3002";
         MatchInfo finalMatch = findLatestClubMatch(trophy, championClubId);
-        comments[2] = android.support.v4.media.j_2.a("\u8bc4\u8bba\u5458\uff1a", championClubName, "\u8fd9\u6b21\u628a\u673a\u4f1a\u771f\u6b63\u6293\u4f4f\u4e86\u3002");
+        comments[2] = "\u8bc4\u8bba\u5458\uff1a" + championClubName + "\u8fd9\u6b21\u628a\u673a\u4f1a\u771f\u6b63\u6293\u4f4f\u4e86\u3002";
         Long relatedMatchId = finalMatch == null ? null : finalMatch.getMatchId();
         postMatchNewsFull(title, content, "pic_match", relatedMatchId, comments);
         if (isFollowedClub(championClubId)) {
@@ -183,9 +183,9 @@ public class NewsAssist {
 
     public final String[] buildGroupEliminatedComments(String ownClubName, String opponentName, String goalLabel) {
         return new String[]{
-                android.support.v4.media.j_2.a("\u7403\u8ff7\uff1a", ownClubName, "\u8fd9\u573a\u6ca1\u8f93\uff0c\u4f46\u4e5f\u6ca1\u6709\u771f\u6b63\u628a\u4e3b\u52a8\u6743\u62ff\u5230\u624b\u3002"),
-                android.support.v4.media.j_2.a("\u5a92\u4f53\u4eba\uff1a\u548c", opponentName, "\u6253\u5e73\u4e0d\u662f\u707e\u96be\uff0c\u4f46\u51fa\u7ebf\u538b\u529b\u8fd8\u5728\u3002"),
-                android.support.v4.media.j_2.a("\u8bc4\u8bba\u5458\uff1a\u76ee\u6807\u662f\u201c", goalLabel, "\u201d\uff0c\u63a5\u4e0b\u6765\u7684\u6bcf\u4e2a\u79ef\u5206\u90fd\u4e0d\u80fd\u6d6a\u8d39\u3002")
+                "\u7403\u8ff7\uff1a" + ownClubName + "\u8fd9\u573a\u6ca1\u8f93\uff0c\u4f46\u4e5f\u6ca1\u6709\u771f\u6b63\u628a\u4e3b\u52a8\u6743\u62ff\u5230\u624b\u3002",
+                "\u5a92\u4f53\u4eba\uff1a\u548c" + opponentName + "\u6253\u5e73\u4e0d\u662f\u707e\u96be\uff0c\u4f46\u51fa\u7ebf\u538b\u529b\u8fd8\u5728\u3002",
+                "\u8bc4\u8bba\u5458\uff1a\u76ee\u6807\u662f\u201c" + goalLabel + "\u201d\uff0c\u63a5\u4e0b\u6765\u7684\u6bcf\u4e2a\u79ef\u5206\u90fd\u4e0d\u80fd\u6d6a\u8d39\u3002"
         };
     }
 
@@ -245,14 +245,14 @@ public class NewsAssist {
     public final String[] buildMatchComments(String ownClubName, String opponentName, boolean win, boolean knockout, String goalLabel) {
         if (win) {
             return new String[]{
-                    android.support.v4.media.j_2.a("\u7403\u8ff7\uff1a", ownClubName, "\u8fd9\u573a\u6253\u5f97\u5f88\u786c\uff0c\u6bd4\u5206\u548c\u6c14\u52bf\u90fd\u62ff\u4f4f\u4e86\u3002"),
-                    android.support.v4.media.j_2.a("\u5a92\u4f53\u4eba\uff1a\u8d62\u4e0b", opponentName, "\u4e0d\u53ea\u662f\u664b\u7ea7\uff0c\u4e5f\u662f\u7ed9\u540e\u9762\u7684\u5bf9\u624b\u63d0\u4e2a\u9192\u3002"),
-                    android.support.v4.media.j_2.a("\u8bc4\u8bba\u5458\uff1a\u8d5b\u524d\u76ee\u6807\u662f\u201c", goalLabel, "\u201d\uff0c\u73b0\u5728\u4ed6\u4eec\u81f3\u5c11\u628a\u6545\u4e8b\u7ee7\u7eed\u5199\u4e0b\u53bb\u4e86\u3002")
+                    "\u7403\u8ff7\uff1a" + ownClubName + "\u8fd9\u573a\u6253\u5f97\u5f88\u786c\uff0c\u6bd4\u5206\u548c\u6c14\u52bf\u90fd\u62ff\u4f4f\u4e86\u3002",
+                    "\u5a92\u4f53\u4eba\uff1a\u8d62\u4e0b" + opponentName + "\u4e0d\u53ea\u662f\u664b\u7ea7\uff0c\u4e5f\u662f\u7ed9\u540e\u9762\u7684\u5bf9\u624b\u63d0\u4e2a\u9192\u3002",
+                    "\u8bc4\u8bba\u5458\uff1a\u8d5b\u524d\u76ee\u6807\u662f\u201c" + goalLabel + "\u201d\uff0c\u73b0\u5728\u4ed6\u4eec\u81f3\u5c11\u628a\u6545\u4e8b\u7ee7\u7eed\u5199\u4e0b\u53bb\u4e86\u3002"
             };
         }
         return new String[]{
-                android.support.v4.media.j_2.a("\u7403\u8ff7\uff1a", ownClubName, "\u8f93\u5f97\u5f88\u96be\u53d7\uff0c\u5173\u952e\u573a\u9762\u6ca1\u6709\u628a\u63e1\u4f4f\u3002"),
-                android.support.v4.media.j_2.a("\u5a92\u4f53\u4eba\uff1a\u9762\u5bf9", opponentName, "\uff0c\u7ed3\u679c\u5df2\u7ecf\u5199\u5728\u6bd4\u5206\u4e0a\uff0c\u4f46\u95ee\u9898\u4e0d\u53ea\u662f\u8fd9\u4e00\u573a\u3002"),
+                "\u7403\u8ff7\uff1a" + ownClubName + "\u8f93\u5f97\u5f88\u96be\u53d7\uff0c\u5173\u952e\u573a\u9762\u6ca1\u6709\u628a\u63e1\u4f4f\u3002",
+                "\u5a92\u4f53\u4eba\uff1a\u9762\u5bf9" + opponentName + "\uff0c\u7ed3\u679c\u5df2\u7ecf\u5199\u5728\u6bd4\u5206\u4e0a\uff0c\u4f46\u95ee\u9898\u4e0d\u53ea\u662f\u8fd9\u4e00\u573a\u3002",
                 "\u8bc4\u8bba\u5458\uff1a" + (knockout ? "\u6dd8\u6c70\u8d5b\u6ca1\u6709\u8865\u8003\uff0c\u4e00\u573a\u6ca1\u8fc7\u5c31\u662f\u7ed3\u675f\u3002" : "\u5c0f\u7ec4\u8d5b\u8fd8\u6709\u65f6\u95f4\uff0c\u4f46\u8c03\u6574\u5fc5\u987b\u9a6c\u4e0a\u6765\u3002")
         };
     }
@@ -260,14 +260,14 @@ public class NewsAssist {
     public final String[] buildStageComments(String ownClubName, boolean advanced, int groupPosition) {
         if (advanced) {
             return new String[]{
-                    android.support.v4.media.j_2.a("\u7403\u8ff7\uff1a", ownClubName, "\u5148\u628a\u51fa\u7ebf\u62ff\u4e0b\u6765\u4e86\uff0c\u540e\u9762\u624d\u662f\u771f\u6b63\u7684\u676f\u8d5b\u620f\u4efd\u3002"),
+                    "\u7403\u8ff7\uff1a" + ownClubName + "\u5148\u628a\u51fa\u7ebf\u62ff\u4e0b\u6765\u4e86\uff0c\u540e\u9762\u624d\u662f\u771f\u6b63\u7684\u676f\u8d5b\u620f\u4efd\u3002",
                     new StringBuilder().append("\u5a92\u4f53\u4eba\uff1a").append(groupPosition > 0 ? StringFormatter.format("\u5c0f\u7ec4\u7b2c", groupPosition, "\u7684\u4f4d\u7f6e\u5df2\u7ecf\u8db3\u4ee5\u8ba9\u4ed6\u4eec\u8fdb\u5165\u4e0b\u4e00\u9636\u6bb5\u3002") : "\u664b\u7ea7\u540d\u5355\u786e\u5b9a\u540e\uff0c\u4ed6\u4eec\u7684\u5bf9\u624b\u4e5f\u4f1a\u6210\u4e3a\u7126\u70b9\u3002").toString(),
                     "\u8bc4\u8bba\u5458\uff1a\u6dd8\u6c70\u8d5b\u548c\u5c0f\u7ec4\u8d5b\u662f\u4e24\u79cd\u6e38\u620f\uff0c\u63a5\u4e0b\u6765\u5bb9\u9519\u7387\u4f1a\u76f4\u63a5\u5f52\u96f6\u3002"
             };
         }
         return new String[]{
                 "\u7403\u8ff7\uff1a\u8fd9\u4e2a\u7ed3\u679c\u592a\u9057\u61be\u4e86\uff0c\u524d\u9762\u4e22\u6389\u7684\u5206\u73b0\u5728\u90fd\u53d8\u6210\u4e86\u4ee3\u4ef7\u3002",
-                android.support.v4.media.j_2.a("\u5a92\u4f53\u4eba\uff1a", ownClubName, "\u7684\u676f\u8d5b\u8def\u7ebf\u6ca1\u6709\u8d70\u5230\u9884\u671f\uff0c\u590d\u76d8\u4e0d\u4f1a\u8f7b\u677e\u3002"),
+                "\u5a92\u4f53\u4eba\uff1a" + ownClubName + "\u7684\u676f\u8d5b\u8def\u7ebf\u6ca1\u6709\u8d70\u5230\u9884\u671f\uff0c\u590d\u76d8\u4e0d\u4f1a\u8f7b\u677e\u3002",
                 "\u8bc4\u8bba\u5458\uff1a\u5c0f\u7ec4\u8d5b\u662f\u957f\u7ebf\u8ba1\u7b97\uff0c\u4f46\u6700\u540e\u8fd8\u662f\u8981\u770b\u6bcf\u573a\u7684\u7ec6\u8282\u3002"
         };
     }
@@ -277,7 +277,7 @@ public class NewsAssist {
         if (trophy == null || trophy.getMatchType() != CompetitionTypes.MatchType.TROPHY.value) return;
         int ownClubId = findOwnClubId(trophy);
         if (ownClubId <= 0) return;
-        String cacheKey = android.support.v4.media.a_2.a("cup_stage_", trophyId, "_")
+        String cacheKey = new StringBuilder().append("cup_stage_").append(trophyId).append("_")
                 .append(trophy.getYearOfCurrentSeason()).append("_").append(ownClubId).toString();
         if (GameData.cupNewsKeys.contains(cacheKey)) return;
 
@@ -309,7 +309,7 @@ public class NewsAssist {
                 return;
             }
             String nextName = getCompetitionShortName(nextCompetition);
-            title = android.support.v4.media.d_2.a(ownClubName, "\u664b\u7ea7").append(nextName.isEmpty() ? "\u4e0b\u4e00\u8f6e" : nextName).toString();
+            title = new StringBuilder().append(ownClubName).append("\u664b\u7ea7").append(nextName.isEmpty() ? "\u4e0b\u4e00\u8f6e" : nextName).toString();
             content = buildAdvanceText(ownClubName, trophyName, nextName, lastMatch);
             comments = buildStageComments(ownClubName, true, -1);
             GameData.cupNewsKeys.add(cacheKey);
@@ -414,7 +414,7 @@ public class NewsAssist {
     	
     	String result = match.getHomeClubName() + " " + match.getHomeScore() + " : " + match.getAwayScore() + " " + match.getAwayClubName();
     	String title = StringJoinHelper.join(new StringBuilder(), Character.name,"当选全场最佳");
-        String message = androidx.activity.result.k_2.a("在", result, "的比赛中，").append(Character.name)
+        String message = new StringBuilder().append("在").append(result).append("的比赛中，").append(Character.name)
                 .append("凭借出色发挥当选全场最佳球员。本场比赛他的评分达到").append(String.format("%.1f", Double.valueOf(rating))).append("分，成为赛后媒体和球迷讨论的焦点。")
                 .toString();
         

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;

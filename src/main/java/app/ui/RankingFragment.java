@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import app.data.GameDatabase;
 import app.data.ImageLoader;
-import f.P_2;
-import f.S_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.TreeMap;
 
@@ -56,7 +56,7 @@ public class RankingFragment extends Fragment {
     }
     
     @Override
-    public void onViewCreated(@P_2 View view, @S_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (competition != null) {
             loadRanking(GOAL_RANKING);
         }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 import app.match.view.MatchRivalItem;
-import f.P_2;
-import f.S_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,18 +60,18 @@ public class ScheduleFragment extends Fragment {
 
     
     @Override
-    public void M0(@S_2 Bundle bundle) {
+    public void M0(@Nullable Bundle bundle) {
         super.M0(bundle);
     }
     
     @Override
-    public View onCreateView(@P_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
         return view;
     }
     
     @Override
-    public void onViewCreated(@P_2 View view, @S_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         startLoadingCompetition();
     }
     
@@ -426,7 +426,7 @@ public class ScheduleFragment extends Fragment {
             
             mainList.r(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(@P_2 RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     if (!recyclerView.canScrollVertically(1)) {
                         loadNextPage();
                     }
@@ -495,7 +495,7 @@ public class ScheduleFragment extends Fragment {
         public MatchRivalItem matchView;
         public int season;
         
-        public MatchViewHolder(@P_2 View itemView, int season) {
+        public MatchViewHolder(@NonNull View itemView, int season) {
             super(itemView);
             this.matchView = (MatchRivalItem) itemView;
             this.season = season;
@@ -509,7 +509,7 @@ public class ScheduleFragment extends Fragment {
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         
-        public HeaderViewHolder(@P_2 View itemView) {
+        public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             this.titleView = (TextView) itemView;
         }
@@ -579,7 +579,7 @@ public class ScheduleFragment extends Fragment {
         }
         
         @Override
-        public void onBindViewHolder(@P_2 RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Object item = items.get(position);
             if (holder instanceof HeaderViewHolder) {
                 ((HeaderViewHolder) holder).bind((String) item);
@@ -588,9 +588,9 @@ public class ScheduleFragment extends Fragment {
             }
         }
         
-        @P_2
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@P_2 ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == TYPE_HEADER) {
                 TextView textView = new TextView(parent.getContext());
                 textView.setTextColor(parent.getContext().getResources().getColor(R.color.gray));

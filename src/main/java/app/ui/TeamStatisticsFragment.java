@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.data.GameDatabase;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,6 +4,6 @@ import androidx.lifecycle.G_2;
 
 public interface SavedStateOwner extends G_2 {
 
-    @c7.d_2
+    @org.jetbrains.annotations.NotNull
     androidx.savedstate.a_2 getSavedStateRegistryOwner();
 }

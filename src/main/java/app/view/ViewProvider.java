@@ -5,9 +5,9 @@ package app.view;
 
 import android.view.View;
 
-import c7.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface ViewProvider {
-    @e_2
+    @Nullable
     View getView();
 }

@@ -18,7 +18,7 @@ import app.supplier.OaidSupplier;
 
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 
-import f.P_2;
+import androidx.annotation.NonNull;
 
 import g5.B_2;
 import g5.E_2;
@@ -259,7 +259,7 @@ public class OaidManager {
         return oaid;
     }
 
-    public void requestOaidInBackground(@P_2 final OaidSupplier oaidSupplier) {
+    public void requestOaidInBackground(@NonNull final OaidSupplier oaidSupplier) {
         if (!TextUtils.isEmpty(oaidSupplier.getOaid())) {
             return;
         }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 
 public class CountDownRunner implements Runnable {
     public int count ;
@@ -78,7 +77,7 @@ public class CountDownRunner implements Runnable {
                 e.printStackTrace();
             }
             Log.d("Match|CountDownRunner","after sleep2");
-            m_2.a(new StringBuilder("CountDown"), count, "Match|CountDownRunner");
+            Log.d("Match|CountDownRunner", new StringBuilder("CountDown").append(count).toString());
             count --;
         }
     }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 
 public class CountDownTicker implements Runnable {
 
@@ -77,7 +76,7 @@ public class CountDownTicker implements Runnable {
             catch (InterruptedException e ){
                 e.printStackTrace();
             }
-            m_2.a(new StringBuilder("CountDown"), count, "Match|CountDownRunner");
+            Log.d("Match|CountDownRunner", new StringBuilder("CountDown").append(count).toString());
             count --;
         }
     }

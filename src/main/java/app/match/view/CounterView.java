@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import lanvovan.footballerlifelite.R;
 
 public class CounterView extends LinearLayout {

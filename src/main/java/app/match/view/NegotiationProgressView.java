@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
 
 import compat.ResourceHelper;
 import lanvovan.footballerlifelite.R;
@@ -103,8 +102,8 @@ public class NegotiationProgressView extends View {
         float width = getWidth();
         float height = getHeight();
 
-        m_2.a(new StringBuilder("onDraw - width: ").append(width).append(", height: ").append(height)
-                .append(", progress: ").append(progress).append(", status: "), status, "NegotiationProgress");
+        Log.d("NegotiationProgress", new StringBuilder("onDraw - width: ").append(width).append(", height: ").append(height)
+                .append(", progress: ").append(progress).append(", status: ").append(status).toString());
 
         // Skip if dimensions are invalid
         if (width <= 0 || height <= 0) {

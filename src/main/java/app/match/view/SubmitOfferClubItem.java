@@ -1,6 +1,7 @@
 package app.match.view;
 
-import Y.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -278,10 +279,10 @@ public class SubmitOfferClubItem extends LinearLayout {
                 
                 // 设置调查按钮颜色：有经纪人（agentLevel > 0）显示正常，否则显示禁用
                 if (Character.hasAgent && Character.agentLevel > 0) {
-                    surveyButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                    surveyButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                     surveyButton.setAlpha(1.0f);
                 } else {
-                    surveyButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                    surveyButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     surveyButton.setAlpha(0.5f);
                 }
             }
@@ -307,38 +308,38 @@ public class SubmitOfferClubItem extends LinearLayout {
         // 根据不同情况设置颜色
         if (offer.getNegotiateStatus() == 1) {
             if (offer.getOfferType() == 1) {
-                clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
                 
                 // 租借状态：设置分隔线颜色，隐藏薪资和期望行
-                topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                 wageRow.setVisibility(GONE);
                 lengthRow.setVisibility(GONE);
                 middleDivider.setVisibility(GONE);
                 bottomDivider.setVisibility(GONE);
             } else {
-                clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
-                wageCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                wageCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
-                lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
                 
                 // 设置分隔线颜色
-                topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
-                middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
-                bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
             }
         } else if (offer.getNegotiateStatus() == 2) {
             if (offer.getOfferType() == 1) {
-                clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_immediate_action_color_dark, context.getTheme()));
                 
                 // 租借状态：设置分隔线颜色，隐藏薪资和期望行
-                topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                 wageRow.setVisibility(GONE);
                 lengthRow.setVisibility(GONE);
                 middleDivider.setVisibility(GONE);
@@ -347,18 +348,18 @@ public class SubmitOfferClubItem extends LinearLayout {
                 negotiateButton.setVisibility(GONE);
                 surveyButton.setVisibility(GONE);
             } else {
-                clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_immediate_action_color_dark, context.getTheme()));
-                wageCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                wageCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
-                lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                     R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                 
                 // 设置分隔线颜色
-                topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
-                middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                 
                 negotiateButton.setVisibility(GONE);
             }
@@ -369,27 +370,27 @@ public class SubmitOfferClubItem extends LinearLayout {
                     // 租借报价已提交，显示确认租借按钮
                     confirmButton.setText("确认租借");
                     confirmButton.setVisibility(VISIBLE);
-                    confirmButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                    confirmButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                     negotiateButton.setVisibility(GONE);
                     surveyButton.setVisibility(GONE);
-                    clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                    playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                    clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                    playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                         R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
                     
                     // 租借状态：设置分隔线颜色，隐藏薪资和期望行
-                    topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                    topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                     wageRow.setVisibility(GONE);
                     lengthRow.setVisibility(GONE);
                     middleDivider.setVisibility(GONE);
                     bottomDivider.setVisibility(GONE);
                 } else {
-                    negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                    clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_disabled_color_dark));
-                    playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                    negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                    clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                    playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                         R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                     
                     // 租借状态：设置分隔线颜色，隐藏薪资和期望行
-                    topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                    topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     wageRow.setVisibility(GONE);
                     lengthRow.setVisibility(GONE);
                     middleDivider.setVisibility(GONE);
@@ -398,59 +399,59 @@ public class SubmitOfferClubItem extends LinearLayout {
             } else {
                 if (isLoan) {
                     if (offer.isSubmitOffer()) {
-                        negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+                        negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
                         clubCard.setVisibility(GONE);
                         playerCard.setVisibility(GONE);
                         topDivider.setVisibility(GONE);
-                        wageCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                        lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        wageCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                        lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                         
                         // 设置分隔线颜色
-                        middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                        middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     } else {
-                        negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                        negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                         clubCard.setVisibility(GONE);
                         playerCard.setVisibility(GONE);
                         topDivider.setVisibility(GONE);
-                        wageCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_disabled_color_dark));
-                        lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        wageCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                         
                         // 设置分隔线颜色
-                        middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                        middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     }
                 } else {
                     if (offer.isSubmitOffer()) {
-                        negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
-                        clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_normal_color_dark));
-                        playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                        clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                        playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_normal_color_dark, context.getTheme()));
-                        wageCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        wageCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
-                        lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                         
                         // 设置分隔线颜色
-                        topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
-                        middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                        topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
+                        middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     } else {
-                        negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        clubCard.setCardBackgroundColor(W.d_2.g(context, R.color.colorutil_urgency_disabled_color_dark));
-                        playerCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        clubCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        playerCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
-                        wageCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        wageCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
-                        lengthCard.setCardBackgroundColor(i_2.f(context.getResources(), 
+                        lengthCard.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), 
                             R.color.colorutil_urgency_disabled_color_dark, context.getTheme()));
                         
                         // 设置分隔线颜色
-                        topDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        middleDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
-                        bottomDivider.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_disabled_color_dark));
+                        topDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        middleDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
+                        bottomDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_disabled_color_dark));
                     }
                 }
             }
@@ -459,7 +460,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         if (offer.getNegotiateStatus() == 1) {
             confirmButton.setText("确认报价");
             confirmButton.setVisibility(VISIBLE);
-            confirmButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+            confirmButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
             negotiateButton.setVisibility(GONE);
             surveyButton.setVisibility(GONE);
         }
@@ -1184,7 +1185,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         offer.setNegotiateStatus(0);
         
         // 更新negotiateButton颜色为正常状态
-        negotiateButton.setBackgroundColor(W.d_2.d_3.a(context, R.color.colorutil_urgency_normal_color_dark));
+        negotiateButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorutil_urgency_normal_color_dark));
         
         // 按DEBUG模式设置Debug按钮显示
         if (MatchSettings.DEBUG_MODE) {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.a_2;
 
-import annotation.FloatRange;
-import annotation.NonNull;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
 import animation.Interpolator;
 
 public class EaseTabIndicator extends a_2 {

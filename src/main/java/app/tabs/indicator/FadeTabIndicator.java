@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.a_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import animation.Interpolator;
 
 public class FadeTabIndicator extends a_2 {

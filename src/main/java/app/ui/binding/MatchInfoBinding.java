@@ -6,42 +6,42 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import lanvovan.footballerlifelite.R;
 
-public final class MatchInfoBinding implements b_2 {
-  @P_2
+public final class MatchInfoBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @P_2
+  @NonNull
   public final LinearLayout ContainerDateRow;
 
-  @P_2
+  @NonNull
   public final LinearLayout ContainerMatch1;
 
-  @P_2
+  @NonNull
   public final LinearLayout ContainerMatch2;
 
-  @P_2
+  @NonNull
   public final LinearLayout ContainerMatch3;
 
-  @P_2
+  @NonNull
   public final MaterialButton btnClaimPlayer;
 
-  @P_2
+  @NonNull
   public final LinearLayout containerClaimPlayer;
 
-  @P_2
+  @NonNull
   public final TextView txtMatchDate;
 
-  public MatchInfoBinding(@P_2 LinearLayout rootView, @P_2 LinearLayout ContainerDateRow,
-      @P_2 LinearLayout ContainerMatch1, @P_2 LinearLayout ContainerMatch2,
-      @P_2 LinearLayout ContainerMatch3, @P_2 MaterialButton btnClaimPlayer,
-      @P_2 LinearLayout containerClaimPlayer, @P_2 TextView txtMatchDate) {
+  public MatchInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ContainerDateRow,
+      @NonNull LinearLayout ContainerMatch1, @NonNull LinearLayout ContainerMatch2,
+      @NonNull LinearLayout ContainerMatch3, @NonNull MaterialButton btnClaimPlayer,
+      @NonNull LinearLayout containerClaimPlayer, @NonNull TextView txtMatchDate) {
     this.rootView = rootView;
     this.ContainerDateRow = ContainerDateRow;
     this.ContainerMatch1 = ContainerMatch1;
@@ -53,24 +53,19 @@ public final class MatchInfoBinding implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static MatchInfoBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static MatchInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static MatchInfoBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MatchInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558474, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,49 +73,49 @@ public final class MatchInfoBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static MatchInfoBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static MatchInfoBinding bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = R.id.Container_date_row;
-      LinearLayout ContainerDateRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout ContainerDateRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ContainerDateRow == null) {
         break missingId;
       }
 
       id = R.id.Container_match1;
-      LinearLayout ContainerMatch1 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout ContainerMatch1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch1 == null) {
         break missingId;
       }
 
       id = R.id.Container_match2;
-      LinearLayout ContainerMatch2 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout ContainerMatch2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch2 == null) {
         break missingId;
       }
 
       id = R.id.Container_match3;
-      LinearLayout ContainerMatch3 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout ContainerMatch3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch3 == null) {
         break missingId;
       }
 
       id = R.id.btn_claim_player;
-      MaterialButton btnClaimPlayer = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnClaimPlayer = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClaimPlayer == null) {
         break missingId;
       }
 
       id = R.id.container_claim_player;
-      LinearLayout containerClaimPlayer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout containerClaimPlayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerClaimPlayer == null) {
         break missingId;
       }
 
       id = R.id.txt_match_date;
-      TextView txtMatchDate = (TextView) c_2.a(rootView, id);
+      TextView txtMatchDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMatchDate == null) {
         break missingId;
       }

@@ -6,36 +6,36 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.CustomUI.ImageTextView;
 
-public final class PlayerStatsBinding implements b_2 {
-  @P_2
+public final class PlayerStatsBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @P_2
+  @NonNull
   public final ImageTextView iconTextView1;
 
-  @P_2
+  @NonNull
   public final ImageTextView iconTextView2;
 
-  @P_2
+  @NonNull
   public final TextView textViewLittle1;
 
-  @P_2
+  @NonNull
   public final TextView textViewLittle2;
 
-  @P_2
+  @NonNull
   public final TextView textViewLittle3;
 
-  public PlayerStatsBinding(@P_2 LinearLayout rootView,
-      @P_2 ImageTextView iconTextView1, @P_2 ImageTextView iconTextView2,
-      @P_2 TextView textViewLittle1, @P_2 TextView textViewLittle2,
-      @P_2 TextView textViewLittle3) {
+  public PlayerStatsBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageTextView iconTextView1, @NonNull ImageTextView iconTextView2,
+      @NonNull TextView textViewLittle1, @NonNull TextView textViewLittle2,
+      @NonNull TextView textViewLittle3) {
     this.rootView = rootView;
     this.iconTextView1 = iconTextView1;
     this.iconTextView2 = iconTextView2;
@@ -45,24 +45,19 @@ public final class PlayerStatsBinding implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static PlayerStatsBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static PlayerStatsBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558603, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,37 +65,37 @@ public final class PlayerStatsBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static PlayerStatsBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static PlayerStatsBinding bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = R.id.iconTextView1;
-      ImageTextView iconTextView1 = (ImageTextView) c_2.a(rootView, id);
+      ImageTextView iconTextView1 = (ImageTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextView1 == null) {
         break missingId;
       }
 
       id = R.id.iconTextView2;
-      ImageTextView iconTextView2 = (ImageTextView) c_2.a(rootView, id);
+      ImageTextView iconTextView2 = (ImageTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextView2 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle1;
-      TextView textViewLittle1 = (TextView) c_2.a(rootView, id);
+      TextView textViewLittle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle1 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle2;
-      TextView textViewLittle2 = (TextView) c_2.a(rootView, id);
+      TextView textViewLittle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle2 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle3;
-      TextView textViewLittle3 = (TextView) c_2.a(rootView, id);
+      TextView textViewLittle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle3 == null) {
         break missingId;
       }

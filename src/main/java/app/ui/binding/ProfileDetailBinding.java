@@ -10,80 +10,80 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.ui.CustomUI.GradientTransparentImageView;
 
-public final class ProfileDetailBinding implements b_2 {
-  @P_2
+public final class ProfileDetailBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @P_2
+  @NonNull
   public final LinearLayout attributesStats;
 
-  @P_2
+  @NonNull
   public final TextView detailPlayerName;
 
-  @P_2
+  @NonNull
   public final TextView detailPlayerRating;
 
-  @P_2
+  @NonNull
   public final LinearLayout clubStats;
 
-  @P_2
+  @NonNull
   public final TextView detailText1;
 
-  @P_2
+  @NonNull
   public final TextView detailText2;
 
-  @P_2
+  @NonNull
   public final TextView detailText3;
 
-  @P_2
+  @NonNull
   public final TextView detailText4;
 
-  @P_2
+  @NonNull
   public final GradientTransparentImageView Pbackground;
 
-  @P_2
+  @NonNull
   public final MaterialButton learnButton;
 
-  @P_2
+  @NonNull
   public final LinearLayout outerPlayerhandler;
 
-  @P_2
+  @NonNull
   public final MaterialButton rampageButton;
 
-  @P_2
+  @NonNull
   public final TextView resultRampage;
 
-  @P_2
+  @NonNull
   public final TextView resultRampageExplain;
 
-  @P_2
+  @NonNull
   public final TextView resultRampagePercent;
 
-  @P_2
+  @NonNull
   public final TextView resultTrain;
 
-  @P_2
+  @NonNull
   public final TextView resultTrainNameRename;
 
-  @P_2
+  @NonNull
   public final TextView txtMatchPlayerMin;
 
-  public ProfileDetailBinding(@P_2 ConstraintLayout rootView,
-      @P_2 LinearLayout attributesStats, @P_2 TextView detailPlayerName,
-      @P_2 TextView detailPlayerRating, @P_2 LinearLayout clubStats,
-      @P_2 TextView detailText1, @P_2 TextView detailText2, @P_2 TextView detailText3,
-      @P_2 TextView detailText4, @P_2 GradientTransparentImageView Pbackground,
-      @P_2 MaterialButton learnButton, @P_2 LinearLayout outerPlayerhandler,
-      @P_2 MaterialButton rampageButton, @P_2 TextView resultRampage,
-      @P_2 TextView resultRampageExplain, @P_2 TextView resultRampagePercent,
-      @P_2 TextView resultTrain, @P_2 TextView resultTrainNameRename,
-      @P_2 TextView txtMatchPlayerMin) {
+  public ProfileDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout attributesStats, @NonNull TextView detailPlayerName,
+      @NonNull TextView detailPlayerRating, @NonNull LinearLayout clubStats,
+      @NonNull TextView detailText1, @NonNull TextView detailText2, @NonNull TextView detailText3,
+      @NonNull TextView detailText4, @NonNull GradientTransparentImageView Pbackground,
+      @NonNull MaterialButton learnButton, @NonNull LinearLayout outerPlayerhandler,
+      @NonNull MaterialButton rampageButton, @NonNull TextView resultRampage,
+      @NonNull TextView resultRampageExplain, @NonNull TextView resultRampagePercent,
+      @NonNull TextView resultTrain, @NonNull TextView resultTrainNameRename,
+      @NonNull TextView txtMatchPlayerMin) {
     this.rootView = rootView;
     this.attributesStats = attributesStats;
     this.detailPlayerName = detailPlayerName;
@@ -106,24 +106,19 @@ public final class ProfileDetailBinding implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static ProfileDetailBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static ProfileDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static ProfileDetailBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProfileDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558475, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -131,115 +126,115 @@ public final class ProfileDetailBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static ProfileDetailBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static ProfileDetailBinding bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = 2131361979;
-      LinearLayout attributesStats = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout attributesStats = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attributesStats == null) {
         break missingId;
       }
 
       id = 2131362025;
-      TextView detailPlayerName = (TextView) c_2.a(rootView, id);
+      TextView detailPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailPlayerName == null) {
         break missingId;
       }
 
       id = 2131362027;
-      TextView detailPlayerRating = (TextView) c_2.a(rootView, id);
+      TextView detailPlayerRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailPlayerRating == null) {
         break missingId;
       }
 
       id = 2131362107;
-      LinearLayout clubStats = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout clubStats = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clubStats == null) {
         break missingId;
       }
 
       id = 2131362136;
-      TextView detailText1 = (TextView) c_2.a(rootView, id);
+      TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = 2131362141;
-      TextView detailText2 = (TextView) c_2.a(rootView, id);
+      TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = 2131362198;
-      TextView detailText3 = (TextView) c_2.a(rootView, id);
+      TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = 2131362431;
-      TextView detailText4 = (TextView) c_2.a(rootView, id);
+      TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = 2131362540;
-      GradientTransparentImageView Pbackground = (GradientTransparentImageView) c_2.a(rootView, id);
+      GradientTransparentImageView Pbackground = (GradientTransparentImageView) ViewBindings.findChildViewById(rootView, id);
       if (Pbackground == null) {
         break missingId;
       }
 
       id = 2131362836;
-      MaterialButton learnButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton learnButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (learnButton == null) {
         break missingId;
       }
 
       id = 2131363040;
-      LinearLayout outerPlayerhandler = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout outerPlayerhandler = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (outerPlayerhandler == null) {
         break missingId;
       }
 
       id = 2131363088;
-      MaterialButton rampageButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton rampageButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (rampageButton == null) {
         break missingId;
       }
 
       id = 2131363161;
-      TextView resultRampage = (TextView) c_2.a(rootView, id);
+      TextView resultRampage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultRampage == null) {
         break missingId;
       }
 
       id = 2131363162;
-      TextView resultRampageExplain = (TextView) c_2.a(rootView, id);
+      TextView resultRampageExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultRampageExplain == null) {
         break missingId;
       }
 
       id = 2131363163;
-      TextView resultRampagePercent = (TextView) c_2.a(rootView, id);
+      TextView resultRampagePercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultRampagePercent == null) {
         break missingId;
       }
 
       id = 2131363164;
-      TextView resultTrain = (TextView) c_2.a(rootView, id);
+      TextView resultTrain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultTrain == null) {
         break missingId;
       }
 
       id = 2131363165;
-      TextView resultTrainNameRename = (TextView) c_2.a(rootView, id);
+      TextView resultTrainNameRename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultTrainNameRename == null) {
         break missingId;
       }
 
       id = 2131363576;
-      TextView txtMatchPlayerMin = (TextView) c_2.a(rootView, id);
+      TextView txtMatchPlayerMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMatchPlayerMin == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import annotation.MayBeNull;
-import annotation.NotNull;
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewLookup;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
 /**
  * The ViewBinding class for the root view of the SeekBarPanel.
  */
-public final class SeekBarPanelBinding implements BindingRoot {
+public final class SeekBarPanelBinding implements ViewBinding {
     @NotNull
     public final LinearLayout rootLayout;
 
@@ -156,7 +156,7 @@ public final class SeekBarPanelBinding implements BindingRoot {
 
     @NotNull
     public static SeekBarPanelBinding inflateAttached(
-            @NotNull LayoutInflater inflater, @MayBeNull ViewGroup viewGroup, boolean attachToParent
+            @NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent
     ) {
         View view = inflater.inflate(2131558487, viewGroup, false);
         if (attachToParent) {
@@ -168,70 +168,70 @@ public final class SeekBarPanelBinding implements BindingRoot {
     @NotNull
     public static SeekBarPanelBinding bind(@NotNull View view) {
         int id = R.id.panelText1;
-        TextView textView1 = (TextView) ViewLookup.findChild(view, id);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView1 != null) {
             id = R.id.seekBar1;
-            SeekBar seekBar1 = (SeekBar) ViewLookup.findChild(view, id);
+            SeekBar seekBar1 = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (seekBar1 != null) {
                 id = R.id.panelButton1;
-                MaterialButton button1 = (MaterialButton) ViewLookup.findChild(view, id);
+                MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (button1 != null) {
                     id = R.id.panelText2;
-                    TextView textView2 = (TextView) ViewLookup.findChild(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.seekBar2;
-                        SeekBar seekBar2 = (SeekBar) ViewLookup.findChild(view, id);
+                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, id);
                         if (seekBar2 != null) {
                             id = R.id.panelText3;
-                            TextView textView3 = (TextView) ViewLookup.findChild(view, id);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 id = R.id.panelText4;
-                                TextView textView4 = (TextView) ViewLookup.findChild(view, id);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     id = R.id.seekBar3;
-                                    SeekBar seekBar3 = (SeekBar) ViewLookup.findChild(view, id);
+                                    SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                     if (seekBar3 != null) {
                                         id = R.id.panelButton2;
-                                        MaterialButton button2 = (MaterialButton) ViewLookup.findChild(view, id);
+                                        MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                         if (button2 != null) {
                                             id = R.id.panelButton3;
-                                            MaterialButton button3 = (MaterialButton) ViewLookup.findChild(view, id);
+                                            MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                             if (button3 != null) {
                                                 id = R.id.panelText5;
-                                                TextView textView5 = (TextView) ViewLookup.findChild(view, id);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     id = R.id.seekBar4;
-                                                    SeekBar seekBar4 = (SeekBar) ViewLookup.findChild(view, id);
+                                                    SeekBar seekBar4 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                     if (seekBar4 != null) {
                                                         id = R.id.panelText6;
-                                                        TextView textView6 = (TextView) ViewLookup.findChild(view, id);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView6 != null) {
                                                             id = R.id.panelText7;
-                                                            TextView textView7 = (TextView) ViewLookup.findChild(view, id);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView7 != null) {
                                                                 id = R.id.seekBar5;
-                                                                SeekBar seekBar5 = (SeekBar) ViewLookup.findChild(view, id);
+                                                                SeekBar seekBar5 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                 if (seekBar5 != null) {
                                                                     id = R.id.panelText8;
-                                                                    TextView textView8 = (TextView) ViewLookup.findChild(view, id);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView8 != null) {
                                                                         id = R.id.seekBar6;
-                                                                        SeekBar seekBar6 = (SeekBar) ViewLookup.findChild(view, id);
+                                                                        SeekBar seekBar6 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                         if (seekBar6 != null) {
                                                                             id = R.id.panelText9;
-                                                                            TextView textView9 = (TextView) ViewLookup.findChild(view, id);
+                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView9 != null) {
                                                                                 id = R.id.seekBar7;
-                                                                                SeekBar seekBar7 = (SeekBar) ViewLookup.findChild(view, id);
+                                                                                SeekBar seekBar7 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                                 if (seekBar7 != null) {
                                                                                     id = R.id.layout_bottom;
-                                                                                    LinearLayout layoutBottom = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                                    LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (layoutBottom != null) {
                                                                                         id = R.id.panelText10;
-                                                                                        TextView textView10 = (TextView) ViewLookup.findChild(view, id);
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView10 != null) {
                                                                                             id = R.id.seekBar8;
-                                                                                            SeekBar seekBar8 = (SeekBar) ViewLookup.findChild(view, id);
+                                                                                            SeekBar seekBar8 = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                                             if (seekBar8 != null) {
                                                                                                 return new SeekBarPanelBinding(
                                                                                                         (LinearLayout) view,

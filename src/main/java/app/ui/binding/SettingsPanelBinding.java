@@ -14,17 +14,17 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.button.MaterialButton;
 
-import annotation.MayBeNull;
-import annotation.NotNull;
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewLookup;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.CustomUI.ImageTextView;
 
 /**
  * The ViewBinding class of the root view of the SettingsPanel interface.
  */
-public final class SettingsPanelBinding implements BindingRoot{
+public final class SettingsPanelBinding implements ViewBinding{
     @NotNull
     public final LinearLayout rootLayout;
 
@@ -302,7 +302,7 @@ public final class SettingsPanelBinding implements BindingRoot{
 
     @NotNull
     public static  SettingsPanelBinding inflateAttached(
-            @NotNull LayoutInflater layoutinflater, @MayBeNull ViewGroup viewgroup, boolean attachToParent
+            @NotNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent
     ){
         View view = layoutinflater.inflate(2131558435, viewgroup, false);
         if(attachToParent){
@@ -314,154 +314,154 @@ public final class SettingsPanelBinding implements BindingRoot{
     @NotNull
     public static SettingsPanelBinding bind(@NotNull View view){
         int id = R.id.textView1;
-        TextView textView1 = (TextView) ViewLookup.findChild(view, id);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
         if(textView1 != null){
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewLookup.findChild(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if(textView2 != null){
                 id = R.id.textView3;
-                TextView textView3 = (TextView) ViewLookup.findChild(view, id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if(textView3 != null){
                     id =  R.id.textView4;
-                    TextView textView4 = (TextView) ViewLookup.findChild(view, id);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                     if(textView4 != null){
                         id = R.id.layout_first;
-                        LinearLayout layoutFirst = (LinearLayout) ViewLookup.findChild(view, id);
+                        LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if(layoutFirst != null){
                             id = R.id.compatLayout;
-                            LinearLayoutCompat compatLayout = (LinearLayoutCompat) ViewLookup.findChild(view, id);
+                            LinearLayoutCompat compatLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                             if(compatLayout != null){
                                 id = R.id.layout_second;
-                                LinearLayout layoutSecond = (LinearLayout) ViewLookup.findChild(view, id);
+                                LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if(layoutSecond != null){
                                     id = R.id.textView5;
-                                    TextView textView5 = (TextView) ViewLookup.findChild(view, id);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if(textView5 != null){
                                         id = R.id.materialButton1;
-                                        MaterialButton materialButton1 = (MaterialButton) ViewLookup.findChild(view, id);
+                                        MaterialButton materialButton1 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                         if(materialButton1 != null){
                                             id = R.id.imageTextView1;
-                                            ImageTextView imageTextView1 = (ImageTextView) ViewLookup.findChild(view, id);
+                                            ImageTextView imageTextView1 = (ImageTextView) ViewBindings.findChildViewById(view, id);
                                             if(imageTextView1 != null){
                                                 id = R.id.imageTextView2;
-                                                ImageTextView imageTextView2 = (ImageTextView) ViewLookup.findChild(view, id);
+                                                ImageTextView imageTextView2 = (ImageTextView) ViewBindings.findChildViewById(view, id);
                                                 if(imageTextView2 != null){
                                                     id = R.id.textView6;
-                                                    TextView textView6 = (TextView) ViewLookup.findChild(view, id);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if(textView6 != null){
                                                         id = R.id.imageTextView3;
-                                                        ImageTextView imageTextView3 = (ImageTextView) ViewLookup.findChild(view, id);
+                                                        ImageTextView imageTextView3 = (ImageTextView) ViewBindings.findChildViewById(view, id);
                                                         if(imageTextView3 != null){
                                                             id = R.id.textView7;
-                                                            TextView textView7 = (TextView) ViewLookup.findChild(view, id);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if(textView7 != null){
                                                                 id = R.id.textView8;
-                                                                TextView textView8 = (TextView) ViewLookup.findChild(view, id);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if(textView8 != null){
                                                                     id = R.id.textView9;
-                                                                    TextView textView9 = (TextView) ViewLookup.findChild(view, id);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if(textView9 != null){
                                                                         id = R.id.frameLayout;
-                                                                        FrameLayout frameLayout = (FrameLayout) ViewLookup.findChild(view, id);
+                                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                         if(frameLayout != null){
                                                                             id = R.id.textView10;
-                                                                            TextView textView10 = (TextView) ViewLookup.findChild(view, id);
+                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if(textView10 != null){
                                                                                 id = R.id.textView11;
-                                                                                TextView textView11 = (TextView) ViewLookup.findChild(view, id);
+                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if(textView11 != null){
                                                                                     id = R.id.textView12;
-                                                                                    TextView textView12 = (TextView) ViewLookup.findChild(view, id);
+                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if(textView12 != null){
                                                                                         id = R.id.textView13;
-                                                                                        TextView textView13 = (TextView) ViewLookup.findChild(view, id);
+                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if(textView13 != null){
                                                                                             id = R.id.textView14;
-                                                                                            TextView textView14 = (TextView) ViewLookup.findChild(view, id);
+                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if(textView14 != null){
                                                                                                 id = R.id.textView15;
-                                                                                                TextView textView15 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if(textView15 != null){
                                                                                                     id = R.id.button1;
-                                                                                                    Button button1 = (Button) ViewLookup.findChild(view, id);
+                                                                                                    Button button1 = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                     if(button1 != null){
                                                                                                         id = R.id.button2;
-                                                                                                        Button button2 = (Button) ViewLookup.findChild(view, id);
+                                                                                                        Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                         if(button2 != null){
                                                                                                             id = R.id.materialButton2;
-                                                                                                            MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChild(view, id);
+                                                                                                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                                                                                             if(materialButton2 != null){
                                                                                                                 id = R.id.imageTextView4;
-                                                                                                                ImageTextView imageTextView4 = (ImageTextView) ViewLookup.findChild(view, id);
+                                                                                                                ImageTextView imageTextView4 = (ImageTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if(imageTextView4 != null){
                                                                                                                     id = R.id.textView16;
-                                                                                                                    TextView textView16 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if(textView16 != null){
                                                                                                                         id = R.id.textView17;
-                                                                                                                        TextView textView17 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if(textView17 != null){
                                                                                                                             id = R.id.textView18;
-                                                                                                                            TextView textView18 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if(textView18 != null){
                                                                                                                                 id = R.id.textView19;
-                                                                                                                                TextView textView19 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if(textView19 != null){
                                                                                                                                     id = R.id.imageView;
-                                                                                                                                    ImageView imageView = (ImageView) ViewLookup.findChild(view, id);
+                                                                                                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if(imageView != null){
                                                                                                                                         id = R.id.textView20;
-                                                                                                                                        TextView textView20 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                        TextView textView20 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if(textView20 != null){
                                                                                                                                             id = R.id.button3;
-                                                                                                                                            Button button3 = (Button) ViewLookup.findChild(view, id);
+                                                                                                                                            Button button3 = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if(button3 != null){
                                                                                                                                                 id = R.id.compatLayout2;
-                                                                                                                                                LinearLayoutCompat compatLayout2 = (LinearLayoutCompat) ViewLookup.findChild(view, id);
+                                                                                                                                                LinearLayoutCompat compatLayout2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if(compatLayout2 != null){
                                                                                                                                                     id = R.id.textView21;
-                                                                                                                                                    TextView textView21 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                    TextView textView21 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if(textView21 != null){
                                                                                                                                                         id = R.id.textView22;
-                                                                                                                                                        TextView textView22 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                        TextView textView22 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if(textView22 != null){
                                                                                                                                                             id = R.id.button4;
-                                                                                                                                                            Button button4 = (Button) ViewLookup.findChild(view, id);
+                                                                                                                                                            Button button4 = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if(button4 != null){
                                                                                                                                                                 id = R.id.textView23;
-                                                                                                                                                                TextView textView23 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                TextView textView23 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if(textView23 != null){
                                                                                                                                                                     id = R.id.layout_third;
-                                                                                                                                                                    LinearLayout layoutThird = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                                                                                                                    LinearLayout layoutThird = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if(layoutThird != null){
                                                                                                                                                                         id = R.id.textView24;
-                                                                                                                                                                        TextView textView24 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                        TextView textView24 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if(textView24 != null){
                                                                                                                                                                             id = R.id.switch_control;
-                                                                                                                                                                            Switch switchControl = (Switch) ViewLookup.findChild(view, id);
+                                                                                                                                                                            Switch switchControl = (Switch) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if(switchControl != null){
                                                                                                                                                                                 id = R.id.textView25;
-                                                                                                                                                                                TextView textView25 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                TextView textView25 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if(textView25 != null){
                                                                                                                                                                                     id = R.id.textView26;
-                                                                                                                                                                                    TextView textView26 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                    TextView textView26 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if(textView26 != null){
                                                                                                                                                                                         id = R.id.textView27;
-                                                                                                                                                                                        TextView textView27 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                        TextView textView27 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if(textView27 != null){
                                                                                                                                                                                             id = R.id.layout_fourth;
-                                                                                                                                                                                            LinearLayout layoutFourth = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                                                                                                                                            LinearLayout layoutFourth = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                             if(layoutFourth != null){
                                                                                                                                                                                                 id = R.id.button5;
-                                                                                                                                                                                                Button button5 = (Button) ViewLookup.findChild(view, id);
+                                                                                                                                                                                                Button button5 = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                 if(button5 != null){
                                                                                                                                                                                                     id = R.id.textView28;
-                                                                                                                                                                                                    TextView textView28 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                                    TextView textView28 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                     if(textView28 != null){
                                                                                                                                                                                                         id = R.id.textView29;
-                                                                                                                                                                                                        TextView textView29 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                                        TextView textView29 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                         if(textView29 != null){
                                                                                                                                                                                                             id = R.id.textView30;
-                                                                                                                                                                                                            TextView textView30 = (TextView) ViewLookup.findChild(view, id);
+                                                                                                                                                                                                            TextView textView30 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                             if(textView30 != null){
                                                                                                                                                                                                                 return new SettingsPanelBinding(
                                                                                                                                                                                                                         (LinearLayout) view,

@@ -7,36 +7,36 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StatRowBinding2 implements b_2 {
-  @P_2
+public final class StatRowBinding2 implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @P_2
+  @NonNull
   public final ImageView icon;
 
-  @P_2
+  @NonNull
   public final TextView teamText;
 
-  @P_2
+  @NonNull
   public final TextView title;
 
-  @P_2
+  @NonNull
   public final TextView value;
 
-  @P_2
+  @NonNull
   public final TextView years;
 
-  @P_2
+  @NonNull
   public final TextView years1;
 
-  public StatRowBinding2(@P_2 LinearLayout rootView, @P_2 TextView teamText,
-      @P_2 TextView title, @P_2 TextView value, @P_2 TextView years,
-      @P_2 TextView years1, @P_2 ImageView icon) {
+  public StatRowBinding2(@NonNull LinearLayout rootView, @NonNull TextView teamText,
+      @NonNull TextView title, @NonNull TextView value, @NonNull TextView years,
+      @NonNull TextView years1, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.teamText = teamText;
     this.title = title;
@@ -47,24 +47,19 @@ public final class StatRowBinding2 implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static StatRowBinding2 inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static StatRowBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static StatRowBinding2 inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StatRowBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558605, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,43 +67,43 @@ public final class StatRowBinding2 implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static StatRowBinding2 bind(@P_2 View rootView) {
+  @NonNull
+  public static StatRowBinding2 bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = 2131362120;
-      TextView teamText = (TextView) c_2.a(rootView, id);
+      TextView teamText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamText == null) {
         break missingId;
       }
 
       id = 2131363056;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363242;
-      TextView value = (TextView) c_2.a(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = 2131363280;
-      TextView years = (TextView) c_2.a(rootView, id);
+      TextView years = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (years == null) {
         break missingId;
       }
 
       id = 2131363365;
-      TextView years1 = (TextView) c_2.a(rootView, id);
+      TextView years1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (years1 == null) {
         break missingId;
       }
 
       id = 2131363367;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

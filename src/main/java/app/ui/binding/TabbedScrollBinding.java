@@ -6,28 +6,28 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import lanvovan.footballerlifelite.R;
 
-public final class TabbedScrollBinding implements b_2 {
-  @P_2
+public final class TabbedScrollBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @P_2
+  @NonNull
   public final LinearLayout container;
 
-  @P_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @P_2
+  @NonNull
   public final TabLayout tabLayout;
 
-  public TabbedScrollBinding(@P_2 LinearLayout rootView, @P_2 ScrollView scrollView,
-      @P_2 LinearLayout container, @P_2 TabLayout tabLayout) {
+  public TabbedScrollBinding(@NonNull LinearLayout rootView, @NonNull ScrollView scrollView,
+      @NonNull LinearLayout container, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.container = container;
@@ -35,24 +35,19 @@ public final class TabbedScrollBinding implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static TabbedScrollBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabbedScrollBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static TabbedScrollBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabbedScrollBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558551, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,25 +55,25 @@ public final class TabbedScrollBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static TabbedScrollBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static TabbedScrollBinding bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = R.id.scrollViewStats;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.statsContainer;
-      LinearLayout container = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutStats;
-      TabLayout tabLayout = (TabLayout) c_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

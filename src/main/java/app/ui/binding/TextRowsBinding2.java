@@ -6,47 +6,47 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.P_2;
-import f.S_2;
-import L1.b_2;
-import L1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
-public final class TextRowsBinding2 implements b_2 {
-  @P_2
+public final class TextRowsBinding2 implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @P_2
+  @NonNull
   public final TextView GolasivisualTXT;
 
-  @P_2
+  @NonNull
   public final TextView GoalsTXT;
 
-  @P_2
+  @NonNull
   public final TextView MissedTXT;
 
-  @P_2
+  @NonNull
   public final TextView ROTCounterTXT;
 
-  @P_2
+  @NonNull
   public final TextView ParrysTXT;
 
-  @P_2
+  @NonNull
   public final TextView PostHitTXT;
 
-  @P_2
+  @NonNull
   public final TextView RampageTXT;
 
-  @P_2
+  @NonNull
   public final TextView ShotsTXT;
 
-  @P_2
+  @NonNull
   public final LinearLayout StatsLayout;
 
-  public TextRowsBinding2(@P_2 LinearLayout rootView, @P_2 TextView GolasivisualTXT,
-      @P_2 TextView GoalsTXT, @P_2 TextView MissedTXT, @P_2 TextView ROTCounterTXT,
-      @P_2 TextView ParrysTXT, @P_2 TextView PostHitTXT, @P_2 TextView RampageTXT,
-      @P_2 TextView ShotsTXT, @P_2 LinearLayout StatsLayout) {
+  public TextRowsBinding2(@NonNull LinearLayout rootView, @NonNull TextView GolasivisualTXT,
+      @NonNull TextView GoalsTXT, @NonNull TextView MissedTXT, @NonNull TextView ROTCounterTXT,
+      @NonNull TextView ParrysTXT, @NonNull TextView PostHitTXT, @NonNull TextView RampageTXT,
+      @NonNull TextView ShotsTXT, @NonNull LinearLayout StatsLayout) {
     this.rootView = rootView;
     this.GolasivisualTXT = GolasivisualTXT;
     this.GoalsTXT = GoalsTXT;
@@ -60,24 +60,19 @@ public final class TextRowsBinding2 implements b_2 {
   }
 
   @Override
-  @P_2
-  public View a() {
-    return rootView;
-  }
-
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @P_2
-  public static TextRowsBinding2 inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextRowsBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static TextRowsBinding2 inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextRowsBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131558604, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,61 +80,61 @@ public final class TextRowsBinding2 implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static TextRowsBinding2 bind(@P_2 View rootView) {
+  @NonNull
+  public static TextRowsBinding2 bind(@NonNull View rootView) {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
       id = R.id.Golasivisual_TXT;
-      TextView GolasivisualTXT = (TextView) c_2.a(rootView, id);
+      TextView GolasivisualTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (GolasivisualTXT == null) {
         break missingId;
       }
 
       id = R.id.GoalsTXT;
-      TextView GoalsTXT = (TextView) c_2.a(rootView, id);
+      TextView GoalsTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (GoalsTXT == null) {
         break missingId;
       }
 
       id = R.id.MissedTXT;
-      TextView MissedTXT = (TextView) c_2.a(rootView, id);
+      TextView MissedTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (MissedTXT == null) {
         break missingId;
       }
 
       id = R.id.ROT_counterTXT;
-      TextView ROTCounterTXT = (TextView) c_2.a(rootView, id);
+      TextView ROTCounterTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ROTCounterTXT == null) {
         break missingId;
       }
 
       id = R.id.ParrysTXT;
-      TextView ParrysTXT = (TextView) c_2.a(rootView, id);
+      TextView ParrysTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ParrysTXT == null) {
         break missingId;
       }
 
       id = R.id.PostHitTXT;
-      TextView PostHitTXT = (TextView) c_2.a(rootView, id);
+      TextView PostHitTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (PostHitTXT == null) {
         break missingId;
       }
 
       id = R.id.RampageTXT;
-      TextView RampageTXT = (TextView) c_2.a(rootView, id);
+      TextView RampageTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (RampageTXT == null) {
         break missingId;
       }
 
       id = R.id.ShotsTXT;
-      TextView ShotsTXT = (TextView) c_2.a(rootView, id);
+      TextView ShotsTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ShotsTXT == null) {
         break missingId;
       }
 
       id = R.id.stats_layout;
-      LinearLayout StatsLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout StatsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (StatsLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.S_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,12 +39,12 @@ public class DifficultyOptionSelector extends LinearLayout {
         initViews();
     }
 
-    public DifficultyOptionSelector(Context context, @S_2 AttributeSet attrs) {
+    public DifficultyOptionSelector(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public DifficultyOptionSelector(Context context, @S_2 AttributeSet attrs, int defStyleAttr) {
+    public DifficultyOptionSelector(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -16,7 +16,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import f.S_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,12 +55,12 @@ public class FormationView extends View {
         initPaints();
     }
 
-    public FormationView(Context context, @S_2 AttributeSet attrs) {
+    public FormationView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public FormationView(Context context, @S_2 AttributeSet attrs, int defStyleAttr) {
+    public FormationView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }

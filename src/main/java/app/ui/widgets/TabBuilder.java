@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import lanvovan.footballerlifelite.R;
 
@@ -69,12 +70,12 @@ public class TabBuilder {
             // selected segment keeps its shape. A selectedIndex below 0 colours every segment as
             // later; one at or past the length colours them all as earlier.
             if (i < selectedIndex) {
-                optionView.setBackgroundColor(W.d_2.d_3.a(context, R.color.buttonNormal));
+                optionView.setBackgroundColor(ContextCompat.getColor(context, R.color.buttonNormal));
                 optionView.setTextColor(Color.WHITE);
             } else if (i == selectedIndex) {
                 optionView.setTextColor(Color.WHITE);
             } else {
-                optionView.setBackgroundColor(W.d_2.d_3.a(context, R.color.background));
+                optionView.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
                 optionView.setTextColor(Color.WHITE);
             }
 

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import helpers.EditTextUtils;
 import helpers.ErrorLog;

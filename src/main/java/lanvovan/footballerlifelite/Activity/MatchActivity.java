@@ -39,7 +39,7 @@ import app.ui.MatchPagerAdapter;
 import app.ui.MatchStatsFragment;
 import app.ui.MatchTrendFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseActivity;
 

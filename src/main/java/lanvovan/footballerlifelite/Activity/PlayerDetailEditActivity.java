@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseActivity;
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.data.GameDatabase;
 

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import listeners.ViewClickListener;
 import listeners.TabLabelConfigurator;

@@ -8,7 +8,7 @@
  */
 package lanvovan.footballerlifelite.Activity;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 import app.BaseActivity;
 import compat.AppContextHolder;
 import permission.PermissionHelper;
@@ -84,7 +84,7 @@ public class TeamDatabaseListActivity extends BaseActivity {
     }
     
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNullParam String[] permissions, @NonNullParam int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         
         if (requestCode == REQUEST_STORAGE_PERMISSION) {

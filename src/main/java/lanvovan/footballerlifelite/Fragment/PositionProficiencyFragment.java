@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import f.P_2;
-import f.S_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Player;
@@ -111,17 +111,17 @@ public class PositionProficiencyFragment extends Fragment {
         }
     }
 
-    @S_2
+    @Nullable
     @Override
-    public View onCreateView(@P_2 LayoutInflater inflater,
-                               @S_2 ViewGroup container,
-                               @S_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                               @Nullable ViewGroup container,
+                               @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_position_proficiency, container, false);
         return view;
     }
 
     @Override
-    public void onViewCreated(@P_2 View view, @S_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // 绑定场地视图
         positionFieldView = view.findViewById(R.id.position_field_proficiency);
         // 如果player已经有数据，refreshPositionColors()负责颜色恢复

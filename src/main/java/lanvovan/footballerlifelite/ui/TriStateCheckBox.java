@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import p.f_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public class TriStateCheckBox extends f_2 {
+public class TriStateCheckBox extends AppCompatCheckBox {
     public Paint strokePaint;
     public State state = State.UNCHECKED;
     public boolean cyclingEnabled = true;

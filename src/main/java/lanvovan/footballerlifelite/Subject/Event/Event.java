@@ -1,9 +1,7 @@
 package lanvovan.footballerlifelite.Subject.Event;
 
-import android.support.v4.media.a_2;
 import android.util.Log;
 
-import androidx.fragment.app.m_2;
 
 import java.util.ArrayList;
 
@@ -56,7 +54,7 @@ public void addAttributesToSelf(){
 	}
 	for(int i=0;i<getRelationAttributes().length;i++)
 	{
-		m_2.a(a_2.a("i ",i," RelationAttributes "),getRelationAttributes()[i],"Event");
+		Log.d("Event", new StringBuilder().append("i ").append(i).append(" RelationAttributes ").append(getRelationAttributes()[i]).toString());
 		// index 5 only applies while the player has a girlfriend
 		if(i==5&&GameData.girlfriend==null)
 		continue;

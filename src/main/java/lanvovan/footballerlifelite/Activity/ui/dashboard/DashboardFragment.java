@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import dashboard.DashboardViewModel;
 
