@@ -44,10 +44,10 @@ public class BaseAlert {
         okButton = card.findViewById(R.id.okButton);
 
         builder = new AlertDialog.Builder(activity);
-        builder.M(card);
-        builder.C(null, null);
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(card);
+        builder.setPositiveButton(null, null);
+        builder.setCancelable(false);
+        dialog = builder.create();
 
         //standard positive and negative button
         positiveButton = card.findViewById(R.id.positive_button);

@@ -25,10 +25,10 @@ public class ErrorAlert extends BaseAlert {
         titleView = card.findViewById(R.id.title);
 
         builder = new AlertDialog.Builder(activity);
-        builder.M(card);
-        builder.C(null, null);
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(card);
+        builder.setPositiveButton(null, null);
+        builder.setCancelable(false);
+        dialog = builder.create();
 
         //standard positive and negative button
         positiveButton = card.findViewById(R.id.positive_button);

@@ -38,10 +38,10 @@ public class LoadingAlert {
         messageView = card.findViewById(R.id.progressText);
 
         builder = new AlertDialog.Builder(activity);
-        builder.M(card);
-        builder.C(null, null);
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(card);
+        builder.setPositiveButton(null, null);
+        builder.setCancelable(false);
+        dialog = builder.create();
 
         setTitle("加载中");
         progressBar.setIndeterminate(true);

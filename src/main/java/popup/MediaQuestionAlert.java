@@ -138,7 +138,7 @@ public class MediaQuestionAlert extends BaseAlert {
         if(listener != null) setPositiveListener(listener);
         else
         {
-            getBuilder().C("确定", confirmListener);
+            getBuilder().setPositiveButton("确定", confirmListener);
         }
         show();
     }

@@ -140,7 +140,7 @@ public class ContractInfoFragment extends Fragment {
      */
     public final void saveContract() {
 
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -301,8 +301,8 @@ public class ContractInfoFragment extends Fragment {
         // 球队选择器
         java.util.HashMap<Integer, lanvovan.footballerlifelite.Club.ClubBudget> teamBudgets = GameDatabase.getClubBudgets();
         if (!teamBudgets.isEmpty()) {
-            DescriptionEditView.bindTeamPickerWithMap(clubView, R1(), teamBudgets);
-            DescriptionEditView.bindTeamPickerWithMap(secondClubView, R1(), teamBudgets);
+            DescriptionEditView.bindTeamPickerWithMap(clubView, requireActivity(), teamBudgets);
+            DescriptionEditView.bindTeamPickerWithMap(secondClubView, requireActivity(), teamBudgets);
         }
 
         // ✅ 为输入框添加 TextWatcher 以实现实时保存

@@ -46,7 +46,7 @@ public class DetailPagerAdapter extends FragmentStateAdapter {
                 fragment = new LeagueRankingFragment();
                 Bundle leagueRankingArgs = new Bundle();
                 leagueRankingArgs.putInt("competitionId", competitionId);
-                fragment.e2(leagueRankingArgs);
+                fragment.setArguments(leagueRankingArgs);
                 break;
             case 1:
                 // 赛程Fragment

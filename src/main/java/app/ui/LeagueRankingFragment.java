@@ -72,25 +72,25 @@ public class LeagueRankingFragment extends Fragment
     public List<Integer> seasonYears = new ArrayList<>();
 
     @Override
-    public View Q0(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab_league_ranking, container, false);
     }
 
     @Override
-    public void l1(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         loadPage();
 
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -99,15 +99,15 @@ public class LeagueRankingFragment extends Fragment
         Log.d(TAG, "LeagueRankingFragment[99] | create start");
 
         long beforeFindViewByIdTime = System.currentTimeMillis();
-        scrollView = (ScrollView) this.l0().findViewById(R.id.scr_league_ranking_scrollView); // 获取ScrollView
+        scrollView = (ScrollView) this.getView().findViewById(R.id.scr_league_ranking_scrollView); // 获取ScrollView
         rankLayout = (LinearLayout)scrollView.findViewById(R.id.league_ranking_layout);
-        seasonSpinner = this.l0().findViewById(R.id.league_season_spinner);
+        seasonSpinner = this.getView().findViewById(R.id.league_season_spinner);
         long afterFindViewByIdTime = System.currentTimeMillis();
         long findViewByIdDuration = afterFindViewByIdTime - beforeFindViewByIdTime;
         Log.d(TAG, "LeagueRankingFragment[101] | findViewById completed, time: " + findViewByIdDuration + "ms");
 
         // 添加加载提示
-        TextView loadingText = new TextView(w());
+        TextView loadingText = new TextView(getContext());
         loadingText.setText("正在加载排名数据...");
         loadingText.setGravity(Gravity.CENTER);
         loadingText.setTextSize(16);
@@ -118,7 +118,7 @@ public class LeagueRankingFragment extends Fragment
 
         int tmpCompetitionId = 0;
         // 传递数据
-        BaseBundle bundle = D;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             tmpCompetitionId = bundle.getInt("competitionId", 0);
         }
@@ -220,7 +220,7 @@ public class LeagueRankingFragment extends Fragment
         } else {
             // 未加入联赛
             long beforeCreateNoLeagueTextTime = System.currentTimeMillis();
-            TextView noleague = new TextView(w());
+            TextView noleague = new TextView(getContext());
             noleague.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             noleague.setText("\n\n\n你尚未加入联赛！");
             noleague.setTextSize(40);
@@ -232,7 +232,7 @@ public class LeagueRankingFragment extends Fragment
         }
         // 设置默认字体类型
         long beforeCreateTypefaceTime = System.currentTimeMillis();
-        typeface = Typeface.createFromAsset(w().getAssets(), "dusha.ttf");
+        typeface = Typeface.createFromAsset(getContext().getAssets(), "dusha.ttf");
         long afterCreateTypefaceTime = System.currentTimeMillis();
         long createTypefaceDuration = afterCreateTypefaceTime - beforeCreateTypefaceTime;
         Log.d(TAG, "LeagueRankingFragment[194] | Typeface loaded, time: " + createTypefaceDuration + "ms");
@@ -251,7 +251,7 @@ public class LeagueRankingFragment extends Fragment
         // 绘制积分排名表
         long startTime = System.currentTimeMillis();
         Log.d(TAG, "LeagueRankingFragment[208] | drawLeagueRank start, size: " + rankMap.size());
-        LayoutInflater inflater = LayoutInflater.from(w());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
         inflater.inflate(R.layout.ranking_header, rankLayout);
 
@@ -279,7 +279,7 @@ public class LeagueRankingFragment extends Fragment
             long beforeItemTime = System.currentTimeMillis();
             // 动态添加一行布局
             // 创建一个表格行，这里以创建一个LinearLayout为例
-            LinearLayout row = (LinearLayout) LayoutInflater.from(w()).inflate(R.layout.ranking_header, null);
+            LinearLayout row = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.ranking_header, null);
             // 获取行视图中的TextView控件
             TextView txt_ranking_row_position = row.findViewById(R.id.txt_ranking_row_position);
             ImageTextView txt_ranking_header_club = row.findViewById(R.id.txt_ranking_header_club);
@@ -306,14 +306,14 @@ public class LeagueRankingFragment extends Fragment
             if (isFollowedClub(rs.getClubId())) {
                 // 如果是关注的俱乐部，设置文字颜色
                 long setColorBeforeTime = System.currentTimeMillis();
-                row.setBackgroundColor(W().getColor(R.color.common_background_blue)); // 设置蓝色背景
-                txt_ranking_row_position.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_header_club.getTextView().setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_row_win.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_row_draw.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_row_lost.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_row_gd.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
-                txt_ranking_row_points.setTextColor(W().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                row.setBackgroundColor(getResources().getColor(R.color.common_background_blue)); // 设置蓝色背景
+                txt_ranking_row_position.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_header_club.getTextView().setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_row_win.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_row_draw.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_row_lost.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_row_gd.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
+                txt_ranking_row_points.setTextColor(getResources().getColor(R.color.common_text_white)); // 设置文字颜色为白色
                 long setColorAfterTime = System.currentTimeMillis();
                 long setColorDuration = setColorAfterTime - setColorBeforeTime;
                 Log.d(TAG, "LeagueRankingFragment[250] | Set color for club " + rs.getClubId() + ", time: " + setColorDuration + "ms");
@@ -337,7 +337,7 @@ public class LeagueRankingFragment extends Fragment
         public void onClick(View view) {
             ImageTextView itv = (ImageTextView)view;
             ClubBase club = GameDatabase.getClubById(itv.getTeamId());    // 获取俱乐部对象
-            Intent it = new Intent(LeagueRankingFragment.this.n(), ClubHomePageActivity.class);
+            Intent it = new Intent(LeagueRankingFragment.this.getActivity(), ClubHomePageActivity.class);
             Bundle bd = new Bundle();
             bd.putInt("clubId", club.getId());
             it.putExtras(bd);
@@ -347,14 +347,14 @@ public class LeagueRankingFragment extends Fragment
 
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void M0(@Nullable Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -402,7 +402,7 @@ public class LeagueRankingFragment extends Fragment
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView textView = new TextView(w());
+                TextView textView = new TextView(getContext());
                 textView.setText(formatSeasonLabel(seasonYears.get(position), special));
                 textView.setGravity(Gravity.CENTER);
                 return textView;
@@ -410,7 +410,7 @@ public class LeagueRankingFragment extends Fragment
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                TextView textView = new TextView(w());
+                TextView textView = new TextView(getContext());
                 textView.setText(formatSeasonLabel(seasonYears.get(position), special));
                 textView.setGravity(Gravity.CENTER);
                 return textView;
@@ -442,7 +442,7 @@ public class LeagueRankingFragment extends Fragment
         int currentYear = competition.getYearOfCurrentSeason();
         boolean special = isSpecialCompetition(competitionId, competition);
         if (selectedYear == currentYear && !competition.isOpen() && !special) {
-            TextView notStart = new TextView(w());
+            TextView notStart = new TextView(getContext());
             notStart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             notStart.setText("\n\n\n比赛尚未开启！");
             notStart.setTextSize(40);
@@ -494,7 +494,7 @@ public class LeagueRankingFragment extends Fragment
                     }
                 }
                 for (Trophy stage : allStages) {
-                    TextView textView = new TextView(w());
+                    TextView textView = new TextView(getContext());
                     textView.setText(stage.getName());
                     textView.setTextSize(12);
                     textView.setTypeface(null, Typeface.BOLD);
@@ -696,19 +696,19 @@ public class LeagueRankingFragment extends Fragment
     }
 
     public final void addGroupHeader(int groupKey) {
-        TextView textView = new TextView(w());
+        TextView textView = new TextView(getContext());
         textView.setText("第" + groupKey + "组");
         textView.setTextSize(16);
         textView.setTypeface(null, Typeface.BOLD);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 20, 0, 10);
-        textView.setTextColor(W().getColor(R.color.common_text_white));
+        textView.setTextColor(getResources().getColor(R.color.common_text_white));
         rankLayout.addView(textView);
     }
 
     public final void drawMatchList(ArrayList<MatchInfo> matches, int year) {
         for(MatchInfo mi: matches) {
-            MatchRivalItem matchRivalItem = new MatchRivalItem(w(), mi, year);
+            MatchRivalItem matchRivalItem = new MatchRivalItem(getContext(), mi, year);
             rankLayout.addView(matchRivalItem);
         }
     }
@@ -726,7 +726,7 @@ public class LeagueRankingFragment extends Fragment
             List<MatchInfo> roundMatches = matchMap.get(currentRound);
             Log.d(TAG, "LeagueRankingFragment[582] | Round=" + currentRound + ", matches count=" + (roundMatches == null ? 0 : roundMatches.size()));
             String title = roundName(currentRound, round);
-            TextView textView = new TextView(w());
+            TextView textView = new TextView(getContext());
             textView.setText(title);
             textView.setTextSize(12);
             textView.setTypeface(null, Typeface.BOLD);
@@ -737,7 +737,7 @@ public class LeagueRankingFragment extends Fragment
                 continue;
             }
             for (MatchInfo mi : roundMatches) {
-                MatchRivalItem matchRivalItem = new MatchRivalItem(w(), mi, year);
+                MatchRivalItem matchRivalItem = new MatchRivalItem(getContext(), mi, year);
                 rankLayout.addView(matchRivalItem);
                 Log.d(TAG, "LeagueRankingFragment[599] | Add " + mi.getMatchId() + " matchRivalItem to rankLayout");
             }
@@ -765,12 +765,12 @@ public class LeagueRankingFragment extends Fragment
     }
 
     public final void showGroupError(Trophy trophy) {
-        if (this.n() != null) {
-            this.n().runOnUiThread(new Runnable() {
+        if (this.getActivity() != null) {
+            this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String message = "无法获取 \"" + trophy.getName() + "\" 的分组信息，请联系作者。";
-                    new ErrorAlert(LeagueRankingFragment.this.n(), message);
+                    new ErrorAlert(LeagueRankingFragment.this.getActivity(), message);
                 }
             });
         }

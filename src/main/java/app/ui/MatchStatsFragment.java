@@ -76,15 +76,15 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
     }
     public void setVisibleToUser(boolean isVisible){
         this.visible=isVisible;
-        if (isVisible && t0() && l0() != null) {
+        if (isVisible && isAdded() && getView() != null) {
             bindRows();
         }
     }
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // ✅ 注册到适配器
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MatchActivity) {
             MatchActivity mainActivity = (MatchActivity) activity;
             if (mainActivity.getPagerAdapter() != null) {
@@ -111,10 +111,10 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
         return view;
     }
     @Override
-    public void R0() {
-        d0=true;
+    public void onDestroy() {
+        super.onDestroy();
         // ✅ 从适配器注销
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MatchActivity) {
             MatchActivity mainActivity = (MatchActivity) activity;
             if (mainActivity.getPagerAdapter() != null) {
@@ -125,14 +125,14 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
     }
 
     @Override
-    public void c1() {
-        d0 = true;
+    public void onPause() {
+        super.onPause();
         visible=false;
     }
 
     @Override
-    public void h1() {
-        d0 = true;
+    public void onResume() {
+        super.onResume();
         visible=true;
 
     }
@@ -140,7 +140,7 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
     @Override
     public void onMatchInfoUpdated(MatchInfo infoManager) {
         this.matchInfo = infoManager;
-        if (visible && t0() && l0() != null) {
+        if (visible && isAdded() && getView() != null) {
             bindRows();
         }
     }

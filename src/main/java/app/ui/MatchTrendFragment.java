@@ -49,15 +49,15 @@ public class MatchTrendFragment extends Fragment implements MatchInfo.MatchInfoU
     }
     public void setVisibleToUser(boolean isVisible){
         this.visible=isVisible;
-        if (isVisible && t0() && l0() != null && stats != null) {
+        if (isVisible && isAdded() && getView() != null && stats != null) {
             refreshCharts();
         }
     }
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // ✅ 注册到适配器
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MatchActivity) {
             MatchActivity mainActivity = (MatchActivity) activity;
             if (mainActivity.getPagerAdapter() != null) {
@@ -81,10 +81,10 @@ public class MatchTrendFragment extends Fragment implements MatchInfo.MatchInfoU
         return view;
     }
     @Override
-    public void R0() {
-        d0=true;
+    public void onDestroy() {
+        super.onDestroy();
         // ✅ 从适配器注销
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MatchActivity) {
             MatchActivity mainActivity = (MatchActivity) activity;
             if (mainActivity.getPagerAdapter() != null) {
@@ -95,14 +95,14 @@ public class MatchTrendFragment extends Fragment implements MatchInfo.MatchInfoU
     }
 
     @Override
-    public void c1() {
-        d0 = true;
+    public void onPause() {
+        super.onPause();
         visible=false;
     }
 
     @Override
-    public void h1() {
-        d0 = true;
+    public void onResume() {
+        super.onResume();
         visible=true;
 
     }
@@ -110,7 +110,7 @@ public class MatchTrendFragment extends Fragment implements MatchInfo.MatchInfoU
     @Override
     public void onMatchInfoUpdated(MatchInfo infoManager) {
         this.matchInfo = infoManager;
-        if (visible && t0() && l0() != null && stats != null) {
+        if (visible && isAdded() && getView() != null && stats != null) {
             refreshCharts();
         }
     }

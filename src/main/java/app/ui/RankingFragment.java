@@ -34,7 +34,7 @@ public class RankingFragment extends Fragment {
         RankingFragment fragment = new RankingFragment();
         Bundle args = new Bundle();
         args.putInt("competitionId", compId);
-        fragment.e2(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -44,7 +44,7 @@ public class RankingFragment extends Fragment {
         listContainer = view.findViewById(R.id.list_container);
         
         // Get competition from arguments
-        BaseBundle arguments = D;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             int compId = arguments.getInt("competitionId", -1);
             if (compId != -1) {
@@ -80,7 +80,7 @@ public class RankingFragment extends Fragment {
         
         int rank = 1;
         for (int[] ranking : rankings.values()) {
-            LinearLayout row = (LinearLayout) LayoutInflater.from(w()).inflate(R.layout.row_ranking, null);
+            LinearLayout row = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.row_ranking, null);
             
             TextView rankNum = row.findViewById(R.id.rank_num);
             TextView name = row.findViewById(R.id.name);

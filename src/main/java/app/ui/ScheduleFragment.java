@@ -60,8 +60,8 @@ public class ScheduleFragment extends Fragment {
 
     
     @Override
-    public void M0(@Nullable Bundle bundle) {
-        super.M0(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
     }
     
     @Override
@@ -77,28 +77,28 @@ public class ScheduleFragment extends Fragment {
     
     private void startLoadingCompetition() {
         long startTime = System.currentTimeMillis();
-        mainList = l0().findViewById(R.id.match_rv);
+        mainList = getView().findViewById(R.id.match_rv);
         new LoadCompetitionTask(startTime).execute(this.teamId);
     }
     
     @Override
-    public void h1() {
-        super.h1();
+    public void onResume() {
+        super.onResume();
     }
     
     @Override
-    public void j1() {
-        super.j1();
+    public void onStart() {
+        super.onStart();
     }
     
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroyView() {
+        super.onDestroyView();
         active = false;
     }
     
     public final void showCompetition(Competition competition) {
-        if (!t0() || Y || l0() == null) {
+        if (!isAdded() || isDetached() || getView() == null) {
             return;
         }
         
@@ -175,7 +175,7 @@ public class ScheduleFragment extends Fragment {
     }
     
     public final void populateSeasonSpinner(Competition competition) {
-        Spinner spinner = l0().findViewById(R.id.season_spinner);
+        Spinner spinner = getView().findViewById(R.id.season_spinner);
         if (spinner == null) return;
         
         BaseAdapter adapter = new BaseAdapter() {
@@ -196,7 +196,7 @@ public class ScheduleFragment extends Fragment {
             
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView textView = new TextView(w());
+                TextView textView = new TextView(getContext());
                 int year = seasons.get(position);
                 String displayText = adjustSeasonYear(competition, year) + "赛季";
                 textView.setText(displayText);
@@ -240,7 +240,7 @@ public class ScheduleFragment extends Fragment {
     }
     
     public final void populateRoundSpinner(Competition competition) {
-        Spinner spinner = l0().findViewById(R.id.round_spinner);
+        Spinner spinner = getView().findViewById(R.id.round_spinner);
         if (spinner == null) return;
         
         BaseAdapter adapter = new BaseAdapter() {
@@ -261,7 +261,7 @@ public class ScheduleFragment extends Fragment {
             
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView textView = new TextView(w());
+                TextView textView = new TextView(getContext());
                 textView.setText(rounds.get(position).name);
                 textView.setGravity(1);
                 return textView;
@@ -287,7 +287,7 @@ public class ScheduleFragment extends Fragment {
     }
     
     public final void populateStageSpinner(Competition competition) {
-        Spinner spinner = l0().findViewById(R.id.stage_spinner);
+        Spinner spinner = getView().findViewById(R.id.stage_spinner);
         if (spinner == null) return;
         
         List<FilterOption> options = buildStageOptions(competition);
@@ -310,7 +310,7 @@ public class ScheduleFragment extends Fragment {
             
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView textView = new TextView(w());
+                TextView textView = new TextView(getContext());
                 textView.setText(options.get(position).label);
                 textView.setGravity(1);
                 return textView;
@@ -409,7 +409,7 @@ public class ScheduleFragment extends Fragment {
     public final void loadSelectedMatches() {
         if (roundIndex >= 0 && roundIndex < rounds.size()) {
             RoundItem round = rounds.get(roundIndex);
-            Spinner stageSpinner = l0().findViewById(R.id.stage_spinner);
+            Spinner stageSpinner = getView().findViewById(R.id.stage_spinner);
             if (stageSpinner != null && stageSpinner.getSelectedItem() != null) {
                 FilterOption option = (FilterOption) stageSpinner.getSelectedItem();
                 new LoadMatchesTask().execute(round, option);
@@ -420,11 +420,11 @@ public class ScheduleFragment extends Fragment {
     public final void showFirstPage() {
         if (matchAdapter == null) {
             matchAdapter = new MatchAdapter(new ArrayList<>());
-            layoutManager = new LinearLayoutManager(w());
+            layoutManager = new LinearLayoutManager(getContext());
             mainList.setLayoutManager(layoutManager);
             mainList.setAdapter(matchAdapter);
             
-            mainList.r(new RecyclerView.OnScrollListener() {
+            mainList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     if (!recyclerView.canScrollVertically(1)) {
@@ -619,7 +619,7 @@ public class ScheduleFragment extends Fragment {
         
         @Override
         public void onPostExecute(Competition competition) {
-            if (competition == null || !active || !t0() || Y || l0() == null) {
+            if (competition == null || !active || !isAdded() || isDetached() || getView() == null) {
                 return;
             }
             ScheduleFragment.this.competition = competition;

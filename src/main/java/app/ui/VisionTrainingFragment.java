@@ -212,7 +212,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         VisionTrainingFragment fragment = new VisionTrainingFragment();
         Bundle args = new Bundle();
         args.putString(trainingTypeKey, trainingType);
-        fragment.e2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -227,7 +227,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         Log.d("VisionTraining", "Fragment onViewCreated被调用");
 
         // 直接使用传入的类型
-        Bundle args = D;
+        Bundle args = getArguments();
         if (args != null) {
             String type = args.getString(trainingTypeKey);
             if (type != null && !type.trim().isEmpty()) {
@@ -241,8 +241,8 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
     }
 
     @Override
-    public void T0() {
-        d0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         CountDownTimer timer = countdownTimer;
         if (timer != null) {
             timer.cancel();
@@ -253,11 +253,11 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
     @Override
     public void onStartTraining() {
         if (trainingActive) {
-            Toast.makeText(w(), "本轮训练正在进行中", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "本轮训练正在进行中", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Character.getCurrentStamina() < 20.0) {
-            Toast.makeText(w(), "体力不足！需要20点体力", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "体力不足！需要20点体力", Toast.LENGTH_SHORT).show();
             return;
         }
         Character.setCurrentStamina(Character.getCurrentStamina() - 20.0);
@@ -453,7 +453,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
     public final void confirmMarks() {
         long markedCount = positionMarks.values().stream().filter(VisionTrainingFragment::isNonZero).count();
         if (markedCount < 3) {
-            new AlertDialog.Builder(w())
+            new AlertDialog.Builder(getContext())
                     .setTitle("提示")
                     .setMessage("您只标记了" + markedCount + "个位置，是否确认结束？")
                     .setPositiveButton("确认", new DialogConfirmListener(this))
@@ -501,10 +501,10 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         if (success) {
             applyComposureBonus();
             statusText.setText("训练成功");
-            Toast.makeText(w(), "训练成功！获得0.20" + getTrainingLabel() + "经验", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "训练成功！获得0.20" + getTrainingLabel() + "经验", Toast.LENGTH_LONG).show();
         } else {
             statusText.setText("训练失败");
-            Toast.makeText(w(), "训练失败，正确标记 " + correctCount + "/3", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "训练失败，正确标记 " + correctCount + "/3", Toast.LENGTH_SHORT).show();
         }
         updateHint();
     }
@@ -518,14 +518,14 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
     }
 
     public final void showRules() {
-        if (w() == null) return;
+        if (getContext() == null) return;
 
         String label = isComposureTraining() ? composureLabel : "视野";
         String extra = isComposureTraining()
                 ? "镇定加练会按镇定能力显示球员人数：每10点镇定+1人，90以上显示11人。"
                 : "视野加练会按视野能力逐步增加球员人数。";
 
-        new AlertDialog.Builder(w())
+        new AlertDialog.Builder(getContext())
                 .setTitle("游戏说明")
                 .setMessage(label + "加练规则：\n\n" +
                         "1. 消耗20点体力开始训练\n\n" +

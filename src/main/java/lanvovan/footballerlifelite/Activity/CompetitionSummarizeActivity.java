@@ -247,22 +247,22 @@ public class CompetitionSummarizeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(CompetitionSummarizeActivity.this);
-                dialog.a.f = "真的要退役吗？";
-                dialog.C("确定", new DialogInterface.OnClickListener() {
+                dialog.setTitle("真的要退役吗？");
+                dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(CompetitionSummarizeActivity.this, RetireActivity.class);
                         startActivity(intent);
                     }
                 });
-                dialog.s("我没想好", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("我没想好", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                dialog.a.r = false;
-                dialog.O();
+                dialog.setCancelable(false);
+                dialog.show();
             }
         });
     }
@@ -515,15 +515,15 @@ public class CompetitionSummarizeActivity extends Activity {
     
     public final void showReturnHomeDialog(final Button button) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(CompetitionSummarizeActivity.this);
-        dialog.a.f = "返回主界面";
-        dialog.a.h = "赛季总结已完成，是否返回主界面？";
-        dialog.C("返回", new DialogInterface.OnClickListener() {
+        dialog.setTitle("返回主界面");
+        dialog.setMessage("赛季总结已完成，是否返回主界面？");
+        dialog.setPositiveButton("返回", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 returnToGameScreen();
             }
         });
-        dialog.s("继续查看", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("继续查看", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (button != null) {
@@ -532,8 +532,8 @@ public class CompetitionSummarizeActivity extends Activity {
                 dialogInterface.cancel();
             }
         });
-        dialog.a.r = false;
-        dialog.O();
+        dialog.setCancelable(false);
+        dialog.show();
     }
     
     public final void showLeagueLeader(int competitionId) {

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -97,9 +97,9 @@ public class ExtraTrainingActivity extends BaseActivity {
         Log.d("ExtraTraining", "开始加载VisionTrainingFragment");
 
         VisionTrainingFragment fragment = VisionTrainingFragment.newInstance(type);
-        Y_2 transaction = g0().u();
-        transaction.D(R.id.training_container, fragment, null);
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.training_container, fragment, null);
+        transaction.commit();
         Log.d("ExtraTraining", "Fragment事务已提交");
         // The returned object is the same instance placed in the container, so onAction reaches
         // the fragment the player sees.

@@ -282,26 +282,26 @@ public class MatchActivity extends FragmentActivity {
                         // 设置每个Tab的标题
                         switch (position) {
                             case 0:
-                                tab.D("比赛事件");
+                                tab.setText("比赛事件");
                                 break;
                             case 1:
-                                tab.D("比赛数据");
+                                tab.setText("比赛数据");
                                 break;
                             case 2:
-                                tab.D("主队球员");
+                                tab.setText("主队球员");
                                 break;
                             case 3:
-                                tab.D("客队球员");
+                                tab.setText("客队球员");
                                 break;
                         }
                     }
                 }
         );
-        mediator.a();
+        mediator.attach();
 
-        viewPager.n(new ViewPager2.j_2(0) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // 取消上一页可见性（首次跳过）
                 if (!firstPage) {
                     int prevPosition = currentPage;

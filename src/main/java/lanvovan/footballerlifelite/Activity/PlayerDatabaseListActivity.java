@@ -165,11 +165,11 @@ public class PlayerDatabaseListActivity extends BaseActivity {
         etDbName.setHint("输入数据库名称（如：我的球员编辑.db）");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "新建数据库";
-        builder.M(etDbName);
-        builder.C("创建", (dialog, which) -> onNewDatabaseConfirmed(etDbName, dialog, which));
-        builder.s("取消", null);
-        builder.O();
+        builder.setTitle("新建数据库");
+        builder.setView(etDbName);
+        builder.setPositiveButton("创建", (dialog, which) -> onNewDatabaseConfirmed(etDbName, dialog, which));
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     public final void onNewDatabaseConfirmed(EditText etDbName, DialogInterface dialog, int which) {

@@ -180,12 +180,12 @@ public class PlayerListEditorActivity extends BaseActivity {
         playerList.setAdapter(playerAdapter);
         
         // 滚动监听，实现分页加载
-        playerList.r(new RecyclerView.OnScrollListener() {
+        playerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int totalItemCount = layoutManager.j0();
-                int lastVisibleItem = layoutManager.C2();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 
                 // 滚动到底部前 5 个时加载
                 if (lastVisibleItem >= totalItemCount - 5 && dy > 0) {

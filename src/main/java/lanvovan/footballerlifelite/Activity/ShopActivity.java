@@ -61,8 +61,8 @@ public class ShopActivity extends FragmentActivity {
 
         // 将TabLayout与ViewPager关联，标签文字取分类名
         new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager,
-                (tab, position) -> tab.D(categories.get(position))
-        ).a();
+                (tab, position) -> tab.setText(categories.get(position))
+        ).attach();
     }
 
     public final void setupBackButton() {
@@ -104,16 +104,16 @@ public class ShopActivity extends FragmentActivity {
             Bundle args = new Bundle();
             args.putInt(KEY_POSITION, position);
             args.putString(KEY_CATEGORY, category);
-            fragment.e2(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public void M0(Bundle savedInstanceState) {
-            super.M0(savedInstanceState);
-            if (D != null) {
-                position = D.getInt(KEY_POSITION);
-                category = D.getString(KEY_CATEGORY);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (getArguments() != null) {
+                position = getArguments().getInt(KEY_POSITION);
+                category = getArguments().getString(KEY_CATEGORY);
             }
         }
 
@@ -121,14 +121,14 @@ public class ShopActivity extends FragmentActivity {
         public View onCreateView(LayoutInflater inflater,
                                  ViewGroup container,
                                  Bundle savedInstanceState) {
-            RecyclerView recyclerView = new RecyclerView(T1(), null);
+            RecyclerView recyclerView = new RecyclerView(requireContext(), null);
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
 
             // 设置布局管理器
-            recyclerView.setLayoutManager(new LinearLayoutManager(T1()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
             // 根据分类加载不同数据
             if (position == 0) { // 普通商品
@@ -138,7 +138,7 @@ public class ShopActivity extends FragmentActivity {
                 recyclerView.setAdapter(adapter);
             } else {
                 // 其他分类先用占位文本
-                TextView placeholder = new TextView(T1());
+                TextView placeholder = new TextView(requireContext());
                 placeholder.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

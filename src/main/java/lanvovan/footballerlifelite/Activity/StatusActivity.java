@@ -51,7 +51,7 @@ public class StatusActivity extends BaseActivity {
     public static void onPlaceholderClick(View param0) {
     }
 
-    public static void configureTab(TabLayout.i_2 param0, int param1) {
+    public static void configureTab(TabLayout.Tab param0, int param1) {
         setTabTitle(param0, param1);
     }
 
@@ -70,7 +70,7 @@ public class StatusActivity extends BaseActivity {
         }
 
         public final void onRequestSent(View param0) {
-            Toast.makeText(w(), "已向教练组提交申请", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "已向教练组提交申请", Toast.LENGTH_SHORT).show();
         }
 
         public final void onTerminateClick(View param0) {
@@ -83,7 +83,7 @@ public class StatusActivity extends BaseActivity {
         public final void showTerminateContractDialog() {
             Contract contract = Character.contract;
             if (contract == null || contract.getRemainingWeeks() <= 0) {
-                Toast.makeText(w(), "当前无有效合同", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "当前无有效合同", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -92,7 +92,7 @@ public class StatusActivity extends BaseActivity {
             int fine = remainingWeeks * weekSalary; // 简单计算：剩余周数 * 周薪作为罚金
 
             // 使用 MediaQuestionAlert 弹窗
-            MediaQuestionAlert alert = new MediaQuestionAlert(n(), w());
+            MediaQuestionAlert alert = new MediaQuestionAlert(getActivity(), getContext());
 
             MediaQuestion mq = new MediaQuestion();
             mq.setMedia("系统");
@@ -129,14 +129,14 @@ public class StatusActivity extends BaseActivity {
                             SQLiteDatabase db = GameDatabase.getDatabase();
                             db.update("contract", cv, "playerId=?", new String[]{String.valueOf(Character.playerId)});
 
-                            Toast.makeText(w(), "已解约，支付违约金: " + fine + PlayerConstants.CURRENCY_LABEL, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "已解约，支付违约金: " + fine + PlayerConstants.CURRENCY_LABEL, Toast.LENGTH_LONG).show();
 
                             // 重建当前 Activity 以刷新界面
-                            if (n() != null) {
-                                n().recreate();
+                            if (getActivity() != null) {
+                                getActivity().recreate();
                             }
                         } else {
-                            Toast.makeText(w(), "资金不足，无法支付违约金", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "资金不足，无法支付违约金", Toast.LENGTH_SHORT).show();
                         }
                     }
                     alert.getDialog().dismiss();
@@ -359,7 +359,7 @@ public class StatusActivity extends BaseActivity {
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager,
             new TabLabelConfigurator(0));
-        mediator.a();
+        mediator.attach();
     }
 
     private void onBackClick(View param0) {
@@ -367,12 +367,12 @@ public class StatusActivity extends BaseActivity {
         overridePendingTransition(0, 0);
     }
 
-    public static void setTabTitle(TabLayout.i_2 param0, int param1) {
+    public static void setTabTitle(TabLayout.Tab param0, int param1) {
         // 按位置设置标签标题
         if (param1 == 0) {
-            param0.D("俱乐部");
+            param0.setText("俱乐部");
         } else {
-            param0.D("国家队");
+            param0.setText("国家队");
         }
     }
 

@@ -58,8 +58,8 @@ public class PositionFieldFragment extends Fragment {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 不需要参数
     }
 
@@ -250,8 +250,8 @@ public class PositionFieldFragment extends Fragment {
     }
 
     @Override
-    public void h1() {
-        d0 = true;
+    public void onResume() {
+        super.onResume();
         if (positionFieldView != null) {
             positionFieldView.invalidate();
         }

@@ -104,8 +104,8 @@ public class CourtProficiencyView extends LinearLayout {
                     updateButtons();
                 });
 
-                activity.g0().u().D(R.id.positionProficiencyFragmentContainer, positionFragment, null)
-                        .q();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.positionProficiencyFragmentContainer, positionFragment, null)
+                        .commit();
 
                 if (player != null) {
                     positionFragment.setPlayer(player);
@@ -153,7 +153,7 @@ public class CourtProficiencyView extends LinearLayout {
                 positionFragment.setPlayer(player);
 
                 // 使用 OnGlobalLayoutListener 确保 Fragment View 已创建
-                View fragmentView = positionFragment.l0();
+                View fragmentView = positionFragment.getView();
                 if (fragmentView != null) {
                     fragmentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
@@ -167,7 +167,7 @@ public class CourtProficiencyView extends LinearLayout {
                             refreshPositionCapacity();
 
                             // 强制 FieldView 重新计算位置
-                            View fieldView = positionFragment.l0().findViewById(R.id.positionFieldView);
+                            View fieldView = positionFragment.getView().findViewById(R.id.positionFieldView);
                             if (fieldView instanceof PositionFieldView) {
                                 PositionFieldView posFieldView = (PositionFieldView) fieldView;
                                 try {
@@ -375,8 +375,8 @@ public class CourtProficiencyView extends LinearLayout {
     public final void notifyPositionFragment(Position.BasicPositions pos, int proficiency) {
         if (getParent() == null) return;
         FragmentActivity activity = (FragmentActivity) getContext();
-        Fragment fragment = activity.g0()
-                .r0(R.id.positionProficiencyFragmentContainer);
+        Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.positionProficiencyFragmentContainer);
         if (fragment instanceof PositionProficiencyFragment) {
             PositionProficiencyFragment posTabFragment = (PositionProficiencyFragment) fragment;
             posTabFragment.setProficiency(pos, proficiency);
@@ -400,8 +400,8 @@ public class CourtProficiencyView extends LinearLayout {
         }
 
         FragmentActivity activity = (FragmentActivity) getContext();
-        Fragment fragment = activity.g0()
-                .r0(R.id.positionProficiencyFragmentContainer);
+        Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.positionProficiencyFragmentContainer);
 
         if (!(fragment instanceof PositionProficiencyFragment)) {
             return;

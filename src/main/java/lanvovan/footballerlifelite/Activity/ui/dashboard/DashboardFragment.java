@@ -30,13 +30,13 @@ public class DashboardFragment extends Fragment {
         ConstraintLayout root = binding.rootView;
 
         final TextView textView = binding.messageText;
-        dashboardViewModel.getText().k(m0(), textView::setText);
+        dashboardViewModel.getText().observe(getViewLifecycleOwner(), textView::setText);
         return root;
     }
 
     @Override
-    public void T0() {
-        d0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }
