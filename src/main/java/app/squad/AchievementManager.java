@@ -1,12 +1,12 @@
 package app.squad;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DebugLogger;
 
 import lanvovan.footballerlifelite.Subject.Achievement;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -85,7 +85,7 @@ public class AchievementManager {
             MessageToast.showAchievement(context, achievement);
         }
 
-        DebugLogger.debug("Achievement completed: ", achievementId, "Achievement");
+        Log.d("Achievement", "Achievement completed: " + achievementId);
     }
 
     public List<Achievement> getCompletedAchievements() {

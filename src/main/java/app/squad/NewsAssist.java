@@ -8,10 +8,6 @@ import java.util.Random;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import builders.StringJoinHelper;
-import formatter.StringFormatter;
-import joiner.TextJoiner;
-import keys.KeyBuilder;
 import ranking.StandingsCalculator;
 
 import lanvovan.footballerlifelite.Subject.Character;
@@ -158,7 +154,7 @@ public class NewsAssist {
 
     public void addCupChampionNews(int trophyId, int championClubId) {
         if (trophyId <= 0 || championClubId <= 0) return;
-        String cacheKey = KeyBuilder.build("cup_champion_", trophyId, "_", championClubId, "_").append(Date.getAbsoluteYear()).toString();
+        String cacheKey = new StringBuilder().append("cup_champion_").append(trophyId).append("_").append(championClubId).append("_").append(Date.getAbsoluteYear()).toString();
         if (GameData.cupNewsKeys.contains(cacheKey)) return;
         GameData.cupNewsKeys.add(cacheKey);
 
@@ -214,15 +210,15 @@ public class NewsAssist {
         String goal = getCupGoalText(match.getCompetitionId());
         if (isGroup) {
             if (result == ownClubId) {
-                title = TextJoiner.join(ownClubName, "\u5c0f\u7ec4\u8d5b\u53d6\u80dc");
+                title = ownClubName + "\u5c0f\u7ec4\u8d5b\u53d6\u80dc";
                 content = ownClubName + "\u5728" + competitionName + " " + score + "\u51fb\u8d25" + opponentName + "\u3002" + buildResultComment(goal, true) + "\u8fd9\u573a\u80dc\u5229\u8ba9\u51fa\u7ebf\u5f62\u52bf\u66f4\u52a0\u660e\u6717\u3002";
                 comments = buildMatchComments(ownClubName, opponentName, true, false, goal);
             } else if (result == -1) {
-                title = TextJoiner.join(ownClubName, "\u5c0f\u7ec4\u8d5b\u6218\u5e73");
+                title = ownClubName + "\u5c0f\u7ec4\u8d5b\u6218\u5e73";
                 content = ownClubName + "\u5728" + competitionName + " " + score + "\u6218\u5e73" + opponentName + "\u3002\u5c0f\u7ec4\u51fa\u7ebf\u7684\u538b\u529b\u4ecd\u7136\u7559\u5230\u4e0b\u4e00\u573a\u3002";
                 comments = buildGroupEliminatedComments(ownClubName, opponentName, goal);
             } else {
-                title = TextJoiner.join(ownClubName, "\u5c0f\u7ec4\u8d5b\u5931\u5229");
+                title = ownClubName + "\u5c0f\u7ec4\u8d5b\u5931\u5229";
                 content = ownClubName + "\u5728" + competitionName + " " + score + "\u8d1f\u4e8e" + opponentName + "\u3002" + buildResultComment(goal, false) + "\u7403\u961f\u9700\u8981\u5c3d\u5feb\u8c03\u6574\uff0c\u628a\u51fa\u7ebf\u4e3b\u52a8\u6743\u62ff\u56de\u6765\u3002";
                 comments = buildMatchComments(ownClubName, opponentName, false, false, goal);
             }
@@ -261,7 +257,7 @@ public class NewsAssist {
         if (advanced) {
             return new String[]{
                     "\u7403\u8ff7\uff1a" + ownClubName + "\u5148\u628a\u51fa\u7ebf\u62ff\u4e0b\u6765\u4e86\uff0c\u540e\u9762\u624d\u662f\u771f\u6b63\u7684\u676f\u8d5b\u620f\u4efd\u3002",
-                    new StringBuilder().append("\u5a92\u4f53\u4eba\uff1a").append(groupPosition > 0 ? StringFormatter.format("\u5c0f\u7ec4\u7b2c", groupPosition, "\u7684\u4f4d\u7f6e\u5df2\u7ecf\u8db3\u4ee5\u8ba9\u4ed6\u4eec\u8fdb\u5165\u4e0b\u4e00\u9636\u6bb5\u3002") : "\u664b\u7ea7\u540d\u5355\u786e\u5b9a\u540e\uff0c\u4ed6\u4eec\u7684\u5bf9\u624b\u4e5f\u4f1a\u6210\u4e3a\u7126\u70b9\u3002").toString(),
+                    new StringBuilder().append("\u5a92\u4f53\u4eba\uff1a").append(groupPosition > 0 ? ("\u5c0f\u7ec4\u7b2c" + groupPosition + "\u7684\u4f4d\u7f6e\u5df2\u7ecf\u8db3\u4ee5\u8ba9\u4ed6\u4eec\u8fdb\u5165\u4e0b\u4e00\u9636\u6bb5\u3002") : "\u664b\u7ea7\u540d\u5355\u786e\u5b9a\u540e\uff0c\u4ed6\u4eec\u7684\u5bf9\u624b\u4e5f\u4f1a\u6210\u4e3a\u7126\u70b9\u3002").toString(),
                     "\u8bc4\u8bba\u5458\uff1a\u6dd8\u6c70\u8d5b\u548c\u5c0f\u7ec4\u8d5b\u662f\u4e24\u79cd\u6e38\u620f\uff0c\u63a5\u4e0b\u6765\u5bb9\u9519\u7387\u4f1a\u76f4\u63a5\u5f52\u96f6\u3002"
             };
         }
@@ -291,9 +287,9 @@ public class NewsAssist {
             int groupPosition = findGroupRank(rule, ownClubId);
             int promoted = rule.getNumberOfPromoted() > 0 ? rule.getNumberOfPromoted() : Math.max(2, rule.getTeamAmount() / 2);
             boolean advanced = groupPosition > 0 && groupPosition <= promoted;
-            title = advanced ? TextJoiner.join(ownClubName, "\u5c0f\u7ec4\u51fa\u7ebf") : TextJoiner.join(ownClubName, "\u5c0f\u7ec4\u8d5b\u544a\u4e00\u6bb5\u843d");
+            title = advanced ? ownClubName + "\u5c0f\u7ec4\u51fa\u7ebf" : ownClubName + "\u5c0f\u7ec4\u8d5b\u544a\u4e00\u6bb5\u843d";
             content = ownClubName + "\u5b8c\u6210" + trophyName + "\u5c0f\u7ec4\u8d5b\u9636\u6bb5\u3002" +
-                    (groupPosition > 0 ? StringFormatter.format("\u9636\u6bb5\u6392\u540d\u7b2c", groupPosition, "\u3002") : "") +
+                    (groupPosition > 0 ? ("\u9636\u6bb5\u6392\u540d\u7b2c" + groupPosition + "\u3002") : "") +
                     (advanced ? "\u8fd9\u4e2a\u7ed3\u679c\u8ba9\u4ed6\u4eec\u8fdb\u5165\u6dd8\u6c70\u8d5b\uff0c\u63a5\u4e0b\u6765\u7684\u5bf9\u9635\u5c06\u771f\u6b63\u68c0\u9a8c\u7403\u961f\u7684\u4e0a\u9650\u3002" : "\u7403\u961f\u8fd8\u9700\u8981\u7b49\u5f85\u5176\u5b83\u5c0f\u7ec4\u548c\u664b\u7ea7\u89c4\u5219\u7684\u6700\u7ec8\u7ed3\u679c\u3002");
             comments = buildStageComments(ownClubName, advanced, groupPosition);
             GameData.cupNewsKeys.add(cacheKey);
@@ -413,7 +409,7 @@ public class NewsAssist {
     	if(match == null) return;
     	
     	String result = match.getHomeClubName() + " " + match.getHomeScore() + " : " + match.getAwayScore() + " " + match.getAwayClubName();
-    	String title = StringJoinHelper.join(new StringBuilder(), Character.name,"当选全场最佳");
+    	String title = new StringBuilder().append(Character.name).append("当选全场最佳").toString();
         String message = new StringBuilder().append("在").append(result).append("的比赛中，").append(Character.name)
                 .append("凭借出色发挥当选全场最佳球员。本场比赛他的评分达到").append(String.format("%.1f", Double.valueOf(rating))).append("分，成为赛后媒体和球迷讨论的焦点。")
                 .toString();
@@ -471,14 +467,12 @@ public class NewsAssist {
         String safeTo = toClubName == null || toClubName.trim().isEmpty() ? "新东家" : toClubName;
         String title = safePlayer.concat("刷新历史最高转会费纪录");
         String recordText = oldRecordAmount > 0
-                ? StringFormatter.format("此前的最高转会费纪录为", oldRecordAmount, "€，")
+                ? ("此前的最高转会费纪录为" + oldRecordAmount + "€，")
                 : "";
-        String message = StringJoinHelper.join(
-                        new StringBuilder().append("转会市场传来重磅消息，").append(safeTo).append("以").append(feiAmount)
+        String message = new StringBuilder().append("转会市场传来重磅消息，").append(safeTo).append("以").append(feiAmount)
                                 .append("€的价格从").append(safeFrom).append("签下").append(safePlayer).append("，这笔交易正式刷新历史最高转会费纪录。")
                                 .append(recordText).append("业内人士认为，这不仅是一笔球员交易，也是在向整个联赛释放信号：")
-                                .append(safeTo).append("愿意为了关键位置付出真正的顶级代价。球迷对这笔签约期待很高，"),
-                        safePlayer, "接下来能否把身价转化为表现，将成为新赛季最受关注的话题之一。");
+                                .append(safeTo).append("愿意为了关键位置付出真正的顶级代价。球迷对这笔签约期待很高，").append(safePlayer).append("接下来能否把身价转化为表现，将成为新赛季最受关注的话题之一。").toString();
         News news = new News();
         news.setTitle(title);
         news.setNews(message);

@@ -13,7 +13,6 @@ import java.util.TreeMap;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import app.debug.DebugLogger;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Subject.Capacity;
@@ -272,7 +271,7 @@ public class SquadGenerator{
                     cv.put("bornYear", bornYear);
                     GameDatabase.gameDb.update("player", cv, "playerID=?",
                             new String[]{String.valueOf(pc.getPlayerId())});
-                    DebugLogger.logValue("  已更新出生年：", bornYear, "CreatePlayer");
+                    Log.d("CreatePlayer", "  已更新出生年：" + bornYear);
                 }
             }
         }
@@ -354,7 +353,7 @@ public class SquadGenerator{
                 cv.put("bornYear", bornYear);
                 GameDatabase.gameDb.update("player", cv, "playerID=?",
                         new String[]{String.valueOf(pc.getPlayerId())});
-                DebugLogger.logValue("  已更新出生年：", bornYear, "CreatePlayer");
+                Log.d("CreatePlayer", "  已更新出生年：" + bornYear);
             }
         }
         boolean firstNationalTeamDebut = squad.containsKey(Character.playerId) && Character.nationalTeamId == 0;

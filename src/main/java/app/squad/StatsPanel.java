@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.SignedTextBuilder;
 import lanvovan.footballerlifelite.R;
 
 /**
@@ -149,7 +148,7 @@ public class StatsPanel {
 
                         TextView tvAmount = new TextView(context);
                         String symbol = item.isPositive() ? "+" : "-";
-                        tvAmount.setText(SignedTextBuilder.sign(symbol).append(formatValue(item.getAmount())).toString());
+                        tvAmount.setText(new StringBuilder().append(symbol).append(formatValue(item.getAmount())).toString());
                         tvAmount.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import lanvovan.footballerlifelite.R;
 
 public class NegotiationProgressView extends View {
@@ -120,14 +120,14 @@ public class NegotiationProgressView extends View {
         int activeColor;
         int inactiveColor;
         if (status == 2) {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.purple_500);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.purple_500);
+            activeColor = ContextCompat.getColor(getContext(),R.color.purple_500);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.purple_500);
         } else if (status == 1) {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
+            activeColor = ContextCompat.getColor(getContext(),R.color.neutral);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.neutral);
         } else {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.negotiation_pending);
+            activeColor = ContextCompat.getColor(getContext(),R.color.neutral);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.negotiation_pending);
         }
 
         // Background track

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import activitycompat.ActivityPermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 
 import base.BaseActivity;
 
-import contextcompat.ContextPermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import util.EditTextUtils;
 import util.ErrorLog;
@@ -57,10 +57,10 @@ public class PlayerDatabaseListActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        if (ContextPermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 请求存储权限
-            ActivityPermissionHelper.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     },

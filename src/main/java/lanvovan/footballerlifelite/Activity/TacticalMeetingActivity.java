@@ -17,7 +17,6 @@ import app.data.GameDatabase;
 import java.util.ArrayList;
 import java.util.Map;
 
-import logging.DebugLogger;
 
 import app.squad.PositionUtils;
 
@@ -408,7 +407,7 @@ public class TacticalMeetingActivity extends BaseActivity {
                 if (tendency == 1) {
                     addTask("射正次数 ≥ " + shotTarget / 2);
                 }
-                DebugLogger.log("⭐ 前锋任务生成完成 | 射门目标:", shotTarget, LOG_TAG);
+                Log.d(LOG_TAG, "⭐ 前锋任务生成完成 | 射门目标:" + shotTarget);
                 break;
         }
     }

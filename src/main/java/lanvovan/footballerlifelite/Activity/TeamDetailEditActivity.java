@@ -26,7 +26,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.DebugLogger;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -1108,7 +1107,7 @@ public class TeamDetailEditActivity extends Activity {
         // 从 999001 开始查找第一个可用ID
         for (int newId = 999001; newId <= 999999; newId++) {
             if (!usedIds.contains(newId)) {
-                DebugLogger.logWithValue("生成新球队 ID: ", newId, TAG);
+                Log.d(TAG, "生成新球队 ID: " + newId);
                 return newId;
             }
         }
