@@ -341,7 +341,7 @@ public class LeagueRankingFragment extends Fragment
             Bundle bd = new Bundle();
             bd.putInt("clubId", club.getId());
             it.putExtras(bd);
-            LeagueRankingFragment.this.z2(it);
+            LeagueRankingFragment.this.startActivity(it);
         }
     };
 

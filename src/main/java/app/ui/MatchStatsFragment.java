@@ -104,7 +104,7 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
         rowContainer = view.findViewById(R.id.lg_herocont);
         rowViews=new TreeMap<Integer,LinearLayout>(){{
            for (int r=0;r<statLabels.length;r++){
-               LinearLayout row = (LinearLayout) K().inflate(R.layout.lg_summarize, null);
+               LinearLayout row = (LinearLayout) getLayoutInflater().inflate(R.layout.lg_summarize, null);
                this.put(r,row);
            }
         }};

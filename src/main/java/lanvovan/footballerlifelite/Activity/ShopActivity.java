@@ -187,13 +187,13 @@ public class ShopActivity extends FragmentActivity {
                 public final void onBuyClick(ShopItem item, ItemViewHolder holder) {
                     // 检查商品是否已售罄
                     if(item.getQuota() <= 0){
-                        Toast.makeText(holder.a.getContext(), "该商品已售罄", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(holder.itemView.getContext(), "该商品已售罄", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     // 检查金钱是否足够
                     if (Character.money < item.getPrice()) {
-                        Toast.makeText(holder.a.getContext(), "金钱不足", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(holder.itemView.getContext(), "金钱不足", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -217,7 +217,7 @@ public class ShopActivity extends FragmentActivity {
                             item.getVitality(),
                             item.getQuota()));
 
-                    Toast.makeText(holder.a.getContext(), "购买成功！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.itemView.getContext(), "购买成功！", Toast.LENGTH_SHORT).show();
                 }
 
 
