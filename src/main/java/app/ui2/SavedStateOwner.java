@@ -1,9 +1,9 @@
 package app.ui2;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface SavedStateOwner extends G_2 {
+public interface SavedStateOwner extends LifecycleOwner {
 
     @org.jetbrains.annotations.NotNull
-    androidx.savedstate.a_2 getSavedStateRegistryOwner();
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistryOwner();
 }
