@@ -5,11 +5,11 @@
  */
 package crypto;
 
-import http.Interceptor;
-import http.MediaType;
-import http.Request;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import logging.Logger;
 
 import java.io.IOException;

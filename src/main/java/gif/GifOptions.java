@@ -14,7 +14,7 @@ public final class GifOptions {
    */
   public static final Option<DecodeFormat> DECODE_FORMAT =
       Option.memory(
-          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.z);
+          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 
   /**
    * When {@code true}, {@link StreamGifDecoder} does not handle the source.

@@ -85,7 +85,7 @@ public final class TextViewClassifier {
          * classification service is unavailable.
          */
         @NonNull
-        @f.u_2
+        @androidx.annotation.DoNotInline
         public static TextClassifier resolveSystemClassifier(@NonNull TextView textView) {
             Context context = textView.getContext();
             TextClassificationManager tcm = context.getSystemService(TextClassificationManager.class);

@@ -5,11 +5,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import x3.k_2;
-import x3.o_2;
+import com.google.errorprone.annotations.Modifier;
+import com.google.errorprone.annotations.RequiredModifiers;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
-@k_2(modifier = o_2.FINAL)
+@RequiredModifiers(modifier = Modifier.FINAL)
 public @interface FinalField {
 }

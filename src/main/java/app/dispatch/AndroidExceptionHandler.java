@@ -14,8 +14,8 @@ import java.lang.reflect.Modifier;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**

@@ -27,9 +27,9 @@ import stream.Emitter;
 import stream.Source;
 import stream.SourceOnSubscribe;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import functions.Functions;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import track.ExposureHandler;
 import track.MonitorReporter;

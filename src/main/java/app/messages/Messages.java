@@ -1,15 +1,15 @@
 package app.messages;
 
-import com.tapadn.protobuf.AbstractMessageLite;
-import com.tapadn.protobuf.ByteString;
-import com.tapadn.protobuf.CodedInputStream;
-import com.tapadn.protobuf.CodedOutputStream;
-import com.tapadn.protobuf.ExtensionRegistryLite;
-import com.tapadn.protobuf.GeneratedMessageLite;
-import com.tapadn.protobuf.Internal;
-import com.tapadn.protobuf.InvalidProtocolBufferException;
-import com.tapadn.protobuf.MessageLiteOrBuilder;
-import com.tapadn.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -316,7 +316,8 @@ public final class Messages {
         }
 
         private void setIdBytesInternal(ByteString byteString) {
-            this.id = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.id = byteString.toStringUtf8();
         }
 
         public final void resetCode() {
@@ -324,7 +325,8 @@ public final class Messages {
         }
 
         public final void setCodeBytesInternal(ByteString byteString) {
-            this.code = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.code = byteString.toStringUtf8();
         }
 
         public final void resetName() {
@@ -332,7 +334,8 @@ public final class Messages {
         }
 
         public final void setNameBytesInternal(ByteString byteString) {
-            this.name = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.name = byteString.toStringUtf8();
         }
 
         public final void resetDescription() {
@@ -340,7 +343,8 @@ public final class Messages {
         }
 
         private void setDescriptionBytesInternal(ByteString byteString) {
-            this.description = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.description = byteString.toStringUtf8();
         }
 
         private void resetAttributes() {
@@ -1868,7 +1872,8 @@ public final class Messages {
         }
 
         public final void setKeyBytesInternal(ByteString byteString) {
-            this.key = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.key = byteString.toStringUtf8();
         }
 
         public final void setKeyInternal(String str) {
@@ -1881,7 +1886,8 @@ public final class Messages {
         }
 
         public final void setValueBytesInternal(ByteString byteString) {
-            this.value = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.value = byteString.toStringUtf8();
         }
 
         public final void setValueInternal(String str) {
@@ -2192,7 +2198,8 @@ public final class Messages {
         }
 
         private void setKeyBytesInternal(ByteString byteString) {
-            this.key = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.key = byteString.toStringUtf8();
         }
 
         private void setKeyInternal(String str) {
@@ -2205,7 +2212,8 @@ public final class Messages {
         }
 
         private void setValueBytesInternal(ByteString byteString) {
-            this.value = Utf8Util.decodeUtf8(byteString, byteString);
+            checkByteStringIsUtf8(byteString);
+            this.value = byteString.toStringUtf8();
         }
 
         private void setValueInternal(String str) {

@@ -9,16 +9,16 @@
  */
 package app.queue;
 
-import disposables.Disposable;
-import exceptions.Exceptions;
-import exceptions.MissingBackpressureException;
-import functions.BooleanSupplier;
-import fuseable.SimpleQueue;
-import queue.SpscArrayQueue;
-import queue.SpscLinkedArrayQueue;
-import reactivestreams.Subscriber;
-import reactivestreams.Subscription;
-import reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.Observer;
 
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicLong;

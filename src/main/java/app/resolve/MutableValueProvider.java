@@ -2,7 +2,7 @@ package app.resolve;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MutableValueProvider<T, V> extends ValueProvider<T, V> {
   @Override

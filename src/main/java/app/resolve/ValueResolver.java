@@ -1,10 +1,10 @@
 package app.resolve;
 
-import meta.SinceKotlin;
+import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SinceKotlin(version = "1.4")
 public interface ValueResolver<T, D> {

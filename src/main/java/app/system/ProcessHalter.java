@@ -1,6 +1,6 @@
 package app.system;
 
-import app.internal.InlineOnly;
+import kotlin.internal.InlineOnly;
 
 public final class ProcessHalter {
    @InlineOnly
