@@ -16,6 +16,9 @@ import io.reactivex.functions.BooleanSupplier;
 import io.reactivex.internal.fuseable.SimpleQueue;
 import io.reactivex.internal.queue.SpscArrayQueue;
 import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.internal.util.ObservableQueueDrain;
+import io.reactivex.internal.util.QueueDrain;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 import io.reactivex.Observer;
@@ -295,7 +298,7 @@ public final class QueueDrainHelper {
                 if (dispose != null) {
                     dispose.dispose();
                 }
-                s.onError(new MissingBackpressureException("Could not emit value due to lack of requests.", 0));
+                s.onError(new MissingBackpressureException("Could not emit value due to lack of requests."));
                 break;
             }
         }
