@@ -52,7 +52,7 @@ import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import common.BuildFlags;
+import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.GameStateReset;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
@@ -322,7 +322,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ----- 初始化默认/演示数据 -----
     private void initDefaultData() {
-        if (BuildFlags.debug) {
+        if (Setting.DEBUG_MODE) {
             nameInput.setText("测试球员");
         }
     }

@@ -407,7 +407,7 @@ public class MainActivity extends Activity {
         new MatchSimulator();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
-            MainGame.matchState = MatchSettings.MatchState.START;
+            MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;
             WeeklyPeriod.startWeek(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());

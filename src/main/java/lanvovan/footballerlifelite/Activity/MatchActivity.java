@@ -256,7 +256,7 @@ public class MatchActivity extends FragmentActivity {
         // 初始化控制器
         matchController = new MatchHandler(MatchActivity.this, pagerAdapter, matchInfo);
         matchRunner = new MatchRunner(matchController, matchInfo);
-        matchRunner.speed = MatchSettings.speedLevel; // 设置初始速度
+        matchRunner.speed = MatchSettings.CURRENT_VELOCITY; // 设置初始速度
         matchController.setMatchControl(matchRunner);
 
         // 设置 Adapter 回调
@@ -357,7 +357,7 @@ public class MatchActivity extends FragmentActivity {
                 } else if (playState == 2) {
                     // 同步体力
                     Character.setCurrentStamina(staminaBar.getProgress() / 10.0);
-                    MatchSettings.speedCap -= 1;
+                    MatchSettings.MAX_VELOCITY -= 1;
                     // 跳转到总结页面
                     Intent intent = new Intent(MatchActivity.this, SummarizeActivity.class);
 
@@ -445,7 +445,7 @@ public class MatchActivity extends FragmentActivity {
             final BaseAlert alert;
             // 检查广告
             boolean isPaid = LicenseValidator.isUnlocked(MatchActivity.this, LicenseValidator.LicenseTier.FULL_VERSION);
-            if (MatchSettings.adState == 0 && !MatchSettings.adDisabled && !isPaid) {
+            if (MatchSettings.VELOCITY_BUFF_REMAIN == 0 && !MatchSettings.adDisabled && !isPaid) {
                 if (!isPaid) {
                     // 暂停比赛
                     matchRunner.pause();
@@ -487,24 +487,24 @@ public class MatchActivity extends FragmentActivity {
                 }
             } else {
 
-                int speedLevel = MatchSettings.speedLevel;
+                int speedLevel = MatchSettings.CURRENT_VELOCITY;
                 // 切换倍速
                 if (speedLevel == 1) {
                     if (isPaid || GameData.isPaidVersion) {
-                        MatchSettings.speedLevel = 4;
+                        MatchSettings.CURRENT_VELOCITY = 4;
                         matchRunner.setSpeed(4);
                         speedButton.setText("X4");
                     } else {
-                        MatchSettings.speedLevel = 2;
+                        MatchSettings.CURRENT_VELOCITY = 2;
                         matchRunner.setSpeed(2);
                         speedButton.setText("X2");
                     }
                 } else if (speedLevel == 2) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 } else if (speedLevel == 4) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 }
@@ -753,17 +753,17 @@ public class MatchActivity extends FragmentActivity {
 public final void applyRewardBoost(BaseAlert alert) {
     // 设置倍速上限与当前倍速
     if (GameData.isPaidVersion) {
-        MatchSettings.speedCap = 4;
-        MatchSettings.speedLevel = 4;
+        MatchSettings.MAX_VELOCITY = 4;
+        MatchSettings.CURRENT_VELOCITY = 4;
         matchRunner.setSpeed(4);
         speedButton.setText("X4");
     } else {
-        MatchSettings.speedCap = 2;
-        MatchSettings.speedLevel = 2;
+        MatchSettings.MAX_VELOCITY = 2;
+        MatchSettings.CURRENT_VELOCITY = 2;
         matchRunner.setSpeed(2);
         speedButton.setText("X2");
     }
-    MatchSettings.adState = 3;
+    MatchSettings.VELOCITY_BUFF_REMAIN = 3;
     alert.getDialog().dismiss();
     matchRunner.resume();
     if (playState != 0) {

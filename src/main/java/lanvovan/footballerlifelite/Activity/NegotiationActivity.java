@@ -311,7 +311,7 @@ public class NegotiationActivity extends Activity {
 
         setMood("对方很开心",R.drawable.ic_mood_happy);
 
-        if (MatchSettings.debugMode) {
+        if (MatchSettings.DEBUG_MODE) {
             priceCard.setVisibility(View.GONE);
         }
         
@@ -460,7 +460,7 @@ public class NegotiationActivity extends Activity {
             transferPrice = 0;
         }
 
-        if (MatchSettings.debugMode) {
+        if (MatchSettings.DEBUG_MODE) {
             priceCard.setVisibility(View.VISIBLE);
         }
 
@@ -495,7 +495,7 @@ public class NegotiationActivity extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 salaryIndex = position;
                 Log.d(TAG, "⭐ 周薪索引变更为: " + position);
-                if (MatchSettings.debugMode) {
+                if (MatchSettings.DEBUG_MODE) {
                     updateSummary();
                 }
             }
@@ -539,7 +539,7 @@ public class NegotiationActivity extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 lengthIndex = position;
                 Log.d(TAG, "⭐ 长度索引变更为: " + position);
-                if (MatchSettings.debugMode) {
+                if (MatchSettings.DEBUG_MODE) {
                     updateSummary();
                 }
             }
@@ -562,7 +562,7 @@ public class NegotiationActivity extends Activity {
             signButton.setEnabled(foundValidOffer);
         }
 
-        if (MatchSettings.debugMode) {
+        if (MatchSettings.DEBUG_MODE) {
             updateSummary();
         }
 
@@ -612,7 +612,7 @@ public class NegotiationActivity extends Activity {
                     setMood(rawInfo + ",看上去对方有点不耐烦了", R.drawable.ic_mood_angry);
                 }
 
-                if (MatchSettings.debugMode) {
+                if (MatchSettings.DEBUG_MODE) {
                     updateSummary();
                 }
             }

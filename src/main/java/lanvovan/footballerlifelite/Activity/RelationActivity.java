@@ -599,7 +599,7 @@ public class RelationActivity extends Activity {
             int value = (int) (Character.getRelationAttributes()[i] / 100.0);
             valueBars.get(i).setProgress(value);
             //两个设置都开启时显示一位小数
-            if(MatchSettings.decimalDisplayEnabled &&MatchSettings.decimalDisplayUnlocked) {
+            if(MatchSettings.SHOW_DECIMAL_PLACES &&MatchSettings.DEBUG_MODE) {
                 valueTexts.get(i).setText(String.format("%.1f",Character.getRelationAttributes()[i]/100.0));
             }
             else{
@@ -610,7 +610,7 @@ public class RelationActivity extends Activity {
         int value = (int) (Character.getRelationAttributes()[6] / 100.0);
         // Attribute 6 uses the same scaling and the same decimal rule as the loop above.
         valueBars.get(6).setProgress(value);
-        if(MatchSettings.decimalDisplayEnabled &&MatchSettings.decimalDisplayUnlocked) {
+        if(MatchSettings.SHOW_DECIMAL_PLACES &&MatchSettings.DEBUG_MODE) {
             valueTexts.get(6).setText(String.format("%.1f",Character.getRelationAttributes()[6]/100.0));
         }else{
             valueTexts.get(6).setText(String.valueOf(value));

@@ -402,7 +402,7 @@ public class SelfMatchSettlementActivity extends Activity {
         TextView tvOldValue = statRow.findViewById(R.id.tvOldValue);
         // Precise display divides by 100.0 and keeps one decimal; otherwise integer division
         // truncates, so 1250 shows as 12.
-        if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+        if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
             tvOldValue.setText(String.format("%.1f", ((double) oldValue) / 100));
         else
             tvOldValue.setText(String.valueOf(oldValue/100));
@@ -410,7 +410,7 @@ public class SelfMatchSettlementActivity extends Activity {
 
         // Any rise of at least one hundredth shows the new value with the layout's default arrow.
         if (oldValue <= newValue - 1) {
-            if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+            if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
                 tvNewValue.setText(String.format("%.1f", ((double) newValue) / 100));
             else
                 tvNewValue.setText(String.valueOf(newValue/100));
@@ -419,7 +419,7 @@ public class SelfMatchSettlementActivity extends Activity {
             ImageView greenArrow = statRow.findViewById(R.id.imgArrow);
             Drawable drawable = getDrawable(R.drawable.arrow_green);
             greenArrow.setImageDrawable(drawable);
-            if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+            if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
                 tvNewValue.setText(String.format("%.1f", ((double) newValue) / 100));
             else
                 tvNewValue.setText(String.valueOf(newValue/100));
@@ -464,7 +464,7 @@ public class SelfMatchSettlementActivity extends Activity {
         }
 
         TextView tvOldValue = statRow.findViewById(R.id.tvOldValue);
-        if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+        if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
             tvOldValue.setText(String.format("%.1f", oldValue));
         else
             tvOldValue.setText(String.format("%.0f", oldValue));
@@ -474,7 +474,7 @@ public class SelfMatchSettlementActivity extends Activity {
         // 0.1 or more. The match happiness deduction of exactly -1.0 therefore shows the green
         // arrow.
         if (oldValue <= newValue - 1) {
-            if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+            if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
                 tvNewValue.setText(String.format("%.1f", newValue));
             else
                 tvNewValue.setText(String.format("%.0f", newValue));
@@ -482,7 +482,7 @@ public class SelfMatchSettlementActivity extends Activity {
             ImageView greenArrow = statRow.findViewById(R.id.imgArrow);
             Drawable drawable = getDrawable(R.drawable.arrow_green);
             greenArrow.setImageDrawable(drawable);
-            if (MatchSettings.useDecimalScores && MatchSettings.showPreciseValues)
+            if (MatchSettings.DEBUG_MODE && MatchSettings.SHOW_DECIMAL_PLACES)
                 tvNewValue.setText(String.format("%.1f", newValue));
             else
                 tvNewValue.setText(String.format("%.0f", newValue));

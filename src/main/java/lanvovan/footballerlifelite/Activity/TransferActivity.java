@@ -31,7 +31,7 @@ import popup.MediaQuestionAlert;
 
 import app.squad.PlayerConstants;
 import app.squad.PlayerPriceCalculator;
-import squad.BuildFlags;
+import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.TransferAssist;
 import app.squad.NewsFormatters;
 
@@ -125,7 +125,7 @@ public class TransferActivity extends Activity {
         loadAgentState();
         
         // 调试模式：显示调试面板
-        if (BuildFlags.DEBUG_MODE) {
+        if (Setting.DEBUG_MODE) {
             debugPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -796,7 +796,7 @@ public class TransferActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d("TransferActivity", "onResume被调用 - DEBUG_MODE=" + BuildFlags.DEBUG_MODE);
+        Log.d("TransferActivity", "onResume被调用 - DEBUG_MODE=" + Setting.DEBUG_MODE);
         updateWilledClub();
     }
 

@@ -227,7 +227,7 @@ public class PositionFieldFragment extends Fragment {
 
     /** 基于选择位置与视野设置计算并设置扇形 */
     public final void updateVisionCone() {
-        if (!app.squad.MatchSettings.visionConeEnabled) {
+        if (!app.squad.MatchSettings.homePossession) {
             visionView.setVisionModeEnabled(false);
             return;
         }
@@ -243,8 +243,8 @@ public class PositionFieldFragment extends Fragment {
         }
         // sweep = 60° + visionWidth*3°
         // radiusCellsUi = visionDepth*10
-        float sweep = 60f + MatchSettings.visionWidth * 3f;
-        float radiusCellsUi = MatchSettings.visionDepth * 10f;
+        float sweep = 60f + MatchSettings.widthValue * 3f;
+        float radiusCellsUi = MatchSettings.pressureValue * 10f;
         visionView.setSector(center[0], center[1], radiusCellsUi, sweep, 270f);
         visionView.setVisionModeEnabled(true);
     }

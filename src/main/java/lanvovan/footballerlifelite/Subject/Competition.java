@@ -73,8 +73,8 @@ public class Competition {
     }
 
     private boolean shouldUseMatchWeeksTest() {
-        return MatchSettings.testWeeksEnabled
-                && MatchSettings.testWeeksActive
+        return MatchSettings.DEBUG_MODE
+                && MatchSettings.IS_USE_MATCH_WEEKS_TEST
                 && matchWeeksTest != null
                 && !isWorldCupMainTournament();
     }

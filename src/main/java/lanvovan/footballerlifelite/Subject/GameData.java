@@ -134,8 +134,8 @@ public class GameData {
     public static String[] pendingCupChampionComments = new String[0];
     public static boolean isAutoRunning = false;
 
-    public static boolean transferWindowOpen = MatchSettings.useFixedWindow
-            ? MatchSettings.fixedWindowOpen
+    public static boolean transferWindowOpen = MatchSettings.DEBUG_MODE
+            ? MatchSettings.IS_TRANSFER_WINDOW_OPEN
             : (getTransferWindowList() != null && getTransferWindowList().contains(Character.currentClub.getId()));
 
     /** 开放转会窗口的队伍列表 */

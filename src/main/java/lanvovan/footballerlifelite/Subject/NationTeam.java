@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lanvovan.footballerlifelite.Club.ClubBase;
+import lanvovan.footballerlifelite.Club.Team;
 
-public class NationTeam extends ClubBase implements Serializable {
+public class NationTeam extends Team implements Serializable {
 
     private int nationId;
     private String nationName;

@@ -383,7 +383,7 @@ public class MatchFormationView extends View {
         }
         
         // 绘制扇形覆盖区域
-        if (MatchSettings.sectorEnabled && sectorVisible) {
+        if (MatchSettings.homePossession && sectorVisible) {
             drawSectorOverlay(canvas);
         }
     }
@@ -665,9 +665,9 @@ public class MatchFormationView extends View {
                         );
                         if (distance < touchRadius) {
                             // 显示以该球员为中心的扇形
-                            if (MatchSettings.sectorEnabled) {
-                                float sweep = 60 + (MatchSettings.sweepFactor * 3f);
-                                float radiusPx = MatchSettings.radiusFactor * 10f * 5f;
+                            if (MatchSettings.homePossession) {
+                                float sweep = 60 + (MatchSettings.widthValue * 3f);
+                                float radiusPx = MatchSettings.pressureValue * 10f * 5f;
                                 showSectorOverlay(player.x, player.y,
                                         radiusPx, sweep, 270f);
                             }
@@ -701,7 +701,7 @@ public class MatchFormationView extends View {
                         Math.min(fieldHeight - marginFieldY, draggedPlayer.y));
                     
                     // 同步更新扇形中心（使用实际的场地坐标）
-                    if (sectorVisible && MatchSettings.sectorEnabled) {
+                    if (sectorVisible && MatchSettings.homePossession) {
                         sectorCenterX = draggedPlayer.x;
                         sectorCenterY = draggedPlayer.y;
                     }
