@@ -403,7 +403,7 @@ public class ChooseTeamActivity extends Activity {
 		});
 		HashSet<Integer> needId = new HashSet<>();
 
-		Character.competitionList.add(Character.currentClub.getReserveBudget());
+		Character.competitionList.add(Character.currentClub.getLeagueId());
 
 		new Thread(() -> loadInBackground(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler)).start();
 	}

@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import app.squad.PlayerConstants;
 import app.squad.MatchSettings;
 import app.squad.LineupUi;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import app.squad.MatchAssist;
 import app.squad.CommentaryFactory;
 
@@ -253,7 +253,7 @@ public class LineupActivity extends Activity {
         for (Integer competitionId : matchMap.keySet()) {
             if (GameDatabase.getCompetition(competitionId).isOpen()) {
                 if (!lanvovan.footballerlifelite.Subject.Character.competitionList.contains(competitionId)) {
-                    WeeklyPeriod.finishCompetitionById(this, competitionId);
+                    WeeklyPeriod.autoFinishMatches(this, competitionId);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class LineupActivity extends Activity {
     public final void onQuickMatchClick(View view) {
         quickMatchButton.setEnabled(false);
         startQuickMatch();
-        WeeklyPeriod.finishCompetitionById(this, competitionId);
+        WeeklyPeriod.autoFinishMatches(this, competitionId);
     }
 
     public final void onStartMatchClick(View view) {

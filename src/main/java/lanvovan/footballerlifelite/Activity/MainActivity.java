@@ -48,7 +48,7 @@ import app.squad.SaveSlotManager;
 import app.squad.SaveTransfer;
 import app.squad.SquadGenerator;
 import app.squad.StatModifiers;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import app.match.MatchSimulator;
 
@@ -408,7 +408,7 @@ public class MainActivity extends Activity {
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
             MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;
-            WeeklyPeriod.startWeek(this);
+            WeeklyPeriod.weekStart(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());
 
@@ -506,7 +506,7 @@ public class MainActivity extends Activity {
                     }
                 }
             }
-            WeeklyPeriod.endWeek();
+            WeeklyPeriod.weekEnd();
         } while (Date.getAbsoluteWeek() < targetWeek);
         PlayerConstants.isSimulating = false;
     }

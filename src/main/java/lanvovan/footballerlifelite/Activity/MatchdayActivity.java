@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import app.squad.MatchAssist;
 import app.squad.PlayerConstants;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -55,7 +55,7 @@ public class MatchdayActivity extends Activity {
 		for (Integer compId : map.keySet()) {
 			if (!GameDatabase.getCompetition(compId).isOpen()) continue;
 			if (!lanvovan.footballerlifelite.Subject.Character.competitionList.contains(compId)) {
-				WeeklyPeriod.finishCompetitionById(this, compId);
+				WeeklyPeriod.autoFinishMatches(this, compId);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ import popup.BaseAlert;
 
 import app.squad.AchievementManager;
 import app.squad.MatchSettings;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -248,7 +248,7 @@ public class RelationActivity extends Activity {
                     // Sets WeeklyPeriod's static field e to 0 through reflection; any exception is
                     // printed and the date still finishes.
                     try {
-                        Field field = WeeklyPeriod.class.getDeclaredField("e");
+                        Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
                         field.setAccessible(true);
                         field.set(null, 0);
                     } catch (Exception e) {
@@ -345,7 +345,7 @@ public class RelationActivity extends Activity {
                                 bindTraitsOf(RelationActivity.this, traitText1, traitText2, traitText3, traits, afterStage);
                             }
                             try {
-                                Field field = WeeklyPeriod.class.getDeclaredField("e");
+                                Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
                                 field.setAccessible(true);
                                 field.set(null, 0);
                             } catch (Exception e) {
@@ -433,7 +433,7 @@ public class RelationActivity extends Activity {
                         try {
                             // Same reflective reset of WeeklyPeriod's field e as after a
                             // girlfriend date; failures are printed and ignored.
-                            Field field = WeeklyPeriod.class.getDeclaredField("e");
+                            Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
                             field.setAccessible(true);
                             field.set(null, 0);
                         } catch (Exception e) {

@@ -28,7 +28,7 @@ import java.util.TreeMap;
 import app.squad.PlayerConstants;
 import app.squad.MatchSettings;
 import app.squad.LineupUi;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import app.squad.StatModifiers;
 import app.squad.StatModifiers.Expense;
 
@@ -368,7 +368,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
             finish();
             return;
         }
-        WeeklyPeriod.runWeekEnd();
+        WeeklyPeriod.weekEnd();
 
         double staminaMax = Character.maxStamina;
         double newStamina = Character.getCurrentStamina();

@@ -1054,7 +1054,7 @@ public class TransferActivity extends Activity {
         Map<Integer, ClubBudget> tMap = GameDatabase.getAllClubs();
         HashMap<Integer, ClubBudget> myMap = new HashMap<>();
 
-        int gid = Character.currentClub.getReserveBudget();
+        int gid = Character.currentClub.getLeagueId();
         ArrayList<Integer> availableClubIds = GameDatabase.getAvailableClubIds();
         if (availableClubIds.isEmpty()) {
             // 可选列表为空时直接返回全部球队
@@ -1074,7 +1074,7 @@ public class TransferActivity extends Activity {
 
     protected ClubBudget findClub(boolean isThisTeam) {
         // 随机选取一支球队：isThisTeam 为 true 时取当前分组的球队，否则取其它可选球队
-        int gid = Character.currentClub.getReserveBudget();
+        int gid = Character.currentClub.getLeagueId();
         Map<Integer, ClubBudget> budgetMap;
         if (isThisTeam) {
             budgetMap = GameDatabase.getClubsByGroup(gid);

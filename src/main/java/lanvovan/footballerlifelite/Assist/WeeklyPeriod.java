@@ -767,11 +767,79 @@ public class WeeklyPeriod {
      * 本周剩余比赛模拟
      */
     public static void autoFinishMatches(Activity activity, int competitionId) {
-        // Loads all of this week's fixtures in the competition and simulates them with no third
-        // argument, then writes the rankings. Matches already finished are passed in as well.
-        ArrayList<MatchInfo> matchInfoList = DBHelper.loadMatchInfoByWeekAndCompetition(Date.getAbsoluteWeek(), competitionId);
+        finishCompetitionForWeek(activity, competitionId, Date.getAbsoluteWeek());
+    }
+
+    /**
+     * Loads all of the given week's fixtures in the competition and simulates them with no third
+     * argument, then writes the rankings. Matches already finished are passed in as well.
+     */
+    public static void finishCompetitionForWeek(Activity activity, int competitionId, int absoluteWeek) {
+        ArrayList<MatchInfo> matchInfoList = DBHelper.loadMatchInfoByWeekAndCompetition(absoluteWeek, competitionId);
         MatchAssist.autoMatches(activity, matchInfoList, null);
         FixtureAssist.updateRankingToData(competitionId);
+    }
+
+    /**
+     * If a trophy match of the player's club or national team is still unplayed this week, makes
+     * it the next match (with lineups), sets the phase to TROPHY and returns true.
+     */
+    public static boolean prepareTrophyMatch(Activity activity) {
+        MatchInfo matchInfo = firstUnfinishedSelfMatch(ConstantUtil.COMPETITION_TYPE.TROPHY.getValue());
+        if (matchInfo == null) {
+            return false;
+        }
+        GameData.selfNextMatchInfo = matchInfo;
+        updateMatchInfo(matchInfo);
+        GameData.nextMatchStatus = 1;
+        MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.TROPHY;
+        return true;
+    }
+
+    /**
+     * Sets GameData.selfNextMatchInfo again from this week's fixtures when it was lost: the first
+     * unplayed trophy match, else the first unplayed league match, with lineups.
+     */
+    public static void repairSelfNextMatch() {
+        MatchInfo matchInfo = firstUnfinishedSelfMatch(ConstantUtil.COMPETITION_TYPE.TROPHY.getValue());
+        if (matchInfo == null) {
+            matchInfo = firstUnfinishedSelfMatch(ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue());
+        }
+        GameData.selfNextMatchInfo = matchInfo;
+        updateMatchInfo(matchInfo);
+    }
+
+    /**
+     * Rebuilds this week's remaining-match records from the fixtures still unplayed, as
+     * isHaveMatch records them at the start of the week.
+     */
+    public static void refreshWeekRemainMatches() {
+        GameData.weekRemainTrophyMatchIds.clear();
+        GameData.weekRemainLeagueMatchIds = 0L;
+        for (MatchInfo matchInfo : DBHelper.loadSelfMatchInfo(Date.getAbsoluteWeek(), null, null)) {
+            if (matchInfo.isFinish()) {
+                continue;
+            }
+            if (matchInfo.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
+                GameData.weekRemainTrophyMatchIds.add(matchInfo.getMatchId());
+            } else if (matchInfo.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
+                GameData.weekRemainLeagueMatchIds = matchInfo.getMatchId();
+            }
+        }
+    }
+
+    /** This week's first unplayed match of the given type for the player's club or national team. */
+    private static MatchInfo firstUnfinishedSelfMatch(int matchType) {
+        ArrayList<MatchInfo> matchInfos = DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.currentClubId);
+        if (Character.nationalTeamId != 0) {
+            matchInfos.addAll(DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.nationalTeamId));
+        }
+        for (MatchInfo matchInfo : matchInfos) {
+            if (matchInfo.getMatchType() == matchType && !matchInfo.isFinish()) {
+                return matchInfo;
+            }
+        }
+        return null;
     }
 
     /**

@@ -6,9 +6,10 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 
+import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Player;
 
-public class ClubBudget extends ClubBase {
+public class ClubBudget extends Club {
     public int reserveBudget;
     public int sponsorIncome;
 
@@ -31,7 +32,7 @@ public class ClubBudget extends ClubBase {
         int totalWeekSalary = 0;
 
         for (Player player : players.values()) {
-            Player.Contract contract = player.getContract();
+            Contract contract = player.getContract();
             if (contract != null) {
                 totalWeekSalary += contract.getWeekSalary();
             }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lanvovan.footballerlifelite.Club.ClubBudget;
+import lanvovan.footballerlifelite.Club.Club;
 
 public class Character implements Serializable {
     public static List<PlayerHistory> historicalStatus;
@@ -28,7 +28,7 @@ public class Character implements Serializable {
     public static int motherClubId = 0;
     public static int nationalTeamId = 0;
     public static boolean hasCalledUpNationalTeam = false;
-    public static ClubBudget currentClub = new ClubBudget(0);
+    public static Club currentClub = new Club();
     public static HashSet<Integer> competitionList = new HashSet<>();
     public static String leagueCountry = "无";
     public static int joinCurrentClubDay = 0;
@@ -214,7 +214,7 @@ public class Character implements Serializable {
     public static void initialize() {
         age = 8;
         bornYear = Date.getAbsoluteYear() - age;
-        currentClub = new ClubBudget(0);
+        currentClub = new Club();
         nationalTeamId = 0;
         money = 0;
         contract = new Contract();
