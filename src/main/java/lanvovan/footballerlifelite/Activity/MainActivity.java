@@ -31,9 +31,9 @@ import com.google.android.material.button.MaterialButton;
 import util.EditTextUtils;
 import core.LicenseValidator;
 
-import popup.BaseAlert;
-import popup.ErrorAlert;
-import popup.SaveSlotDialog;
+import lanvovan.footballerlifelite.Alert.EventAlert;
+import lanvovan.footballerlifelite.Alert.ErrorAlert;
+import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
@@ -43,7 +43,7 @@ import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
 import app.squad.SaveManager;
-import app.squad.SaveSlot;
+import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
 import app.squad.SaveTransfer;
 import app.squad.SquadGenerator;
@@ -543,13 +543,13 @@ public class MainActivity extends Activity {
      * @param dia     对话框
      * @param v       按钮视图
      */
-    public final void unlockFullVersion(EditText editText, popup.BaseAlert dia, View v) {
+    public final void unlockFullVersion(EditText editText, EventAlert dia, View v) {
         String code = EditTextUtils.getTrimmedText(editText);
 
         if (LicenseValidator.isCodeValidForTier(this, code, LicenseValidator.LicenseTier.FULL_VERSION)) {
             LicenseValidator.saveLicense(this, code);
             Toast.makeText(this, "恭喜！游戏已成功解锁为完整版！", Toast.LENGTH_LONG).show();
-            dia.getDialog().dismiss();
+            dia.getAlertDialog().dismiss();
         } else {
             Toast.makeText(this, "解锁码无效，请检查后重新输入", Toast.LENGTH_SHORT).show();
         }
@@ -559,8 +559,8 @@ public class MainActivity extends Activity {
      * 显示完整版解锁对话框
      */
     public final void showUnlockDialog() {
-        BaseAlert unlockAlert = new BaseAlert(this, true);
-        unlockAlert.setTitle("完整版解锁");
+        EventAlert unlockAlert = new EventAlert(this, true);
+        unlockAlert.setHeadline("完整版解锁");
         View contentView = getLayoutInflater().inflate(2131558758, null);
         ((MaterialButton) contentView.findViewById(2131362466)).setOnClickListener(v -> openSupportLink(v));
         TextView bindingCodeView = (TextView) contentView.findViewById(2131362030);
@@ -568,10 +568,10 @@ public class MainActivity extends Activity {
         bindingCodeView.setText(bindingCode);
         bindingCodeView.setOnClickListener(v -> copyBindingCode(bindingCode, v));
         EditText codeInput = (EditText) contentView.findViewById(2131363518);
-        unlockAlert.setPositiveListener(v -> unlockFullVersion(codeInput, unlockAlert, v));
-        unlockAlert.setNegativeListener(v -> unlockAlert.getDialog().dismiss());
-        unlockAlert.addContentView(contentView);
-        unlockAlert.show();
+        unlockAlert.setConfirmOnClickListener(v -> unlockFullVersion(codeInput, unlockAlert, v));
+        unlockAlert.setCancelOnClickListener(v -> unlockAlert.getAlertDialog().dismiss());
+        unlockAlert.setDetailView(contentView);
+        unlockAlert.createAlert();
     }
 
     public final void refreshLicenseState() {}
@@ -602,8 +602,8 @@ public class MainActivity extends Activity {
             Log.d("MainActivity", "已从 flsave 恢复数据库");
         } catch (Exception e) {
             Log.e("MainActivity", "从 flsave 恢复数据库失败", e);
-            popup.ErrorAlert excelDialog = new popup.ErrorAlert(this, "存档已损坏！无法解压存档文件。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！无法解压存档文件。");
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
             return;
         }
 
@@ -656,8 +656,8 @@ public class MainActivity extends Activity {
         if (isDatabaseMissing()) {
             // 数据库已改动，存档正常
         } else {
-            popup.ErrorAlert excelDialog = new popup.ErrorAlert(this, "存档已损坏！数据库与初始一致。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！数据库与初始一致。");
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
             return;
         }
 
@@ -714,24 +714,24 @@ public class MainActivity extends Activity {
 
         List<SaveSlot> slots = SaveSlotManager.loadAllSlots(this);
         for (SaveSlot slot : slots) {
-            SaveSlotDialog item = new SaveSlotDialog(this, false);
-            item.setTitle("继续旅程");
-            item.loadCallback = s -> {
-                loadSlotFromUi(this, s.slot);
-            };
-            item.copyCallback = s -> {
-                exportSlotFromUi(this, s.slot);
-            };
-            item.deleteCallback = s -> {
-                requestDeleteSave(MainActivity.this, s.slot);
-            };
+            SaveItemAlert item = new SaveItemAlert(this, false);
+            item.setHeadline("继续旅程");
+            item.setOnLoadClickListener(s -> {
+                loadSlotFromUi(this, s.slotId);
+            });
+            item.setOnExportClickListener(s -> {
+                exportSlotFromUi(this, s.slotId);
+            });
+            item.setOnDeleteClickListener(s -> {
+                requestDeleteSave(MainActivity.this, s.slotId);
+            });
             if (slot.isEmpty) {
-                item.showEmptySlot(slot.slot);
+                item.setAsEmptySlot(slot.slotId);
             } else {
-                item.bind(slot);
+                item.fillSaveSlotData(slot);
             }
             // 避免重复添加导致 layout 状态异常
-            android.view.View itemView = item.view;
+            android.view.View itemView = item.getSaveItemView();
             if (itemView.getParent() != null) {
                 ((ViewGroup) itemView.getParent()).removeView(itemView);
             }
@@ -755,10 +755,10 @@ public class MainActivity extends Activity {
 
         scrollView.addView(itemLayout);
 
-        popup.BaseAlert saveListAlert = new popup.BaseAlert(this, true);
-        saveListAlert.setTitle("选择存档");
-        saveListAlert.addContentView(scrollView);
-        saveListAlert.show();
+        EventAlert saveListAlert = new EventAlert(this, true);
+        saveListAlert.setHeadline("选择存档");
+        saveListAlert.setDetailView(scrollView);
+        saveListAlert.createAlert();
     }
 
     /**
@@ -826,7 +826,7 @@ public class MainActivity extends Activity {
         if (count == 0) {
             // 弹窗:提示存档是否损坏
             ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！数据库为空。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
 
         }
     }

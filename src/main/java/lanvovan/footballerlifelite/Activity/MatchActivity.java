@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 
 import core.LicenseValidator;
 
-import popup.BaseAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.R;
@@ -442,7 +442,7 @@ public class MatchActivity extends FragmentActivity {
     public View.OnClickListener speedClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            final BaseAlert alert;
+            final EventAlert alert;
             // 检查广告
             boolean isPaid = LicenseValidator.isUnlocked(MatchActivity.this, LicenseValidator.LicenseTier.FULL_VERSION);
             if (MatchSettings.VELOCITY_BUFF_REMAIN == 0 && !MatchSettings.adDisabled && !isPaid) {
@@ -453,7 +453,7 @@ public class MatchActivity extends FragmentActivity {
                         playState = -1;
                     }
                     // 创建自定义内容视图
-                    alert = new BaseAlert(MatchActivity.this, true);
+                    alert = new EventAlert(MatchActivity.this, true);
                     TextView contentTextView = new TextView(MatchActivity.this);
                     contentTextView.setGravity(Gravity.CENTER);
                     contentTextView.setTextSize(12);
@@ -463,8 +463,8 @@ public class MatchActivity extends FragmentActivity {
                         contentTextView.setText("观看一段广告，接下来3场比赛可以2倍速进行");
                     }
 
-                    alert.addContentView(contentTextView);
-                    alert.setPositiveListener(new View.OnClickListener() {
+                    alert.setDetailView(contentTextView);
+                    alert.setConfirmOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 观看广告
@@ -472,18 +472,18 @@ public class MatchActivity extends FragmentActivity {
                             TapTapEvent.logEvent("ad_click");
                         }
                     });
-                    alert.setNegativeListener(new View.OnClickListener() {
+                    alert.setCancelOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 继续比赛
-                            alert.getDialog().dismiss();
+                            alert.getAlertDialog().dismiss();
                             matchRunner.resume();
                             if (playState != 0) {
                                 playState = 1;
                             }
                         }
                     });
-                    alert.show();
+                    alert.createAlert();
                 }
             } else {
 
@@ -738,7 +738,7 @@ public class MatchActivity extends FragmentActivity {
      * This method handles ad loading and subscription to ad lifecycle events,
      * ensuring the correct display of rewarded advertising content.
      */
-    public void loadRewardAd(BaseAlert alert) {
+    public void loadRewardAd(EventAlert alert) {
 
         // 创建广告请求参数 AdRequest
         AdRequest adRequest = new AdRequest.Builder()
@@ -750,7 +750,7 @@ public class MatchActivity extends FragmentActivity {
         rewardAdNative.loadRewardVideoAd(adRequest, new RewardLoadCallback(MatchActivity.this, alert));
     }
 
-public final void applyRewardBoost(BaseAlert alert) {
+public final void applyRewardBoost(EventAlert alert) {
     // 设置倍速上限与当前倍速
     if (GameData.isPaidVersion) {
         MatchSettings.MAX_VELOCITY = 4;
@@ -764,7 +764,7 @@ public final void applyRewardBoost(BaseAlert alert) {
         speedButton.setText("X2");
     }
     MatchSettings.VELOCITY_BUFF_REMAIN = 3;
-    alert.getDialog().dismiss();
+    alert.getAlertDialog().dismiss();
     matchRunner.resume();
     if (playState != 0) {
         playState = 1;

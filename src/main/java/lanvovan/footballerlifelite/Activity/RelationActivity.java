@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Random;
 
-import popup.BaseAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
 
 import app.squad.AchievementManager;
 import app.squad.MatchSettings;
@@ -132,22 +132,22 @@ public class RelationActivity extends Activity {
         fallInLoveButton.setOnClickListener(view->{
             // Confirm dialog for the fan club; nothing changes unless the positive button is
             // pressed.
-            BaseAlert activityHintDialog = new BaseAlert(this, true);
+            EventAlert activityHintDialog = new EventAlert(this, true);
             TextView textView=new TextView(this);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(12);
             textView.setText("出席球迷举办的球迷会可以促进和球迷之间的关系，但是会消耗一定体力，是否参与？");
-            activityHintDialog.addContentView(textView);
-            activityHintDialog.setPositiveListener(view2 -> {
+            activityHintDialog.setDetailView(textView);
+            activityHintDialog.setConfirmOnClickListener(view2 -> {
                 Log.d("MG.handler","0");
                 // On confirm: 20 stamina is taken, fan relation rises by 1.0, the dialog closes
                 // and the bars are redrawn.
                 Character.setCurrentStamina(Character.getCurrentStamina()-20);
                 Character.setFanRelation(Character.getFanRelation()+1.0);
-                activityHintDialog.getDialog().dismiss();
+                activityHintDialog.getAlertDialog().dismiss();
                 this.refreshAttributes();
             });
-            activityHintDialog.show();
+            activityHintDialog.createAlert();
         });
         // Opens MainGame without the "class" extra and without finishing, unlike the back button.
         mainGameButton.setOnClickListener(view-> {
@@ -526,7 +526,7 @@ public class RelationActivity extends Activity {
     // 弹窗解释特质
     public final void showTraitInfo(String value) {
         // Opens a dialog with no positive action, showing the trait name and its effect text.
-        BaseAlert traitInfoDialog = new BaseAlert(this, true);
+        EventAlert traitInfoDialog = new EventAlert(this, true);
         TextView traitExplanation = new TextView(this);
         traitExplanation.setGravity(Gravity.CENTER);
         traitExplanation.setTextSize(12);
@@ -561,8 +561,8 @@ public class RelationActivity extends Activity {
         }
 
         traitExplanation.setText(value + "：" + traitDescription);
-        traitInfoDialog.addContentView(traitExplanation);
-        traitInfoDialog.show();
+        traitInfoDialog.setDetailView(traitExplanation);
+        traitInfoDialog.createAlert();
     }
 
     //设置伴侣搜索功能开关
@@ -718,15 +718,15 @@ public class RelationActivity extends Activity {
             refreshAttributes();
             return;
         }
-        BaseAlert breakupDialog = new BaseAlert(this, true);
+        EventAlert breakupDialog = new EventAlert(this, true);
         TextView confirmTextView = new TextView(this);
         confirmTextView.setGravity(Gravity.CENTER);
         confirmTextView.setTextSize(12);
         confirmTextView.setText("分手后会降低幸福度，且可能会被媒体报道，确定要分手吗？");
-        breakupDialog.addContentView(confirmTextView);
+        breakupDialog.setDetailView(confirmTextView);
 
         // Everything below runs only when the breakup is confirmed.
-        breakupDialog.setPositiveListener(view -> {
+        breakupDialog.setConfirmOnClickListener(view -> {
             // 降低幸福度
             Character.happiness = Math.max(0.0, Character.happiness - 10.0);
 
@@ -766,10 +766,10 @@ public class RelationActivity extends Activity {
             // The list and bars are rebuilt before the dialog is dismissed and the toast is shown.
             refreshAttributes();
 
-            breakupDialog.getDialog().dismiss();
+            breakupDialog.getAlertDialog().dismiss();
             Toast.makeText(this, "你们分手了，幸福度减少了10点", Toast.LENGTH_LONG).show();
         });
 
-        breakupDialog.show();
+        breakupDialog.createAlert();
     }
 }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapRewardVideoAd;
 
-import popup.BaseAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
 
 public class RewardLoadCallback implements TapAdNative.RewardVideoAdListener {
-    public final BaseAlert alert;
+    public final EventAlert alert;
     public final MatchActivity activity;
 
-    public RewardLoadCallback(MatchActivity activity, BaseAlert alert) {
+    public RewardLoadCallback(MatchActivity activity, EventAlert alert) {
         this.activity = activity;
         this.alert = alert;
     }

@@ -42,7 +42,7 @@ import app.squad.MatchSettings;
 import app.squad.NewsAssist;
 import app.squad.PlayerConstants;
 
-import popup.ErrorAlert;
+import lanvovan.footballerlifelite.Alert.ErrorAlert;
 
 import app.data.GameDatabase;
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import app.data.GameDatabase;
 import app.squad.PlayerConstants;
-import popup.MediaQuestionAlert;
+import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
@@ -91,8 +91,8 @@ public class StatusActivity extends BaseActivity {
             int weekSalary = Character.contract.getWeekSalary();
             int fine = remainingWeeks * weekSalary; // 简单计算：剩余周数 * 周薪作为罚金
 
-            // 使用 MediaQuestionAlert 弹窗
-            MediaQuestionAlert alert = new MediaQuestionAlert(n(), w());
+            // 使用 QuestionAlert 弹窗
+            QuestionAlert alert = new QuestionAlert(n(), w());
 
             MediaQuestion mq = new MediaQuestion();
             mq.setMedia("系统");
@@ -106,10 +106,10 @@ public class StatusActivity extends BaseActivity {
             options.add("/");
             mq.setOptions(options);
 
-            alert.show(mq, new View.OnClickListener() {
+            alert.createQuestionAlert(mq, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (alert.getSelectedOption() == R.id.media_question_btn_opt2) {
+                    if (alert.getCheckedButtonId() == R.id.radioButton2) {
                         // 1. 检查余额
                         if (Character.money >= fine) {
                             // 2. 扣钱
@@ -139,7 +139,7 @@ public class StatusActivity extends BaseActivity {
                             Toast.makeText(w(), "资金不足，无法支付违约金", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    alert.getDialog().dismiss();
+                    alert.getAlertDialog().dismiss();
                 }
             });
         }

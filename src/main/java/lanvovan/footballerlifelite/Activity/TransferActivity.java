@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
-import popup.BaseAlert;
-import popup.MediaQuestionAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
+import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import app.squad.PlayerConstants;
 import app.squad.PlayerPriceCalculator;
@@ -210,7 +210,7 @@ public class TransferActivity extends Activity {
         if (clubBudget != null) {
             retObject[0] = clubBudget.getName();
             retObject[1] = GameDatabase.formatBudget(clubBudget.getReserveBudget());
-            MediaQuestionAlert baseAlert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert baseAlert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion mediaQuestion = new MediaQuestion();
             mediaQuestion.setMedia("体坛快讯");
             mediaQuestion.setQuestion(String.format("据可靠消息，%s对%s表现出浓厚兴趣，可能在今夏提出报价！", retObject[0], Character.name));
@@ -224,10 +224,10 @@ public class TransferActivity extends Activity {
                 }
             };
             mediaQuestion.setOptions(options1);
-            baseAlert.show(mediaQuestion, new View.OnClickListener() {
+            baseAlert.createQuestionAlert(mediaQuestion, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baseAlert.getDialog().dismiss();
+                    baseAlert.getAlertDialog().dismiss();
                 }
             });
             // 让该俱乐部生成一条意向报价
@@ -235,7 +235,7 @@ public class TransferActivity extends Activity {
             transferAssist.createOffer(Character.getPlayer(), clubBudget);
             updateWilledClub();
             // 提示造势成功 显示在media
-            MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion mediaQuestion1 = new MediaQuestion();
             mediaQuestion1.setMedia("系统");
             mediaQuestion1.setQuestion(String.format("造势成功！%s (%s) 已对你产生兴趣", retObject));
@@ -249,14 +249,14 @@ public class TransferActivity extends Activity {
                 }
             };
             mediaQuestion1.setOptions(options21);
-            alert.show(mediaQuestion1, new View.OnClickListener() {
+            alert.createQuestionAlert(mediaQuestion1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    alert.getDialog().dismiss();
+                    alert.getAlertDialog().dismiss();
                 }
             });
         } else {
-            MediaQuestionAlert nAlert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert nAlert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion nQuestion = new MediaQuestion();
             nQuestion.setMedia("系统");
             nQuestion.setQuestion("没有找到合适的俱乐部来制造传闻");
@@ -270,10 +270,10 @@ public class TransferActivity extends Activity {
                 }
             };
             nQuestion.setOptions(options);
-            nAlert.show(nQuestion, new View.OnClickListener() {
+            nAlert.createQuestionAlert(nQuestion, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    nAlert.getDialog().dismiss();
+                    nAlert.getAlertDialog().dismiss();
                 }
             });
         }
@@ -398,7 +398,7 @@ public class TransferActivity extends Activity {
                     }
                 }
                 updateWilledClub();
-                MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+                QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("系统");
                 question.setQuestion(String.format("已添加 %s 的报价", club.getName()));
@@ -410,15 +410,15 @@ public class TransferActivity extends Activity {
                         add("/");
                     }
                 });
-                alert.show(question, new View.OnClickListener() {
+                alert.createQuestionAlert(question, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert.getDialog().dismiss();
+                        alert.getAlertDialog().dismiss();
                     }
                 });
                 return;
             }
-            MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion question = new MediaQuestion();
             question.setMedia("系统");
             question.setQuestion("其他联赛没有球队");
@@ -430,10 +430,10 @@ public class TransferActivity extends Activity {
                     add("/");
                 }
             });
-            alert.show(question, new View.OnClickListener() {
+            alert.createQuestionAlert(question, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    alert.getDialog().dismiss();
+                    alert.getAlertDialog().dismiss();
                 }
             });
         }
@@ -445,7 +445,7 @@ public class TransferActivity extends Activity {
     private View.OnClickListener renewalQuestionListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion question = new MediaQuestion();
             question.setMedia("高层");
             ArrayList<String> options;
@@ -471,7 +471,7 @@ public class TransferActivity extends Activity {
                 };
             }
             question.setOptions(options);
-            alert.show(question, new View.OnClickListener() {
+            alert.createQuestionAlert(question, new View.OnClickListener() {
                 // 第一次点击处理选项，之后的点击关闭对话框
                 private boolean answered = false;
 
@@ -479,15 +479,15 @@ public class TransferActivity extends Activity {
                 public void onClick(View v) {
                     if (!answered) {
                         answered = true;
-                        if (alert.getClickedId() == 2131363047 && question.getQuestion().contains("续签")) {
+                        if (alert.getCheckedButtonId() == 2131363047 && question.getQuestion().contains("续签")) {
                             Character.contract.setContractLength(5);
                             Contract contract = Character.contract;
                             contract.setWeekSalary((int) (contract.getWeekSalary() * 1.2));
-                        } else if (alert.getClickedId() == 2131363048) {
-                            alert.getDialog().dismiss();
+                        } else if (alert.getCheckedButtonId() == 2131363048) {
+                            alert.getAlertDialog().dismiss();
                         }
                     } else {
-                        alert.getDialog().dismiss();
+                        alert.getAlertDialog().dismiss();
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class TransferActivity extends Activity {
         public void onClick(View v) {
             if (hasAgent) {
                 // 显示已聘请信息
-                MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+                QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("系统");
                 question.setQuestion(String.format("你已聘请了%d级经纪人，每周费用%d%s", agentLevel, agentWeeklyCost, PlayerConstants.CURRENCY_LABEL));
@@ -514,10 +514,10 @@ public class TransferActivity extends Activity {
                         add("/");
                     }
                 });
-                alert.show(question, new View.OnClickListener() {
+                alert.createQuestionAlert(question, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert.getDialog().dismiss();
+                        alert.getAlertDialog().dismiss();
                     }
                 });
             } else {
@@ -535,7 +535,7 @@ public class TransferActivity extends Activity {
         public void onClick(View v) {
             // 检查是否有经纪人
             if (!hasAgent || agentLevel == 0) {
-                MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+                QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("系统");
                 question.setQuestion("你需要先聘请经纪人才能使用造势功能");
@@ -547,10 +547,10 @@ public class TransferActivity extends Activity {
                         add("/");
                     }
                 });
-                alert.show(question, new View.OnClickListener() {
+                alert.createQuestionAlert(question, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert.getDialog().dismiss();
+                        alert.getAlertDialog().dismiss();
                     }
                 });
                 return;
@@ -558,7 +558,7 @@ public class TransferActivity extends Activity {
             
             // 检查剩余体力
             if (Character.agentEnergy <= 0) {
-                MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+                QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("经纪人");
                 question.setQuestion("经纪人本周体力已耗尽，无法继续造势。下周会恢复体力。");
@@ -570,10 +570,10 @@ public class TransferActivity extends Activity {
                         add("/");
                     }
                 });
-                alert.show(question, new View.OnClickListener() {
+                alert.createQuestionAlert(question, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert.getDialog().dismiss();
+                        alert.getAlertDialog().dismiss();
                     }
                 });
                 return;
@@ -670,7 +670,7 @@ public class TransferActivity extends Activity {
         updateWilledClub();
         
         // 显示雇佣成功提示
-        MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+        QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
         MediaQuestion question = new MediaQuestion();
         question.setMedia("系统");
         question.setQuestion(String.format("成功聘请%d级经纪人！每周费用%d%s\n现在可以使用「造势」功能来制造转会传闻了", 
@@ -683,10 +683,10 @@ public class TransferActivity extends Activity {
                 add("/");
             }
         });
-        alert.show(question, new View.OnClickListener() {
+        alert.createQuestionAlert(question, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alert.getDialog().dismiss();
+                alert.getAlertDialog().dismiss();
             }
         });
     }
@@ -696,8 +696,8 @@ public class TransferActivity extends Activity {
      */
     private void showAgentHireOptions() {
         // 创建对话框
-        BaseAlert dialog = new BaseAlert(TransferActivity.this, true);
-        dialog.setTitle("经纪人公司");
+        EventAlert dialog = new EventAlert(TransferActivity.this, true);
+        dialog.setHeadline("经纪人公司");
         
         // 创建自定义内容布局
         LinearLayout contentLayout = new LinearLayout(TransferActivity.this);
@@ -731,14 +731,14 @@ public class TransferActivity extends Activity {
             
             button.setOnClickListener(v -> {
                 hireAgent(level);
-                dialog.getDialog().dismiss();
+                dialog.getAlertDialog().dismiss();
             });
             contentLayout.addView(button);
         }
         
         // 添加到对话框
-        dialog.addContentView(contentLayout);
-        dialog.showDialog();
+        dialog.setDetailView(contentLayout);
+        dialog.createAlert();
     }
     
     /**
@@ -765,7 +765,7 @@ public class TransferActivity extends Activity {
             }
         } else {
             // 失败，显示失望消息
-            MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+            QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
             MediaQuestion question = new MediaQuestion();
             question.setMedia("体育媒体");
             question.setQuestion("造势活动没有引起太大反响，转会传闻并未形成");
@@ -777,10 +777,10 @@ public class TransferActivity extends Activity {
                     add("/");
                 }
             });
-            alert.show(question, new View.OnClickListener() {
+            alert.createQuestionAlert(question, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    alert.getDialog().dismiss();
+                    alert.getAlertDialog().dismiss();
                 }
             });
         }
@@ -932,7 +932,7 @@ public class TransferActivity extends Activity {
      * 显示一条媒体消息弹窗
      */
     private void showMediaMessage(String media, String question) {
-        MediaQuestionAlert alert = new MediaQuestionAlert(TransferActivity.this, TransferActivity.this);
+        QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
         MediaQuestion mediaQuestion = new MediaQuestion();
         mediaQuestion.setMedia(media);
         mediaQuestion.setQuestion(question);
@@ -944,10 +944,10 @@ public class TransferActivity extends Activity {
                 add("/");
             }
         });
-        alert.show(mediaQuestion, new View.OnClickListener() {
+        alert.createQuestionAlert(mediaQuestion, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alert.getDialog().dismiss();
+                alert.getAlertDialog().dismiss();
             }
         });
     }
