@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 
 import core.LicenseValidator;
 
-import popup.BaseAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.R;
@@ -256,7 +256,7 @@ public class MatchActivity extends FragmentActivity {
         // 初始化控制器
         matchController = new MatchHandler(MatchActivity.this, pagerAdapter, matchInfo);
         matchRunner = new MatchRunner(matchController, matchInfo);
-        matchRunner.speed = MatchSettings.speedLevel; // 设置初始速度
+        matchRunner.speed = MatchSettings.CURRENT_VELOCITY; // 设置初始速度
         matchController.setMatchControl(matchRunner);
 
         // 设置 Adapter 回调
@@ -357,7 +357,7 @@ public class MatchActivity extends FragmentActivity {
                 } else if (playState == 2) {
                     // 同步体力
                     Character.setCurrentStamina(staminaBar.getProgress() / 10.0);
-                    MatchSettings.speedCap -= 1;
+                    MatchSettings.MAX_VELOCITY -= 1;
                     // 跳转到总结页面
                     Intent intent = new Intent(MatchActivity.this, SummarizeActivity.class);
 
@@ -442,10 +442,10 @@ public class MatchActivity extends FragmentActivity {
     public View.OnClickListener speedClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            final BaseAlert alert;
+            final EventAlert alert;
             // 检查广告
             boolean isPaid = LicenseValidator.isUnlocked(MatchActivity.this, LicenseValidator.LicenseTier.FULL_VERSION);
-            if (MatchSettings.adState == 0 && !MatchSettings.adDisabled && !isPaid) {
+            if (MatchSettings.VELOCITY_BUFF_REMAIN == 0 && !MatchSettings.adDisabled && !isPaid) {
                 if (!isPaid) {
                     // 暂停比赛
                     matchRunner.pause();
@@ -453,7 +453,7 @@ public class MatchActivity extends FragmentActivity {
                         playState = -1;
                     }
                     // 创建自定义内容视图
-                    alert = new BaseAlert(MatchActivity.this, true);
+                    alert = new EventAlert(MatchActivity.this, true);
                     TextView contentTextView = new TextView(MatchActivity.this);
                     contentTextView.setGravity(Gravity.CENTER);
                     contentTextView.setTextSize(12);
@@ -463,8 +463,8 @@ public class MatchActivity extends FragmentActivity {
                         contentTextView.setText("观看一段广告，接下来3场比赛可以2倍速进行");
                     }
 
-                    alert.addContentView(contentTextView);
-                    alert.setPositiveListener(new View.OnClickListener() {
+                    alert.setDetailView(contentTextView);
+                    alert.setConfirmOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 观看广告
@@ -472,39 +472,39 @@ public class MatchActivity extends FragmentActivity {
                             TapTapEvent.logEvent("ad_click");
                         }
                     });
-                    alert.setNegativeListener(new View.OnClickListener() {
+                    alert.setCancelOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 继续比赛
-                            alert.getDialog().dismiss();
+                            alert.getAlertDialog().dismiss();
                             matchRunner.resume();
                             if (playState != 0) {
                                 playState = 1;
                             }
                         }
                     });
-                    alert.show();
+                    alert.createAlert();
                 }
             } else {
 
-                int speedLevel = MatchSettings.speedLevel;
+                int speedLevel = MatchSettings.CURRENT_VELOCITY;
                 // 切换倍速
                 if (speedLevel == 1) {
                     if (isPaid || GameData.isPaidVersion) {
-                        MatchSettings.speedLevel = 4;
+                        MatchSettings.CURRENT_VELOCITY = 4;
                         matchRunner.setSpeed(4);
                         speedButton.setText("X4");
                     } else {
-                        MatchSettings.speedLevel = 2;
+                        MatchSettings.CURRENT_VELOCITY = 2;
                         matchRunner.setSpeed(2);
                         speedButton.setText("X2");
                     }
                 } else if (speedLevel == 2) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 } else if (speedLevel == 4) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 }
@@ -738,7 +738,7 @@ public class MatchActivity extends FragmentActivity {
      * This method handles ad loading and subscription to ad lifecycle events,
      * ensuring the correct display of rewarded advertising content.
      */
-    public void loadRewardAd(BaseAlert alert) {
+    public void loadRewardAd(EventAlert alert) {
 
         // 创建广告请求参数 AdRequest
         AdRequest adRequest = new AdRequest.Builder()
@@ -750,21 +750,21 @@ public class MatchActivity extends FragmentActivity {
         rewardAdNative.loadRewardVideoAd(adRequest, new RewardLoadCallback(MatchActivity.this, alert));
     }
 
-public final void applyRewardBoost(BaseAlert alert) {
+public final void applyRewardBoost(EventAlert alert) {
     // 设置倍速上限与当前倍速
     if (GameData.isPaidVersion) {
-        MatchSettings.speedCap = 4;
-        MatchSettings.speedLevel = 4;
+        MatchSettings.MAX_VELOCITY = 4;
+        MatchSettings.CURRENT_VELOCITY = 4;
         matchRunner.setSpeed(4);
         speedButton.setText("X4");
     } else {
-        MatchSettings.speedCap = 2;
-        MatchSettings.speedLevel = 2;
+        MatchSettings.MAX_VELOCITY = 2;
+        MatchSettings.CURRENT_VELOCITY = 2;
         matchRunner.setSpeed(2);
         speedButton.setText("X2");
     }
-    MatchSettings.adState = 3;
-    alert.getDialog().dismiss();
+    MatchSettings.VELOCITY_BUFF_REMAIN = 3;
+    alert.getAlertDialog().dismiss();
     matchRunner.resume();
     if (playState != 0) {
         playState = 1;
