@@ -14,7 +14,8 @@ import android.widget.Toast;
 import java.util.Random;
 import java.util.TreeMap;
 
-import app.ui.MatchEventFragment;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
+import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
 
 import lanvovan.footballerlifelite.Activity.MatchActivity;
 import lanvovan.footballerlifelite.R;
@@ -94,13 +95,13 @@ public class PenaltyAssist {
         }
 
         MatchEventFragment activeFragment = ((MatchActivity) activity).getActiveFragment();
-        if (activeFragment == null || activeFragment.getEventContainer() == null) {
+        if (activeFragment == null || activeFragment.getEventLayout() == null) {
             Log.e(TAG, "Match event layout is unavailable");
             notifyCallback(callback);
             return;
         }
 
-        LinearLayout eventContainer = activeFragment.getEventContainer();
+        LinearLayout eventContainer = activeFragment.getEventLayout();
         LinearLayout promptLayout = new LinearLayout(activity);
         promptLayout.setOrientation(LinearLayout.VERTICAL);
         promptLayout.setGravity(Gravity.CENTER_VERTICAL);

@@ -28,7 +28,7 @@ import app.squad.PlayerConstants;
 import app.squad.MatchSettings;
 import app.squad.LineupUi;
 import app.squad.WeeklyPeriod;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.CommentaryFactory;
 
 import fixture.assist.CompetitionLinkHelper;
@@ -401,7 +401,7 @@ public class LineupActivity extends Activity {
         }
 
         Intent nextIntent = createNextIntent(matchInfo);
-        MatchAssist.updateSuspensionsOf(competitionId);
+        MatchAssist.renewPlayerSuspension(competitionId);
         ArrayList<Integer> completedCompetitions = getFinishedCompetitionIds(matchInfo, currentCompetition);
         if (!completedCompetitions.isEmpty()) {
             MainGame.pendingSummaryCompetitions = new ArrayList<>(completedCompetitions);

@@ -38,7 +38,7 @@ import popup.SaveSlotDialog;
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
 import app.squad.GameStateReset;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
@@ -439,9 +439,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -450,7 +450,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
@@ -474,9 +474,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1

@@ -28,16 +28,8 @@ import com.tapsdk.tapad.TapAdNative;
 import com.taptap.sdk.core.TapTapEvent;
 
 import app.data.GameDatabase;
-import app.match.PlayerActionResolver;
-import app.match2.MatchHandler;
-import app.match2.MatchRunner;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
-import app.ui.MatchChartFragment;
-import app.ui.MatchEventFragment;
-import app.ui.MatchPagerAdapter;
-import app.ui.MatchStatsFragment;
-import app.ui.MatchTrendFragment;
 
 import annotation.NonNull;
 
@@ -52,6 +44,12 @@ import core.LicenseValidator;
 import popup.BaseAlert;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
+import lanvovan.footballerlifelite.Fragment.AwayPlayerFragment;
+import lanvovan.footballerlifelite.Fragment.HomePlayerFragment;
+import lanvovan.footballerlifelite.Fragment.MatchDataFragment;
+import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
+import lanvovan.footballerlifelite.Fragment.MatchFragmentAdapter;
+import lanvovan.footballerlifelite.Match.PlayerBehaviour;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Event.MatchEvent;
@@ -59,6 +57,8 @@ import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.MatchStatistics;
 import lanvovan.footballerlifelite.Subject.Player;
+import lanvovan.footballerlifelite.Thread.MatchHandler;
+import lanvovan.footballerlifelite.Thread.MatchRunner;
 
 public class MatchActivity extends FragmentActivity {
     public boolean resumed = false;
@@ -92,9 +92,9 @@ public class MatchActivity extends FragmentActivity {
     // === 数据模型 ===
     public MatchStatistics homeStats, awayStats;
     public MatchInfo matchInfo;
-    public PlayerActionResolver actionResolver;
+    public PlayerBehaviour actionResolver;
     // === 适配器 ===
-    public MatchPagerAdapter pagerAdapter;
+    public MatchFragmentAdapter pagerAdapter;
 
     // === 双 Tab 容器组件 ===
     public ViewPager2 viewPager;
@@ -197,7 +197,7 @@ public class MatchActivity extends FragmentActivity {
         GameData.composureBeforeMatch = (int) (Character.getComposure() * 100);
 
         // Initialize PlayerActionResolver
-        actionResolver = new PlayerActionResolver();
+        actionResolver = new PlayerBehaviour();
 
         // 初始化体力条和战术按钮
         staminaBar = findViewById(R.id.staminaBar);
@@ -250,7 +250,7 @@ public class MatchActivity extends FragmentActivity {
         updateStrength();
 
         // 初始化 Adapter
-        pagerAdapter = new MatchPagerAdapter(MatchActivity.this, matchInfo);
+        pagerAdapter = new MatchFragmentAdapter(MatchActivity.this, matchInfo);
         viewPager.setAdapter(pagerAdapter);
 
         // 初始化控制器
@@ -260,7 +260,7 @@ public class MatchActivity extends FragmentActivity {
         matchController.setMatchControl(matchRunner);
 
         // 设置 Adapter 回调
-        pagerAdapter.setCallback(matchController);
+        pagerAdapter.setMatchHandler(matchController);
 
         // 应用战术
         onTacticButtonClicked(playButton.getId()); // 触发战术点击（用于初始化战术按钮等）
@@ -348,7 +348,7 @@ public class MatchActivity extends FragmentActivity {
                     playButton.setText("暂停");
                 } else if (playState == 1) {//比赛中
                     playState = -1;
-                    matchRunner.pause();
+                    matchRunner.requestPause();
                     playButton.setText("恢复");
                 } else if (playState == -1) {//比赛暂停
                     playState = 1;
@@ -371,7 +371,7 @@ public class MatchActivity extends FragmentActivity {
                     matchInfo.setAwayPlayerStatistics(matchController.awayPlayerStats);
 
                     matchInfo.setFinish(true);
-                    MatchAssist.saveMatch(matchInfo);
+                    MatchAssist.writeResultToDB(matchInfo);
                     // 传递比赛数据
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("roundGroup", matchInfo);
@@ -411,13 +411,13 @@ public class MatchActivity extends FragmentActivity {
         androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment != null) {
             if (fragment instanceof MatchEventFragment) {
-                ((MatchEventFragment) fragment).setVisibleState(visible);
-            } else if (fragment instanceof MatchStatsFragment) {
-                ((MatchStatsFragment) fragment).setVisibleToUser(visible);
-            } else if (fragment instanceof MatchTrendFragment) {
-                ((MatchTrendFragment) fragment).setVisibleToUser(visible);
-            } else if (fragment instanceof MatchChartFragment) {
-                ((MatchChartFragment) fragment).setVisibleToUser(visible);
+                ((MatchEventFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof MatchDataFragment) {
+                ((MatchDataFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof HomePlayerFragment) {
+                ((HomePlayerFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof AwayPlayerFragment) {
+                ((AwayPlayerFragment) fragment).setFragmentVisible(visible);
             }
         }
     }
@@ -448,7 +448,7 @@ public class MatchActivity extends FragmentActivity {
             if (MatchSettings.adState == 0 && !MatchSettings.adDisabled && !isPaid) {
                 if (!isPaid) {
                     // 暂停比赛
-                    matchRunner.pause();
+                    matchRunner.requestPause();
                     if (playState != 0) {
                         playState = -1;
                     }
@@ -570,10 +570,10 @@ public class MatchActivity extends FragmentActivity {
             String fragmentTag = "f" + currentPage;
             MatchEventFragment currentFragment = (MatchEventFragment) fragmentManager.findFragmentByTag(fragmentTag);
 
-            if (currentFragment != null && currentFragment.isReady()) {
+            if (currentFragment != null && currentFragment.isFragmentVisible()) {
                 View view = currentFragment.getView();
                 if(view!=null){
-                    return currentFragment.getEventContainer();
+                    return currentFragment.getEventLayout();
                 }
             }
         }
@@ -591,10 +591,10 @@ public class MatchActivity extends FragmentActivity {
             String fragmentTag = "f" + currentPage;
             MatchEventFragment currentFragment = (MatchEventFragment) fragmentManager.findFragmentByTag(fragmentTag);
 
-            if (currentFragment != null && currentFragment.isReady()) {
+            if (currentFragment != null && currentFragment.isFragmentVisible()) {
                 View view = currentFragment.getView();
                 if(view!=null){
-                    return currentFragment.getScrollView();
+                    return currentFragment.getEventScrollView();
                 }
             }
         }
@@ -610,8 +610,17 @@ public class MatchActivity extends FragmentActivity {
         return currentPage;
     }
 
-    public MatchPagerAdapter getPagerAdapter() {
+    public MatchFragmentAdapter getFragmentAdapter() {
         return pagerAdapter;
+    }
+
+    /**
+     * The event fragment of the first tab, or null before it is created. It keeps the events it
+     * gets while hidden and shows them when it becomes visible.
+     */
+    public MatchEventFragment getMatchEventFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + 0);
+        return fragment instanceof MatchEventFragment ? (MatchEventFragment) fragment : null;
     }
 
     public MatchEventFragment getActiveFragment() {
@@ -622,7 +631,7 @@ public class MatchActivity extends FragmentActivity {
         Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (existingFragment != null) {
             MatchEventFragment f = (MatchEventFragment)existingFragment;
-            if (f.isReady() && !f.scrollLocked) {
+            if (f.isFragmentVisible() && !f.isScrollLocked()) {
                 return (MatchEventFragment) existingFragment;
             }
         }
@@ -729,8 +738,8 @@ public class MatchActivity extends FragmentActivity {
     }
 
     public final void updateStrength() {
-        homeStrength = MatchAssist.calcTeamStrength(homePlayers);
-        awayStrength = MatchAssist.calcTeamStrength(awayPlayers);
+        homeStrength = MatchAssist.getClubTotalRate(homePlayers);
+        awayStrength = MatchAssist.getClubTotalRate(awayPlayers);
     }
 
     /**

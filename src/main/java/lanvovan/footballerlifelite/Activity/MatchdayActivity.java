@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.PlayerConstants;
 import app.squad.WeeklyPeriod;
 
@@ -203,7 +203,7 @@ public class MatchdayActivity extends Activity {
 			} else {
 				intent = new Intent(this, SelfWeekSettlementActivity.class);
 			}
-			MatchAssist.updateSuspensionsOf(competitionId);
+			MatchAssist.renewPlayerSuspension(competitionId);
 
 			// 本周发生的子赛事リンク済 直接进，排队
 			ArrayList<Integer> summarizeQueue = new ArrayList<>();

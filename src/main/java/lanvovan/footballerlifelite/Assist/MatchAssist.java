@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -57,6 +58,8 @@ public class MatchAssist {
      */
     private static final Object GLOBAL_LOCK = new Object();
     private static PlayerBehaviour playerBehaviour;
+    /** The same monitor, for the match handler's lineup reads. */
+    public static final Object lock = GLOBAL_LOCK;
 
     /**
      * Closes the appearance of everyone still on the pitch at the final whistle. A player who came
@@ -1532,5 +1535,96 @@ public class MatchAssist {
             // 更新评分
             stats.setPoint(finalPoint);
         }
+    }
+
+    /**
+     * Relation bonus of the character with the coach and the sponsor, -20 to 20; 0 for anyone else.
+     */
+    public static double relationBonus(Player player) {
+        if (player == null || player.getPlayerId() != Character.playerId) return 0;
+        double coach = (Character.getCoachRelation() - 50) * 0.3;
+        double sponsor = (Character.getSponsorRelation() - 50) * 0.15;
+        return Math.max(-20, Math.min(20, coach + sponsor));
+    }
+
+    public static boolean rollAttackChance(Player player, Random rand) {
+        int chance = Math.min(95, 75 + player.getAttack() / 10);
+        return rand.nextInt(100) < chance;
+    }
+
+    public static boolean rollFlukeChance(Random rand) {
+        return rand.nextInt(100) < 3;
+    }
+
+    /**
+     * Substitution during a live match: like {@link #changePlayer}, but the minute is written to the
+     * statistics of both players (a negative minute writes none).
+     * @return the id of the player brought on, or -1
+     */
+    public int changePlayer(int player, TreeMap<Integer, Player> lineUp, TreeMap<Integer, Player> replacementPlayers, TreeMap<Integer, PlayerMatchStatistics> playerMatchStatistics, boolean isRequested, int minute) {
+        synchronized (GLOBAL_LOCK) {
+            Player subPlayer = null;
+            int replacedPosition = -1;
+            for (Map.Entry<Integer, Player> q : lineUp.entrySet()) {
+                if (q.getValue() != null && q.getValue().getPlayerId() == player) {
+                    replacedPosition = q.getKey();
+                    subPlayer = q.getValue();
+                    lineUp.remove(q.getKey());
+                    break;
+                }
+            }
+            if (subPlayer != null && playerMatchStatistics.containsKey(player)) {
+                playerMatchStatistics.get(player).setSubstitutedOut(true);
+                if (minute >= 0) playerMatchStatistics.get(player).setEndMinute(minute);
+            }
+            if (subPlayer != null) {
+                replacementPlayers.put(subPlayer.getPlayerId(), subPlayer);
+            }
+            Player replacement = null;
+            if (isRequested) {
+                TreeMap<Integer, Player> filterReplacement = new TreeMap<>();
+                for (Map.Entry<Integer, Player> e : replacementPlayers.entrySet()) {
+                    Player replacementPlayer = e.getValue();
+                    if (replacementPlayer != null && playerMatchStatistics.get(replacementPlayer.getPlayerId()) != null) {
+                        if (playerMatchStatistics.get(replacementPlayer.getPlayerId()).getStartMinute() == -1) {
+                            filterReplacement.put(e.getKey(), replacementPlayer);
+                        }
+                    }
+                }
+                if (!filterReplacement.isEmpty()) {
+                    replacement = pickBestSubstitute(replacedPosition, filterReplacement);
+                    if (replacement != null) {
+                        lineUp.put(replacedPosition, replacement);
+                        for (Map.Entry<Integer, Player> s : replacementPlayers.entrySet()) {
+                            if (s.getValue() != null && s.getValue().getPlayerId() == replacement.getPlayerId()) {
+                                replacementPlayers.remove(s.getKey());
+                                break;
+                            }
+                        }
+                        if (playerMatchStatistics.containsKey(replacement.getPlayerId())) {
+                            PlayerMatchStatistics stats = playerMatchStatistics.get(replacement.getPlayerId());
+                            if (minute >= 0) stats.setStartMinute(minute);
+                            stats.setSubstitutedIn(true);
+                        }
+                    }
+                }
+            }
+            return replacement == null ? -1 : replacement.getPlayerId();
+        }
+    }
+
+    /**
+     * The bench player with the highest capacity at the position, the character's relation bonus included.
+     */
+    public final Player pickBestSubstitute(int position, TreeMap<Integer, Player> replacementPlayers) {
+        int basicPos = Conversion.realPositionToBasicPosition(position);
+        TreeMap<Double, Player> map = new TreeMap<>(Comparator.reverseOrder());
+        for (Player p : replacementPlayers.values()) {
+            if (p == null) continue;
+            double capacity = getAdjustedCapacityWithProficiency(p, getPlayerPositionProficiency(p, basicPos));
+            capacity += relationBonus(p);
+            map.put(capacity + p.getPlayerId() / 1e7, p);
+        }
+        return map.isEmpty() ? null : map.get(map.firstKey());
     }
 }

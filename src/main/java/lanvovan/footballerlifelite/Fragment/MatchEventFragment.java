@@ -44,6 +44,7 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
     private LinearLayout eventLayout;
     private ScrollView eventScrollView;
     private TextView matchEventReturn;
+    private TextView homeRatioText, awayRatioText;
     MatchInfo matchInfo;
 
     // 缓存事件和样式信息，用于重新进入Fragment时显示
@@ -123,6 +124,8 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         eventLayout = view.findViewById(R.id.matchEventLayout);
         eventScrollView = view.findViewById(R.id.matchEvent);
         matchEventReturn = view.findViewById(R.id.matchEventReturn);
+        homeRatioText = view.findViewById(R.id.home_ratio_text);
+        awayRatioText = view.findViewById(R.id.away_ratio_text);
         // 设置点击事件
         matchEventReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,6 +229,8 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         eventLayout = null;
         eventScrollView = null;
         matchEventReturn = null;
+        homeRatioText = null;
+        awayRatioText = null;
     }
 
     @Override
@@ -588,5 +593,41 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
     public boolean isFragmentVisible() {
         // Reports Fragment.isVisible(), not the isFragmentVisible field that gates drawing.
         return isVisible();
+    }
+
+    /**
+     * True while the user has scrolled away from the newest event.
+     */
+    public boolean isScrollLocked() {
+        return userHasScrolled;
+    }
+
+    /**
+     * Splits the possession bar between the two sides by their strength.
+     */
+    public void updatePercentBar(int totalRatingHomeInt, int totalRatingAwayInt) {
+        if (homeRatioText == null || awayRatioText == null) return;
+
+        int homeVal = Math.max(0, totalRatingHomeInt);
+        int awayVal = Math.max(0, totalRatingAwayInt);
+
+        double k = 1.35;
+        double powHome = Math.pow(homeVal, k);
+        double powAway = Math.pow(awayVal, k);
+        int homePercent = 50; // 默认平衡
+        if (powHome + powAway > 0) {
+            homePercent = (int) Math.round(powHome * 100.0 / (powHome + powAway));
+        }
+        homePercent = Math.max(10, Math.min(90, homePercent));
+        int awayPercent = 100 - homePercent;
+
+        LinearLayout.LayoutParams homeParams = (LinearLayout.LayoutParams) homeRatioText.getLayoutParams();
+        LinearLayout.LayoutParams awayParams = (LinearLayout.LayoutParams) awayRatioText.getLayoutParams();
+        homeParams.weight = homePercent;
+        awayParams.weight = awayPercent;
+        homeRatioText.setLayoutParams(homeParams);
+        awayRatioText.setLayoutParams(awayParams);
+        homeRatioText.setText(homePercent + "%");
+        awayRatioText.setText(awayPercent + "%");
     }
 }

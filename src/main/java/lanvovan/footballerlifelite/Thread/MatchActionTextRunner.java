@@ -145,9 +145,9 @@ public class MatchActionTextRunner implements Runnable {
             // goal finishes.
             if (isGoal) {
                 if (isHome) {
-                    homeScore = matchActionTextHandler.matchHandler.homeMatchStatistics.getGoal();
+                    homeScore = matchActionTextHandler.matchHandler.getHomeMatchStatistics().getGoal();
                 } else {
-                    awayScore = matchActionTextHandler.matchHandler.awayMatchStatistics.getGoal();
+                    awayScore = matchActionTextHandler.matchHandler.getAwayMatchStatistics().getGoal();
                 }
             }
 

@@ -1,16 +1,5 @@
-/*
- * Runs the on-screen live match on the thread that owns this handler. Each message carries the
- * minute in arg1, an event name in obj and an attack-side or phase code in what. handleMessage
- * turns these into event-log entries, clock and vitality updates, statistic and rating changes,
- * substitutions and end-of-period button states. An attack is simulated by setPlayerBehaviour,
- * which chains PlayerBehaviour steps into a list of texts. A MatchActionTextRunner thread plays
- * that list out through MatchActionTextHandler, and its finish listener writes the score and
- * resumes the match runner. Card, pause and finish handling call matchRunner directly, so
- * setMatchRunner must be called before such messages arrive.
- */
 package lanvovan.footballerlifelite.Thread;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,26 +11,33 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.Random;
 
-import lanvovan.footballerlifelite.Activity.MatchActivity;
+import app.squad.PenaltyAssist;
+import app.squad.PlayerMapLookup;
+
+import app.data.GameDatabase;
+
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.Odds;
-import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
 import lanvovan.footballerlifelite.Fragment.MatchFragmentAdapter;
 import lanvovan.footballerlifelite.Match.AutoMatch;
 import lanvovan.footballerlifelite.Match.PlayerBehaviour;
+
 import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Activity.MatchActivity;
 import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.Subject.Coach;
 import lanvovan.footballerlifelite.Subject.Event.MatchEvent;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.MatchStatistics;
@@ -50,1035 +46,1590 @@ import lanvovan.footballerlifelite.Subject.Player;
 import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.Position.Position;
 
-/**
- * The no-argument Handler constructor binds to the Looper of the thread that creates the object.
- * Every view update here runs on that thread, so the handler has to be built on the main thread.
- */
 public class MatchHandler extends Handler {
+    public static final int MAX_TACTIC_LEVEL = 5;
+    public static final int MAX_SUBSTITUTIONS = 3;
+    public static final double BASE_RATING = 40.0;
+    public static final double MAX_RATING = 100.0;
+    public static final int INVALID_SLOT = -2;
+    public MatchRunner matchControl;
+    public boolean isHomeClub;
 
-    /**
-     * Set once the character has been on the pitch, as a starter or as a substitute. This makes
-     * the 60th-minute substitution in handleMessage happen at most once.
-     */
-    public boolean alreadyPlayed = false;
+    // 比赛event
+    public List<MatchEvent> events;
 
-    /**
-     * True while an attack or a card sequence is in progress. It is cleared by the text runner's
-     * finish listener and after a sending-off has been processed.
-     */
-    public boolean ballControl = false;
-    /**
-     * The constructor overwrites this default. The character can come on at minute 60 only when
-     * this is true.
-     */
-    public boolean isSelfAvailable = true;
+    public boolean actionPaused = false;
+    public boolean characterInvolved = false;
+    // 是否在球员阵容中
+    public boolean characterInMatch = true;
 
-    MatchActivity activity;
-    Context context;
-    MatchInfo matchInfo;
-    /**
-     * True when the home club is the character's current club or national team. It picks which
-     * side's maps the character's own substitutions and texts use.
-     */
-    boolean isCharacterHome;
 
-    MatchRunner matchRunner;
-    MatchActionTextRunner matchActionTextRunner;
-    MatchActionTextHandler matchActionTextHandler;
+    public TextView timeText;
+    public TextView coachStyleText;
+    public TextView homeScoreText;
+    public TextView awayScoreText;
 
-    MatchFragmentAdapter matchFragmentAdapter;
+    public LinearLayout layout;
+    public ScrollView scrollView;
+    public MatchActionTextHandler matchView;
 
-    Button matchStart;
-    TextView matchTime, homeTeamScore, awayTeamScore;
-    ProgressBar vitalityProgressBar;
-    Button runLevel, tackleLevel, velocityChange;
+    public int tickCount = 0;
 
-    /**
-     * When false, changeState zeroes both triggers and the vitality drain and disables the two
-     * level buttons.
-     */
-    public boolean isPlaying;
+    public int homeTacticLevel = 2;
+    public int awayTacticLevel = 2;
+    public int tacticTotal = -1;
 
-    int matchStatus = 0;
-    /**
-     * Run and tackle intensities. changeState cycles them from 2 to 3 to 1 and back to 2, and sets
-     * them to 0 while the character is not playing.
-     */
-    int runTrigger = 2, tackleTrigger = 2;
-    /**
-     * Subtracted from the vitality bar on every UPDATE_TIME tick and recomputed as runTrigger +
-     * tackleTrigger + 2, so neutral levels drain 2 + 2 + 2 = 6 per minute. The starting value of
-     * -1 makes the bar rise by 1 per tick until the first recomputation.
-     */
-    int vitalityLossSpeed = -1;
+    public Tactic homeTactic = Tactic.BALANCED;
+    public Tactic awayTactic = Tactic.BALANCED;
 
-    /**
-     * On-pitch and bench players, keyed by position index. Each value is what DBHelper.loadPlayer
-     * returns for the id held in MatchInfo.
-     */
-    TreeMap<Integer, Player>
-            homeOnMatchPlayerMap,
-            awayOnMatchPlayerMap,
-            homeSubPlayerMap,
-            awaySubPlayerMap;
-    /**
-     * Per-player match statistics keyed by player id. They are read from MatchInfo after its
-     * initialize call.
-     */
-    public TreeMap<Integer, PlayerMatchStatistics>
-            homePlayerStatistics,
-            awayPlayerStatistics;
-    /**
-     * Position-adjusted capacity of each starter, keyed by player id rather than by position.
-     */
-    TreeMap<Integer, Double>
-            homeAdjustedCapacities,
-            awayAdjustedCapacities;
+    public Context context;
+    public MatchFragmentAdapter listener;
+    public MatchInfo matchInfo;
 
-    public MatchStatistics homeMatchStatistics;
-    public MatchStatistics awayMatchStatistics;
+    public Button homeTacticButton;
+    public Button awayTacticButton;
+    public ProgressBar staminaBar;
+    public Button mainButton;
+    public Button speedButton;
 
-    PlayerBehaviour playerBehaviour;
+    public MatchStatistics homeStats;
+    public MatchStatistics awayStats;
 
-    LinearLayout matchEventsLayout;
-    ScrollView matchEventsScroll;
-    // 记录已显示过的时间，避免重复显示
-    private Set<Integer> displayedTimes = new HashSet<>();
-    /**
-     * Filled only with card events, using MatchEvent type 3 for a yellow and 4 for a red.
-     * getMatchEvents exposes it.
-     */
-    List<MatchEvent> matchEvents;
-    MatchAssist matchAssist;
+    public Coach homeCoach;
+    public Coach awayCoach;
 
-    /**
-     * All views come from the activity, so its layout must already be set. The steps then run in a
-     * fixed order: text handler and runner wiring, squad loading, adjusted capacities, then the
-     * statistics maps, because each step reads what the earlier ones filled.
-     */
-    public MatchHandler(MatchActivity activity, MatchFragmentAdapter matchFragmentAdapter, MatchInfo matchInfo) {
-        super();
+    public TreeMap<Integer, Double> homeRatings;
+    public TreeMap<Integer, Double> awayRatings;
 
-        this.activity = activity;
-        this.context = activity.getBaseContext();
-        this.matchInfo = matchInfo;
-        this.isCharacterHome = matchInfo.getHomeClubId() == Character.currentClubId
-                || matchInfo.getHomeClubId() == Character.nationalTeamId;
+    public TreeMap<Integer, Player> homeStarters;
+    public TreeMap<Integer, Player> awayStarters;
+    public TreeMap<Integer, Player> homeSubs;
+    public TreeMap<Integer, Player> awaySubs;
 
-        this.matchFragmentAdapter = matchFragmentAdapter;
+    public final TreeMap<Integer, Double> playerStamina = new TreeMap<>();
+    public final TreeMap<Integer, Double> playerPerformance = new TreeMap<>();
+    public int homeSubPlayers = 0;
+    public int awaySubPlayers = 0;
+    public int homeSubCount = 0;
+    public int awaySubCount = 0;
 
-        matchStart = (Button) activity.findViewById(R.id.match_switch);
-        matchTime = (TextView) activity.findViewById(R.id.matchTime);
-        homeTeamScore = (TextView) activity.findViewById(R.id.home_score);
-        awayTeamScore = (TextView) activity.findViewById(R.id.away_score);
-        vitalityProgressBar = (ProgressBar) activity.findViewById(R.id.vitalityProgressBar);
-        runLevel = (Button) activity.findViewById(R.id.run_level);
-        tackleLevel = (Button) activity.findViewById(R.id.tackle_level);
-        velocityChange = (Button) activity.findViewById(R.id.velocityChange);
-        matchEventsLayout = (LinearLayout) activity.findViewById(R.id.matchEventLayout);
-        matchEventsScroll = (ScrollView) activity.findViewById(R.id.matchEvent);
-        
-        // The event container and its scroll view are kept only as a pair. If either is missing
-        // both become null, so the text handler never receives one without the other.
-        if (matchEventsLayout == null || matchEventsScroll == null) {
-            matchEventsLayout = null;
-            matchEventsScroll = null;
+    public TreeMap<Integer, PlayerMatchStatistics> homePlayerStats;
+    public TreeMap<Integer, PlayerMatchStatistics> awayPlayerStats;
+
+    public PlayerBehaviour actionPicker;
+    public final Random shotRandom = new Random();
+    public final Random performanceRandom = new Random();
+
+    public boolean characterOnPitch;
+    public int lastHomeSubId = -1;
+    public int lastAwaySubId = -1;
+    public MatchAssist substitutionManager;
+    public Set<Integer> notifiedMinutes = new HashSet<>();
+
+    public MatchActionTextRunner actionRunner;
+
+    public MatchActivity activity;
+    public Boolean importantMatchCache;
+
+    public MatchHandler(MatchActivity mActivity, MatchFragmentAdapter mListener, MatchInfo mMatchInfo) {
+        this.activity = mActivity;
+        this.context = mActivity.getBaseContext();
+        this.matchInfo = mMatchInfo;
+
+        this.isHomeClub =
+                mMatchInfo.getHomeClubId() == Character.currentClubId ||
+                        mMatchInfo.getHomeClubId() == Character.nationalTeamId;
+        this.listener = mListener;
+        this.mainButton =
+                (Button) mActivity.findViewById(R.id.match_text_button);
+        this.timeText =
+                (TextView) mActivity.findViewById(R.id.time_text);
+        this.coachStyleText =
+                (TextView) mActivity.findViewById(R.id.coach_style_text);
+        this.homeScoreText =
+                (TextView) mActivity.findViewById(R.id.home_score_text);
+        this.awayScoreText =
+                (TextView) mActivity.findViewById(R.id.away_score_text);
+        this.staminaBar =
+                (ProgressBar) mActivity.findViewById(R.id.match_stamina_bar);
+        this.homeTacticButton =
+                (Button) mActivity.findViewById(R.id.match_home_tactic_button);
+        this.awayTacticButton =
+                (Button) mActivity.findViewById(R.id.match_away_tactic_button);
+        this.speedButton =
+                (Button) mActivity.findViewById(R.id.match_speed_button);
+
+        this.layout =
+                (LinearLayout) mActivity.findViewById(R.id.liveText);
+        this.scrollView =
+                (ScrollView) mActivity.findViewById(R.id.infoScrollView);
+
+        if (layout==null || scrollView== null){
+            layout = null;
+            scrollView = null;
         }
 
-        matchEvents = new ArrayList<>();
-        matchAssist = new MatchAssist();
-        
-        // The text handler gets a back reference to this handler, and the runner is built around
-        // that text handler.
-        matchActionTextHandler = new MatchActionTextHandler(activity, matchEventsLayout, matchEventsScroll);
-        matchActionTextHandler.setMatchHandler(this);
-        matchActionTextRunner = new MatchActionTextRunner(matchActionTextHandler);
-        // Runs when a played-out attack ends. On a goal it refreshes only the scoring side's label
-        // from its MatchStatistics goal count, which getBehaviorText has already incremented. It
-        // then releases ball control and resumes the runner unless MatchActivity.matchStatus is
-        // -1, the value case 3 sets.
-        matchActionTextRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
+        events = new ArrayList<>();
+
+        this.substitutionManager = new MatchAssist();
+        this.matchView = new MatchActionTextHandler(mActivity, layout, scrollView);
+        this.matchView.setMatchHandler(this);
+        this.actionRunner = new MatchActionTextRunner(matchView);
+        this.actionRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
             @Override
-            public void onFinish(boolean isGoalEvent, boolean isHomeGoal, int homeScore, int awayScore) {
-                // The isFinishing check skips the label update for a closing activity. Clearing
-                // ballControl and the resume below still run in that case.
-                if (isGoalEvent && !activity.isFinishing()) {
+            public void onFinish(boolean isCharacterTeam, boolean isHome, int confrontDifficulty, int tacticLevelDelta) {
+                if (isCharacterTeam && !activity.isFinishing()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isHomeGoal)
-                                homeTeamScore.setText(String.valueOf(homeMatchStatistics.getGoal()));
+                            if (isHome)
+                                homeScoreText.setText(String.valueOf(homeStats.getGoal()));
                             else
-                                awayTeamScore.setText(String.valueOf(awayMatchStatistics.getGoal()));
+                                awayScoreText.setText(String.valueOf(awayStats.getGoal()));
                         }
                     });
                 }
-                ballControl = false;
-                if (MatchActivity.matchStatus != -1)
-                    matchRunner.resumeThread();
+                actionPaused = false;
+
+                if (MatchActivity.playState != -1) {
+                    matchControl.resume();
+                }
             }
         });
 
-        homeMatchStatistics = new MatchStatistics(matchInfo.getHomeClubId());
-        awayMatchStatistics = new MatchStatistics(matchInfo.getAwayClubId());
+        this.homeStats = new MatchStatistics(mMatchInfo.getHomeClubId());
+        this.awayStats = new MatchStatistics(mMatchInfo.getAwayClubId());
+        this.homeCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getHomeClubId()));
+        this.awayCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getAwayClubId()));
+        updateCoachText();
 
-        homeOnMatchPlayerMap = new TreeMap<>();
-        // Each entry keeps its position key, but its value becomes the Player loaded from the
-        // database for the same id.
-        for (Map.Entry<Integer, Player> entry : matchInfo.getHomeStartingPlayer().entrySet()) {
-            homeOnMatchPlayerMap.put(entry.getKey(), DBHelper.loadPlayer(entry.getValue().getPlayerId()));
+        this.homeStarters = new TreeMap<>();
+        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeStartingPlayer().entrySet()) {
+            addStartingPlayer(homeStarters, next, "home starting");
         }
-        awayOnMatchPlayerMap = new TreeMap<>();
-        for (Map.Entry<Integer, Player> entry : matchInfo.getAwayStartingPlayer().entrySet()) {
-            awayOnMatchPlayerMap.put(entry.getKey(), DBHelper.loadPlayer(entry.getValue().getPlayerId()));
+        this.awayStarters = new TreeMap<>();
+        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwayStartingPlayer().entrySet()) {
+            addStartingPlayer(awayStarters, next, "away starting");
         }
-        homeSubPlayerMap = new TreeMap<>();
-        for (Map.Entry<Integer, Player> entry : matchInfo.getHomeSubPlayer().entrySet()) {
-            homeSubPlayerMap.put(entry.getKey(), DBHelper.loadPlayer(entry.getValue().getPlayerId()));
+        this.homeSubs = new TreeMap<>();
+        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeSubPlayer().entrySet()) {
+            addStartingPlayer(homeSubs, next, "home substitute");
         }
-        awaySubPlayerMap = new TreeMap<>();
-        for (Map.Entry<Integer, Player> entry : matchInfo.getAwaySubPlayer().entrySet()) {
-            awaySubPlayerMap.put(entry.getKey(), DBHelper.loadPlayer(entry.getValue().getPlayerId()));
+        this.awaySubs = new TreeMap<>();
+        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwaySubPlayer().entrySet()) {
+            addStartingPlayer(awaySubs, next, "away substitute");
         }
+        updateRatings();
+        mMatchInfo.initialize();
+        this.homePlayerStats = mMatchInfo.getHomePlayerStatistics();
+        this.awayPlayerStats = mMatchInfo.getAwayPlayerStatistics();
 
-        // Must come after the four map loads, because it iterates the on-pitch maps.
-        initializeAdjustedCapacities();
-        matchInfo.initialize();
-        homePlayerStatistics = matchInfo.getHomePlayerStatistics();
-        awayPlayerStatistics = matchInfo.getAwayPlayerStatistics();
+        updateStamina();
 
-        playerBehaviour = new PlayerBehaviour();
+        this.actionPicker = new PlayerBehaviour();
+        this.characterInMatch =
+                homePlayerStats.containsKey(Character.playerId) ||
+                        awayPlayerStats.containsKey(Character.playerId);
 
-        // The character is available only when its player id is a key in either side's statistics
-        // map.
-        isSelfAvailable = homePlayerStatistics.containsKey(Character.playerId)
-                || awayPlayerStatistics.containsKey(Character.playerId);
-
-        // A starting character begins the match playing and is already marked as played, which
-        // rules out the 60th-minute substitution.
-        if (matchInfo.isCharacterStating()) {
-            isPlaying = true;
-            alreadyPlayed = true;
+        if (mMatchInfo.isCharacterStating()) {
+            this.characterOnPitch = true;
+            this.characterInvolved = true;
         }
     }
 
-    /**
-     * Rates each starter for the position key it actually occupies, so two players with equal
-     * attributes can get different values.
-     */
-    private void initializeAdjustedCapacities() {
-        homeAdjustedCapacities = new TreeMap<>();
-        awayAdjustedCapacities = new TreeMap<>();
+    public final double mateFactor() {
+        return Math.max(0.2d, Math.min(1.8d, ((double) Character.getMateRelation() / 62.5d) + 0.2d));
+    }
 
-        for (Map.Entry<Integer, Player> entry : homeOnMatchPlayerMap.entrySet()) {
-            int realPosition = entry.getKey();
-            Player player = entry.getValue();
-            double adjustedCapacity = MatchAssist.getAdjustedPlayerCapacity(player, realPosition);
-            homeAdjustedCapacities.put(player.getPlayerId(), adjustedCapacity);
+    public final double tacticFactor() {
+        return Math.max(0.6d, Math.min(1.8d, ((double) (homeTacticLevel + awayTacticLevel) * 0.2d) + 0.6d));
+    }
+
+    public final double clampPercent(double value) {
+        return Math.max(0d, Math.min(100d, value));
+    }
+
+    public final double getRating(Player player) {
+        if (player == null) {
+            return MAX_RATING;
+        }
+        if (playerStamina.containsKey(player.getPlayerId())) {
+            return ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue();
+        }
+        return getStamina(player);
+    }
+
+    public final double getStamina(Player player) {
+        if (player.getPlayerId() == Character.playerId) {
+            return clampPercent(Character.getCurrentStamina());
+        }
+        return MAX_RATING;
+    }
+
+    public final double getConditionFactor(Player player) {
+        double weariness = MAX_RATING - getRating(player);
+        return Math.max(0.7d, Math.min(1.0d, 1.0d - (weariness / 10d) * 0.03d));
+    }
+
+    public final int weightedStat(Player player, int base) {
+        return (int) Math.round(base * getConditionFactor(player) * getPerformanceMultiplier(player));
+    }
+
+    public final int[] computeTeamStrength(TreeMap<Integer, Player> players) {
+        int attack = 0;
+        int defense = 0;
+        int speed = 0;
+        int strength = 0;
+        int dribble = 0;
+        int pass = 0;
+        for (Player player : players.values()) {
+            if (player == null || player.getMainPosition() == 0) {
+                continue;
+            }
+            attack += weightedStat(player, player.getAttack());
+            defense += weightedStat(player, player.getDefense());
+            speed += weightedStat(player, player.getSpeed());
+            strength += weightedStat(player, player.getStrength());
+            dribble += weightedStat(player, player.getDribble());
+            pass += weightedStat(player, player.getPass());
+        }
+        int attackStrength = (int) ((attack * 5L) + defense + (speed * 3L) + strength + (dribble * 2L) + (pass * 3L));
+        int defenseStrength = (int) ((defense * 5L) + attack + (speed * 3L) + (strength * 4L) + dribble + pass);
+        return new int[]{attackStrength, defenseStrength};
+    }
+
+    public final int[] applyTacticMultiplier(int[] strength, Tactic tactic) {
+        return new int[]{
+                (int) Math.round(strength[0] * tactic.attackFactor),
+                (int) Math.round(strength[1] * tactic.defenseFactor)
+        };
+    }
+
+    public final int[] applyCoachBonus(int[] strength, Coach coach) {
+        if (coach == null) {
+            return strength;
+        }
+        double attackFactor = 1d + (Math.max(0, coach.getAttack()) / 100d);
+        double defenseFactor = 1d + (Math.max(0, coach.getDefense()) / 100d);
+        return new int[]{
+                (int) Math.round(strength[0] * attackFactor),
+                (int) Math.round(strength[1] * defenseFactor)
+        };
+    }
+
+    public final Tactic chooseTactic(boolean isHomeTeam, int minute, int[] ownStrength, int[] oppStrength) {
+        int ownGoals = isHomeTeam ? homeStats.getGoal() : awayStats.getGoal();
+        int oppGoals = isHomeTeam ? awayStats.getGoal() : homeStats.getGoal();
+        int goalDiff = ownGoals - oppGoals;
+
+        double ownTotal = Math.max(1d, ownStrength[0] + ownStrength[1]);
+        double oppTotal = Math.max(1d, oppStrength[0] + oppStrength[1]);
+        Coach coach = isHomeTeam ? homeCoach : awayCoach;
+
+        int score = Tactic.BALANCED.level;
+        if (goalDiff < 0) {
+            score = Tactic.BALANCED.level + 1;
+            if (minute >= 60 || goalDiff <= -2) {
+                score = Tactic.BALANCED.level + 2;
+            }
+            if (minute >= 80) {
+                score++;
+            }
+        } else if (goalDiff > 0) {
+            score = Tactic.BALANCED.level - 1;
+            if (minute >= 60 || goalDiff >= 2) {
+                score = Tactic.BALANCED.level - 2;
+            }
+            if (minute >= 82 || minute >= 72 && goalDiff >= 2) {
+                score--;
+            }
+        } else {
+            if (ownTotal >= oppTotal * 1.08d && minute >= 45) {
+                score++;
+            } else if (ownTotal <= oppTotal * 0.92d && minute < 75) {
+                score--;
+            }
+            if (minute >= 80) {
+                score++;
+            }
         }
 
-        for (Map.Entry<Integer, Player> entry : awayOnMatchPlayerMap.entrySet()) {
-            int realPosition = entry.getKey();
-            Player player = entry.getValue();
-            double adjustedCapacity = MatchAssist.getAdjustedPlayerCapacity(player, realPosition);
-            awayAdjustedCapacities.put(player.getPlayerId(), adjustedCapacity);
-        }
-    }
-
-    /**
-     * Must be set before the first card, pause, resume or finish event, since those call
-     * matchRunner without a null check.
-     */
-    public void setMatchRunner(MatchRunner matchRunner) {
-        this.matchRunner = matchRunner;
-    }
-
-    // 获取比赛事件列表
-    public List<MatchEvent> getMatchEvents() {
-        return matchEvents;
-    }
-
-    /**
-     * The steps run in a fixed order. First the text handler's views are refreshed and code 999
-     * returns early. Then the minute marker is logged once, ratings are updated and the event
-     * named in obj is processed. Next an attack or period end is handled from what, and the
-     * trigger state is re-applied last.
-     */
-    @Override
-    public void handleMessage(Message msg) {
-        synchronized (MatchAssist.class.getDeclaredFields()[0]) {
-            // Done first, so attack text started later in this message goes into the fragment
-            // currently shown.
-            updateActionTextHandlerViews();
-
-            int time = msg.arg1;
-            int actionOrder = msg.arg2;
-
-            if (time == 0 && msg.obj != null && !"UPDATE_TIME".equals(msg.obj)) {
-                Log.d("MatchRunner", "111 111");
+        if (coach != null) {
+            int tendency = coach.getTacticalTendency();
+            if (tendency == 1) {
+                score++;
+            } else if (tendency == 2) {
+                score--;
             }
 
-            // Error messages carry only a text in the bundle and stop here. No minute marker,
-            // rating update or state change happens for them.
+            int styleBias = coach.getAttack() - coach.getDefense();
+            if (styleBias >= 3) {
+                score++;
+            } else if (styleBias <= -3) {
+                score--;
+            }
+        }
+
+        Tactic selected = Tactic.fromLevel(score);
+        if (selected == Tactic.ALL_OUT_ATTACK && (goalDiff >= 0 || minute < 82 && (minute < 72 || goalDiff > -2))) {
+            selected = Tactic.ATTACK;
+        }
+        if (selected == Tactic.PARK_BUS && !shouldPressForward(minute, goalDiff, ownTotal, oppTotal)) {
+            selected = Tactic.DEFENSE;
+        }
+        return selected;
+    }
+
+    public final boolean shouldPressForward(int minute, int goalDiff, double ownTotal, double oppTotal) {
+        if (goalDiff <= 0) {
+            return false;
+        }
+        if (minute < 82 && (minute < 72 || goalDiff < 2)) {
+            return false;
+        }
+        if (goalDiff >= 3) {
+            return false;
+        }
+        return isSignificantDiff(ownTotal, oppTotal) || isHighImportanceMatch();
+    }
+
+    public final boolean isSignificantDiff(double ownTotal, double oppTotal) {
+        return ownTotal >= oppTotal * 1.12d || ownTotal <= oppTotal * 0.88d;
+    }
+
+    public final boolean isHighImportanceMatch() {
+        if (importantMatchCache != null) {
+            return importantMatchCache;
+        }
+        if (matchInfo == null) {
+            importantMatchCache = false;
+            return false;
+        }
+        if (GameDatabase.getCompetition(matchInfo.getCompetitionId()).getImportance() >= 8) {
+            importantMatchCache = true;
+        } else {
+            importantMatchCache = matchInfo.hasExtraMatch() || matchInfo.hasPenalty();
+        }
+        return importantMatchCache;
+    }
+
+    public final void boostCharacterOdds(ArrayList<OddsItem<Player>> odds) {
+        for (int index = 0; index < odds.size(); index++) {
+            Player player = odds.get(index).getItem();
+            if (player == null || player.getPlayerId() != Character.playerId) {
+                continue;
+            }
+            double adjusted = ((double) player.getAttack() * 10) * tacticFactor();
+            odds.set(index, new OddsItem<>(player, adjusted));
+            break;
+        }
+    }
+
+    public final double getPerformanceMultiplier(Player player) {
+        if (player == null) {
+            return 1d;
+        }
+        Double performance = (Double) PlayerMapLookup.lookupByPlayer(player, playerPerformance);
+        return performance == null ? 1d : performance;
+    }
+
+    public final double getTacticMultiplier(Player player, boolean isHomeTeam) {
+        Tactic tactic = isHomeTeam ? homeTactic : awayTactic;
+        double multiplier = tactic.passFactor;
+        if (player != null && player.getPlayerId() == Character.playerId) {
+            multiplier *= Math.max(0.85d, Math.min(1.15d, 0.7d + homeTacticLevel * 0.15d));
+        }
+        return multiplier;
+    }
+
+    public final double calcFatigue(Player player, double rating) {
+        double strengthImpact = Math.max(0.75d, Math.min(1.25d, 1 + ((60d - player.getStrength()) / 200d)));
+        return rating * 6d * strengthImpact;
+    }
+
+    public final double calcPerformance(Player player, int minute, boolean isHomeTeam, double rating) {
+        double positionFactor = getPositionFactor(minute) / 90d;
+        double ratingFactor = 0.75d + clampPercent(rating) / 100d * 0.25d;
+        double randomFactor = 0.94d + performanceRandom.nextDouble() * 0.12d;
+        return getTacticMultiplier(player, isHomeTeam) * positionFactor * ratingFactor * randomFactor;
+    }
+
+    public final void addStartingPlayer(TreeMap<Integer, Player> target, java.util.Map.Entry<Integer, Player> entry, String group) {
+        if (entry == null || entry.getValue() == null) {
+            Log.w("MatchHandler", "skip null match player, group=" + group);
+            return;
+        }
+        int playerId = entry.getValue().getPlayerId();
+        Player player = GameDatabase.getPlayer(playerId);
+        if (player == null) {
+            Log.w("MatchHandler", "skip missing match player, group=" + group
+                    + ", slot=" + entry.getKey() + ", playerId=" + playerId);
+            return;
+        }
+        target.put(entry.getKey(), player);
+    }
+
+    public final double getPositionFactor(int minute) {
+        switch (minute) {
+            case 0:
+                return 4.2d;
+            case 3:
+            case 4:
+            case 5:
+                return 8.3d;
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 13:
+            case 14:
+            case 16:
+            case 17:
+            case 18:
+                return 10.8d;
+            case 1:
+            case 2:
+            case 6:
+            case 7:
+            case 11:
+            case 15:
+            case 19:
+            case 20:
+                return 10.6d;
+            default:
+                return 9.4d;
+        }
+    }
+
+    public final void setStamina(Player player) {
+        if (player == null) {
+            return;
+        }
+        playerStamina.put(player.getPlayerId(), getStamina(player));
+    }
+
+    public final void setTeamStamina(TreeMap<Integer, Player> team) {
+        for (Player player : team.values()) {
+            setStamina(player);
+        }
+    }
+
+    public final void boostGoalkeeperStats(boolean isHomeTeam, Player goalkeeper) {
+        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
+        TreeMap<Integer, Player> starters = isHomeTeam ? homeStarters : awayStarters;
+        for (java.util.Map.Entry<Integer, Player> next : starters.entrySet()) {
+            if (next.getValue().getPlayerId() != goalkeeper.getPlayerId()) {
+                continue;
+            }
+            if (Position.Positions.fromIndex(next.getKey()).getLine() == 30) {
+                MatchAssist.handleOneTimeEventPoints(stats, goalkeeper.getPlayerId(), 0.2d);
+            }
+            break;
+        }
+    }
+
+    public final boolean isGoalkeeperSlot(int slot) {
+        try {
+            return Position.Positions.fromIndex(slot).getLine() == 30;
+        } catch (Exception ignored) {
+            return false;
+        }
+    }
+
+    public final void addShotStat(boolean isHomeTeam, Player player, boolean onTarget) {
+        if (player == null) {
+            return;
+        }
+        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
+        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        if (target == null) {
+            return;
+        }
+        if (onTarget) {
+            target.setShotOnTarget(target.getShotOnTarget() + 1);
+        } else {
+            target.setShot(target.getShot() + 1);
+        }
+    }
+
+    public final void addDistance(TreeMap<Integer, PlayerMatchStatistics> stats, Player player, double distance) {
+        if (stats == null || player == null || distance <= 0d) {
+            return;
+        }
+        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        if (target != null) {
+            target.setDistance(target.getDistance() + distance);
+        }
+    }
+
+    public final void handlePenalty(final int minute, final boolean isHomeTeam, final TreeMap<Integer, Player> starters, final TreeMap<Integer, PlayerMatchStatistics> stats) {
+        if (isHomeTeam != isHomeClub || !PenaltyAssist.canShowPrompt() || !PenaltyAssist.containsPlayer(starters)) {
+            resolvePenaltyKick(minute, isHomeTeam, starters, stats, false);
+            resumeMatch();
+            return;
+        }
+
+        PenaltyAssist.showPenaltyPrompt(activity, isHomeTeam, starters, new PenaltyAssist.PenaltyCallback() {
+            @Override
+            public void onDecided(boolean characterTakesKick) {
+                resolvePenaltyKick(minute, isHomeTeam, starters, stats, characterTakesKick);
+                resumeMatch();
+            }
+
+            @Override
+            public void onAutoHandled() {
+                resolvePenaltyKick(minute, isHomeTeam, starters, stats, false);
+                resumeMatch();
+            }
+        });
+    }
+
+    public final void resolvePenaltyKick(int minute, boolean isHomeTeam, TreeMap<Integer, Player> starters, TreeMap<Integer, PlayerMatchStatistics> stats, boolean characterTakesKick) {
+        Player shooter = pickShooter(starters, characterTakesKick);
+        if (shooter == null) {
+            postMatchMessage("获得点球机会，但场上没有可主罚球员。", isHomeTeam, false, false, false, 0, false);
+            return;
+        }
+
+        MatchStatistics statistics = isHomeTeam ? homeStats : awayStats;
+        TreeMap<Integer, PlayerMatchStatistics> opponentStats = isHomeTeam ? awayPlayerStats : homePlayerStats;
+        statistics.setShoot(statistics.getShoot() + 1);
+        PlayerMatchStatistics shooterStats = stats.get(shooter.getPlayerId());
+        if (shooterStats != null) {
+            shooterStats.setShot(shooterStats.getShot() + 1);
+        }
+
+        boolean scored = MatchAssist.rollAttackChance(shooter, shotRandom);
+        if (scored) {
+            statistics.setGoal(statistics.getGoal() + 1);
+            if (shooterStats != null) {
+                shooterStats.setGoal(shooterStats.getGoal() + 1);
+                shooterStats.setShotOnTarget(shooterStats.getShotOnTarget() + 1);
+            }
+            MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
+            MatchAssist.updateTeamPoints(stats, 0.2d);
+            MatchAssist.updateTeamPoints(opponentStats, -0.4d);
+            events.add(new MatchEvent(minute, shooter.getName(), isHomeTeam, 1));
+            postMatchMessage(shooter.getName() + "点球命中！", isHomeTeam, true, false, false, 0, false);
+        } else {
+            MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), -0.2d);
+            postMatchMessage(shooter.getName() + "点球没有罚进。", isHomeTeam, false, false, false, 0, false);
+        }
+
+        updateScore();
+        Log.d("Match", "Penalty | " + minute + "' " + shooter.getName() + (scored ? " goal" : " miss"));
+    }
+
+    public final Player pickShooter(TreeMap<Integer, Player> starters, boolean characterTakesKick) {
+        if (characterTakesKick && starters != null) {
+            // starters are keyed by position slot, so look the character up by id
+            Player character = findPlayerById(starters, Character.playerId);
+            if (character != null) {
+                return character;
+            }
+        }
+        return findBestPlayer(starters);
+    }
+
+    public final Player findBestPlayer(TreeMap<Integer, Player> starters) {
+        Player best = null;
+        int bestScore = Integer.MIN_VALUE;
+        if (starters == null || starters.isEmpty()) {
+            return null;
+        }
+        for (java.util.Map.Entry<Integer, Player> next : starters.entrySet()) {
+            Player player = next.getValue();
+            if (player == null) {
+                continue;
+            }
+            int score = (player.getAttack() * 2) + player.getShoot();
+            if (isGoalkeeperSlot(next.getKey())) {
+                score -= 1000;
+            }
+            if (score > bestScore) {
+                bestScore = score;
+                best = player;
+            }
+        }
+        return best;
+    }
+
+    public final boolean isAttackAction(String behavior) {
+        return behavior.equals("shoot") || behavior.equals("long_shoot") ||
+                behavior.equals("goal") || behavior.equals("save") ||
+                behavior.equals("goalpost") || behavior.equals("out_of_target");
+    }
+
+    public final boolean isDefenseAction(String behavior) {
+        return behavior.equals("tackle") || behavior.equals("save") ||
+                behavior.equals("goal") || behavior.equals("goalpost") ||
+                behavior.equals("out_of_target");
+    }
+
+    public final void recordSubstitution(int minute, boolean isHomeTeam) {
+        if (isHomeTeam) {
+            homeSubPlayers += 1;
+            // substitutions made in the same minute use one substitution window
+            if (minute > 0 && lastHomeSubId != minute) {
+                homeSubCount += 1;
+                lastHomeSubId = minute;
+            }
+        } else {
+            awaySubPlayers += 1;
+            if (minute > 0 && lastAwaySubId != minute) {
+                awaySubCount += 1;
+                lastAwaySubId = minute;
+            }
+        }
+    }
+
+    public TreeMap<Integer, Player> getHomeOnMatchPlayerMap() {
+        return homeStarters;
+    }
+
+    public TreeMap<Integer, Player> getAwayOnMatchPlayerMap() {
+        return awayStarters;
+    }
+
+    public TreeMap<Integer, Player> getHomeSubPlayerMap() {
+        return homeSubs;
+    }
+
+    public TreeMap<Integer, Player> getAwaySubPlayerMap() {
+        return awaySubs;
+    }
+
+    public TreeMap<Integer, PlayerMatchStatistics> getHomePlayerStatistics() {
+        return homePlayerStats;
+    }
+
+    public TreeMap<Integer, PlayerMatchStatistics> getAwayPlayerStatistics() {
+        return awayPlayerStats;
+    }
+
+    public MatchStatistics getHomeMatchStatistics() {
+        return homeStats;
+    }
+
+    public MatchStatistics getAwayMatchStatistics() {
+        return awayStats;
+    }
+
+    public TreeMap<Integer, Double> getStaminaSnapshot() {
+        return new TreeMap<>(playerStamina);
+    }
+
+    public int[] getHomeStrength() {
+        return applyCoachBonus(applyTacticMultiplier(computeTeamStrength(homeStarters), homeTactic), homeCoach);
+    }
+
+    public int[] getAwayStrength() {
+        return applyCoachBonus(applyTacticMultiplier(computeTeamStrength(awayStarters), awayTactic), awayCoach);
+    }
+
+    public void applyStaminaTick(int minute) {
+        if (minute <= 0) {
+            return;
+        }
+        applyStaminaDrain(homeStarters, true);
+        applyStaminaDrain(awayStarters, false);
+    }
+
+    public void refreshMinute(int minute) {
+        refreshViews();
+    }
+
+    public void computeTactics(int minute) {
+        int[] homeStrength = computeTeamStrength(homeStarters);
+        int[] awayStrength = computeTeamStrength(awayStarters);
+        homeTactic = chooseTactic(true, minute, homeStrength, awayStrength);
+        awayTactic = chooseTactic(false, minute, awayStrength, homeStrength);
+    }
+
+    public final void applyStaminaDrain(TreeMap<Integer, Player> starters, boolean isHomeTeam) {
+        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
+        for (java.util.Map.Entry<Integer, Player> next : starters.entrySet()) {
+            Player player = next.getValue();
+            if (player == null) {
+                continue;
+            }
+            double rating = playerStamina.containsKey(player.getPlayerId()) ? ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue() : getStamina(player);
+            double performance = calcPerformance(player, next.getKey(), isHomeTeam, rating);
+            addDistance(stats, player, performance);
+            updatePerformance(player, next.getKey(), isHomeTeam, performance);
+            playerStamina.put(player.getPlayerId(), clampPercent(rating - calcFatigue(player, performance)));
+        }
+    }
+
+    public final void updatePerformance(Player player, int minute, boolean isHomeTeam, double performance) {
+        if (player == null) {
+            return;
+        }
+        double normalDistance = getPositionFactor(minute) / 90d;
+        double adjusted = performance / Math.max(0.01d, normalDistance * getTacticMultiplier(player, isHomeTeam));
+        playerPerformance.put(player.getPlayerId(), Math.max(0.75d, Math.min(1.06d, 0.75d + adjusted * 0.25d)));
+    }
+
+    public final boolean canSubstitute(int minute, boolean isHomeTeam) {
+        return getSubCount(isHomeTeam) < MAX_SUBSTITUTIONS &&
+                getDistinctSubCount(isHomeTeam) < MAX_TACTIC_LEVEL &&
+                !isSameAsLastSub(minute, isHomeTeam);
+    }
+
+    public boolean canMakeSubstitution(int minute) {
+        return canSubstituteSide(minute, true) || canSubstituteSide(minute, false);
+    }
+
+    public boolean canSubstituteSide(int minute, boolean isHomeTeam) {
+        if (minute < 45 || !canSubstitute(minute, isHomeTeam)) {
+            return false;
+        }
+        TreeMap<Integer, Player> starters = isHomeTeam ? homeStarters : awayStarters;
+        TreeMap<Integer, Player> subs = isHomeTeam ? homeSubs : awaySubs;
+        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
+        return findSubstitute(minute, isHomeTeam, starters, subs, stats) != -1;
+    }
+
+    public final boolean shouldSkipMinute(int minute) {
+        return false;
+    }
+
+    public final boolean tryStaminaSubstitution(int minute, boolean isHomeTeam) {
+        if (!canSubstitute(minute, isHomeTeam)) {
+            return false;
+        }
+        TreeMap<Integer, Player> starters = isHomeTeam ? homeStarters : awayStarters;
+        TreeMap<Integer, Player> subs = isHomeTeam ? homeSubs : awaySubs;
+        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
+        int out = findSubstitute(minute, isHomeTeam, starters, subs, stats);
+        if (out == -1) {
+            return false;
+        }
+        Player outPlayer = findPlayerById(starters, out);
+        int in = substitutionManager.changePlayer(out, starters, subs, stats, true, minute);
+        if (in == -1) {
+            return false;
+        }
+        replacePlayer(out, in);
+        recordSubstitution(minute, isHomeTeam);
+        if (in == Character.playerId) {
+            characterOnPitch = true;
+            characterInvolved = true;
+        }
+        if (out == Character.playerId) {
+            characterOnPitch = false;
+        }
+        String outName = outPlayer != null ? outPlayer.getName() : GameDatabase.getPlayer(out).getName();
+        postMatchMessageFull(outName + "体能下降被换下，" + GameDatabase.getPlayer(in).getName() + "替补登场", isHomeTeam, false, false, false, 0, true, out, in);
+        return true;
+    }
+
+    public final Player findPlayerById(TreeMap<Integer, Player> team, int playerId) {
+        for (Player player : team.values()) {
+            if (player != null && player.getPlayerId() == playerId) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public boolean isCharacterPlaying() {
+        return characterOnPitch;
+    }
+
+    public List<MatchEvent> getEvents() {
+        return this.events;
+    }
+
+    public MatchInfo getMatchInfo() {
+        return this.matchInfo;
+    }
+
+    public int getHomeTacticLevel() {
+        return homeTacticLevel;
+    }
+
+    public int getAwayTacticLevel() {
+        return awayTacticLevel;
+    }
+
+    public void setHomeTacticLevel(int tacticId) {
+        this.homeTacticLevel = tacticId;
+        this.tacticTotal = homeTacticLevel + awayTacticLevel + 2;
+    }
+
+    public void setAwayTacticLevel(int tacticId) {
+        this.awayTacticLevel = tacticId;
+        this.tacticTotal = homeTacticLevel + awayTacticLevel + 2;
+    }
+
+    public final int getSubCount(boolean isHomeTeam) {
+        return isHomeTeam ? homeSubCount : awaySubCount;
+    }
+
+    public final int getDistinctSubCount(boolean isHomeTeam) {
+        return isHomeTeam ? homeSubPlayers : awaySubPlayers;
+    }
+
+    public final boolean isSameAsLastSub(int minute, boolean isHomeTeam) {
+        return minute > 0 && (isHomeTeam ? lastHomeSubId : lastAwaySubId) == minute;
+    }
+
+    public final int findSubstitute(int minute, boolean isHomeTeam, TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats) {
+        int formation = chooseFormation(minute, isHomeTeam);
+        int out = findPenaltyTaker(currentTeam, subTeam, stats, formation, formation == -1 ? 40 : 55);
+        if (out != -1) {
+            return out;
+        }
+        return findPenaltyTaker(currentTeam, subTeam, stats, -1, 40);
+    }
+
+    public final int chooseFormation(int minute, boolean isHomeTeam) {
+        int myGoals = isHomeTeam ? homeStats.getGoal() : awayStats.getGoal();
+        int oppGoals = isHomeTeam ? awayStats.getGoal() : homeStats.getGoal();
+        double myStrength = MatchAssist.getClubTotalRate(isHomeTeam ? homeStarters : awayStarters);
+        double oppStrength = MatchAssist.getClubTotalRate(isHomeTeam ? awayStarters : homeStarters);
+        boolean stronger = myStrength >= oppStrength * 1.05d;
+        boolean weaker = myStrength <= oppStrength * 0.95d;
+        if (stronger && myGoals < oppGoals && minute >= 55) {
+            return 33;
+        }
+        if (weaker && myGoals > oppGoals && minute >= 70) {
+            return 31;
+        }
+        if (myGoals < oppGoals && minute >= 65) {
+            return 33;
+        }
+        if (myGoals > oppGoals && minute >= 75) {
+            return 31;
+        }
+        return -1;
+    }
+
+    public final int findPenaltyTaker(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int formation, double minRating) {
+        int bestId = -1;
+        double bestRating = 101;
+        synchronized (MatchAssist.lock){
+            for (java.util.Map.Entry<Integer, Player> next : currentTeam.entrySet()) {
+                Player player = next.getValue();
+                if (player == null) {
+                    continue;
+                }
+                if (formation != -1 && Position.Positions.fromIndex(next.getKey()).getLine() != formation) {
+                    continue;
+                }
+                if (!hasBenchCandidate(next.getKey(), subTeam, stats)) {
+                    continue;
+                }
+                double rating = getRating(player);
+                if (rating <= minRating && rating < bestRating) {
+                    bestId = player.getPlayerId();
+                    bestRating = rating;
+                }
+            }
+        }
+
+        return bestId;
+    }
+
+    public final boolean hasBenchCandidate(int slotKey, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats) {
+        int main = Conversion.realPositionToBasicPosition(slotKey);
+        synchronized (MatchAssist.lock){
+            for (Player candidate : subTeam.values()) {
+                if (candidate == null) {
+                    continue;
+                }
+                PlayerMatchStatistics candidateStats = stats.get(candidate.getPlayerId());
+                if (candidateStats == null || candidateStats.getStartMinute() != -1) {
+                    continue;
+                }
+                if (MatchAssist.getPlayerPositionProficiency(candidate, main) > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void replacePlayer(int outId, int inId) {
+        clearPlayerState(outId);
+        if (inId > 0) {
+            setStamina(GameDatabase.getPlayer(inId));
+        }
+    }
+
+    public final void clearPlayerState(int playerId) {
+        if (playerId > 0) {
+            playerStamina.remove(playerId);
+            playerPerformance.remove(playerId);
+        }
+    }
+
+    public final void resumeMatch() {
+        actionPaused = false;
+        if (MatchActivity.playState != -1) {
+            MatchRunner runner = matchControl;
+            if (runner != null) {
+                runner.resume();
+            }
+        }
+    }
+
+    public final void updateCoachText() {
+        if (coachStyleText == null) {
+            return;
+        }
+        Tactic tactic = isHomeClub ? homeTactic : awayTactic;
+        coachStyleText.setText("教练心态：" + tactic.label);
+    }
+
+    public final void sendMinuteLabel(int minute) {
+        MatchEventFragment fragment = activity.getMatchEventFragment();
+        if (fragment != null) {
+            fragment.addEventToCache(minute + "'", false, false, false, false, false, minute, true);
+        }
+    }
+
+    public final void postMatchMessage(String text, boolean isHomeTeam, boolean goal, boolean card, boolean substitution, int cardType, boolean defaultChoice) {
+        postMatchMessageFull(text, isHomeTeam, goal, card, substitution, cardType, defaultChoice, -1, -1);
+    }
+
+    public final void postMatchMessageFull(String text, boolean isHomeTeam, boolean goal, boolean card, boolean substitution, int cardType, boolean defaultChoice, int playerOutId, int playerInId) {
+        MatchEventFragment fragment = activity.getMatchEventFragment();
+        if (fragment != null) {
+            fragment.addEventToCache(text, isHomeTeam, goal, card, substitution, cardType > 0, 0, false, defaultChoice, playerOutId, playerInId);
+        }
+    }
+
+    public final void updateScore() {
+        matchInfo.setHomeScore(homeStats.getGoal());
+        matchInfo.setAwayScore(awayStats.getGoal());
+        homeScoreText.setText(String.valueOf(homeStats.getGoal()));
+        awayScoreText.setText(String.valueOf(awayStats.getGoal()));
+        listener.updateMatchInfo(matchInfo);
+    }
+
+    public final void updateStaminaBar() {
+        Double stamina = playerStamina.get(Character.playerId);
+        if (characterOnPitch && stamina != null) {
+            staminaBar.setProgress((int) Math.round(stamina * 10));
+        }
+    }
+
+    public final void updateStamina() {
+        setTeamStamina(homeStarters);
+        setTeamStamina(awayStarters);
+    }
+
+    public final void updateRatings() {
+        this.homeRatings = new TreeMap<>();
+        this.awayRatings = new TreeMap<>();
+        for (java.util.Map.Entry<Integer, Player> next : homeStarters.entrySet()) {
+            Player player = next.getValue();
+            double proficiency = MatchAssist.getAdjustedPlayerCapacity(player, next.getKey());
+            this.homeRatings.put(player.getPlayerId(), proficiency);
+        }
+        for (java.util.Map.Entry<Integer, Player> next : awayStarters.entrySet()) {
+            Player player = next.getValue();
+            double proficiency = MatchAssist.getAdjustedPlayerCapacity(player, next.getKey());
+            this.awayRatings.put(player.getPlayerId(), proficiency);
+        }
+    }
+
+    public final void updatePower(int homeStrength, int awayStrength) {
+        if (homeStrength < 0 || awayStrength < 0 || this.activity == null) {
+            return;
+        }
+        MatchEventFragment fragment = this.activity.getMatchEventFragment();
+        if (fragment != null) {
+            fragment.updatePercentBar(homeStrength, awayStrength);
+        }
+    }
+
+    public final void refreshViews() {
+        LinearLayout nextLayout = getLayout();
+        ScrollView nextScrollView = getScrollView();
+        MatchActionTextHandler view = this.matchView;
+        if (view != null) {
+            view.setMatchEventsLayout(nextLayout==null?layout:nextLayout);
+            view.setMatchEventsScroll(nextScrollView==null?scrollView:nextScrollView);
+        }
+    }
+
+    public final LinearLayout getLayout() {
+        return this.activity != null ? this.activity.getHomeLineupLayout() : this.layout;
+    }
+
+    public final ScrollView getScrollView() {
+        return this.activity != null ? this.activity.getHomeScrollView() : this.scrollView;
+    }
+
+    public final int findSlotOfPlayer(int playerId, TreeMap<Integer, Player> team) {
+        for (java.util.Map.Entry<Integer, Player> entry : team.entrySet()) {
+            if (entry.getValue().getPlayerId() == playerId) {
+                return entry.getKey();
+            }
+        }
+        return -1;
+    }
+
+    public final boolean isCoachCallEnabled() {
+        return false;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // shares its lock with the first declared field of MatchAssist
+        synchronized (MatchAssist.class.getDeclaredFields()[0]) {
+            refreshViews();
+            int minute = msg.arg1;
+            if (minute == 0 && msg.obj != null && !"UPDATE_TIME".equals(msg.obj)) {
+                Log.d("MatchRunner", "111 111");
+            }
             if (msg.what == 999) {
-                final String errorMsg = msg.getData().getString("errorMsg");
-                if (errorMsg != null && activity != null) {
-                    new ErrorAlert(activity, errorMsg);
+                String errorMsg = msg.getData().getString("errorMsg");
+                if (errorMsg != null && this.activity != null) {
+                    new ErrorAlert(this.activity, errorMsg);
                 }
                 return;
             }
-
-            // 尚未显示过该时间时才将时间添加到事件缓存
-            if ((msg.what == 1 || msg.what == 2 || (msg.obj != null && !"UPDATE_TIME".equals(msg.obj))) && !displayedTimes.contains(time)) {
-                // A minute marker is cached only for attacks and named events other than a bare
-                // clock tick, and only once per minute. For example, a card and an attack both at
-                // minute 23 produce a single 23' marker because displayedTimes already holds 23.
-                MatchActivity matchActivity = activity;
-                MatchEventFragment fragment = matchActivity.getMatchEventFragment();
-                if (fragment != null) {
-                    fragment.addEventToCache(time + "'", false, false, false, false, false, time, true);
+            if (msg.what == 1 || msg.what == 2 || (msg.obj != null && !"UPDATE_TIME".equals(msg.obj))) {
+                if (!notifiedMinutes.contains(minute)) {
+                    sendMinuteLabel(minute);
+                    notifiedMinutes.add(minute);
                 }
-                // The minute is recorded even when no fragment exists, so that minute's marker is
-                // never added later.
-                displayedTimes.add(time);
             }
 
-            // Ratings change only for minutes 1 to 90, so minute 0 and extra-time minutes leave
-            // them alone. A minute that produces several messages is passed on several times.
-            if (time > 0 && time <= 90) {
-                MatchAssist.updatePlayerPoints(time, homePlayerStatistics, awayPlayerStatistics, 
-                        homeOnMatchPlayerMap, awayOnMatchPlayerMap);
+            if (minute > 0 && minute <= 90) {
+                MatchAssist.updatePlayerPoints(minute, homePlayerStats, awayPlayerStats, homeStarters, awayStarters);
             }
 
-            // Only messages naming an event reach this block. The local maps point at the side
-            // given by the bundle's isHome, and Bundle.getBoolean returns false when the key is
-            // absent.
             if (msg.obj != null) {
                 Bundle bundle = msg.getData();
-                boolean isHome = bundle.getBoolean("isHome");
-
-                TreeMap<Integer, Player>
-                        subPlayerMap,
-                        OnMatchPlayerMap;
-                TreeMap<Integer, PlayerMatchStatistics>
-                        playerStatistics;
-
-                if (isHome) {
-                    playerStatistics = homePlayerStatistics;
-                    OnMatchPlayerMap = homeOnMatchPlayerMap;
-                    subPlayerMap = homeSubPlayerMap;
+                boolean isHomeTeam = bundle.getBoolean("isHome");
+                TreeMap<Integer, PlayerMatchStatistics> stats;
+                TreeMap<Integer, Player> starters;
+                TreeMap<Integer, Player> subs;
+                if (isHomeTeam) {
+                    stats = homePlayerStats;
+                    starters = homeStarters;
+                    subs = homeSubs;
                 } else {
-                    playerStatistics = awayPlayerStatistics;
-                    OnMatchPlayerMap = awayOnMatchPlayerMap;
-                    subPlayerMap = awaySubPlayerMap;
+                    stats = awayPlayerStats;
+                    starters = awayStarters;
+                    subs = awaySubs;
                 }
-
-                // A clock tick shows the minute and lowers vitality by vitalityLossSpeed, for
-                // example from 80 to 74 at neutral levels.
                 if (msg.obj.equals("UPDATE_TIME")) {
-                    Log.d("Match/Runner", "-----match time: " + time + "----- isPlaying: " + isPlaying);
-                    matchTime.setText(time + "'");
-                    vitalityProgressBar.setProgress(vitalityProgressBar.getProgress() - vitalityLossSpeed);
+                    Log.d("Match/Runner", "-----match time: " + minute + "----- isPlaying: " + characterOnPitch);
+                    timeText.setText(minute + "'");
+                    updateCoachText();
+                    updatePower(bundle.getInt("homePower", -1), bundle.getInt("awayPower", -1));
+                    updateStaminaBar();
                 }
 
-                // Brings the character on once from minute 60. The levels reset to neutral, the
-                // buttons turn green and enabled, and the drain becomes 6. The local maps switch
-                // to the character's side, and that choice also holds for the event switch later
-                // in this same message.
-                if (isSelfAvailable && time >= 60 && !alreadyPlayed) {
-                    isPlaying = true;
-                    alreadyPlayed = true;
-
-                    runTrigger = 2;
-                    tackleTrigger = 2;
-                    activity.setRunTrigger(runTrigger);
-                    activity.setTackleTrigger(tackleTrigger);
-                    vitalityLossSpeed = runTrigger + tackleTrigger + 2;
-                    runLevel.setBackgroundColor(context.getResources().getColor(R.color.green));
-                    tackleLevel.setBackgroundColor(context.getResources().getColor(R.color.green));
-                    runLevel.setEnabled(true);
-                    tackleLevel.setEnabled(true);
-
-                    if (isCharacterHome) {
-                        playerStatistics = homePlayerStatistics;
-                        OnMatchPlayerMap = homeOnMatchPlayerMap;
-                        subPlayerMap = homeSubPlayerMap;
-                    } else {
-                        playerStatistics = awayPlayerStatistics;
-                        OnMatchPlayerMap = awayOnMatchPlayerMap;
-                        subPlayerMap = awaySubPlayerMap;
-                    }
-                    // changeSelf returns the id of the player taken off, so the log entry can name
-                    // both players.
-                    int leavePlayerId = matchAssist.changeSelf(time, OnMatchPlayerMap, subPlayerMap, playerStatistics);
-                    
-                    // 先添加时间
-                    addTimeToEvent(time);
-                    
-                    // Cached as a player change, with the replaced player going down and the
-                    // character coming up.
-                    setText(Character.name + "替补登场",
-                            isCharacterHome, false, false, false, 0, true, leavePlayerId, Character.playerId);
-                }
-
-                // An obj value with no matching case, such as UPDATE_TIME, only reaches the
-                // adapter refresh below.
                 switch ((String) msg.obj) {
-                    case "CARD":
-                        // cardType 1 takes the yellow branch and 2 the red branch. Any other value
-                        // records nothing.
-                        int cardType = (int) bundle.getSerializable("cardType");
-                        int playerId = (int) bundle.getSerializable("playerId");
-
-                        if (cardType == 1) {
-                            playerStatistics.get(playerId).setYellowCard(playerStatistics.get(playerId).getYellowCard() + 1);
-
-                            // 黄牌给予负分
-                            MatchAssist.handleOneTimeEventPoints(playerStatistics, playerId, -0.3);
-
-                            // On the second yellow the runner is paused and a LEAVE_MATCH_BY_CARD
-                            // message is queued with the same bundle, so isHome still names the
-                            // player's side. That message is handled after this one, so the yellow
-                            // text is cached before the sending-off text.
-                            if (playerStatistics.get(playerId).getYellowCard() == 2) {
-                                ballControl = true;
-                                matchRunner.pauseThread();
-
-                                Message cardMessage = new Message();
-                                cardMessage.arg1 = time;
-                                cardMessage.obj = "LEAVE_MATCH_BY_CARD";
-                                bundle.putInt("playerId", playerId);
-                                cardMessage.setData(bundle);
-                                sendMessage(cardMessage);
-                            }
-                            setText(DBHelper.loadPlayer(playerId).getName() + "吃到了黄牌", isHome, false, true, false, 0, false);
-                            // Each name lookup reloads the player through DBHelper.
-                            matchEvents.add(new MatchEvent(time, DBHelper.loadPlayer(playerId).getName(), isHome, 3));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + DBHelper.loadPlayer(playerId).getName() + "[" + playerId + "]" + "黄牌");
-                        } else if (cardType == 2) {
-                            // A red card pauses the runner and always queues the sending-off
-                            // message, whatever the player's yellow count.
-                            ballControl = true;
-                            matchRunner.pauseThread();
-
-                            playerStatistics.get(playerId).setRedCard(playerStatistics.get(playerId).getRedCard() + 1);
-
-                            // 红牌给予负分
-                            MatchAssist.handleOneTimeEventPoints(playerStatistics, playerId, -1.0);
-
-                            Message cardMessage = new Message();
-                            cardMessage.arg1 = time;
-                            cardMessage.obj = "LEAVE_MATCH_BY_CARD";
-                            bundle.putInt("playerId", playerId);
-                            cardMessage.setData(bundle);
-                            sendMessage(cardMessage);
-
-                            setText(DBHelper.loadPlayer(playerId).getName() + "吃到了红牌！", isHome, false, true, false, 0, false);
-                            matchEvents.add(new MatchEvent(time, DBHelper.loadPlayer(playerId).getName(), isHome, 4));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + DBHelper.loadPlayer(playerId).getName() + "[" + playerId + "]" + "红牌");
-                        }
-                        break;
                     case "LEAVE_MATCH_BY_CARD":
-                        // The player id comes from the bundle the card branch filled. After
-                        // changePlayer is called with false, ball control is released, and the
-                        // runner resumes unless matchStatus is -1.
-                        int playerId2 = bundle.getInt("playerId");
+                        int playerId = bundle.getInt("playerId");
+                        postMatchMessageFull(GameDatabase.getPlayer(playerId).getName() + "被罚下场！", isHomeTeam, false, false, true, 0, false, playerId, -1);
+                        substitutionManager.changePlayer(playerId, starters, subs, stats, false, minute);
+                        clearPlayerState(playerId);
 
-                        setText(DBHelper.loadPlayer(playerId2).getName() + "被罚下场！", isHome, false, false, true, 0, false, playerId2, -1);
+                        Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId).getName() + "[" + playerId + "]被罚下场");
 
-                        matchAssist.changePlayer(playerId2, OnMatchPlayerMap, subPlayerMap, playerStatistics, false);
-                        Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + DBHelper.loadPlayer(playerId2).getName() + "[" + playerId2 + "]" + "被罚下场");
-                        ballControl = false;
-                        if (MatchActivity.matchStatus != -1)
-                            matchRunner.resumeThread();
-                        break;
-                    case "INJURY":
-
-                        // injuryList maps player id to SMALL_INJURY or SEVERE_INJURY. A small
-                        // injury gives 2 injury weeks and severity 1, and a severe one gives 5
-                        // weeks and severity 2. For the character the same week count goes into
-                        // Character.suspensionCuzOfInjury and isPlaying is cleared. Any other
-                        // value keeps severity 0 and sets no weeks, but the player is still
-                        // replaced.
-                        TreeMap<Integer, String> injuryList = (TreeMap<Integer, String>) bundle.getSerializable("injuryList");
-                        for (Map.Entry<Integer, String> entry : injuryList.entrySet()) {
-                            PlayerMatchStatistics playerMatchStatistics = playerStatistics.get(entry.getKey());
-                            Player injuryPlayer = DBHelper.loadPlayer(entry.getKey());
-                            String text = injuryPlayer.getName();
-                            int injurySeverity = 0;
-
-                            if (entry.getValue().equals("SMALL_INJURY")) {
-                                text += "受伤被换下场！";
-                                Log.d("Match", "MatchHandler | player 小伤".replace("player", text));
-                                playerMatchStatistics.setInjuryWeek(2);
-                                injurySeverity = 1;
-                                if(entry.getKey() == Character.playerId){
-                                    Character.suspensionCuzOfInjury = 2;
-                                    isPlaying = false;
-                                }
-                            } else if (entry.getValue().equals("SEVERE_INJURY")) {
-                                text += "受伤被换下场，看起来比较严重！";
-                                Log.d("Match", "MatchHandler | player 大伤".replace("player", text));
-                                playerMatchStatistics.setInjuryWeek(5);
-                                injurySeverity = 2;
-                                if(entry.getKey() == Character.playerId){
-                                    Character.suspensionCuzOfInjury = 5;
-                                    isPlaying = false;
-                                }
-                            }
-                            // changePlayer with true returns the incoming player's id. If that id
-                            // is the character's, the character is now playing and cannot come on
-                            // again at minute 60.
-                            int upPlayer = matchAssist.changePlayer(injuryPlayer.getPlayerId(), OnMatchPlayerMap, subPlayerMap, playerStatistics, true);
-                            boolean isCharacterEnter = upPlayer == Character.playerId;
-                            if (isCharacterEnter) {
-                                isPlaying = true;
-                                alreadyPlayed = true;
-                            }
-                            String text1 = text + DBHelper.loadPlayer(upPlayer).getName() + "替补登场";
-                            setText(text1, isHome, false, false, false, injurySeverity, true, injuryPlayer.getPlayerId(), upPlayer);
+                        actionPaused = false;
+                        if (MatchActivity.playState != -1) {
+                            matchControl.resume();
                         }
                         break;
-                    // Only a warning text; no substitution happens at this threshold.
+
+                    case "CARD":
+                        Integer cardId = (Integer) bundle.getSerializable("cardType");
+                        Integer playerId3 = (Integer) bundle.getSerializable("playerId");
+                        if (cardId == 1) {
+                            stats.get(playerId3).setYellowCard(stats.get(playerId3).getYellowCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -0.3d);
+
+                            if (stats.get(playerId3).getYellowCard() == 2) {
+                                actionPaused = true;
+                                matchControl.requestPause();
+
+                                Message nMsg = new Message();
+                                nMsg.arg1 = minute;
+                                nMsg.obj = "LEAVE_MATCH_BY_CARD";
+                                bundle.putInt("playerId", playerId3);
+                                nMsg.setData(bundle);
+                                sendMessage(nMsg);
+                            }
+
+                            String cardName2 = GameDatabase.getPlayer(playerId3).getName() + "吃到了黄牌";
+                            postMatchMessage(cardName2, isHomeTeam, false, true, false, 0, false);
+
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 3));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]黄牌");
+
+                        } else if (cardId == 2) {
+                            actionPaused = true;
+                            matchControl.requestPause();
+                            stats.get(playerId3).setRedCard(stats.get(playerId3).getRedCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -1.0d);
+                            Message nMsg = new Message();
+                            nMsg.arg1 = minute;
+                            nMsg.obj = "LEAVE_MATCH_BY_CARD";
+                            bundle.putInt("playerId", playerId3);
+                            nMsg.setData(bundle);
+                            sendMessage(nMsg);
+
+                            String cardName = GameDatabase.getPlayer(playerId3).getName() + "吃到了红牌！";
+                            postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
+
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 4));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]红牌");
+                        }
+                        break;
+
+                    case "INJURY":
+                        TreeMap<Integer, String> injuryList = (TreeMap<Integer, String>) bundle.getSerializable("injuryList");
+                        for (java.util.Map.Entry<Integer, String> next : injuryList.entrySet()) {
+                            PlayerMatchStatistics injurer = stats.get(next.getKey());
+
+                            Player player = GameDatabase.getPlayer(next.getKey());
+                            String injurerName = player.getName();
+
+                            int injuryId = 0;
+                            if (next.getValue().equals("SMALL_INJURY")) {
+                                injuryId = 1;
+                                injurerName += "受伤被换下场！";
+                                Log.d("Match", "MatchHandler | player 小伤".replace("player", injurerName));
+                                injurer.setInjuryWeek(2);
+                                if (next.getKey() == Character.playerId) {
+                                    Character.suspensionCuzOfInjury = 2;
+                                    characterOnPitch = false;
+                                }
+                            } else if (next.getValue().equals("SEVERE_INJURY")) {
+                                injuryId = 2;
+                                injurerName += "受伤被换下场，看起来比较严重！";
+                                Log.d("Match", "MatchHandler | player 大伤".replace("player", injurerName));
+                                injurer.setInjuryWeek(5);
+                                if (next.getKey() == Character.playerId) {
+                                    Character.suspensionCuzOfInjury = 5;
+                                    characterOnPitch = false;
+                                }
+                            }
+
+                            //替换下场的球员
+                            int subId = substitutionManager.changePlayer(player.getPlayerId(), starters, subs, stats, true, minute);
+
+                            replacePlayer(player.getPlayerId(), subId);
+                            if (subId == Character.playerId) {
+                                characterOnPitch = true;
+                                characterInvolved = true;
+                            }
+
+                            if (subId > 0) {
+                                injurerName += GameDatabase.getPlayer(subId).getName() + "替补登场";
+                            } else {
+                                injurerName += "，无人可换";
+                            }
+
+                            postMatchMessageFull(injurerName, isHomeTeam, false, false, false, injuryId, true, player.getPlayerId(), subId);
+                        }
+                        break;
+
+                    case "PENALTY":
+                        handlePenalty(minute, isHomeTeam, starters, stats);
+                        break;
+
+                    case "PENALTY_SHOOTOUT_KICK":
+                        int penaltyRound = bundle.getInt("round");
+                        boolean scored = bundle.getBoolean("scored");
+                        int homePenaltyScore = bundle.getInt("homePenaltyScore");
+                        int awayPenaltyScore = bundle.getInt("awayPenaltyScore");
+                        String teamName = isHomeTeam ? this.matchInfo.getHomeClubName() : this.matchInfo.getAwayClubName();
+                        String penaltyText = "点球大战第" + penaltyRound + "轮，" + teamName + (scored ? "罚进！" : "罚失！") +
+                                " 当前点球比分 " + homePenaltyScore + ":" + awayPenaltyScore;
+                        postMatchMessage(penaltyText, isHomeTeam, scored, false, false, 0, false);
+                        Log.d("Match/Handler", penaltyText);
+                        break;
+
                     case "VITALITY_UNDER_30":
-                        setText(Character.name + "好像有些跑不动了", isCharacterHome, false, false, false, 0, false, -1, -1);
-                        Log.d("Match", "Handler | 体力小于30");
+                        String msg1 = Character.name + "好像有些跑不动了";
+                        postMatchMessageFull(msg1, this.isHomeClub, false, false, false, 0, false, -1, -1);
+                        Log.d("Match", "Handler | " + "体力小于30");
                         break;
 
-                    case "VITALITY_UNDER_10":
-                        // Replaces the character using the maps chosen for this message, and shows
-                        // the returned incoming player as the one coming up.
-                        int upPlayer = matchAssist.changePlayer(Character.playerId, OnMatchPlayerMap, subPlayerMap, playerStatistics, true);
-                        setText(Character.name + "被替换下场", isCharacterHome, false, false, false, 0, true, Character.playerId, upPlayer);
-                        Log.d("Match", "Handler[421] | 体力小于10，被替换下场");
+                    case "STAMINA_SUBSTITUTION":
+                        tryStaminaSubstitution(minute, isHomeTeam);
+                        actionPaused = false;
+                        if (MatchActivity.playState != -1) {
+                            matchControl.resume();
+                        }
                         break;
 
-                    // Lets other threads pause or resume the runner by posting to this handler, so
-                    // the call runs on this handler's thread.
                     case "PAUSE_THREAD":
-                        matchRunner.pauseThread();
+                        matchControl.requestPause();
                         break;
-
                     case "RESUME_THREAD":
-                        matchRunner.resumeThread();
+                        matchControl.resume();
                         break;
                 }
-                // The match-info pages are refreshed after every named event, clock ticks
-                // included.
-                matchFragmentAdapter.updateMatchInfo(matchInfo);
+
+
+                listener.updateMatchInfo(matchInfo);
             }
 
-            // Cases 1 and 2 start a home or away attack, 3 ends the first half, 4 ends regular
-            // time and 5 ends extra time. Case -1 and any other code do nothing here.
             switch (msg.what) {
                 case -1:
                     Log.d("Match/Runner", "no action");
                     break;
 
                 case 1:
-                    // Only home attacks set ballControl before the action thread starts. The same
-                    // runner object is reused, so setActionList replaces its list before each new
-                    // thread.
-                    ballControl = true;
-                    matchActionTextRunner.setActionList(time, setPlayerBehaviour(homeOnMatchPlayerMap, true), true);
-                    new Thread(matchActionTextRunner).start();
+                    actionPaused = true;
+                    ArrayList<String> host = simulateActions(homeStarters, true);
+                    actionRunner.setActionList(minute, host, true);
+                    new Thread(actionRunner).start();
                     break;
 
                 case 2:
                     Log.d("match", "handler start");
-                    matchActionTextRunner.setActionList(time, setPlayerBehaviour(awayOnMatchPlayerMap, false), false);
-                    new Thread(matchActionTextRunner).start();
+                    ArrayList<String> team = simulateActions(awayStarters, false);
+                    actionRunner.setActionList(minute, team, false);
+                    new Thread(actionRunner).start();
                     break;
 
                 case 3:
-                    // Status -1 also stops the finish listener and sending-off handling from
-                    // resuming the runner.
-                    MatchActivity.matchStatus = -1;
-                    matchStart.setText("开始下半场");
+                    MatchActivity.playState = -1;
+                    mainButton.setText("开始下半场");
                     break;
 
-                // When the scores are level and MatchInfo has extra time, only the button label
-                // changes, so play can continue. Otherwise the status becomes 2,
-                // MatchAssist.matchFinishTings runs with the current minute and the button offers
-                // leaving.
                 case 4:
-                    // 检查是否需要进入加时赛
                     if (matchInfo.getHomeScore() == matchInfo.getAwayScore() && matchInfo.hasExtraMatch()) {
                         Log.d("Match/Handler", "MatchHandler[450] | 常规时间结束，将进入加时赛");
-                        matchStart.setText("进入加时赛");
-                        // 不设置结束状态，保持可继续状态
+                        MatchActivity.playState = -1;
+                        mainButton.setText("进入加时赛");
                     } else {
-                        MatchActivity.matchStatus = 2;
-                        MatchAssist.matchFinishTings(time, matchInfo);
-                        matchStart.setText("离开比赛");
+                        MatchActivity.playState = 2;
+                        MatchAssist.matchFinishTings(minute, matchInfo);
+                        mainButton.setText("离开比赛");
                     }
                     break;
 
-                // Same pattern as case 4. When AutoMatch.needExtraOrPenalty holds and MatchInfo
-                // has penalties, only the label changes; otherwise the match is finished.
                 case 5:
-                    // 检查是否需要进入点球大战
                     if (AutoMatch.needExtraOrPenalty(matchInfo) && matchInfo.hasPenalty()) {
                         Log.d("Match/Handler", "MatchHandler[464] | 加时赛结束，将进入点球大战");
-                        matchStart.setText("进入点球大战");
-                        // 不设置结束状态，保持可继续状态
+                        MatchActivity.playState = -1;
+                        mainButton.setText("进入点球大战");
                     } else {
-                        MatchActivity.matchStatus = 2;
-                        MatchAssist.matchFinishTings(time, matchInfo);
-                        matchStart.setText("离开比赛");
+                        MatchActivity.playState = 2;
+                        MatchAssist.matchFinishTings(minute, matchInfo);
+                        mainButton.setText("离开比赛");
                     }
                     break;
+
+                case 6:
+                    MatchActivity.playState = 2;
+                    MatchAssist.matchFinishTings(minute, matchInfo);
+                    mainButton.setText("离开比赛");
+                    Log.d("Match/Handler", "点球大战结束，比赛完成");
+                    break;
             }
-            // matchStart's id matches neither level button, so this never cycles a level. It
-            // recomputes the drain while the character plays, or zeroes the levels and disables
-            // the buttons while the character does not.
-            changeState(matchStart.getId());
+
+            updateTacticButtons(this.mainButton.getId());
         }
     }
 
-    /**
-     * Cycles the level of the clicked button from neutral 2 to positive 3 to passive 1 and back,
-     * setting label and color, then recomputes the drain. For example, run 3 and tackle 1 give 3 +
-     * 1 + 2 = 6. While the character is not playing, any id zeroes both levels and the drain and
-     * disables the buttons.
-     */
-    @SuppressLint("SetTextI18n")
-    private void changeState(int id) {
-        if (isPlaying) {
-            if (id == R.id.run_level) {
-                if (runTrigger == 3) {
-                    runLevel.setText(R.string.passive);
-                    runLevel.setBackgroundColor(context.getResources().getColor(R.color.blue));
-                    runTrigger = 1;
-                } else if (runTrigger == 2) {
-                    runLevel.setText(R.string.positive);
-                    runLevel.setBackgroundColor(context.getResources().getColor(R.color.red));
-                    runTrigger = 3;
-                } else if (runTrigger == 1) {
-                    runLevel.setText(R.string.neutral);
-                    runLevel.setBackgroundColor(context.getResources().getColor(R.color.green));
-                    runTrigger = 2;
+    //主动替换战术
+    public final void updateTacticButtons(int clickedId) {
+        if (characterOnPitch) {
+            if (clickedId == R.id.match_home_tactic_button) {
+                if (this.homeTacticLevel == 3) {
+                    this.homeTacticButton.setText(R.string.totalDefence);
+                    this.homeTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.liver));
+                    this.homeTacticLevel = 1;
+                } else if (this.homeTacticLevel == 2) {
+                    this.homeTacticButton.setText(R.string.totalAttack);
+                    this.homeTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.colorImportant));
+                    this.homeTacticLevel = 3;
+                } else if (this.homeTacticLevel == 1) {
+                    this.homeTacticButton.setText(R.string.negative);
+                    this.homeTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.positive));
+                    this.homeTacticLevel = 2;
                 }
-            } else if (id == R.id.tackle_level) {
-                if (tackleTrigger == 3) {
-                    tackleLevel.setText(R.string.passive);
-                    tackleLevel.setBackgroundColor(context.getResources().getColor(R.color.blue));
-                    tackleTrigger = 1;
-                } else if (tackleTrigger == 2) {
-                    tackleLevel.setText(R.string.positive);
-                    tackleLevel.setBackgroundColor(context.getResources().getColor(R.color.red));
-                    tackleTrigger = 3;
-                } else if (tackleTrigger == 1) {
-                    tackleLevel.setText(R.string.neutral);
-                    tackleLevel.setBackgroundColor(context.getResources().getColor(R.color.green));
-                    tackleTrigger = 2;
+            } else if (clickedId == R.id.match_away_tactic_button) {
+                if (this.awayTacticLevel == 3) {
+                    this.awayTacticButton.setText(R.string.totalDefence);
+                    this.awayTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.liver));
+                    this.awayTacticLevel = 1;
+                } else if (this.awayTacticLevel == 2) {
+                    this.awayTacticButton.setText(R.string.totalAttack);
+                    this.awayTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.colorImportant));
+                    this.awayTacticLevel = 3;
+                } else if (this.awayTacticLevel == 1) {
+                    this.awayTacticButton.setText(R.string.negative);
+                    this.awayTacticButton.setBackgroundColor(this.context.getResources().getColor(R.color.positive));
+                    this.awayTacticLevel = 2;
                 }
             }
-            vitalityLossSpeed = runTrigger + tackleTrigger + 2;
+            this.tacticTotal = this.homeTacticLevel + this.awayTacticLevel + 2;
         } else {
-            runTrigger = 0;
-            tackleTrigger = 0;
-            vitalityLossSpeed = 0;
-            runLevel.setEnabled(false);
-            tackleLevel.setEnabled(false);
+            this.homeTacticLevel = 0;
+            this.awayTacticLevel = 0;
+            this.tacticTotal = 0;
+            this.homeTacticButton.setEnabled(false);
+            this.awayTacticButton.setEnabled(false);
         }
     }
 
-    /**
-     * Recomputes the drain at once without changing the button label. For example, run 1 with
-     * tackle 2 gives 1 + 2 + 2 = 5 per tick.
-     */
-    public void updateRunTrigger(int runTrigger) {
-        this.runTrigger = runTrigger;
-        vitalityLossSpeed = this.runTrigger + tackleTrigger + 2;
-    }
-
-    /**
-     * Mirror of updateRunTrigger for the tackle level.
-     */
-    public void updateTackleTrigger(int tackleTrigger) {
-        this.tackleTrigger = tackleTrigger;
-        vitalityLossSpeed = runTrigger + this.tackleTrigger + 2;
-    }
-
-    public int getRunTrigger() {
-        return runTrigger;
-    }
-
-    public int getTackleTrigger() {
-        return tackleTrigger;
-    }
-
-    /**
-     * Simulates one attack as a chain of PlayerBehaviour steps and returns the texts to play out,
-     * with goal texts prefixed by "goal". The loop ends at the first tackle, save, goal, goalpost
-     * or out_of_target. Because behavior starts as "next", the first step always picks an acting
-     * player.
-     */
-    private ArrayList<String> setPlayerBehaviour(TreeMap<Integer, Player> playerMap, boolean isHome) {
-        synchronized (MatchAssist.class.getDeclaredFields()[0]) {
-            ArrayList<String> actionList;
-            actionList = new ArrayList<>();
+    // Simulates one attacking sequence and returns its commentary lines
+    public final ArrayList<String> simulateActions(TreeMap<Integer, Player> units, boolean isHomeTeam) {
+        Field field = MatchAssist.class.getDeclaredFields()[0];
+        synchronized (field) {
+            ArrayList<String> actions = new ArrayList<>();
+            if (isHomeTeam) {
+                Log.d("Match/Runner", "home action");
+            } else {
+                Log.d("Match/Runner", "away action");
+            }
 
             String behavior = "next";
-            boolean isControl = true;
-
-            if (isHome) Log.d("Match/Runner", "home action");
-            else Log.d("Match/Runner", "away action");
-
-            // For teammates the acting weight is attack × 10. For the character it is attack × 10
-            // × ((run + tackle) × 0.2 + 0.6) × 4. At neutral levels that factor is 1.4 × 4 = 5.6,
-            // so an attack of 50 weighs 2800 against 500.
-            ArrayList<OddsItem<Player>> activatePlayerList = new ArrayList<>();
-            for (Map.Entry<Integer, Player> entry : playerMap.entrySet()) {
-                Player player = entry.getValue();
-
-                // A null entry gets no weight, and the map's ids are logged.
-                if (player != null) {
-                    if (player.getPlayerId() == Character.playerId) {
-                        activatePlayerList.add(new OddsItem<>(player, player.getAttack() * 10 * (((double) runTrigger + (double) tackleTrigger) * 0.2 + 0.6) * 4));
-                    } else {
-                        activatePlayerList.add(new OddsItem<>(player, player.getAttack() * 10));
-                    }
-                } else {
+            ArrayList<OddsItem<Player>> shooters = new ArrayList<>();
+            for (java.util.Map.Entry<Integer, Player> next : units.entrySet()) {
+                Player value = next.getValue();
+                if (value == null) {
                     Log.e("MatchAssist", "setPlayerBehaviour | value is null");
-
-                    for (Player player1 : playerMap.values()) {
-                        Log.e("MatchAssist", "changeSelf | player id:" + player1.getPlayerId());
+                    for (Player allPlayer : units.values()) {
+                        Log.e("MatchAssist", "changeSelf | player id:" + allPlayer.getPlayerId());
                     }
+                } else if (value.getPlayerId() == Character.playerId) {
+                    double offense = ((double) value.getAttack() * 10) * ((double) (homeTacticLevel + awayTacticLevel) * 0.2d + 0.6d);
+                    shooters.add(new OddsItem<>(value, offense * 4d));
+                } else {
+                    double offense = (double) value.getAttack() * 10;
+                    shooters.add(new OddsItem<>(value, offense));
                 }
             }
 
-            Player act_player = null;
+            boostCharacterOdds(shooters);
 
-            // 这些动作之后重新选择持球球员
-            String[] changePlayerActions = new String[]{"next", "pass_success", "dribble_success"};
-            // A passer is drawn on every step with weight (dribble + pass) × 10. The character
-            // gets the same (run + tackle) × 0.2 + 0.6 factor but without the × 4, for example 1.4
-            // at neutral levels.
+            String[] playMode = new String[]{"next", "pass_success", "dribble_success"};
+            Player shooter = null;
+            boolean block = false;
+            int attackStreak = 0;
             do {
-                ArrayList<OddsItem<Player>> previousPlayerList = new ArrayList<>();
-                for (Map.Entry<Integer, Player> entry : playerMap.entrySet()) {
-                    Player player = entry.getValue();
-
-                    if (player.getPlayerId() == Character.playerId) {
-                        previousPlayerList.add(new OddsItem<>(player, (player.getDribble() + player.getPass()) * 10 * (((double) runTrigger + (double) tackleTrigger) * 0.2 + 0.6)));
+                ArrayList<OddsItem<Player>> participants = new ArrayList<>();
+                for (java.util.Map.Entry<Integer, Player> next : units.entrySet()) {
+                    Player value = next.getValue();
+                    if (value.getPlayerId() == Character.playerId) {
+                        double offense = (double) (value.getDribble() + value.getPass()) * 10;
+                        participants.add(new OddsItem<>(value, offense * ((double) (homeTacticLevel + awayTacticLevel) * 0.2d + 0.6d)));
                     } else {
-                        previousPlayerList.add(new OddsItem<>(player, (player.getDribble() + player.getPass()) * 10));
+                        double offense = (value.getDribble() + value.getPass()) * 10;
+                        participants.add(new OddsItem<>(value, offense));
                     }
                 }
-                Player previousPlayer = Odds.selectRandomItem(previousPlayerList);
-
-                // A new actor is chosen only after next, pass_success or dribble_success. The
-                // passer's entry is removed from a copy, so the actor differs from the passer
-                // while activatePlayerList stays whole for later steps.
-                if (Arrays.asList(changePlayerActions).contains(behavior)) {
-                    ArrayList<OddsItem<Player>> tempActivatePlayerList = new ArrayList<>(activatePlayerList);
-
-                    for (int i = tempActivatePlayerList.size() - 1; i >= 0; i--) {
-                        if (tempActivatePlayerList.get(i).getItem() == previousPlayer) {
-                            tempActivatePlayerList.remove(i);
-                            break;
+                Player assistOwner = (Player) Odds.selectRandomItem(participants);
+                if (Arrays.asList(playMode).contains(behavior)) {
+                    ArrayList<OddsItem<Player>> receivers = new ArrayList<>();
+                    for (OddsItem<Player> shooter2 : shooters) {
+                        Player item = shooter2.getItem();
+                        if (item != assistOwner) {
+                            double odd = shooter2.getProbability();
+                            if (behavior.equals("pass_success") && assistOwner.getPlayerId() != Character.playerId && item.getPlayerId() == Character.playerId) {
+                                odd *= mateFactor();
+                            }
+                            receivers.add(new OddsItem<>(item, odd));
                         }
                     }
-                    act_player = Odds.selectRandomItem(tempActivatePlayerList);
-                    Log.d("Match/Runner", "action player:" + act_player.getName());
+                    shooter = (Player) Odds.selectRandomItem(receivers);
+                    Log.d("Match/Runner", "action player:" + shooter.getName());
                 }
 
-                // nextStep gets the current actor and the previous behaviour. Steps such as shoot
-                // or dribble keep the same actor.
-                behavior = playerBehaviour.nextStep(act_player, behavior);
-                String behaviorText = getBehaviorText(behavior, act_player, isHome);
-                // getBehaviorText has already added the team goal and the side-wide points. Here
-                // the actor gets a goal and +0.5, and the passer drawn in the final step gets an
-                // assist and +0.3, both in the attacking side's statistics. Players without an
-                // entry are skipped, and any exception is only logged.
+                if (attackStreak >= 3 && Arrays.asList(playMode).contains(behavior)) {
+                    behavior = "shoot";
+                    attackStreak = 0;
+                } else {
+                    behavior = actionPicker.nextStep(shooter, behavior);
+                }
+
+                String text = describeAction(behavior, shooter, isHomeTeam);
+                if (isAttackAction(behavior)) {
+                    attackStreak = 0;
+                } else if (!isDefenseAction(behavior)) {
+                    attackStreak++;
+                }
                 if (behavior.equals("goal")) {
-                    actionList.add("goal" + behaviorText);
-
-                    if (act_player != null) {
-                        TreeMap<Integer, PlayerMatchStatistics>
-                                pms;
-                        if(isHome) {
-                            pms = homePlayerStatistics;
-                        }else{
-                            pms = awayPlayerStatistics;
-                        }
+                    actions.add("goal" + text);
+                    if (shooter != null) {
+                        TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
                         try {
-                            PlayerMatchStatistics pms_goal = pms.get(act_player.getPlayerId());
-                            if (pms_goal != null) {
-                                pms_goal.setGoal(pms_goal.getGoal() + 1);
-                                pms.put(act_player.getPlayerId(), pms_goal);
-                                // 添加进球事件加分（进球较少，每次加分更多）
-                                MatchAssist.handleOneTimeEventPoints(pms, act_player.getPlayerId(), 0.5);
+                            PlayerMatchStatistics posn = stats.get(shooter.getPlayerId());
+                            if (posn != null) {
+                                posn.setGoal(posn.getGoal() + 1);
+                                stats.put(shooter.getPlayerId(), posn);
+                                MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
                             }
 
-                            PlayerMatchStatistics pms_assist = pms.get(previousPlayer.getPlayerId());
-                            if (pms_assist != null) {
-                                pms_assist.setAssist(pms_assist.getAssist() + 1);
-                                pms.put(previousPlayer.getPlayerId(), pms_assist);
-                                // 添加助攻事件加分（助攻较多，每次加分稍少）
-                                MatchAssist.handleOneTimeEventPoints(pms, previousPlayer.getPlayerId(), 0.3);
+                            PlayerMatchStatistics aPosn = stats.get(assistOwner.getPlayerId());
+                            if (aPosn != null) {
+                                aPosn.setAssist(aPosn.getAssist() + 1);
+                                stats.put(assistOwner.getPlayerId(), aPosn);
+                                MatchAssist.handleOneTimeEventPoints(stats, assistOwner.getPlayerId(), 0.3d);
                             }
                         } catch (Exception e) {
                             Log.e("match", "player not found");
                         }
                     }
                 } else {
-                    actionList.add(behaviorText);
+                    actions.add(text);
                 }
-                Log.d("Match/Runner", "behavior:" + behavior);
 
-                // These outcomes end possession; any other behaviour keeps the loop going.
-                if (behavior.equals("tackle") || behavior.equals("save") || behavior.equals("goal") || behavior.equals("goalpost") || behavior.equals("out_of_target")) {
-                    isControl = false;
-                }
-            } while (isControl);
-            return actionList;
+                Log.d("Match/Runner", "behavior:" + behavior);
+                block =
+                        behavior.equals("tackle") ||
+                        behavior.equals("save") ||
+                        behavior.equals("goal") ||
+                        behavior.equals("goalpost") ||
+                        behavior.equals("out_of_target");
+            } while (!block);
+
+            return actions;
         }
     }
 
-    /**
-     * Returns the display text and updates team statistics on the way. Shoot and long_shoot add a
-     * shot for the attacking side, and save and tackle count for the rival side. A goal adds a
-     * team goal and passes +0.2 for the scoring side and -0.4 for the other side to
-     * MatchAssist.updateTeamPoints. An unknown behaviour returns an empty text.
-     */
-    private String getBehaviorText(String behavior, Player act_player, boolean isHome) {
+    public final String describeAction(String behavior, Player shooter, boolean isHomeTeam) {
         String text = "";
-        MatchStatistics matchStatistics, rivalMatchStatistics;
-
-        if (isHome) {
-            matchStatistics = homeMatchStatistics;
-            rivalMatchStatistics = awayMatchStatistics;
-        } else {
-            matchStatistics = awayMatchStatistics;
-            rivalMatchStatistics = homeMatchStatistics;
-        }
-
+        MatchStatistics mainStats = isHomeTeam ? homeStats : awayStats;
+        MatchStatistics subStats = isHomeTeam ? awayStats : homeStats;
         switch (behavior) {
-            case "shoot":
-                text = act_player.getName() + "射门！";
-                matchStatistics.setShoot(matchStatistics.getShoot() + 1);
-                break;
-            case "long_shoot":
-                text = act_player.getName() + "远射！";
-                matchStatistics.setShoot(matchStatistics.getShoot() + 1);
-                break;
-            case "out_of_target":
-                text = act_player.getName() + "打飞了";
-                break;
-            case "short_pass":
-                text = act_player.getName() + "传球";
-                break;
             case "long_pass":
-                text = act_player.getName() + "长传";
+                text = shooter.getName() + "长传";
                 break;
             case "pass_success":
-                text = act_player.getName() + "精准的传球找到了队友";
-                break;
-            case "dribble":
-                text = act_player.getName() + "尝试过人";
-                break;
-            case "dribble_success":
-                text = act_player.getName() + "过掉了对手";
+                text = shooter.getName() + "精准的传球找到了队友";
                 break;
             case "cross":
-                text = act_player.getName() + "传中";
+                text = shooter.getName() + "传中";
                 break;
-            case "goal":
-                matchStatistics.setGoal(matchStatistics.getGoal() + 1);
-                if (isHome) {
-                    text = matchInfo.getHomeClubName() + "破门！";
-                    MatchAssist.updateTeamPoints(homePlayerStatistics, 0.2);
-                    MatchAssist.updateTeamPoints(awayPlayerStatistics, -0.4);
-                } else {
-                    text = matchInfo.getAwayClubName() + "破门！";
-                    MatchAssist.updateTeamPoints(awayPlayerStatistics, 0.2);
-                    MatchAssist.updateTeamPoints(homePlayerStatistics, -0.4);
-                }
-
+            case "dribble":
+                text = shooter.getName() + "尝试过人";
+                break;
+            case "out_of_target":
+                text = shooter.getName() + "打飞了";
                 break;
             case "goalpost":
-                text = act_player.getName() + "的射门击中了门柱！";
+                text = shooter.getName() + "的射门击中了门柱！";
                 break;
-            // handleGoalkeeperSave receives this side's isHome and the acting player.
-            case "save":
-                text = "门将做出精彩扑救！";
-                rivalMatchStatistics.setSave(rivalMatchStatistics.getSave() + 1);
-                // 处理门将扑救事件加分
-                handleGoalkeeperSave(isHome, act_player);
+            case "dribble_success":
+                text = shooter.getName() + "过掉了对手";
+                break;
+            case "short_pass":
+                text = shooter.getName() + "传球";
                 break;
             case "tackle":
-                text = act_player.getName() + "被断";
-                rivalMatchStatistics.setTackle(rivalMatchStatistics.getTackle() + 1);
+                text = shooter.getName() + "被断";
+                subStats.setTackle(subStats.getTackle() + 1);
+                break;
+            case "shoot":
+                text = shooter.getName() + "射门！";
+                mainStats.setShoot(mainStats.getShoot() + 1);
+                addShotStat(isHomeTeam, shooter, false);
+                break;
+            case "save":
+                text = "门将做出精彩扑救！";
+                subStats.setSave(subStats.getSave() + 1);
+                addShotStat(isHomeTeam, shooter, true);
+                boostGoalkeeperStats(isHomeTeam, shooter);
+                break;
+            case "goal":
+                mainStats.setGoal(mainStats.getGoal() + 1);
+                addShotStat(isHomeTeam, shooter, true);
+                if (isHomeTeam) {
+                    text = this.matchInfo.getHomeClubName() + "破门！";
+                    MatchAssist.updateTeamPoints(homePlayerStats, 0.2d);
+                    MatchAssist.updateTeamPoints(awayPlayerStats, -0.4d);
+                } else {
+                    text = this.matchInfo.getAwayClubName() + "破门！";
+                    MatchAssist.updateTeamPoints(awayPlayerStats, 0.2d);
+                    MatchAssist.updateTeamPoints(homePlayerStats, -0.4d);
+                }
+                break;
+            case "long_shoot":
+                text = shooter.getName() + "远射！";
+                mainStats.setShoot(mainStats.getShoot() + 1);
+                addShotStat(isHomeTeam, shooter, false);
+                break;
+            case "penalty":
+                text = shooter.getName() + "主罚点球！";
+                mainStats.setShoot(mainStats.getShoot() + 1);
+                addShotStat(isHomeTeam, shooter, false);
+                break;
+            case "penalty_goal":
+                text = shooter.getName() + "点球命中！";
+                mainStats.setGoal(mainStats.getGoal() + 1);
+                break;
+            case "penalty_miss":
+                text = shooter.getName() + "点球打偏了！";
                 break;
         }
+
         return text;
     }
 
-    /**
-     * For entries that name no players, -1 is passed for both the down and the up player id.
-     */
-    private void setText(String text, boolean isHome, boolean isGoal, boolean isCard, boolean isSub, int injurySeverity, boolean isChangePlayer) {
-        setText(text, isHome, isGoal, isCard, isSub, injurySeverity, isChangePlayer, -1, -1);
+    public boolean isActionPaused() {
+        return actionPaused;
     }
 
-    /**
-     * Adds one text entry to the event fragment's cache with time 0 and the time-marker flag
-     * false, reducing injury severity to a flag for values above 0. Nothing is recorded when the
-     * fragment is null.
-     */
-    private void setText(String text, boolean isHome, boolean isGoal, boolean isCard, boolean isSub, int injurySeverity, boolean isChangePlayer, int downPlayerId, int upPlayerId) {
-        MatchActivity matchActivity = activity;
-        MatchEventFragment fragment = matchActivity.getMatchEventFragment();
-        if (fragment != null) {
-            fragment.addEventToCache(text, isHome, isGoal, isCard, isSub, injurySeverity > 0, 0, false, isChangePlayer, downPlayerId, upPlayerId);
+    public void setActionPaused(boolean actionPaused) {
+        this.actionPaused = actionPaused;
+    }
+
+    public boolean isCharacterOnPitch() {
+        return characterOnPitch;
+    }
+
+    public ProgressBar getStaminaBar() {
+        return staminaBar;
+    }
+
+    public void setMatchControl(MatchRunner m) {
+        this.matchControl = m;
+    }
+
+    public enum Tactic {
+        ALL_OUT_ATTACK(2, "强攻", 1.50d, 0.50d, 1.12d),
+        ATTACK(1, "进攻", 1.08d, 0.96d, 1.04d),
+        BALANCED(0, "均衡", 1.00d, 1.00d, 1.00d),
+        DEFENSE(-1, "防守", 0.96d, 1.08d, 0.98d),
+        PARK_BUS(-2, "死守", 0.50d, 1.50d, 0.90d);
+
+        public final int level;
+        public final String label;
+        public final double attackFactor;
+        public final double defenseFactor;
+        public final double passFactor;
+
+        Tactic(int level, String label, double attackFactor, double defenseFactor, double passFactor) {
+            this.level = level;
+            this.label = label;
+            this.attackFactor = attackFactor;
+            this.defenseFactor = defenseFactor;
+            this.passFactor = passFactor;
         }
-    }
 
-    /**
-     * 将时间添加到MatchEventFragment的缓存中
-     * 时间是独立展示的，不需要合并到事件文字中
-     */
-    private void addTimeToEvent(int time) {
-        // 将时间添加到缓存中，由MatchEventFragment统一管理显示
-        MatchActivity matchActivity = activity;
-        // Unlike the marker logic in handleMessage, this neither reads nor updates displayedTimes.
-        MatchEventFragment fragment = matchActivity.getMatchEventFragment();
-        if (fragment != null) {
-            // 将时间作为一个独立事件添加到缓存中
-            fragment.addEventToCache(time + "'", false, false, false, false, false, time, true);
-        }
-    }
-
-    /**
-     * 获取当前Fragment的赛事事件容器
-     */
-    private LinearLayout getCurrentMatchEventsLayout() {
-        // Uses the container of the fragment the activity shows now, and falls back to the
-        // constructor's view only when activity is null.
-        MatchActivity activity = this.activity;
-        Objects.nonNull(activity);
-        if (activity != null) {
-            return activity.getCurrentMatchEventsLayout();
-        }
-        return matchEventsLayout; // 返回默认值
-    }
-
-    /**
-     * 获取当前Fragment的赛事事件滚动视图
-     */
-    private ScrollView getCurrentMatchEventsScroll() {
-        MatchActivity activity = this.activity;
-        Objects.nonNull(activity);
-        if (activity != null) {
-            return activity.getCurrentMatchEventsScroll();
-        }
-        return matchEventsScroll; // 返回默认值
-    }
-
-    /**
-     * 更新MatchActionTextHandler的UI组件引用
-     */
-    private void updateActionTextHandlerViews() {
-        // A null from the activity leaves the constructor's views in place of the current ones.
-        LinearLayout currentLayout = getCurrentMatchEventsLayout();
-        ScrollView currentScroll = getCurrentMatchEventsScroll();
-        
-        if (matchActionTextHandler != null) {
-            matchActionTextHandler.setMatchEventsLayout(currentLayout != null ? currentLayout : matchEventsLayout);
-            matchActionTextHandler.setMatchEventsScroll(currentScroll != null ? currentScroll : matchEventsScroll);
-        }
-    }
-
-    /**
-     * 当Fragment切换时调用，更新UI组件引用
-     */
-    public void onCurrentFragmentChanged(int position) {
-        // position is not read; every switch simply re-reads the activity's current views.
-        updateActionTextHandlerViews();
-    }
-    
-    // Getter methods
-    public TreeMap<Integer, Player> getHomeOnMatchPlayerMap() {
-        return homeOnMatchPlayerMap;
-    }
-
-    public TreeMap<Integer, Player> getAwayOnMatchPlayerMap() {
-        return awayOnMatchPlayerMap;
-    }
-
-    public TreeMap<Integer, Player> getHomeSubPlayerMap() {
-        return homeSubPlayerMap;
-    }
-
-    public TreeMap<Integer, Player> getAwaySubPlayerMap() {
-        return awaySubPlayerMap;
-    }
-    
-    public TreeMap<Integer, PlayerMatchStatistics> getHomePlayerStatistics() {
-        return homePlayerStatistics;
-    }
-    
-    public TreeMap<Integer, PlayerMatchStatistics> getAwayPlayerStatistics() {
-        return awayPlayerStatistics;
-    }
-    
-    public MatchStatistics getAwayMatchStatistics() {
-        return awayMatchStatistics;
-    }
-    
-    public MatchStatistics getHomeMatchStatistics() {
-        return homeMatchStatistics;
-    }
-    
-    public MatchInfo getMatchInfo() {
-        return matchInfo;
-    }
-    
-    public boolean isPlaying() {
-        return isPlaying;
-    }
-    
-    /**
-     * 在指定的TreeMap中查找球员的位置
-     * @param playerId 球员ID
-     * @param playerMap 球员映射
-     * @return 位置索引，如果未找到返回-1
-     */
-    private int getPlayerPositionInMap(int playerId, TreeMap<Integer, Player> playerMap) {
-        // Returns the first position key, in ascending order, whose player has the given id, or -1
-        // when none matches.
-        for (Map.Entry<Integer, Player> entry : playerMap.entrySet()) {
-            if (entry.getValue().getPlayerId() == playerId) {
-                return entry.getKey();
+        public static Tactic fromLevel(int level) {
+            if (level >= ALL_OUT_ATTACK.level) {
+                return ALL_OUT_ATTACK;
             }
-        }
-        return -1; // 未找到
-    }
-    
-    /**
-     * 处理门将扑救事件加分
-     * @param isHome 是否主队
-     * @param goalkeeper 扑救的门将
-     */
-    private void handleGoalkeeperSave(boolean isHome, Player goalkeeper) {
-        TreeMap<Integer, PlayerMatchStatistics> pms = isHome ? homePlayerStatistics : awayPlayerStatistics;
-        TreeMap<Integer, Player> onMatchPlayerMap = isHome ? homeOnMatchPlayerMap : awayOnMatchPlayerMap;
-        
-        // 检查是否是真正的门将
-        for (Map.Entry<Integer, Player> entry : onMatchPlayerMap.entrySet()) {
-            if (entry.getValue().getPlayerId() == goalkeeper.getPlayerId()) {
-                int actualPosition = entry.getKey();
-                Position.Positions position = Position.Positions.fromIndex(actualPosition);
-                
-                if (position.getLine() == 30) {
-                    // 是真正的门将，给予扑救加分
-                    MatchAssist.handleOneTimeEventPoints(pms, goalkeeper.getPlayerId(), 0.2);
-                }
-                break;
+            if (level == ATTACK.level) {
+                return ATTACK;
             }
+            if (level == DEFENSE.level) {
+                return DEFENSE;
+            }
+            if (level <= PARK_BUS.level) {
+                return PARK_BUS;
+            }
+            return BALANCED;
         }
     }
+
 }
