@@ -19,7 +19,7 @@ import app.squad.ComplianceManager;
 
 import org.json.JSONObject;
 
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 
 public class BlankActivity extends Activity {
 
@@ -27,7 +27,7 @@ public class BlankActivity extends Activity {
     public boolean entranceTrigger = true;
 
     public final boolean hasPlayerDatabase() {
-        return DatabaseManager.isSameAsAsset(this, "player.db");
+        return DBManager.isDatabaseSameAsAsset(this, "player.db");
     }
 
     public final void setupLogin(){

@@ -35,7 +35,7 @@ import app.squad.SquadGenerator;
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 
 import q7.WageCalculator;
@@ -169,7 +169,7 @@ public class ChooseTeamActivity extends Activity {
 			TextView salaryView = teamView.findViewById(2131363578);
 			TextView attractionView = teamView.findViewById(2131363284);
 			TextView competitionView = teamView.findViewById(2131362199);
-			logoView.setImageDrawable(ImageLoader.loadDrawable(club.getId()));
+			logoView.setImageDrawable(AssetHelper.loadClubLogo(club.getId()));
 			nameView.setText(club.getName());
 			leagueView.setText(GameDatabase.getLeague(club.getReserveBudget()).getNameShort());
 			contractView.setText("正式合同");

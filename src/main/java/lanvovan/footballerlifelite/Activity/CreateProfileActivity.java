@@ -31,11 +31,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.data.DatabaseManager;
-import app.data.DatabaseManager2;
-import data.DataCache;
+import lanvovan.footballerlifelite.Database.DBManager;
+import lanvovan.footballerlifelite.Database.JSONManager;
+import app.data.DataInitializer;
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 
 import java.io.File;
@@ -452,17 +452,17 @@ public class CreateProfileActivity extends AppCompatActivity {
         new GameStateReset(0).resetGameState();
         NewsFormatters.init(this);
         Log.d("initialize", "news size2 " + GameData.news.size());
-        new ImageLoader(this);
-        DataCache.load();
-        DatabaseManager2.prepareDataFiles();
+        new AssetHelper(this);
+        DataInitializer.initialize();
+        JSONManager.copyJsons();
         GameDatabase gdb = new GameDatabase(0);
         gdb.initialize(this);
         
         // 关键：验证player表是否存在
         if (!hasTable("player")) {
             Log.e("CreateProfile", "❌ player表不存在，重新加载数据库");
-            DatabaseManager.deleteTempDatabases();
-            DatabaseManager.deleteDatabases();
+            DBManager.deleteTempFiles();
+            DBManager.fileInitialize();
             gdb.initialize(this);
         }
         new JsonCacheManager(this);
@@ -785,8 +785,8 @@ public class CreateProfileActivity extends AppCompatActivity {
         // 关键：确保player表存在
         if (!hasTable("player")) {
             Log.e("CreateProfile", "❌ player表不存在，重新初始化数据库");
-            DatabaseManager.deleteTempDatabases();
-            DatabaseManager.deleteDatabases();
+            DBManager.deleteTempFiles();
+            DBManager.fileInitialize();
             GameDatabase gdb = new GameDatabase(0);
             gdb.initialize(this);
         }
@@ -823,8 +823,8 @@ public class CreateProfileActivity extends AppCompatActivity {
             }
             
             // 3. 替换databases中的player1.db和team1.db
-            File playerDbTarget = new File(DatabaseManager.databasesPath + "/player1.db");
-            File teamDbTarget = new File(DatabaseManager.databasesPath + "/team1.db");
+            File playerDbTarget = new File(DBManager.DB_PATH + "/player1.db");
+            File teamDbTarget = new File(DBManager.DB_PATH + "/team1.db");
             
             // 删除旧的持久化数据库
             if (playerDbTarget.exists()) {
@@ -854,20 +854,20 @@ public class CreateProfileActivity extends AppCompatActivity {
             
             // 5. 与event.db合并，生成OD1temp.db
             GameDatabase.mergeDatabases(
-                new File(DatabaseManager.databasesPath + "/OD1temp.db").getAbsolutePath(),
+                new File(DBManager.DB_PATH + "/OD1temp.db").getAbsolutePath(),
                 eventDbTemp.getAbsolutePath(),
                 playerDbTarget.getAbsolutePath(),
                 teamDbTarget.getAbsolutePath()
             );
             
             // 6. 清理temp数据库文件，然后复制OD1temp.db到OD1.db
-            DatabaseManager.deleteTempDatabases();
-            DatabaseManager.copyDatabaseFromData("OD1temp.db", "OD1.db");
+            DBManager.deleteTempFiles();
+            DBManager.copyDatabase("OD1temp.db", "OD1.db");
             
             // 复制其余数据库
-            DatabaseManager.copyDatabaseFromData("event1temp.db", "event1.db");
-            DatabaseManager.copyDatabaseFromData("player1temp.db", "player1.db");
-            DatabaseManager.copyDatabaseFromData("team1temp.db", "team1.db");
+            DBManager.copyDatabase("event1temp.db", "event1.db");
+            DBManager.copyDatabase("player1temp.db", "player1.db");
+            DBManager.copyDatabase("team1temp.db", "team1.db");
             
             // 重新加载数据库
             GameDatabase.openDatabases(this);

@@ -34,7 +34,7 @@ import helpers.ErrorLog;
 
 import base.BaseActivity;
 
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 
 import core.LicenseValidator;
@@ -771,7 +771,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             SQLiteDatabase mainDB = GameDatabase.getMainDatabase();
             if (mainDB == null || !mainDB.isOpen()) {
                 Log.e("DBEditor", "ERROR: mainDB 未打开！从 databases 目录加载 OD1temp.db");
-                File od1tempFile = new File(DatabaseManager.databasesPath + "/OD1temp.db");
+                File od1tempFile = new File(DBManager.DB_PATH + "/OD1temp.db");
                 mainDB = SQLiteDatabase.openOrCreateDatabase(od1tempFile.getAbsolutePath(), null);
             }
             SQLiteDatabase playerDB = SQLiteDatabase.openOrCreateDatabase(playerDBFile.getAbsolutePath(), null);
@@ -781,7 +781,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             // 确保 eventDB 也被加载（从默认目录）
             if (eventDB == null || !eventDB.isOpen()) {
                 Log.d("DBEditor", "eventDB 未打开，需要从默认目录加载");
-                File eventTempFile = new File(DatabaseManager.databasesPath, "event1temp.db");
+                File eventTempFile = new File(DBManager.DB_PATH, "event1temp.db");
                 if (!eventTempFile.exists()) {
                     Log.e("DBEditor", "ERROR: 默认 event.db 不存在！");
                     throw new RuntimeException("默认 event.db 不存在");

@@ -55,9 +55,9 @@ import app.match.MatchSimulator;
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.DataInitializer;
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 import app.data.RuntimeCache;
 
@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
         new GameStateReset(0).reset();
         Log.d("initialize", "news size0 " + GameData.news.size());
         JsonCacheManager.clearAllCache();
-        new ImageLoader(this);
+        new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
@@ -615,7 +615,7 @@ public class MainActivity extends Activity {
         Object database = GameDatabase.b;
 
         try {
-            String databasePath = DatabaseManager.databasesPath;
+            String databasePath = DBManager.DB_PATH;
             temp_otherDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/OD1temp.db", null);
             temp_eventDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/event1temp.db", null);
             temp_playerDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/player1temp.db", null);
@@ -644,7 +644,7 @@ public class MainActivity extends Activity {
         }
 
         // 3. 初始化其他组件
-        ImageLoader iconManager = new ImageLoader(this);
+        AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
         JsonCacheManager cacheManager = new JsonCacheManager(this);
@@ -666,10 +666,10 @@ public class MainActivity extends Activity {
         loadGameManager.loadGame(this, id);
 
         // 6. 切换到恢复的数据库（从已解压的 flsave 数据库文件切换到 DBHelper）
-        String dbPath2 = DatabaseManager.databasesPath + "/OD1temp.db";
-        String dbPath3 = DatabaseManager.databasesPath + "/event1temp.db";
-        String dbPath4 = DatabaseManager.databasesPath + "/player1temp.db";
-        String dbPath5 = DatabaseManager.databasesPath + "/team1temp.db";
+        String dbPath2 = DBManager.DB_PATH + "/OD1temp.db";
+        String dbPath3 = DBManager.DB_PATH + "/event1temp.db";
+        String dbPath4 = DBManager.DB_PATH + "/player1temp.db";
+        String dbPath5 = DBManager.DB_PATH + "/team1temp.db";
 
         // 规范化路径格式
         dbPath2 = new java.io.File(dbPath2).getAbsolutePath();
@@ -837,7 +837,7 @@ public class MainActivity extends Activity {
      * @param dbName 数据库文件名
      */
     public final void deleteDatabaseFile(String dbName) {
-        File dbFile = new File(DatabaseManager.databasesPath + "/" + dbName);
+        File dbFile = new File(DBManager.DB_PATH + "/" + dbName);
         if (dbFile.exists()) {
             dbFile.delete();
             android.util.Log.d("DBManager", dbName + "delete");
@@ -905,7 +905,7 @@ public class MainActivity extends Activity {
      * 检查 player1.db 是否已与初始数据不同
      */
     public final boolean isDatabaseMissing() {
-        return !DatabaseManager.isSameAsAsset(this, "player1.db");
+        return !DBManager.isDatabaseSameAsAsset(this, "player1.db");
     }
 
     // ==================== 存档 UI 回调桥接 ====================

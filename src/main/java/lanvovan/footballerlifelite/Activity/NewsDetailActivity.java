@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.squad.NewsFormatters;
 
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
@@ -150,8 +150,8 @@ public class NewsDetailActivity extends Activity {
             scoreView.setText(info.getHomeClubName() + " vs " + info.getAwayClubName());
         }
         roundView.setText("第" + info.getRound() + "轮");
-        homeBadgeView.setImageDrawable(ImageLoader.loadDrawable(info.getHomeClubId()));
-        awayBadgeView.setImageDrawable(ImageLoader.loadDrawable(info.getAwayClubId()));
+        homeBadgeView.setImageDrawable(AssetHelper.loadClubLogo(info.getHomeClubId()));
+        awayBadgeView.setImageDrawable(AssetHelper.loadClubLogo(info.getAwayClubId()));
         matchCard.setVisibility(View.VISIBLE);
     }
 

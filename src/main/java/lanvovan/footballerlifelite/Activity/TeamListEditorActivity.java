@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.TeamListAdapter;
 import base.BaseActivity;
-import data.DBHelper;
+import app.data.GameDatabase;
 import core.WtdbMetadata;
 import util.CursorIdReader;
 import util.EditTextUtils;
@@ -157,7 +157,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
         }
 
         // 使用 DBHelper 中的活跃数据库连接，不创建新实例
-        SQLiteDatabase teamDb = DBHelper.getTeamDB();
+        SQLiteDatabase teamDb = GameDatabase.getTeamDB();
         if (teamDb == null || !teamDb.isOpen()) {
             Log.e("TeamListEditor", "错误：DBHelper.getTeamDB() 未打开");
             Toast.makeText(this, "数据库未打开", Toast.LENGTH_SHORT).show();
@@ -292,7 +292,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
         // 清空当前列表
         teamList.clear();
 
-        SQLiteDatabase teamDb = DBHelper.getTeamDB();
+        SQLiteDatabase teamDb = GameDatabase.getTeamDB();
         if (teamDb == null || !teamDb.isOpen()) {
             Log.e("TeamListEditor", "DBHelper.getTeamDB() 未打开");
             return;
@@ -308,7 +308,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         if (teamName.isEmpty() && !countryNameOrCode.isEmpty()) {
             // 情况2：变量1为空，变量2不为空 → 变量2模糊匹配国家名称或代码
-            SQLiteDatabase mainDb = DBHelper.mainDB;
+            SQLiteDatabase mainDb = GameDatabase.b;
             if (mainDb == null || !mainDb.isOpen()) {
                 Toast.makeText(this, "主数据库未打开", Toast.LENGTH_SHORT).show();
                 teamList.clear();
@@ -460,7 +460,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         if (!teamName.isEmpty() && !countryNameOrCode.isEmpty()) {
             // 情况4：变量1变量2都不为空 → 模糊匹配国家名称或代码下的球队名字
-            SQLiteDatabase mainDb = DBHelper.mainDB;
+            SQLiteDatabase mainDb = GameDatabase.b;
             if (mainDb == null || !mainDb.isOpen()) {
                 Toast.makeText(this, "主数据库未打开", Toast.LENGTH_SHORT).show();
                 teamList.clear();
@@ -522,7 +522,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         // ===== 情况5：变量1和变量2都为空，只有变量3不为空 → 根据联赛名字模糊匹配 =====
         if (teamName.isEmpty() && countryNameOrCode.isEmpty() && !competitionName.isEmpty()) {
-            SQLiteDatabase mainDb = DBHelper.mainDB;
+            SQLiteDatabase mainDb = GameDatabase.b;
             if (mainDb == null || !mainDb.isOpen()) {
                 Toast.makeText(this, "主数据库未打开", Toast.LENGTH_SHORT).show();
                 teamList.clear();
@@ -566,7 +566,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         // ===== 情况6：联赛名称可与球队名称、国家组合查询 =====
         if (!competitionName.isEmpty()) {
-            SQLiteDatabase mainDb = DBHelper.mainDB;
+            SQLiteDatabase mainDb = GameDatabase.b;
             if (mainDb != null && mainDb.isOpen()) {
                 // 根据联赛名字找到联赛ID列表
                 java.util.List<String> leagueIds = new java.util.ArrayList<>();
@@ -958,7 +958,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
     }
 
     private void exportTeamDb(File targetFile) throws Exception {
-        SQLiteDatabase teamDb = DBHelper.getTeamDB();
+        SQLiteDatabase teamDb = GameDatabase.getTeamDB();
         if (teamDb == null || !teamDb.isOpen()) {
             Log.w("TeamListEditor", "DBHelper.teamDB 未打开，无法保存球队数据");
             throw new RuntimeException("球队数据库未打开");
@@ -1114,7 +1114,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
         teamList.clear();
 
         // 使用 DBHelper 获取当前活跃的数据库
-        SQLiteDatabase teamDb = DBHelper.getTeamDB();
+        SQLiteDatabase teamDb = GameDatabase.getTeamDB();
         if (teamDb == null || !teamDb.isOpen()) {
             Log.e("TeamListEditor", "DBHelper.getTeamDB() 未打开");
             return;
@@ -1212,7 +1212,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
         Log.d("TeamListEditor", "onResume - 刷新球队列表，DBHelper.teamDB=" + (DBHelper.getTeamDB() == null ? "null" : DBHelper.e.getPath()));
 
         // 确保数据库已打开
-        SQLiteDatabase currentTeamDb = DBHelper.e;
+        SQLiteDatabase currentTeamDb = GameDatabase.e;
         if (currentTeamDb == null || !currentTeamDb.isOpen()) {
             Log.e("TeamListEditor", "⚠️ DBHelper.getTeamDB() 未打开，尝试重新加载");
             // 尝试重新打开
@@ -1221,7 +1221,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             if (teamDb.exists()) {
                 try {
                     SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(teamDb, null);
-                    java.lang.reflect.Field field = DBHelper.class.getDeclaredField("e");
+                    java.lang.reflect.Field field = GameDatabase.class.getDeclaredField("e");
                     field.setAccessible(true);
                     field.set(null, db);
                     Log.d("TeamListEditor", "✅ 已重新打开 teamDB: " + teamDb.getAbsolutePath());

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Club.Club;
 import lanvovan.footballerlifelite.Club.Team;
@@ -99,7 +100,8 @@ public class DBHelper {
     private static SQLiteDatabase mainDB;
 
     /**
-     * Prepares and opens the three databases. The first-run check looks only at OD1.db, so when
+     * Prepares and opens the three databases and the team one, and hands all four to
+     * GameDatabase. The first-run check looks only at OD1.db, so when
      * that file exists none of the three source files is loaded again, even if event1.db or
      * player1.db is absent.
      */
@@ -115,6 +117,7 @@ public class DBHelper {
             loadDatabase("OD1.db", "OD.png", "OD.png");
             loadDatabase("event1.db", "event.db", "event.db");
             loadDatabase("player1.db", "player.db", "player.db");
+            loadDatabase("team1.db", "team.png", "team.png");
         }
 
         // 删除之前的临时文件
@@ -124,6 +127,7 @@ public class DBHelper {
         DBManager.copyDatabase("OD1temp.db", "OD1.db");
         DBManager.copyDatabase("event1temp.db", "event1.db");
         DBManager.copyDatabase("player1temp.db", "player1.db");
+        DBManager.copyDatabase("team1temp.db", "team1.db");
 
         //判断是否存在指定路径文件夹
         file = new File(DBManager.DB_PATH);
@@ -138,6 +142,7 @@ public class DBHelper {
         mainDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/OD1temp.db", null);
         eventDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/event1temp.db", null);
         playerDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/player1temp.db", null);
+        GameDatabase.bind(mainDB, eventDB, playerDB, SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/team1temp.db", null));
 
         Log.d("db", "load database");
     }
@@ -175,6 +180,15 @@ public class DBHelper {
     }
 
     /**
+     * Takes the handles GameDatabase opened, so both classes work on the same databases.
+     */
+    public static void setDatabases(SQLiteDatabase main, SQLiteDatabase event, SQLiteDatabase player) {
+        mainDB = main;
+        eventDB = event;
+        playerDB = player;
+    }
+
+    /**
      * Returns without doing anything while any handle is null. In that case commenterMap and
      * sponsorMap keep their earlier values, which are null on a first run, so loadCommenter and
      * loadSponsor would throw. Each cache is emptied before its loader runs because the loaders
@@ -198,6 +212,16 @@ public class DBHelper {
     }
 
     /**
+     * Empties the cached media, commenters and sponsors, so the next reads query the databases
+     * of the new career.
+     */
+    public static void clearCaches() {
+        mediaMap.clear();
+        commenterMap = new TreeMap<>();
+        sponsorMap = new TreeMap<>();
+    }
+
+    /**
      * Each handle is closed only when it is open and is then set to null, so a second call does
      * nothing. A handle closed elsewhere stays non-null, and loadBasicResources returns early
      * until the handles are reopened.
@@ -215,6 +239,10 @@ public class DBHelper {
             playerDB.close();
             playerDB = null;
         }
+        if (GameDatabase.e != null && GameDatabase.e.isOpen()) {
+            GameDatabase.e.close();
+        }
+        GameDatabase.bind(mainDB, eventDB, playerDB, null);
         Log.d("DBHelper", "数据库连接已关闭");
     }
 
@@ -233,6 +261,7 @@ public class DBHelper {
         mainDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/OD1temp.db", null);
         eventDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/event1temp.db", null);
         playerDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/player1temp.db", null);
+        GameDatabase.bind(mainDB, eventDB, playerDB, SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/team1temp.db", null));
 
         Log.d("DBHelper", "数据库连接已重新加载（跳过复制）");
     }

@@ -52,12 +52,16 @@ public class DBManager {
     public static final String EVENT_DB_NAME_1_WAL = "event1.db-wal";
     public static final String EVENT_DB_NAME_1_TEMP = "event1temp.db";
 
+    public static final String TEAM_DB_NAME = "team.png";
+    public static final String TEAM_DB_NAME_1 = "team1.db";
+    public static final String TEAM_DB_NAME_1_TEMP = "team1temp.db";
+
     /**
      * DB_1 and DB_1_TEMP must keep the same length and order, because saveDatabase pairs them by
      * index.
      */
-    public static final String[] DB_1 = {MAIN_DB_NAME_1, PLAYER_DB_NAME_1,EVENT_DB_NAME_1};                  //版本1数据库文件数组
-    public static final String[] DB_1_TEMP = {MAIN_DB_NAME_1_TEMP, PLAYER_DB_NAME_1_TEMP,EVENT_DB_NAME_1_TEMP};     //版本1临时数据库文件数组
+    public static final String[] DB_1 = {MAIN_DB_NAME_1, PLAYER_DB_NAME_1,EVENT_DB_NAME_1, TEAM_DB_NAME_1};                  //版本1数据库文件数组
+    public static final String[] DB_1_TEMP = {MAIN_DB_NAME_1_TEMP, PLAYER_DB_NAME_1_TEMP,EVENT_DB_NAME_1_TEMP, TEAM_DB_NAME_1_TEMP};     //版本1临时数据库文件数组
 
     // 3.SQLiteDatabase对象
     private SQLiteDatabase database;
@@ -293,13 +297,14 @@ public class DBManager {
         this.database.close();
     }
     /**
-     * Removes the three version-1 runtime files and then the three temp files; files that are
+     * Removes the four version-1 runtime files and then the four temp files; files that are
      * missing are skipped.
      */
     public static void fileInitialize() {
         deleteFiles(MAIN_DB_NAME_1);
         deleteFiles(PLAYER_DB_NAME_1);
         deleteFiles(EVENT_DB_NAME_1);
+        deleteFiles(TEAM_DB_NAME_1);
         deleteTempFiles();          //删除临时文件
     }
 
@@ -307,6 +312,7 @@ public class DBManager {
         deleteFiles(MAIN_DB_NAME_1_TEMP);
         deleteFiles(PLAYER_DB_NAME_1_TEMP);
         deleteFiles(EVENT_DB_NAME_1_TEMP);
+        deleteFiles(TEAM_DB_NAME_1_TEMP);
     }
     private static void deleteFiles(String dbName) {
         File file2 = new File(DB_PATH + "/" + dbName);
@@ -346,6 +352,8 @@ public class DBManager {
                 name=EVENT_DB_NAME;
             }else if(dbName.equals(MAIN_DB_NAME_1)){
                 name=FAKE_DB_NAME;
+            }else if(dbName.equals(TEAM_DB_NAME_1)){
+                name=TEAM_DB_NAME;
             }
             InputStream assetDbStream = context.getAssets().open(name);
 
