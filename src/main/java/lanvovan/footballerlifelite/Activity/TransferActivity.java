@@ -31,7 +31,7 @@ import popup.MediaQuestionAlert;
 
 import app.squad.PlayerConstants;
 import app.squad.PlayerPriceCalculator;
-import squad.BuildFlags;
+import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.TransferAssist;
 import app.squad.NewsFormatters;
 
@@ -125,7 +125,7 @@ public class TransferActivity extends Activity {
         loadAgentState();
         
         // 调试模式：显示调试面板
-        if (BuildFlags.DEBUG_MODE) {
+        if (Setting.DEBUG_MODE) {
             debugPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -796,7 +796,7 @@ public class TransferActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d("TransferActivity", "onResume被调用 - DEBUG_MODE=" + BuildFlags.DEBUG_MODE);
+        Log.d("TransferActivity", "onResume被调用 - DEBUG_MODE=" + Setting.DEBUG_MODE);
         updateWilledClub();
     }
 
@@ -1054,7 +1054,7 @@ public class TransferActivity extends Activity {
         Map<Integer, ClubBudget> tMap = GameDatabase.getAllClubs();
         HashMap<Integer, ClubBudget> myMap = new HashMap<>();
 
-        int gid = Character.currentClub.getReserveBudget();
+        int gid = Character.currentClub.getLeagueId();
         ArrayList<Integer> availableClubIds = GameDatabase.getAvailableClubIds();
         if (availableClubIds.isEmpty()) {
             // 可选列表为空时直接返回全部球队
@@ -1074,7 +1074,7 @@ public class TransferActivity extends Activity {
 
     protected ClubBudget findClub(boolean isThisTeam) {
         // 随机选取一支球队：isThisTeam 为 true 时取当前分组的球队，否则取其它可选球队
-        int gid = Character.currentClub.getReserveBudget();
+        int gid = Character.currentClub.getLeagueId();
         Map<Integer, ClubBudget> budgetMap;
         if (isThisTeam) {
             budgetMap = GameDatabase.getClubsByGroup(gid);
