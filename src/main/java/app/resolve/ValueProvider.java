@@ -1,8 +1,8 @@
 package app.resolve;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ValueProvider<T, V> {
 
