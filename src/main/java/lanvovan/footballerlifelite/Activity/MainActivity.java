@@ -31,33 +31,33 @@ import com.google.android.material.button.MaterialButton;
 import util.EditTextUtils;
 import core.LicenseValidator;
 
-import popup.BaseAlert;
-import popup.ErrorAlert;
-import popup.SaveSlotDialog;
+import lanvovan.footballerlifelite.Alert.EventAlert;
+import lanvovan.footballerlifelite.Alert.ErrorAlert;
+import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
 import app.squad.GameStateReset;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
 import app.squad.SaveManager;
-import app.squad.SaveSlot;
+import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
 import app.squad.SaveTransfer;
 import app.squad.SquadGenerator;
 import app.squad.StatModifiers;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import app.match.MatchSimulator;
 
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.DataInitializer;
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 import app.data.RuntimeCache;
 
@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
         new GameStateReset(0).reset();
         Log.d("initialize", "news size0 " + GameData.news.size());
         JsonCacheManager.clearAllCache();
-        new ImageLoader(this);
+        new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
@@ -407,8 +407,8 @@ public class MainActivity extends Activity {
         new MatchSimulator();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
-            MainGame.matchState = MatchSettings.MatchState.START;
-            WeeklyPeriod.startWeek(this);
+            MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;
+            WeeklyPeriod.weekStart(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());
 
@@ -439,9 +439,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -450,7 +450,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
@@ -474,9 +474,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1
@@ -506,7 +506,7 @@ public class MainActivity extends Activity {
                     }
                 }
             }
-            WeeklyPeriod.endWeek();
+            WeeklyPeriod.weekEnd();
         } while (Date.getAbsoluteWeek() < targetWeek);
         PlayerConstants.isSimulating = false;
     }
@@ -543,13 +543,13 @@ public class MainActivity extends Activity {
      * @param dia     对话框
      * @param v       按钮视图
      */
-    public final void unlockFullVersion(EditText editText, popup.BaseAlert dia, View v) {
+    public final void unlockFullVersion(EditText editText, EventAlert dia, View v) {
         String code = EditTextUtils.getTrimmedText(editText);
 
         if (LicenseValidator.isCodeValidForTier(this, code, LicenseValidator.LicenseTier.FULL_VERSION)) {
             LicenseValidator.saveLicense(this, code);
             Toast.makeText(this, "恭喜！游戏已成功解锁为完整版！", Toast.LENGTH_LONG).show();
-            dia.getDialog().dismiss();
+            dia.getAlertDialog().dismiss();
         } else {
             Toast.makeText(this, "解锁码无效，请检查后重新输入", Toast.LENGTH_SHORT).show();
         }
@@ -559,8 +559,8 @@ public class MainActivity extends Activity {
      * 显示完整版解锁对话框
      */
     public final void showUnlockDialog() {
-        BaseAlert unlockAlert = new BaseAlert(this, true);
-        unlockAlert.setTitle("完整版解锁");
+        EventAlert unlockAlert = new EventAlert(this, true);
+        unlockAlert.setHeadline("完整版解锁");
         View contentView = getLayoutInflater().inflate(2131558758, null);
         ((MaterialButton) contentView.findViewById(2131362466)).setOnClickListener(v -> openSupportLink(v));
         TextView bindingCodeView = (TextView) contentView.findViewById(2131362030);
@@ -568,10 +568,10 @@ public class MainActivity extends Activity {
         bindingCodeView.setText(bindingCode);
         bindingCodeView.setOnClickListener(v -> copyBindingCode(bindingCode, v));
         EditText codeInput = (EditText) contentView.findViewById(2131363518);
-        unlockAlert.setPositiveListener(v -> unlockFullVersion(codeInput, unlockAlert, v));
-        unlockAlert.setNegativeListener(v -> unlockAlert.getDialog().dismiss());
-        unlockAlert.addContentView(contentView);
-        unlockAlert.show();
+        unlockAlert.setConfirmOnClickListener(v -> unlockFullVersion(codeInput, unlockAlert, v));
+        unlockAlert.setCancelOnClickListener(v -> unlockAlert.getAlertDialog().dismiss());
+        unlockAlert.setDetailView(contentView);
+        unlockAlert.createAlert();
     }
 
     public final void refreshLicenseState() {}
@@ -602,8 +602,8 @@ public class MainActivity extends Activity {
             Log.d("MainActivity", "已从 flsave 恢复数据库");
         } catch (Exception e) {
             Log.e("MainActivity", "从 flsave 恢复数据库失败", e);
-            popup.ErrorAlert excelDialog = new popup.ErrorAlert(this, "存档已损坏！无法解压存档文件。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！无法解压存档文件。");
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
             return;
         }
 
@@ -615,7 +615,7 @@ public class MainActivity extends Activity {
         Object database = GameDatabase.b;
 
         try {
-            String databasePath = DatabaseManager.databasesPath;
+            String databasePath = DBManager.DB_PATH;
             temp_otherDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/OD1temp.db", null);
             temp_eventDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/event1temp.db", null);
             temp_playerDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/player1temp.db", null);
@@ -644,7 +644,7 @@ public class MainActivity extends Activity {
         }
 
         // 3. 初始化其他组件
-        ImageLoader iconManager = new ImageLoader(this);
+        AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
         JsonCacheManager cacheManager = new JsonCacheManager(this);
@@ -656,8 +656,8 @@ public class MainActivity extends Activity {
         if (isDatabaseMissing()) {
             // 数据库已改动，存档正常
         } else {
-            popup.ErrorAlert excelDialog = new popup.ErrorAlert(this, "存档已损坏！数据库与初始一致。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！数据库与初始一致。");
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
             return;
         }
 
@@ -666,10 +666,10 @@ public class MainActivity extends Activity {
         loadGameManager.loadGame(this, id);
 
         // 6. 切换到恢复的数据库（从已解压的 flsave 数据库文件切换到 DBHelper）
-        String dbPath2 = DatabaseManager.databasesPath + "/OD1temp.db";
-        String dbPath3 = DatabaseManager.databasesPath + "/event1temp.db";
-        String dbPath4 = DatabaseManager.databasesPath + "/player1temp.db";
-        String dbPath5 = DatabaseManager.databasesPath + "/team1temp.db";
+        String dbPath2 = DBManager.DB_PATH + "/OD1temp.db";
+        String dbPath3 = DBManager.DB_PATH + "/event1temp.db";
+        String dbPath4 = DBManager.DB_PATH + "/player1temp.db";
+        String dbPath5 = DBManager.DB_PATH + "/team1temp.db";
 
         // 规范化路径格式
         dbPath2 = new java.io.File(dbPath2).getAbsolutePath();
@@ -714,24 +714,24 @@ public class MainActivity extends Activity {
 
         List<SaveSlot> slots = SaveSlotManager.loadAllSlots(this);
         for (SaveSlot slot : slots) {
-            SaveSlotDialog item = new SaveSlotDialog(this, false);
-            item.setTitle("继续旅程");
-            item.loadCallback = s -> {
-                loadSlotFromUi(this, s.slot);
-            };
-            item.copyCallback = s -> {
-                exportSlotFromUi(this, s.slot);
-            };
-            item.deleteCallback = s -> {
-                requestDeleteSave(MainActivity.this, s.slot);
-            };
+            SaveItemAlert item = new SaveItemAlert(this, false);
+            item.setHeadline("继续旅程");
+            item.setOnLoadClickListener(s -> {
+                loadSlotFromUi(this, s.slotId);
+            });
+            item.setOnExportClickListener(s -> {
+                exportSlotFromUi(this, s.slotId);
+            });
+            item.setOnDeleteClickListener(s -> {
+                requestDeleteSave(MainActivity.this, s.slotId);
+            });
             if (slot.isEmpty) {
-                item.showEmptySlot(slot.slot);
+                item.setAsEmptySlot(slot.slotId);
             } else {
-                item.bind(slot);
+                item.fillSaveSlotData(slot);
             }
             // 避免重复添加导致 layout 状态异常
-            android.view.View itemView = item.view;
+            android.view.View itemView = item.getSaveItemView();
             if (itemView.getParent() != null) {
                 ((ViewGroup) itemView.getParent()).removeView(itemView);
             }
@@ -755,10 +755,10 @@ public class MainActivity extends Activity {
 
         scrollView.addView(itemLayout);
 
-        popup.BaseAlert saveListAlert = new popup.BaseAlert(this, true);
-        saveListAlert.setTitle("选择存档");
-        saveListAlert.addContentView(scrollView);
-        saveListAlert.show();
+        EventAlert saveListAlert = new EventAlert(this, true);
+        saveListAlert.setHeadline("选择存档");
+        saveListAlert.setDetailView(scrollView);
+        saveListAlert.createAlert();
     }
 
     /**
@@ -826,7 +826,7 @@ public class MainActivity extends Activity {
         if (count == 0) {
             // 弹窗:提示存档是否损坏
             ErrorAlert excelDialog = new ErrorAlert(this, "存档已损坏！数据库为空。");
-            excelDialog.setPositiveListener(v -> excelDialog.getDialog().dismiss());
+            excelDialog.setConfirmOnClickListener(v -> excelDialog.getAlertDialog().dismiss());
 
         }
     }
@@ -837,7 +837,7 @@ public class MainActivity extends Activity {
      * @param dbName 数据库文件名
      */
     public final void deleteDatabaseFile(String dbName) {
-        File dbFile = new File(DatabaseManager.databasesPath + "/" + dbName);
+        File dbFile = new File(DBManager.DB_PATH + "/" + dbName);
         if (dbFile.exists()) {
             dbFile.delete();
             android.util.Log.d("DBManager", dbName + "delete");
@@ -905,7 +905,7 @@ public class MainActivity extends Activity {
      * 检查 player1.db 是否已与初始数据不同
      */
     public final boolean isDatabaseMissing() {
-        return !DatabaseManager.isSameAsAsset(this, "player1.db");
+        return !DBManager.isDatabaseSameAsAsset(this, "player1.db");
     }
 
     // ==================== 存档 UI 回调桥接 ====================

@@ -15,9 +15,9 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.PlayerConstants;
-import app.squad.WeeklyPeriod;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -55,7 +55,7 @@ public class MatchdayActivity extends Activity {
 		for (Integer compId : map.keySet()) {
 			if (!GameDatabase.getCompetition(compId).isOpen()) continue;
 			if (!lanvovan.footballerlifelite.Subject.Character.competitionList.contains(compId)) {
-				WeeklyPeriod.finishCompetitionById(this, compId);
+				WeeklyPeriod.autoFinishMatches(this, compId);
 			}
 		}
 	}
@@ -203,7 +203,7 @@ public class MatchdayActivity extends Activity {
 			} else {
 				intent = new Intent(this, SelfWeekSettlementActivity.class);
 			}
-			MatchAssist.updateSuspensionsOf(competitionId);
+			MatchAssist.renewPlayerSuspension(competitionId);
 
 			// 本周发生的子赛事リンク済 直接进，排队
 			ArrayList<Integer> summarizeQueue = new ArrayList<>();
