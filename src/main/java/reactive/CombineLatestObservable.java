@@ -14,25 +14,39 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * 对最新值进行操作
  */
-public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
+public final class CombineLatestObservable<T,R> extends Observable<R> {
+    public final ObservableSource<T> source;
 
-    public final g5.B_2<?>[] sources;
-    public final Iterable<? extends g5.B_2<?>> sourcesIterable;
-    public final o5.o_2<? super Object[], R> combiner;
+    public final ObservableSource<?>[] sources;
+    public final Iterable<? extends ObservableSource<?>> sourcesIterable;
+    public final Function<? super Object[], R> combiner;
 
-    public CombineLatestObservable(g5.B_2<T> source,g5.B_2<?>[] sources,o5.o_2<? super Object[], R> combiner) {
-        super(source);
+    public CombineLatestObservable(ObservableSource<T> source,ObservableSource<?>[] sources,Function<? super Object[], R> combiner) {
+        this.source = source;
         this.sources = sources;
         this.sourcesIterable = null;
         this.combiner = combiner;
     }
 
-    public CombineLatestObservable(g5.B_2<T> source, Iterable<? extends g5.B_2<?>> sourcesIterable,o5.o_2<? super Object[], R> combiner){
-        super(source);
+    public CombineLatestObservable(ObservableSource<T> source, Iterable<? extends ObservableSource<?>> sourcesIterable,Function<? super Object[], R> combiner){
+        this.source = source;
         this.sources = null;
         this.sourcesIterable = sourcesIterable;
         this.combiner = combiner;
@@ -40,19 +54,19 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
 
 
     @Override
-    public void g5(g5.D_2<? super R> observer) {
+    public void subscribeActual(Observer<? super R> observer) {
         int count;
-        g5.B_2<?>[] sources = this.sources;
+        ObservableSource<?>[] sources = this.sources;
         // With only an iterable, sources are copied into an array that starts at 8 slots and grows
         // by half when full (8, 12, 18, and so on); count tracks the filled slots.
         if(sources == null){
-            sources = new g5.B_2<?>[8];
+            sources = new ObservableSource<?>[8];
             count = 0;
-            Iterator<? extends g5.B_2<?>> it;
+            Iterator<? extends ObservableSource<?>> it;
             try{
                 it = sourcesIterable.iterator();
                 while(it.hasNext()){
-                    g5.B_2<?> element = it.next();
+                    ObservableSource<?> element = it.next();
                     if(count == sources.length){
                         sources = Arrays.copyOf(sources, count +(count >> 1));
                     }
@@ -60,9 +74,9 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
                 }
             }catch(Throwable ex){
                 // A failure while iterating stops subscription: the error is passed with the
-                // observer to p5.e_2.p and no source is subscribed.
-                m5.b_2.b(ex);
-                p5.e_2.p(ex,observer);
+                // observer to EmptyDisposable.error and no source is subscribed.
+                Exceptions.throwIfFatal(ex);
+                EmptyDisposable.error(ex,observer);
                 return;
             }
         }else {
@@ -72,22 +86,22 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
         if(count == 0){
             // With no other sources, each main value is wrapped in a one-element array before the
             // combiner, so the combiner always receives an Object[].
-            new w5.u0_2<>(o, new o5.o_2<T, R>() {
+            new ObservableMap<>(source, new Function<T, R>() {
                 @Override
                 public R apply(T v) throws Exception {
                     return combiner.apply(new Object[]{v});
                 }
-            }).g5(observer);
+            }).subscribeActual(observer);
             return;
         }
         // The downstream receives the parent before any source is subscribed, and the other
         // sources are subscribed before the main one so their first values can arrive before main
         // values, which are dropped until every slot is filled.
         CombineLatestObserver<T,R> parent = new CombineLatestObserver<>(observer,combiner,count);
-        observer.d(parent);
+        observer.onSubscribe(parent);
         //订阅其他各个源, 并将各源发送出来的数据交给 parent 处理
         parent.subscribeInners(sources,count);
-        o.b(parent);
+        source.subscribe(parent);
     }
 
     /**
@@ -95,12 +109,12 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
      * that delivers a value or a terminal signal.
      */
     public static final class CombineLatestObserver<T, R> extends AtomicInteger
-            implements g5.D_2<T>, l5.c_2 {
+            implements Observer<T>, Disposable {
 
         public static final long serialVersionUID = 1577321883966341961L;
 
-        public final g5.D_2<? super R> downstream;
-        public final o5.o_2<? super Object[], R> combiner;
+        public final Observer<? super R> downstream;
+        public final Function<? super Object[], R> combiner;
         public final CombineLatestInnerObserver[] inners;
         /**
          * Slot i holds the last value of other source i; null means that source has produced
@@ -108,13 +122,13 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
          */
         public final AtomicReferenceArray<Object> latestValues;
 
-        public final AtomicReference<l5.c_2> upstream;
+        public final AtomicReference<Disposable> upstream;
 
-        public final C5.c_2 errors;
+        public final AtomicThrowable errors;
 
         public volatile boolean done;
 
-        public CombineLatestObserver(g5.D_2<? super R> downstream, o5.o_2<? super Object[], R> combiner, int count) {
+        public CombineLatestObserver(Observer<? super R> downstream, Function<? super Object[], R> combiner, int count) {
             this.downstream = downstream;
             this.combiner = combiner;
             final CombineLatestInnerObserver[] a = new CombineLatestInnerObserver[count];
@@ -124,12 +138,12 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
             this.inners = a;
             this.latestValues = new AtomicReferenceArray<>(count);
             this.upstream = new AtomicReference<>();
-            this.errors = new C5.c_2(0);
+            this.errors = new AtomicThrowable();
         }
 
         @Override
-        public boolean a() {
-            return p5.d_2.d(upstream.get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(upstream.get());
         }
 
         /**
@@ -146,24 +160,24 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             if (done) {
                 return;
             }
             done = true;
 
             cancelOthers(-1);
-            C5.k_2.b(downstream, this, errors);
+            HalfSerializer.onComplete(downstream, this, errors);
         }
 
         @Override
-        public void d(l5.c_2 d) {
-            p5.d_2.k(upstream,d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(upstream,d);
         }
 
         @Override
         public void dispose() {
-            p5.d_2.c(upstream);
+            DisposableHelper.dispose(upstream);
             for (CombineLatestInnerObserver inner : inners) {
                 inner.cancel();
             }
@@ -182,7 +196,7 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
             if (!nonEmpty) {
                 done = true;
                 this.cancelOthers(index);
-                C5.k_2.b(downstream, this, errors);
+                HalfSerializer.onComplete(downstream, this, errors);
             }
         }
 
@@ -190,14 +204,14 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
             // Unlike innerComplete, an inner error also disposes the main source's subscription
             // before cancelling the other inners and reporting.
             done = true;
-            p5.d_2.c(upstream);
+            DisposableHelper.dispose(upstream);
             cancelOthers(index);
 
-            C5.k_2.d(downstream, ex, this, errors);
+            HalfSerializer.onError(downstream, ex, this, errors);
         }
 
         @Override
-        public void f(T v) {
+        public void onNext(T v) {
             if (done) {
                 return;
             }
@@ -222,47 +236,47 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
 
             try {
                 w = combiner.apply(objects);
-                q5.b_2.f(w, "combiner returned a null value");
+                ObjectHelper.requireNonNull(w, "combiner returned a null value");
             } catch (Throwable ex) {
-                m5.b_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // dispose cancels the main subscription and every inner before onError sets done
                 // and reports the combiner failure.
                 dispose();
                 onError(ex);
                 return;
             }
-            C5.k_2.f(downstream, w, this, errors);
+            HalfSerializer.onNext(downstream, w, this, errors);
         }
 
         @Override
         public void onError(Throwable e) {
             if (done) {
-                // Once done is set, a further error goes to F5.a_2.O instead of reaching
+                // Once done is set, a further error goes to RxJavaPlugins.onError instead of reaching
                 // downstream.
-                F5.a_2.O(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;
             cancelOthers(-1);
-            C5.k_2.d(downstream, e, this, errors);
+            HalfSerializer.onError(downstream, e, this, errors);
         }
 
-        public void subscribeInners(g5.B_2<?>[] sources, int n) {
+        public void subscribeInners(ObservableSource<?>[] sources, int n) {
             CombineLatestInnerObserver[] observers = inners;
-            AtomicReference<l5.c_2> s = upstream;
+            AtomicReference<Disposable> s = upstream;
             for (int i = 0; i < n; i++) {
                 // Stops early when the parent was disposed or finished meanwhile, such as by an
                 // inner that errored during its own subscription.
-                if (p5.d_2.d(s.get()) || done) {
+                if (DisposableHelper.isDisposed(s.get()) || done) {
                     return;
                 }
-                sources[i].b(observers[i]);
+                sources[i].subscribe(observers[i]);
             }
         }
     }
 
-    public static final class CombineLatestInnerObserver extends AtomicReference<l5.c_2>
-            implements g5.D_2<Object> {
+    public static final class CombineLatestInnerObserver extends AtomicReference<Disposable>
+            implements Observer<Object> {
         public static final long serialVersionUID = 3256684027868224024L;
 
         public final CombineLatestObserver<?, ?> parent;
@@ -281,21 +295,21 @@ public final class CombineLatestObservable<T,R> extends w5.a_2<T,R> {
         }
 
         public void cancel(){
-            p5.d_2.c(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             parent.innerComplete(index,hasValue);
         }
 
         @Override
-        public void d(l5.c_2 disposable) {
-           p5.d_2.k(this,disposable);
+        public void onSubscribe(Disposable disposable) {
+           DisposableHelper.setOnce(this,disposable);
         }
 
         @Override
-        public void f(Object o) {
+        public void onNext(Object o) {
             if(!hasValue){
                 hasValue = true;
             }

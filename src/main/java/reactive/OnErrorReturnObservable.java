@@ -6,52 +6,62 @@
  */
 package reactive;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 /**
  * 出错时通过函数的返回值代替异常返回数据
  */
-public final class OnErrorReturnObservable<T> extends w5.a_2<T,T> {
+public final class OnErrorReturnObservable<T> extends Observable<T> {
+    public final ObservableSource<T> source;
 
-    public final o5.o_2<? super Throwable, ? extends T> resumeFunction;
+    public final Function<? super Throwable, ? extends T> resumeFunction;
 
-    public OnErrorReturnObservable(g5.B_2<T> source, o5.o_2<? super Throwable, ? extends T> resumeFunction) {
-        super(source);
+    public OnErrorReturnObservable(ObservableSource<T> source, Function<? super Throwable, ? extends T> resumeFunction) {
+        this.source = source;
         this.resumeFunction = resumeFunction;
     }
 
     @Override
-    public void g5(g5.D_2<? super T> observer) {
-        o.b(new OnErrorReturnObserver<>(observer,resumeFunction));
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new OnErrorReturnObserver<>(observer,resumeFunction));
     }
 
-    public static final class OnErrorReturnObserver<T> implements g5.D_2<T>, l5.c_2 {
+    public static final class OnErrorReturnObserver<T> implements Observer<T>, Disposable {
 
-        public final g5.D_2<? super T> downstream;
-        public final o5.o_2<? super Throwable, ? extends T> resumeFunction;
+        public final Observer<? super T> downstream;
+        public final Function<? super Throwable, ? extends T> resumeFunction;
 
-        public l5.c_2 upstream;
+        public Disposable upstream;
 
-        public OnErrorReturnObserver(g5.D_2<? super T> downstream, o5.o_2<? super Throwable, ? extends T> resumeFunction) {
+        public OnErrorReturnObserver(Observer<? super T> downstream, Function<? super Throwable, ? extends T> resumeFunction) {
             this.downstream = downstream;
             this.resumeFunction = resumeFunction;
         }
 
         @Override
-        public boolean a() {
-            return upstream.a();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
-        public void c() {
-            downstream.c();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
-        public void d(l5.c_2 disposable) {
-            // The disposable is stored and this wrapper handed downstream only when p5.d_2.l
-            // accepts it, so downstream's dispose and a() reach the source through this wrapper.
-            if(p5.d_2.l(upstream,disposable)){
+        public void onSubscribe(Disposable disposable) {
+            // The disposable is stored and this wrapper handed downstream only when DisposableHelper.validate
+            // accepts it, so downstream's dispose and isDisposed() reach the source through this wrapper.
+            if(DisposableHelper.validate(upstream,disposable)){
                upstream = disposable;
-               downstream.d(this);
+               downstream.onSubscribe(this);
             }
         }
 
@@ -61,8 +71,8 @@ public final class OnErrorReturnObservable<T> extends w5.a_2<T,T> {
         }
 
         @Override
-        public void f(T t) {
-            downstream.f(t);
+        public void onNext(T t) {
+            downstream.onNext(t);
         }
 
         @Override
@@ -71,10 +81,10 @@ public final class OnErrorReturnObservable<T> extends w5.a_2<T,T> {
             try {
                 v = resumeFunction.apply(throwable);
             } catch (Throwable t) {
-                // If resumeFunction throws, downstream receives an m5.a_2 built from the original
+                // If resumeFunction throws, downstream receives an CompositeException built from the original
                 // error and the new one, and nothing is emitted.
-                m5.b_2.b(t);
-                downstream.onError(new m5.a_2(throwable, t));
+                Exceptions.throwIfFatal(t);
+                downstream.onError(new CompositeException(throwable, t));
                 return;
             }
 
@@ -87,8 +97,8 @@ public final class OnErrorReturnObservable<T> extends w5.a_2<T,T> {
                 return;
             }
 
-            downstream.f(v);
-            downstream.c();
+            downstream.onNext(v);
+            downstream.onComplete();
         }
 
     }

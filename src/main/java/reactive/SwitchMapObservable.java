@@ -10,30 +10,42 @@ package reactive;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
-    public final o5.o_2<? super T , ? extends g5.B_2<U>> mapper;
+public final class SwitchMapObservable<T , U> extends Observable<T> {
+    public final ObservableSource<T> source;
+    public final Function<? super T , ? extends ObservableSource<U>> mapper;
 
-    public SwitchMapObservable(g5.B_2<T> source , o5.o_2<? super T , ? extends g5.B_2<U>> mapper) {
-        super(source);
+    public SwitchMapObservable(ObservableSource<T> source , Function<? super T , ? extends ObservableSource<U>> mapper) {
+        this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public void g5(g5.D_2<? super T> observer) {
-        o.b(new SwitchMapObserver<>(new E5.l_2<>(observer,false), mapper));
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new SwitchMapObserver<>(new SerializedObserver<>(observer,false), mapper));
     }
 
-    public static final class SwitchMapObserver<T , U> implements g5.D_2<T> , l5.c_2 {
+    public static final class SwitchMapObserver<T , U> implements Observer<T> , Disposable {
 
-        public final g5.D_2<? super T> downstream;
-        public final o5.o_2<? super T , ? extends g5.B_2<U>> mapper;
+        public final Observer<? super T> downstream;
+        public final Function<? super T , ? extends ObservableSource<U>> mapper;
         /**
          * Holds the current inner observer; it is null before the first source value.
          */
-        public final AtomicReference<l5.c_2> inner = new AtomicReference<>();
+        public final AtomicReference<Disposable> inner = new AtomicReference<>();
 
-        public l5.c_2 upstream;
+        public Disposable upstream;
         /**
          * Incremented per source value; an inner emits only while its index equals this. Example:
          * A gets version 1, then B gets version 2 before A's inner signals; a late signal from A
@@ -42,24 +54,24 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
         public volatile long version;
         public boolean done;
 
-        public SwitchMapObserver(g5.D_2<? super T> downstream , o5.o_2<? super T , ? extends g5.B_2<U>> mapper) {
+        public SwitchMapObserver(Observer<? super T> downstream , Function<? super T , ? extends ObservableSource<U>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
 
         @Override
-        public boolean a() {
-            return upstream.a();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             if (done) return;
             done = true;
-            l5.c_2 d = inner.get();
-            // When the slot holds p5.d_2.DISPOSED, neither the pending value nor the completion is
+            Disposable d = inner.get();
+            // When the slot holds DisposableHelper.DISPOSED, neither the pending value nor the completion is
             // sent.
-            if (d != p5.d_2.DISPOSED) {
+            if (d != DisposableHelper.DISPOSED) {
                 SwitchMapInnerObserver<?, ?> switchMapInnerObserver = (SwitchMapInnerObserver<?, ?>) d;
                 // no inner observer exists when the source emitted nothing
                 if (switchMapInnerObserver != null) {
@@ -67,41 +79,41 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
                     // once flag keeps a later inner signal from sending it again.
                     switchMapInnerObserver.emit();
                 }
-                p5.d_2.c(inner);
-                downstream.c();
+                DisposableHelper.dispose(inner);
+                downstream.onComplete();
             }
         }
 
         @Override
-        public void d(l5.c_2 disposable) {
-            if (p5.d_2.l(upstream , disposable)) {
+        public void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(upstream , disposable)) {
                 upstream = disposable;
-                downstream.d(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void dispose() {
             upstream.dispose();
-            p5.d_2.c(inner);
+            DisposableHelper.dispose(inner);
         }
 
         @Override
-        public void f(T t) {
+        public void onNext(T t) {
             if (done) return;
             final long c = ++version;
-            final l5.c_2 d = inner.get();
+            final Disposable d = inner.get();
             // The previous inner is disposed before mapping; even if it still signals, its older
             // version stops emitIfCurrent from forwarding its value.
             if (d != null) {
                 d.dispose();
             }
-            g5.B_2<? extends U> m;
+            ObservableSource<? extends U> m;
             try {
                 m = mapper.apply(t);
-                q5.b_2.f(m , "The publisher supplied is null");
+                ObjectHelper.requireNonNull(m , "The publisher supplied is null");
             } catch (Throwable e) {
-                m5.b_2.b(e);
+                Exceptions.throwIfFatal(e);
                 dispose();
                 downstream.onError(e);
                 return;
@@ -110,23 +122,23 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
             // The new inner is subscribed only if the slot still holds what was read earlier, so
             // nothing is subscribed once the slot has been replaced, for example with DISPOSED.
             if (inner.compareAndSet(d , sin)) {
-                m.b(sin);
+                m.subscribe(sin);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            p5.d_2.c(inner);
+            DisposableHelper.dispose(inner);
             downstream.onError(e);
         }
 
         public void emitIfCurrent(long c , T t) {
             if (c == version) {
-                downstream.f(t);
+                downstream.onNext(t);
             }
         }
 
-        public static final class SwitchMapInnerObserver<T , U> extends E5.e_2<U> {
+        public static final class SwitchMapInnerObserver<T , U> extends DisposableObserver<U> {
             public final SwitchMapObserver<T , U> parent;
             public final long index;
             public final T value;
@@ -142,7 +154,7 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
                 if (done) {
                     return;
                 }
@@ -157,7 +169,7 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
             }
 
             @Override
-            public void f(U u) {
+            public void onNext(U u) {
                 if (done) {
                     return;
                 }
@@ -170,10 +182,10 @@ public final class SwitchMapObservable<T , U> extends w5.a_2<T,T> {
 
             @Override
             public void onError(Throwable e) {
-                // Errors arriving after done go to F5.a_2.O; the first one is passed to the parent
+                // Errors arriving after done go to RxJavaPlugins.onError; the first one is passed to the parent
                 // and ends the whole stream.
                 if (done) {
-                    F5.a_2.O(e);
+                    RxJavaPlugins.onError(e);
                     return;
                 }
                 done = true;

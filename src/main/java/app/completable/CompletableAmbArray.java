@@ -1,37 +1,42 @@
 /*
  * Races the array's sources through one shared AmbInner and passes at most one terminal call on to
- * s. The first onError disposes set and wins through the once flag. s.c() is called only after
+ * s. The first onError disposes set and wins through the once flag. s.onComplete() is called only after
  * every element and the loop itself have called c. The counter starts at length plus one, so the
- * inner.c() after the loop is always needed before completion can happen.
+ * inner.onComplete() after the loop is always needed before completion can happen.
  */
 package app.completable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CompletableAmbArray extends g5.c_2 {
-   public final g5.h_2[] sources;
+public final class CompletableAmbArray extends Completable {
+   public final CompletableSource[] sources;
 
-   public CompletableAmbArray(g5.h_2[] sources) {
-      super(0);
+   public CompletableAmbArray(CompletableSource[] sources) {
       this.sources = sources;
    }
 
    @Override
-   public void z0(g5.e_2 s) {
-      l5.b_2 set = new l5.b_2(0);
+   public void subscribeActual(CompletableObserver s) {
+      CompositeDisposable set = new CompositeDisposable();
       AtomicBoolean once = new AtomicBoolean();
       // One extra count so that completion can only happen after every source has been subscribed
       AmbInner inner = new AmbInner(s, once, set, this.sources.length + 1);
-      s.d(set);
-      g5.h_2[] array = this.sources;
+      s.onSubscribe(set);
+      CompletableSource[] array = this.sources;
       int n = array.length;
 
       for(int i = 0; i < n; ++i) {
-         g5.h_2 c = array[i];
-         // Stops subscribing as soon as set.y is true, for example after an earlier source failed
+         CompletableSource c = array[i];
+         // Stops subscribing as soon as set.isDisposed() is true, for example after an earlier source failed
          // synchronously inside c.a.
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
@@ -43,21 +48,21 @@ public final class CompletableAmbArray extends g5.c_2 {
             return;
          }
 
-         c.a(inner);
+         c.subscribe(inner);
       }
 
       // Releases the loop's own count. With two sources that both call c during subscription, the
       // counter goes 3, 2, 1, and this call brings it to 0.
-      inner.c();
+      inner.onComplete();
    }
 
-   public static final class AmbInner extends AtomicInteger implements g5.e_2 {
+   public static final class AmbInner extends AtomicInteger implements CompletableObserver {
       public static final long serialVersionUID = -8360547806504310570L;
-      public final g5.e_2 downstream;
+      public final CompletableObserver downstream;
       public final AtomicBoolean once;
-      public final l5.b_2 set;
+      public final CompositeDisposable set;
 
-      public AmbInner(g5.e_2 s, AtomicBoolean once, l5.b_2 set, int count) {
+      public AmbInner(CompletableObserver s, AtomicBoolean once, CompositeDisposable set, int count) {
          this.downstream = s;
          this.once = once;
          this.set = set;
@@ -65,27 +70,27 @@ public final class CompletableAmbArray extends g5.c_2 {
       }
 
       @Override
-      public void d(l5.c_2 d) {
-         this.set.d(d);
+      public void onSubscribe(Disposable d) {
+         this.set.add(d);
       }
 
       @Override
       public void onError(Throwable e) {
          this.set.dispose();
          // Only the first terminal call to claim once reaches downstream; later errors go to
-         // F5.a_2.O instead.
+         // RxJavaPlugins.onError instead.
          if (this.once.compareAndSet(false, true)) {
             this.downstream.onError(e);
          } else {
-            F5.a_2.O(e);
+            RxJavaPlugins.onError(e);
          }
 
       }
 
       @Override
-      public void c() {
+      public void onComplete() {
          if (this.decrementAndGet() == 0 && this.once.compareAndSet(false, true)) {
-            this.downstream.c();
+            this.downstream.onComplete();
          }
 
       }

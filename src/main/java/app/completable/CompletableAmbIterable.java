@@ -2,35 +2,42 @@
  * Races sources taken lazily from an iterator through one shared AmbIterableInner. The
  * AtomicBoolean value that the inner class extends decides which terminal call reaches s. Any
  * error, whether from a source or from iterator(), hasNext() or next(), disposes set and wins if
- * nothing has claimed the flag yet; later errors go to F5.a_2.O. Completion goes downstream only
+ * nothing has claimed the flag yet; later errors go to RxJavaPlugins.onError. Completion goes downstream only
  * when remaining reaches zero. remaining counts the loop plus each subscribed source, so the
- * loop's own inner.c() after the iterator runs dry is required.
+ * loop's own inner.onComplete() after the iterator runs dry is required.
  */
 package app.completable;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CompletableAmbIterable extends g5.c_2 {
-   public final Iterable<? extends g5.h_2> sources;
+public final class CompletableAmbIterable extends Completable {
+   public final Iterable<? extends CompletableSource> sources;
 
-   public CompletableAmbIterable(Iterable<? extends g5.h_2> sources) {
-      super(0);
+   public CompletableAmbIterable(Iterable<? extends CompletableSource> sources) {
       this.sources = sources;
    }
 
    @Override
-   public void z0(g5.e_2 s) {
-      l5.b_2 set = new l5.b_2(0);
-      s.d(set);
+   public void subscribeActual(CompletableObserver s) {
+      CompositeDisposable set = new CompositeDisposable();
+      s.onSubscribe(set);
 
       Iterator it;
       try {
          it = this.sources.iterator();
-         q5.b_2.f(it, "The source iterator returned is null");
+         ObjectHelper.requireNonNull(it, "The source iterator returned is null");
       } catch (Throwable e) {
-         m5.b_2.b(e);
+         Exceptions.throwIfFatal(e);
          s.onError(e);
          return;
       }
@@ -38,14 +45,14 @@ public final class CompletableAmbIterable extends g5.c_2 {
       AtomicInteger wip = new AtomicInteger(1);
       AmbIterableInner inner = new AmbIterableInner(s, set, wip);
 
-      // The loop ends without calling inner.c() if set.y turns true, for instance after a source
+      // The loop ends without calling inner.onComplete() if set.isDisposed() turns true, for instance after a source
       // subscribed inside c.a has errored and disposed set.
-      while(!set.y) {
+      while(!set.isDisposed()) {
          boolean hasNext;
          try {
             hasNext = it.hasNext();
          } catch (Throwable e) {
-            m5.b_2.b(e);
+            Exceptions.throwIfFatal(e);
             set.dispose();
             inner.onError(e);
             return;
@@ -53,21 +60,21 @@ public final class CompletableAmbIterable extends g5.c_2 {
 
          if (!hasNext) {
             // Releases the loop's own count. With an empty iterable, remaining drops from 1 to 0
-            // here and s.c() is called right away.
-            inner.c();
+            // here and s.onComplete() is called right away.
+            inner.onComplete();
             return;
          }
 
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
-         g5.h_2 c;
+         CompletableSource c;
          try {
-            c = (g5.h_2)it.next();
-            q5.b_2.f(c, "The iterator returned a null CompletableSource");
+            c = (CompletableSource)it.next();
+            ObjectHelper.requireNonNull(c, "The iterator returned a null CompletableSource");
          } catch (Throwable e) {
-            m5.b_2.b(e);
+            Exceptions.throwIfFatal(e);
             // Iteration errors go through inner, so they compete for the same flag as errors from
             // sources already subscribed.
             set.dispose();
@@ -75,36 +82,36 @@ public final class CompletableAmbIterable extends g5.c_2 {
             return;
          }
 
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
          // Counted before c.a, so a source that finishes synchronously uses up its own share
          // rather than the loop's.
          wip.getAndIncrement();
-         c.a(inner);
+         c.subscribe(inner);
       }
 
    }
 
-   public static final class AmbIterableInner extends AtomicBoolean implements g5.e_2 {
+   public static final class AmbIterableInner extends AtomicBoolean implements CompletableObserver {
       public static final long serialVersionUID = -7730517613164279224L;
-      public final g5.e_2 downstream;
+      public final CompletableObserver downstream;
       /**
        * The same set created in z0; every onError disposes it before trying to claim the flag.
        */
-      public final l5.b_2 winner;
+      public final CompositeDisposable winner;
       public final AtomicInteger remaining;
 
-      public AmbIterableInner(g5.e_2 s, l5.b_2 set, AtomicInteger wip) {
+      public AmbIterableInner(CompletableObserver s, CompositeDisposable set, AtomicInteger wip) {
          this.downstream = s;
          this.winner = set;
          this.remaining = wip;
       }
 
       @Override
-      public void d(l5.c_2 d) {
-         this.winner.d(d);
+      public void onSubscribe(Disposable d) {
+         this.winner.add(d);
       }
 
       @Override
@@ -113,17 +120,17 @@ public final class CompletableAmbIterable extends g5.c_2 {
          if (this.compareAndSet(false, true)) {
             this.downstream.onError(e);
          } else {
-            F5.a_2.O(e);
+            RxJavaPlugins.onError(e);
          }
 
       }
 
       @Override
-      public void c() {
+      public void onComplete() {
          // remaining must reach zero before completion may claim the flag, and a flag already
          // claimed by an error blocks completion.
          if (this.remaining.decrementAndGet() == 0 && this.compareAndSet(false, true)) {
-            this.downstream.c();
+            this.downstream.onComplete();
          }
 
       }

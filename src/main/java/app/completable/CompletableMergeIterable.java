@@ -9,38 +9,45 @@ package app.completable;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
 
-public final class CompletableMergeIterable extends g5.c_2 {
-   public final Iterable<? extends g5.h_2> sources;
+public final class CompletableMergeIterable extends Completable {
+   public final Iterable<? extends CompletableSource> sources;
 
-   public CompletableMergeIterable(Iterable<? extends g5.h_2> sources) {
-      super(0);
+   public CompletableMergeIterable(Iterable<? extends CompletableSource> sources) {
       this.sources = sources;
    }
 
    @Override
-   public void z0(final g5.e_2 s) {
-      final l5.b_2 set = new l5.b_2(0);
-      s.d(set);
+   public void subscribeActual(final CompletableObserver s) {
+      final CompositeDisposable set = new CompositeDisposable();
+      s.onSubscribe(set);
 
       Iterator it;
       try {
          it = this.sources.iterator();
-         q5.b_2.f(it, "The source iterator returned is null");
+         ObjectHelper.requireNonNull(it, "The source iterator returned is null");
       } catch (Throwable e) {
          // No inner has been subscribed yet, so this failure can go straight to s.onError.
-         m5.b_2.b(e);
+         Exceptions.throwIfFatal(e);
          s.onError(e);
          return;
       }
 
       AtomicInteger wip = new AtomicInteger(1);
-      final C5.c_2 errors = new C5.c_2(0);
+      final AtomicThrowable errors = new AtomicThrowable();
 
       while(true) {
-         // set.y is checked again between iterator calls and before each subscription, so the loop
+         // set.isDisposed() is checked again between iterator calls and before each subscription, so the loop
          // returns as soon as it turns true and no terminal call comes from here.
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
@@ -48,8 +55,8 @@ public final class CompletableMergeIterable extends g5.c_2 {
          try {
             hasNext = it.hasNext();
          } catch (Throwable e) {
-            m5.b_2.b(e);
-            C5.j_2.a(errors, e);
+            Exceptions.throwIfFatal(e);
+            ExceptionHelper.addThrowable(errors, e);
             break;
          }
 
@@ -57,21 +64,21 @@ public final class CompletableMergeIterable extends g5.c_2 {
             break;
          }
 
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
-         g5.h_2 c;
+         CompletableSource c;
          try {
-            c = (g5.h_2)it.next();
-            q5.b_2.f(c, "The iterator returned a null CompletableSource");
+            c = (CompletableSource)it.next();
+            ObjectHelper.requireNonNull(c, "The iterator returned a null CompletableSource");
          } catch (Throwable e) {
-            m5.b_2.b(e);
-            C5.j_2.a(errors, e);
+            Exceptions.throwIfFatal(e);
+            ExceptionHelper.addThrowable(errors, e);
             break;
          }
 
-         if (set.y) {
+         if (set.isDisposed()) {
             return;
          }
 
@@ -79,13 +86,13 @@ public final class CompletableMergeIterable extends g5.c_2 {
          // decrements wip inside that call. For one such source wip goes 1, 2, 1, and the
          // decrement after the loop makes it 0.
          wip.getAndIncrement();
-         c.a(new CompletableMergeArray.MergeInner(s, set, errors, wip));
+         c.subscribe(new CompletableMergeArray.MergeInner(s, set, errors, wip));
       }
 
       if (wip.decrementAndGet() == 0) {
-         Throwable ex = C5.j_2.c(errors);
+         Throwable ex = ExceptionHelper.terminate(errors);
          if (ex == null) {
-            s.c();
+            s.onComplete();
          } else {
             s.onError(ex);
          }

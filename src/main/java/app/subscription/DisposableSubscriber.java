@@ -6,29 +6,34 @@
 package app.subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public final class DisposableSubscriber<T> extends AtomicReference<l5.c_2> implements e7.c_2<T>, l5.c_2, e7.d_2 {
+public final class DisposableSubscriber<T> extends AtomicReference<Disposable> implements Subscriber<T>, Disposable, Subscription {
     public static final long serialVersionUID = -8612022020200669122L;
-    public final AtomicReference<e7.d_2> subscription = new AtomicReference<>();
-    public final e7.c_2<? super T> downstream;
+    public final AtomicReference<Subscription> subscription = new AtomicReference<>();
+    public final Subscriber<? super T> downstream;
 
-    public DisposableSubscriber(e7.c_2<? super T> downstream) {
+    public DisposableSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public boolean a() {
-        return this.subscription.get() == B5.p_2.CANCELLED;
+    public boolean isDisposed() {
+        return this.subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
-    public void setResource(l5.c_2 resource) {
-        p5.d_2.j(this, resource);
+    public void setResource(Disposable resource) {
+        DisposableHelper.set(this, resource);
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         dispose();
-        this.downstream.c();
+        this.downstream.onComplete();
     }
 
     @Override
@@ -38,13 +43,13 @@ public final class DisposableSubscriber<T> extends AtomicReference<l5.c_2> imple
 
     @Override
     public void dispose() {
-        B5.p_2.a(this.subscription);
-        p5.d_2.c(this);
+        SubscriptionHelper.cancel(this.subscription);
+        DisposableHelper.dispose(this);
     }
 
     @Override
-    public void f(T value) {
-        this.downstream.f(value);
+    public void onNext(T value) {
+        this.downstream.onNext(value);
     }
 
     /**
@@ -53,19 +58,19 @@ public final class DisposableSubscriber<T> extends AtomicReference<l5.c_2> imple
      * downstream. Downstream gets this object only after the slot is filled.
      */
     @Override
-    public void k(e7.d_2 s) {
+    public void onSubscribe(Subscription s) {
         do {
-            e7.d_2 current = this.subscription.get();
-            if (current == B5.p_2.CANCELLED) {
+            Subscription current = this.subscription.get();
+            if (current == SubscriptionHelper.CANCELLED) {
                 s.cancel();
                 return;
             } else if (current != null) {
                 s.cancel();
-                B5.p_2.k();
+                SubscriptionHelper.reportSubscriptionSet();
                 return;
             }
         } while (!this.subscription.compareAndSet(null, s));
-        this.downstream.k(this);
+        this.downstream.onSubscribe(this);
     }
 
     @Override
@@ -76,7 +81,7 @@ public final class DisposableSubscriber<T> extends AtomicReference<l5.c_2> imple
 
     @Override
     public void request(long n) {
-        if (B5.p_2.n(n)) {
+        if (SubscriptionHelper.validate(n)) {
             this.subscription.get().request(n);
         }
     }

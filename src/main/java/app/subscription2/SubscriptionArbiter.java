@@ -9,13 +9,16 @@
  */
 package app.subscription2;
 
-import B5.p_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscription;
 
-public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
+public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
     /**
      * Set without holding the counter; each drainLoop pass checks it and cancels both the current
@@ -23,11 +26,11 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
      */
     public volatile boolean cancelled;
 
-    public e7.d_2 upstream;
+    public Subscription upstream;
 
     public boolean done;
 
-    public final AtomicReference<e7.d_2> pendingSubscription = new AtomicReference<>();
+    public final AtomicReference<Subscription> pendingSubscription = new AtomicReference<>();
 
     public final AtomicLong pendingRequested = new AtomicLong();
 
@@ -53,8 +56,8 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
     public final void drainLoop() {
         int missed = 1;
 
-        e7.d_2 nextUpstream;
-        e7.d_2 toRequestUpstream = null;
+        Subscription nextUpstream;
+        Subscription toRequestUpstream = null;
         long toRequest = 0L;
         do {
             // Each pending slot is read first and swapped out only when it holds something, which
@@ -72,7 +75,7 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
                 mp = pendingProduced.getAndSet(0L);
             }
 
-            e7.d_2 current = this.upstream;
+            Subscription current = this.upstream;
 
             if (cancelled) {
                 if (current != null) {
@@ -87,11 +90,11 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
                 // Produced counts are subtracted only when the combined demand is below
                 // Long.MAX_VALUE, and a negative result is clamped to 0.
                 if (r != Long.MAX_VALUE) {
-                    long r2 = C5.d_2.c(r, mr);
+                    long r2 = BackpressureHelper.addCap(r, mr);
                     if (r2 != Long.MAX_VALUE) {
                         r2 -= mp;
                         if (r2 < 0) {
-                            p_2.j(r2);
+                            SubscriptionHelper.reportMoreProduced(r2);
                             r2 = 0;
                         }
                         r = r2;
@@ -110,12 +113,12 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
                     }
                     upstream = nextUpstream;
                     if (r != 0L) {
-                        toRequest = C5.d_2.c(toRequest, r);
+                        toRequest = BackpressureHelper.addCap(toRequest, r);
                         toRequestUpstream = nextUpstream;
                     }
                 } else {
                     if (current != null && mr != 0) {
-                        toRequest = C5.d_2.c(toRequest, mr);
+                        toRequest = BackpressureHelper.addCap(toRequest, mr);
                         toRequestUpstream = current;
                     }
                 }
@@ -157,13 +160,13 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
             return;
         }
         if (get() == 0 && compareAndSet(0, 1)) {
-            // Example: requested 5 and n 7 give -2, which is passed to p_2.j and then stored as 0;
+            // Example: requested 5 and n 7 give -2, which is passed to SubscriptionHelper.reportMoreProduced and then stored as 0;
             // with requested at Long.MAX_VALUE nothing is subtracted.
             long r = requested;
             if (r != Long.MAX_VALUE) {
                 r -= n;
                 if (r < 0) {
-                    p_2.j(r);
+                    SubscriptionHelper.reportMoreProduced(r);
                     r = 0;
                 }
                 requested = r;
@@ -175,20 +178,20 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
             return;
         }
 
-        C5.d_2.a(pendingProduced, n);
+        BackpressureHelper.add(pendingProduced, n);
         drain();
     }
 
-    public final void setSubscription(e7.d_2 s) {
+    public final void setSubscription(Subscription s) {
         // After cancellation a new source is cancelled at once and never stored.
         if (cancelled) {
             s.cancel();
             return;
         }
-        q5.b_2.f(s, "s is null");
+        ObjectHelper.requireNonNull(s, "s is null");
 
         if (get() == 0 && compareAndSet(0, 1)) {
-            e7.d_2 current = upstream;
+            Subscription current = upstream;
             if (current != null) {
                 current.cancel();
             }
@@ -210,7 +213,7 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
 
         // Only the latest parked source survives; an earlier one that was never adopted is
         // cancelled here.
-        e7.d_2 previous = pendingSubscription.getAndSet(s);
+        Subscription previous = pendingSubscription.getAndSet(s);
         if (previous != null) {
             previous.cancel();
         }
@@ -219,8 +222,8 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
 
     @Override
     public final void request(long n) {
-        // Amounts rejected by p_2.n are ignored.
-        if (!p_2.n(n)) {
+        // Amounts rejected by SubscriptionHelper.validate are ignored.
+        if (!SubscriptionHelper.validate(n)) {
             return;
         }
         if (done) {
@@ -232,14 +235,14 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
             long r = requested;
 
             if (r != Long.MAX_VALUE) {
-                long u = C5.d_2.c(r, n);
+                long u = BackpressureHelper.addCap(r, n);
                 requested = u;
                 if (u == Long.MAX_VALUE) {
                     done = true;
                 }
             }
 
-            e7.d_2 current = upstream;
+            Subscription current = upstream;
 
             if (decrementAndGet() != 0) {
                 drainLoop();
@@ -254,9 +257,9 @@ public class SubscriptionArbiter extends AtomicInteger implements e7.d_2 {
             return;
         }
 
-        // Contended path: n is added to pendingRequested through C5.d_2.a and picked up by
+        // Contended path: n is added to pendingRequested through BackpressureHelper.add and picked up by
         // whichever thread runs drainLoop.
-        C5.d_2.a(pendingRequested, n);
+        BackpressureHelper.add(pendingRequested, n);
 
         drain();
     }
