@@ -29,14 +29,14 @@ public class DecryptInterceptor implements Interceptor {
         if (!response.isSuccessful()) {
             return response;
         }
-        Response.Builder newBuilder = new Response.Builder(response);
+        Response.Builder newBuilder = response.newBuilder();
 
         String type = response.header("Content-Type", null);
         // A missing or empty Content-Type falls back to application/json for the rebuilt body.
         if (type == null || type.length() == 0) {
             type = "application/json";
         }
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return response;
         }
@@ -68,13 +68,13 @@ public class DecryptInterceptor implements Interceptor {
             return response;
         }
         try {
-            Request request = response.request;
-            String path = request.url.toUrl().getPath();
+            Request request = response.request();
+            String path = request.url().url().getPath();
         }catch (Exception ignored){
         }
         Logger.onResponseDecrypted();
         // The new body replaces the original one, and everything else is copied from the response.
-        newBuilder.body = ResponseBody.create(MediaType.parse(type), result);
+        newBuilder.body(ResponseBody.create(MediaType.parse(type), result));
         return newBuilder.build();
     }
 }

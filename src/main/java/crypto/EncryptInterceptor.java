@@ -27,7 +27,7 @@ public class EncryptInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        RequestBody oldBody = request.body;
+        RequestBody oldBody = request.body();
         // Bodyless requests such as a plain GET skip encryption entirely.
         if (oldBody == null) {
             return chain.proceed(request);
@@ -38,7 +38,7 @@ public class EncryptInterceptor implements Interceptor {
         if (strategy != null) {
             // The branch is chosen by an exact match on the media type "application/x-protobuf",
             // so any other type, including a missing one, goes down the text path.
-            if (request.body != null && request.body.contentType() != null && request.body.contentType().mediaType.equals("application/x-protobuf")) {
+            if (request.body() != null && request.body().contentType() != null && request.body().contentType().toString().equals("application/x-protobuf")) {
                 contentType = MediaType.parse("application/x-protobuf");
                 try {
                     requestEnCryptStr = strategy.encryptProto(Codec.toProtoRequest(oldBody));
@@ -70,18 +70,18 @@ public class EncryptInterceptor implements Interceptor {
             throw new IllegalArgumentException("No encryption strategy");
         }
         RequestBody requestBodyCopy = RequestBody.create(contentType, requestEnCryptStr);
-        Request.Builder builder = new Request.Builder(request);
-        if (request.body != null && request.body.contentType() != null && request.body.contentType().mediaType.equals("application/x-protobuf")) {
-            builder.headers.set("Content-Type", "application/x-protobuf");
+        Request.Builder builder = request.newBuilder();
+        if (request.body() != null && request.body().contentType() != null && request.body().contentType().toString().equals("application/x-protobuf")) {
+            builder.header("Content-Type", "application/x-protobuf");
             // Protobuf requests are marked with Content-Encoding "tap_cryptor" and get no explicit
             // Content-Length.
-            builder.headers.set("Content-Encoding", "tap_cryptor");
+            builder.header("Content-Encoding", "tap_cryptor");
         } else {
-            builder.headers.set("Content-Type", "text/plain; charset=utf-8");
+            builder.header("Content-Type", "text/plain; charset=utf-8");
             // Content-Length is taken from the new encrypted body, not the original one.
-            builder.headers.set("Content-Length", String.valueOf(requestBodyCopy.contentLength()));
+            builder.header("Content-Length", String.valueOf(requestBodyCopy.contentLength()));
         }
-        builder.method(request.method, requestBodyCopy);
+        builder.method(request.method(), requestBodyCopy);
         return chain.proceed(builder.build());
     }
 }

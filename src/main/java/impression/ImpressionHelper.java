@@ -99,7 +99,7 @@ public class ImpressionHelper<T> {
         impressionHandler = new ImpressionHandler<>(getLooper(), filter, callback, resolver, delayMillis);
 
         scrollListener = new ImpressionScrollListener<>(recyclerView, impressionHandler, delayMillis);
-        recyclerView.p(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
         this.recyclerView = recyclerView;
         this.bound = true;
     }
@@ -110,7 +110,7 @@ public class ImpressionHelper<T> {
             return;
         }
         if (scrollListener != null && recyclerView != null) {
-            recyclerView.r1(scrollListener);
+            recyclerView.removeOnChildAttachStateChangeListener(scrollListener);
         }
         recyclerView = null;
         // impressionHandler is not null here because bound only becomes true after it is created;

@@ -1,7 +1,7 @@
 /*
  * Turns two RecyclerView child-view callbacks into delayed messages for an ImpressionHandler,
- * keyed by the position the RecyclerView gives for the view. d posts a message whose what is that
- * position and whose obj is the view, to arrive after delayMillis. b removes any message still
+ * keyed by the position the RecyclerView gives for the view. onChildViewAttachedToWindow posts a message whose what is that
+ * position and whose obj is the view, to arrive after delayMillis. onChildViewDetachedFromWindow removes any message still
  * queued for that position, so a position cancelled before the delay ends never reaches the
  * handler. The no-argument constructor leaves every field null, which makes both callbacks do
  * nothing.
@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 /**
  * 这个类负责处理 recyclerview中的attach/detach 事件回调，再转发给handler
  */
-public class ImpressionScrollListener<T> implements RecyclerView.q_2{
+public class ImpressionScrollListener<T> implements RecyclerView.OnChildAttachStateChangeListener {
 
 
     public final RecyclerView recyclerView;
@@ -38,21 +38,21 @@ public class ImpressionScrollListener<T> implements RecyclerView.q_2{
     }
 
     @Override
-    public void b(@NonNull View view) {
+    public void onChildViewDetachedFromWindow(@NonNull View view) {
         if(recyclerView!=null){
-            int position = recyclerView.o0(view);
-            // A result of -1 from o0 triggers a second lookup through q0 before cancelling.
+            int position = recyclerView.getChildAdapterPosition(view);
+            // A result of -1 from getChildAdapterPosition triggers a second lookup through getChildLayoutPosition before cancelling.
             if(position == -1){
-                position = recyclerView.q0(view);
+                position = recyclerView.getChildLayoutPosition(view);
             }
             cancelPending(position);
         }
     }
 
     @Override
-    public void d(@NonNull View view) {
+    public void onChildViewAttachedToWindow(@NonNull View view) {
         if(recyclerView!=null){
-            int position = recyclerView.o0(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             scheduleImpression(position,view);
         }
     }

@@ -314,10 +314,9 @@ public class VideoAdView extends FrameLayout {
                     if (activity.isDestroyed()) {
                         return;
                     }
-                    Glide.o(activity)
-                            .i(activity)
-                            .t(newAd.getImageInfoList().get(0).imageUrl)
-                            .j1(coverView);
+                    Glide.with(activity)
+                            .load(newAd.getImageInfoList().get(0).imageUrl)
+                            .into(coverView);
                 }
             });
         }

@@ -4,12 +4,15 @@
  */
 package app.parcel;
 
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@L5.e_2(L5.a_2.SOURCE)
-@L5.f_2(allowedTargets = L5.b_2.PROPERTY)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.PROPERTY)
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
 public @interface InternalMarker

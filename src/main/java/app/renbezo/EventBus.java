@@ -4,16 +4,16 @@
  */
 package app.renbezo;
 
-import events.EventSubject;
-import events.InfoProvider;
-import streams.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public final class EventBus {
     /**
      * Static, so every EventBus instance, not just the singleton, posts to and reads from this
      * same subject.
      */
-    public static EventSubject<Object> subject = new InfoProvider<Object>().toSerialized();
+    public static Subject<Object> subject = PublishSubject.<Object>create().toSerialized();
 
     public static class SingletonHolder {
         public static final EventBus instance = new EventBus();
@@ -31,7 +31,7 @@ public final class EventBus {
         return EventBus.SingletonHolder.getInstance();
     }
 
-    public <T> Observable2<T> getEvents(Class<T> eventType) {
+    public <T> Observable<T> getEvents(Class<T> eventType) {
         // ofType filters the shared stream, so a subscriber to one class never sees events of
         // another.
         return subject.ofType(eventType);
@@ -46,7 +46,7 @@ public final class EventBus {
         return subject.hasObservers();
     }
 
-    public Observable2<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return subject;
     }
 }

@@ -21,9 +21,9 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 
 import java.util.List;
 
-import compat.NotificationManagerWrapper;
-import compat.PermissionRequester;
-import content.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 权限管理工具类
@@ -44,8 +44,8 @@ public class PermissionUtils {
             String permission = "android.permission.POST_NOTIFICATIONS";
             // The permission request is made only when a rationale should be shown; otherwise the
             // settings screen is opened instead.
-            if (PermissionRequester.shouldShowRationale(activity, permission)) {
-                PermissionRequester.requestPermissions(activity, new String[]{permission}, 100);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 100);
                 return;
             }
         }
@@ -68,7 +68,7 @@ public class PermissionUtils {
 
     public static void requestPermissions(Activity activity, List<String> permissions) {
         // Results come back under request code 10001, while the notification request uses 100.
-        PermissionRequester.requestPermissions(activity, permissions.toArray(new String[0]), 10001);
+        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 10001);
     }
 
     //检测是否有READ_PRECISE_PHONE_STATE权限
@@ -134,8 +134,8 @@ public class PermissionUtils {
         // From API 33 the answer is the runtime notification permission; below that it is the
         // notification manager's own enabled flag.
         if (Build.VERSION.SDK_INT >= 33) {
-            return PermissionCheck.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         }
-        return NotificationManagerWrapper.Compat.areNotificationsEnabled(NotificationManagerWrapper.from(context).notificationManager);
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

@@ -1,11 +1,11 @@
 /*
  * A sequence with no elements. drop, take and their Empty variants ignore n and always return the
- * shared INSTANCE, and iterator() always returns K_2.o, so any chain of calls stays on this one
+ * shared INSTANCE, and iterator() always returns EmptyIterator.INSTANCE, so any chain of calls stays on this one
  * object.
  */
 package app.sequence;
 
-import M5.K_2;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
    @Override
    @org.jetbrains.annotations.NotNull
    public Iterator iterator() {
-      return K_2.o;
+      return EmptyIterator.INSTANCE;
    }
 
    public EmptySequence() {
