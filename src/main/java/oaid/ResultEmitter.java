@@ -4,7 +4,7 @@
  */
 package oaid;
 
-import g5.y_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,9 +30,9 @@ public class ResultEmitter<T> extends AtomicInteger {
     public static final int STATE_FAILED = 3;
 
     public static final long UNSET = Long.MIN_VALUE;
-    public final y_2<? super Result<T>> observer;
+    public final ObservableEmitter<? super Result<T>> observer;
 
-    public ResultEmitter(y_2<? super Result<T>> observer) {
+    public ResultEmitter(ObservableEmitter<? super Result<T>> observer) {
         this.observer = observer;
         tryStart();
     }
@@ -56,8 +56,8 @@ public class ResultEmitter<T> extends AtomicInteger {
 
     public final void emitSuccess(Result<T> result) {
         try {
-            observer.f(result);
-            observer.c();
+            observer.onNext(result);
+            observer.onComplete();
         } catch (Exception ignored) {
         }
     }

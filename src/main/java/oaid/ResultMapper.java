@@ -4,63 +4,61 @@
  */
 package oaid;
 
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 
-import l5.c_2;
+public class ResultMapper<T> implements ObservableOnSubscribe<T> {
 
-import app.loading.f_2;
-
-public class ResultMapper<T> implements z_2<T> {
-
-    public ResultMapper(z_2<ResultEmitter.Result<T>> source) {
+    public ResultMapper(ObservableOnSubscribe<ResultEmitter.Result<T>> source) {
         this.source = source;
     }
 
-    public final z_2<ResultEmitter.Result<T>> source;
+    public final ObservableOnSubscribe<ResultEmitter.Result<T>> source;
 
     @Override
-    public void a(final y_2<T> observer) throws Exception {
+    public void subscribe(final ObservableEmitter<T> observer) throws Exception {
         // The downstream observer is wrapped so every result passes through ResultObserver before
         // reaching it.
-        source.a(new ResultObserver<T>(observer));
+        source.subscribe(new ResultObserver<T>(observer));
     }
 
-    public static class ResultObserver<R> implements y_2<ResultEmitter.Result<R>> {
+    public static class ResultObserver<R> implements ObservableEmitter<ResultEmitter.Result<R>> {
 
         /**
-         * Set once a failing result has been reported, so later onError and c calls are not
+         * Set once a failing result has been reported, so later onError and onComplete calls are not
          * forwarded a second time.
          */
         public boolean errored;
-        public final y_2<R> downstream;
+        public final ObservableEmitter<R> downstream;
 
-        public ResultObserver(y_2<R> downstream) {
+        public ResultObserver(ObservableEmitter<R> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public y_2<ResultEmitter.Result<R>> serialize() {
+        public ObservableEmitter<ResultEmitter.Result<R>> serialize() {
             return null;
         }
 
         @Override
-        public boolean a() {
+        public boolean isDisposed() {
             return false;
         }
 
         @Override
-        public void b(f_2 resource) {
+        public void setCancellable(Cancellable resource) {
 
         }
 
         @Override
-        public void d(c_2 d) {
+        public void setDisposable(Disposable d) {
 
         }
 
         @Override
-        public void f(ResultEmitter.Result<R> result) {
+        public void onNext(ResultEmitter.Result<R> result) {
             // Example: a result with code 2003 becomes OaidException(2003, its message); a null
             // result or null inner result uses code -1 and the default message.
             if (result == null || result.result == null || result.result.getCode() != 0) {
@@ -78,7 +76,7 @@ public class ResultMapper<T> implements z_2<T> {
                 return;
             }
             // Only results with code 0 reach downstream, and only their value, not the OaidResult.
-            downstream.f(result.value);
+            downstream.onNext(result.value);
         }
 
         @Override
@@ -89,10 +87,19 @@ public class ResultMapper<T> implements z_2<T> {
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             if (!errored) {
-                downstream.c();
+                downstream.onComplete();
             }
+        }
+
+        @Override
+        public boolean tryOnError(Throwable error) {
+            if (errored) {
+                return false;
+            }
+            onError(error);
+            return true;
         }
 
 

@@ -1,12 +1,12 @@
 /*
- * Connects a Task to the z_2 interface, one fresh task per subscription.
+ * Connects a Task to the ObservableOnSubscribe interface, one fresh task per subscription.
  */
 package oaid;
 
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ResultSource<T> implements z_2<ResultEmitter.Result<T>> {
+public class ResultSource<T> implements ObservableOnSubscribe<ResultEmitter.Result<T>> {
 
     public final Task<T> task;
 
@@ -15,7 +15,7 @@ public class ResultSource<T> implements z_2<ResultEmitter.Result<T>> {
     }
 
     @Override
-    public void a(y_2<ResultEmitter.Result<T>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<ResultEmitter.Result<T>> emitter) throws Exception {
         Task<T> cloned = task.clone();
         final ResultEmitter<T> resultEmitter = new ResultEmitter<T>(emitter);
         cloned.subscribe(new ResultListener<T>() {

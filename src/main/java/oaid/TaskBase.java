@@ -1,14 +1,15 @@
 /*
- * Base class holding one static E_2 value shared by every task subclass.
+ * Base class holding one static Scheduler value shared by every task subclass.
  */
 package oaid;
 
-import g5.E_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
 public class TaskBase<T> {
-    public static final E_2 SCHEDULER = H5.a_2.b(Executors.newSingleThreadExecutor());
+    public static final Scheduler SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 
     public TaskBase() {
     }

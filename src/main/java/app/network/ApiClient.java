@@ -4,13 +4,12 @@ import netutil.JsonParser;
 import netutil.JsonType;
 import netutil.UrlBuilder;
 
-import I6.B_2;
-import I6.C_2;
-import I6.D_2;
-import I6.E_2;
-import I6.F_2;
-import I6.u_2;
-import I6.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import useragent.UserAgentProvider;
 
@@ -26,8 +25,9 @@ import com.tapsdk.tapad.model.entities.TrackBackData;
 import com.tapsdk.tapad.model.entities.e_2;
 import com.tapsdk.tapad.model.entities.f_2;
 
-import g5.x_2;
-import g5.y_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ApiClient {
 
     public final String userAgent;
     public final String baseUrl;
-    public final z_2 httpClient;
+    public final OkHttpClient httpClient;
 
     public ApiClient(final RequestBuilder request) {
         this.baseUrl = request.baseUrl;
@@ -47,66 +47,66 @@ public class ApiClient {
         this.httpClient = request.client;
     }
 
-    public <T> x_2<T> getJson(Class<T> clazz, String path) {
+    public <T> Observable<T> getJson(Class<T> clazz, String path) {
         return getJsonSingle(clazz, path, null);
     }
 
-    public <T> x_2<T> getJsonSingle(final Class<T> clazz, final String path, final Map<String, String> queryParams) {
+    public <T> Observable<T> getJsonSingle(final Class<T> clazz, final String path, final Map<String, String> queryParams) {
         return getJsonSingle(clazz, path, queryParams, null);
     }
 
-    public <T> x_2<T> getJsonSingle(final Class<T> clazz, final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
-        return x_2.W0(new g5.z_2<T>() {
+    public <T> Observable<T> getJsonSingle(final Class<T> clazz, final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(y_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 try {
-                    emitter.f(getTyped(clazz, path, queryParams, headers));
+                    emitter.onNext(getTyped(clazz, path, queryParams, headers));
                 } catch (Exception | Error err) {
                     emitter.onError(err);
                 } finally {
-                    emitter.c();
+                    emitter.onComplete();
                 }
             }
         });
     }
 
-    public <T> x_2<T> postJsonSingle(final Class<T> clazz,
+    public <T> Observable<T> postJsonSingle(final Class<T> clazz,
                                     final String path,
                                     final Map<String, String> queryParams,
                                     final Map<String, String> headers,
                                     final JSONObject body) {
-        return x_2.W0(new g5.z_2<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(y_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 try {
-                    emitter.f(postTyped(clazz, path, queryParams, headers, body));
+                    emitter.onNext(postTyped(clazz, path, queryParams, headers, body));
                 } catch (Exception | Error err) {
                     emitter.onError(err);
                 } finally {
-                    emitter.c();
+                    emitter.onComplete();
                 }
             }
         });
     }
 
-    public x_2<String> getTextAsync(final String path) {
+    public Observable<String> getTextAsync(final String path) {
         return getTextAsync(path, null);
     }
 
-    public x_2<String> getTextAsync(final String path, final Map<String, String> queryParams) {
+    public Observable<String> getTextAsync(final String path, final Map<String, String> queryParams) {
         return getTextAsync(path, queryParams, null);
     }
 
-    public x_2<String> getTextAsync(final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
-        return x_2.W0(new g5.z_2<String>() {
+    public Observable<String> getTextAsync(final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(y_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    emitter.f(getText(path, queryParams, headers));
+                    emitter.onNext(getText(path, queryParams, headers));
                 } catch (Exception | Error err) {
                     emitter.onError(err);
                 } finally {
-                    emitter.c();
+                    emitter.onComplete();
                 }
             }
         });
@@ -193,19 +193,19 @@ public class ApiClient {
 
     public int postProto(String path, Map<String, String> queryParams, Map<String, String> headers, byte[] body) throws IOException {
         String finalUrl = UrlBuilder.build(baseUrl + path, queryParams);
-        C_2.a_2 builder = new C_2.a_2()
-                .r(finalUrl);
+        Request.Builder builder = new Request.Builder()
+                .url(finalUrl);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         if (body == null) {
-            builder.j("POST", null);
+            builder.method("POST", null);
         } else {
-            builder.j("POST", D_2.g(I6.x_2.d("application/x-protobuf"), body, 0, body.length));
+            builder.method("POST", RequestBody.create(MediaType.parse("application/x-protobuf"), body, 0, body.length));
         }
-        return ((B_2) httpClient.a(builder.b())).execute().z_3;
+        return httpClient.newCall(builder.build()).execute().code();
     }
 
     public f_2.w_2 postAdRequest(String path, Map<String, String> queryParams, Map<String, String> headers, e_2.i_2 adRequest) throws Exception {
@@ -215,28 +215,28 @@ public class ApiClient {
         String finalUrl = UrlBuilder.build(baseUrl + path, queryParams);
         String userAgent = UserAgentProvider.getInstance().getUserAgent(baseUrl);
         f_2.w_2 adResp = null;
-        C_2.a_2 builder = new C_2.a_2()
-                .r(finalUrl);
+        Request.Builder builder = new Request.Builder()
+                .url(finalUrl);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         if (!TextUtils.isEmpty(userAgent)) {
-            builder.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
 
         if (body == null) {
-            builder.j("POST", null);
+            builder.method("POST", null);
         } else {
-            builder.j("POST", D_2.g(I6.x_2.d("application/x-protobuf"), body, 0, body.length));
+            builder.method("POST", RequestBody.create(MediaType.parse("application/x-protobuf"), body, 0, body.length));
         }
         try {
             TapADLogger.d("ApiClient start call postWithProtoBuff requestId:"+adRequest.z);
-            E_2 response = ((B_2) httpClient.a(builder.b())).execute();
-            F_2 responseBody = response.D;
+            Response response = httpClient.newCall(builder.build()).execute();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                adResp = f_2.w_2.i7(responseBody.b());
+                adResp = f_2.w_2.i7(responseBody.bytes());
                 TapADLogger.d("ApiClient start hasResponse requestId:"+adRequest.z);
             }
         } catch (IOException e) {
@@ -274,16 +274,16 @@ public class ApiClient {
         return price >= 0 ? price : -1;
     }
 
-    public x_2<f_2.w_2> postProtoSingle(final String path,final Map<String, String> queryParams,final Map<String, String> headers, final e_2.i_2 adRequest) {
-        return x_2.W0(new g5.z_2<f_2.w_2>() {
+    public Observable<f_2.w_2> postProtoSingle(final String path,final Map<String, String> queryParams,final Map<String, String> headers, final e_2.i_2 adRequest) {
+        return Observable.create(new ObservableOnSubscribe<f_2.w_2>() {
             @Override
-            public void a(y_2<f_2.w_2> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<f_2.w_2> emitter) throws Exception {
                 try {
-                    emitter.f(postAdRequest(path, queryParams, headers, adRequest));
-                    emitter.c();
+                    emitter.onNext(postAdRequest(path, queryParams, headers, adRequest));
+                    emitter.onComplete();
                 } catch (Exception | Error  err) {
                     try {
-                        if (!emitter.a()) {
+                        if (!emitter.isDisposed()) {
                             emitter.onError(err);
                         }
                     } catch (Throwable e) {
@@ -293,68 +293,68 @@ public class ApiClient {
         });
     }
 
-    public <T> x_2<T> getParsedAsync(final JsonType<T> parser, final String path) {
+    public <T> Observable<T> getParsedAsync(final JsonType<T> parser, final String path) {
         return getParsedAsync(parser, path, null);
     }
 
-    public <T> x_2<T> getParsedAsync(final JsonType<T> parser, final String path, final Map<String, String> queryParams) {
+    public <T> Observable<T> getParsedAsync(final JsonType<T> parser, final String path, final Map<String, String> queryParams) {
         return getParsedAsync(parser, path, queryParams, null);
     }
 
-    public <T> x_2<T> getParsedAsync(final JsonType<T> parser, final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
-        return x_2.W0(new g5.z_2<T>() {
+    public <T> Observable<T> getParsedAsync(final JsonType<T> parser, final String path, final Map<String, String> queryParams, final Map<String, String> headers) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(y_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 try {
-                    emitter.f(getParsed(parser, path, queryParams, headers));
+                    emitter.onNext(getParsed(parser, path, queryParams, headers));
                 } catch (Exception | Error err) {
                     emitter.onError(err);
                 } finally {
-                    emitter.c();
+                    emitter.onComplete();
                 }
             }
         });
     }
 
-    public <T> x_2<T> postParsedAsync(final JsonType<T> parser,
+    public <T> Observable<T> postParsedAsync(final JsonType<T> parser,
                                       final String path,
                                       final Map<String, String> queryParams,
                                       final Map<String, String> headers,
                                       final JSONObject body) {
-        return x_2.W0(new g5.z_2<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(y_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 try {
-                    emitter.f(postParsed(parser, path, queryParams, headers, body));
+                    emitter.onNext(postParsed(parser, path, queryParams, headers, body));
                 } catch (Exception | Error err) {
-                    if (!emitter.a()) {
+                    if (!emitter.isDisposed()) {
                         emitter.onError(err);
                     }
                 } finally {
-                    if (!emitter.a()) {
-                        emitter.c();
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                 }
             }
         });
     }
 
-    public <T> x_2<T> postParsedAsync(final JsonType<T> parser, final String path, final JSONObject body) {
+    public <T> Observable<T> postParsedAsync(final JsonType<T> parser, final String path, final JSONObject body) {
         return postParsedAsync(parser, path, null, null, body);
     }
 
     public final String request(final String path, final Map<String, String> queryParams, final Map<String, String> headers, final String method, final String body) throws IOException, ApiException {
 
         String finalUrl = UrlBuilder.build(baseUrl + path, queryParams);
-        C_2.a_2 builder = new C_2.a_2()
-                .r(finalUrl);
+        Request.Builder builder = new Request.Builder()
+                .url(finalUrl);
         String inUserAgent = "";
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 if (entry.getKey().equals("User-Agent")) {
                     inUserAgent = entry.getValue();
                 } else {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -388,43 +388,43 @@ public class ApiClient {
         }
 
         if (userAgent.length() > 0) {
-            builder.n("User-Agent");
-            builder.a("User-Agent", userAgent);
+            builder.removeHeader("User-Agent");
+            builder.addHeader("User-Agent", userAgent);
         }
 
         if (body == null) {
-            builder.j(method, null);
+            builder.method(method, null);
         } else {
             String contentType = null;
             if (headers != null && headers.containsKey("Content-Type") && headers.get("Content-Type") != null) {
                 contentType = headers.get("Content-Type");
             }
-            builder.j(
+            builder.method(
                     method,
-                    D_2.e(
-                            I6.x_2.d(
+                    RequestBody.create(
+                            MediaType.parse(
                                     ((contentType == null || contentType.length() == 0) ? "application/json" : contentType)
                             ),
                             body.toString()));
         }
 
-        E_2 response = null;
+        Response response = null;
         try {
-            response = ((B_2) httpClient.a(builder.b())).execute();
-            if (!response.o()) {
-                F_2 responseBody = response.D;
-                String errorMessage = responseBody != null ? responseBody.o() : "";
-                throw new ApiException(response.z_3, response.A, errorMessage, null);
+            response = httpClient.newCall(builder.build()).execute();
+            if (!response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
+                String errorMessage = responseBody != null ? responseBody.string() : "";
+                throw new ApiException(response.code(), response.message(), errorMessage, null);
             }
 
-            if ("application/octet-stream".equals(u_2.e(response.C.a, "Content-Type"))) {
+            if ("application/octet-stream".equals(response.header("Content-Type"))) {
                 return "";
             } else {
-                F_2 body1 = response.D;
+                ResponseBody body1 = response.body();
                 if (body1 == null) {
                     return  "";
                 }
-                return body1.o();
+                return body1.string();
             }
         } catch (Throwable err) {
             if (err instanceof ApiException) {
@@ -448,12 +448,12 @@ public class ApiClient {
 
         public String userAgent;
         public String baseUrl;
-        public z_2 client;
+        public OkHttpClient client;
 
         public RequestBuilder() {
         }
 
-        public RequestBuilder setClient(z_2 client) {
+        public RequestBuilder setClient(OkHttpClient client) {
             this.client = client;
             return this;
         }
