@@ -242,7 +242,7 @@ public class LicenseValidator {
         });
 
         dialog.setPositiveListener(v -> {
-            String code = EditTextUtils.getText(contentView.findViewById(R.id.code));
+            String code = EditTextUtils.getTrimmedText(contentView.findViewById(R.id.code));
             if (code.isEmpty()) {
                 Toast.makeText(activity, "请输入解锁码", Toast.LENGTH_SHORT).show();
                 return;

@@ -281,7 +281,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         confirmButton = view.findViewById(R.id.visionResetButton);
 
         fieldView.setShowPositionDivisions(false);
-        fieldView.l(new java.util.ArrayList<>(), 0, 0);
+        fieldView.setPlayers(new java.util.ArrayList<>(), 0, 0);
         fieldView.setVisionTrainingMode(true);
 
         setFieldTouchListener();
@@ -343,7 +343,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         Log.d("VisionTraining", "实际显示位置数: " + positions.size());
 
         fieldView.setVisionTrainingMode(true);
-        fieldView.l(positions, state.ballX, state.ballY);
+        fieldView.setPlayers(positions, state.ballX, state.ballY);
 
         // 生成1到playerCount的数字列表
         List<Integer> allNumbers = new ArrayList<>();

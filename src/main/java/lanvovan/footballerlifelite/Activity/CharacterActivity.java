@@ -40,7 +40,7 @@ import app.data.GameDatabase;
 import app.listener.PlayerStatsClickListener;
 import app.listener.TeamStatsClickListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Fragment.PositionFieldFragment;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import views.OptionGroupView;
+import lanvovan.footballerlifelite.ui.DifficultyGroupView;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import squad.SettingsUtil;
+import app.squad.PlayerTraits;
 
 import app.data.GameDatabase;
 
@@ -34,7 +34,7 @@ public class ChooseDifficultyActivity extends Activity {
     public TextView summaryText;
     public int selectedValue = 0;
     public LinearLayout optionContainer;
-    public Map<String, OptionGroupView> optionViews;
+    public Map<String, DifficultyGroupView> optionViews;
     public List<DifficultyOption> selectedOptions;
     public Intent leagueIntent;
     public TextView totalText;
@@ -86,10 +86,10 @@ public class ChooseDifficultyActivity extends Activity {
         for(Map.Entry<String, List<DifficultyOption>> entry:groupedOptions.entrySet()){
             String tag=entry.getKey();
             List<DifficultyOption> options=entry.getValue();
-            OptionGroupView groupView=new OptionGroupView(this);
+            DifficultyGroupView groupView=new DifficultyGroupView(this);
             groupView.setTitle(tagLabel(tag));
             groupView.setOptions(options);
-            groupView.setOnOptionSelectedListener(new OptionGroupView.OnOptionSelectedListener() {
+            groupView.setOnOptionSelectedListener(new DifficultyGroupView.OnOptionSelectedListener() {
                 @Override
                 public void onOptionSelected(DifficultyOption selectedOption) {
                     replaceSelection(selectedOption, tag);
@@ -116,7 +116,7 @@ public class ChooseDifficultyActivity extends Activity {
         } catch (NumberFormatException e) {
             add=0;
         }
-        SettingsUtil.replaceTraits(SettingsUtil.rollTraits(add));
+        PlayerTraits.replaceTraits(PlayerTraits.rollTraits(add));
         refreshTotals();
     }
     public final void saveSelections(){
@@ -146,7 +146,7 @@ public class ChooseDifficultyActivity extends Activity {
         refreshTotals();
     }
     public final void refreshTotals(){
-        summaryText.setText(SettingsUtil.traitsText());
-        totalText.setText(String.valueOf(SettingsUtil.traitBalance()+selectedValue));
+        summaryText.setText(PlayerTraits.traitsText());
+        totalText.setText(String.valueOf(PlayerTraits.traitBalance()+selectedValue));
     }
 }

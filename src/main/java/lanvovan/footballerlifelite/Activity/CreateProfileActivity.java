@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import dialog.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.content.ContentValues;
 import android.content.Intent;

@@ -29,8 +29,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import annotations.NonNull;
 
-import helpers.EditTextUtils;
-import helpers.ErrorLog;
+import util.EditTextUtils;
+import util.ErrorLog;
 
 import base.BaseActivity;
 
@@ -395,7 +395,7 @@ public class DatabaseEditorActivity extends BaseActivity {
                 Toast.makeText(this, "数据库文件不存在", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "删除数据库失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "删除数据库失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -449,7 +449,7 @@ public class DatabaseEditorActivity extends BaseActivity {
 
     public final void onCreateDatabaseConfirmed(EditText nameInput, EditText yearInput, EditText weekInput, 
                                           DialogInterface dialog, int which) {
-        String dbName = EditTextUtils.trimmedText(nameInput);
+        String dbName = EditTextUtils.getTrimmedText(nameInput);
         if (dbName.isEmpty()) {
             Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -649,7 +649,7 @@ public class DatabaseEditorActivity extends BaseActivity {
 
             Log.d("DBEditor", "已加载默认数据库到固定位置：editor_main.db 和 editor_player.db");
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "加载默认数据库失败", e, "加载默认数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "加载默认数据库失败", e, "加载默认数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -803,7 +803,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             sendBroadcast(refreshIntent);
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "加载自定义数据库失败", e, "加载自定义数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "加载自定义数据库失败", e, "加载自定义数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -1005,7 +1005,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             // 显示编辑类型选择对话框
             showEditChooser(tempDbName, true);
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

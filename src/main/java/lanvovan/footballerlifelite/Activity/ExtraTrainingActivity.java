@@ -16,7 +16,7 @@ import androidx.fragment.app.Y_2;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.ui.ActionCallback;
 import app.ui.VisionTrainingFragment;
 import lanvovan.footballerlifelite.R;

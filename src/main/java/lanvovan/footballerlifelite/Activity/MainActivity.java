@@ -1,7 +1,7 @@
 package lanvovan.footballerlifelite.Activity;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -865,14 +865,14 @@ public class MainActivity extends Activity {
      * @param slot 槽位ID
      */
     public final void requestStorageAndExport(int slot) {
-        PermissionRequest permissionRequest = new PermissionRequest(this);
-        permissionRequest.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permissionRequest.request(new PermissionCallback() {
+        XXPermissions.with(this)
+                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(java.util.List<String> denied, boolean alwaysDenied) {
                         if (alwaysDenied) {
                             Toast.makeText(MainActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_LONG).show();
-                            PermissionRequest.openAppSettings(MainActivity.this, denied);
+                            XXPermissions.startPermissionActivity(MainActivity.this, denied);
                         } else {
                             Toast.makeText(MainActivity.this, "获取存储权限失败", Toast.LENGTH_SHORT).show();
                         }

@@ -59,8 +59,8 @@ import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.Odds;
-import lanvovan.footballerlifelite.Assist.SaveSlot;
-import lanvovan.footballerlifelite.Assist.SaveSlotManager;
+import app.squad.SaveSlot;
+import app.squad.SaveSlotManager;
 import lanvovan.footballerlifelite.Assist.Setting;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Club.ClubAssist;
@@ -1572,7 +1572,7 @@ public class MainGame extends AppCompatActivity {
         container.setLayoutParams(containerParams);
         
         // 获取所有存档槽位
-        List<SaveSlot> saveSlots = SaveSlotManager.getAllSaveSlots(this);
+        List<SaveSlot> saveSlots = SaveSlotManager.loadAllSlots(this);
         
         // One-element arrays let the item listeners share the selection. -1 marks that nothing is
         // selected yet, and only one slot is highlighted at a time.
@@ -1588,7 +1588,7 @@ public class MainGame extends AppCompatActivity {
             if (!saveSlot.isEmpty) {
                 saveItemAlert.fillSaveSlotData(saveSlot);
             } else {
-                saveItemAlert.setAsEmptySlot(saveSlot.slotId);
+                saveItemAlert.setAsEmptySlot(saveSlot.slot);
             }
             
             // A view that already has a parent would make addView throw, so it is detached first.
@@ -1599,7 +1599,7 @@ public class MainGame extends AppCompatActivity {
                 ((ViewGroup) saveItemView.getParent()).removeView(saveItemView);
             }
             
-            final int slotId = saveSlot.slotId;
+            final int slotId = saveSlot.slot;
             final View currentView = saveItemView;
             
             saveItemView.setOnClickListener(new View.OnClickListener() {
@@ -1669,7 +1669,7 @@ public class MainGame extends AppCompatActivity {
         container.setLayoutParams(containerParams);
 
         // 获取所有存档槽位
-        List<SaveSlot> saveSlots = SaveSlotManager.getAllSaveSlots(this);
+        List<SaveSlot> saveSlots = SaveSlotManager.loadAllSlots(this);
 
         for (SaveSlot saveSlot : saveSlots) {
             // Only filled slots are listed. Loading starts from each item's own load click, so
@@ -1680,7 +1680,7 @@ public class MainGame extends AppCompatActivity {
                 saveItemAlert.setOnLoadClickListener(new SaveItemAlert.OnLoadClickListener() {
                     @Override
                     public void onLoadClick(SaveSlot slot) {
-                        loadSaveSlot(slot.slotId);
+                        loadSaveSlot(slot.slot);
                     }
                 });
                 saveItemAlert.fillSaveSlotData(saveSlot);

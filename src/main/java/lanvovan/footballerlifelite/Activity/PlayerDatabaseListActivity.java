@@ -173,7 +173,7 @@ public class PlayerDatabaseListActivity extends BaseActivity {
     }
 
     public final void onNewDatabaseConfirmed(EditText etDbName, DialogInterface dialog, int which) {
-        String dbName = EditTextUtils.getText(etDbName);
+        String dbName = EditTextUtils.getTrimmedText(etDbName);
 
         if (dbName.isEmpty()) {
             Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import picker.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import picker.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -318,9 +318,9 @@ public class PlayerListEditorActivity extends BaseActivity {
     }
     
     public final void filterPlayers() {
-        String name = EditTextUtils.getText(nameInput);
-        String teamName = EditTextUtils.getText(teamInput);
-        String nationName = EditTextUtils.getText(nationInput);
+        String name = EditTextUtils.getTrimmedText(nameInput);
+        String teamName = EditTextUtils.getTrimmedText(teamInput);
+        String nationName = EditTextUtils.getTrimmedText(nationInput);
         
         Log.d("PlayerListEditor", "筛选开始 - 姓名:" + name + ", 球队:" + teamName + ", 国家:" + nationName);
         
@@ -601,7 +601,7 @@ public class PlayerListEditorActivity extends BaseActivity {
      * 球员名输入框完成回调
      */
     public final void onPlayerNameEntered(EditText input, android.content.DialogInterface dialog, int which) {
-        String playerName = EditTextUtils.getText(input);
+        String playerName = EditTextUtils.getTrimmedText(input);
         if (!playerName.isEmpty()) {
             nameInput.setText(playerName);
             Log.d("PlayerListEditor", "选中球员：" + playerName);
@@ -631,7 +631,7 @@ public class PlayerListEditorActivity extends BaseActivity {
      * 球队输入框完成回调
      */
     public final void onTeamNameEntered(EditText input, android.content.DialogInterface dialog, int which) {
-        String teamName = EditTextUtils.getText(input);
+        String teamName = EditTextUtils.getTrimmedText(input);
         if (!teamName.isEmpty()) {
             teamInput.setText(teamName);
             Log.d("PlayerListEditor", "选中球队：" + teamName);
@@ -643,7 +643,7 @@ public class PlayerListEditorActivity extends BaseActivity {
     public final void onNewPlayerClicked(View v) { openNewPlayerEditor(); }
 
     public final void saveWithName(EditText input, android.content.DialogInterface dialog, int which) {
-        String fileName = EditTextUtils.getText(input);
+        String fileName = EditTextUtils.getTrimmedText(input);
         if (fileName.isEmpty()) {
             Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -694,7 +694,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             isDefaultDatabase = false;  // 不再是默认数据库
             
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logError("PlayerListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("PlayerListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -787,7 +787,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             Log.d("PlayerListEditor", "已重新打包 wtdb: " + wtdbFile.getAbsolutePath());
             
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logError("PlayerListEditor", "保存到自定义数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("PlayerListEditor", "保存到自定义数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 

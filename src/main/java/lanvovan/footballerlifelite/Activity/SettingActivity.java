@@ -55,7 +55,7 @@ import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.PreferenceHelper;
-import lanvovan.footballerlifelite.Assist.SaveExportImport;
+import app.squad.SaveTransfer;
 import lanvovan.footballerlifelite.Assist.Setting;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
@@ -540,7 +540,7 @@ public class SettingActivity extends Activity {
   private void exportCurrentSave() {
     // The second argument is always 1. A null result just means there is no path to log, and this
     // method shows no message either way.
-    String exportedPath = SaveExportImport.exportSave(this, 1);
+    String exportedPath = SaveTransfer.exportSave(this, 1);
     if (exportedPath != null) {
       android.util.Log.d("SettingActivity", "存档已导出到：" + exportedPath);
     }

@@ -1,14 +1,14 @@
 package lanvovan.footballerlifelite.Activity;
 
-import permissions.PermissionCallback;
-import permissions.PermissionHelper;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import android.util.Log;
 import android.widget.Toast;
 
 import java.util.List;
 
-public class StoragePermissionCallback implements PermissionCallback {
+public class StoragePermissionCallback implements OnPermissionCallback {
     public final MainGame game;
 
     public StoragePermissionCallback(MainGame game) {
@@ -16,7 +16,7 @@ public class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted(List<String> list, boolean z) {
+    public void onGranted(List<String> list, boolean z) {
         if (z) {
             Log.d("MainGame", "获取存储权限成功");
             // 使用UI线程来执行任何需要更新UI的操作
@@ -25,10 +25,10 @@ public class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(List<String> list, boolean z) {
+    public void onDenied(List<String> list, boolean z) {
         if (z) {
             Toast.makeText(game, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_LONG).show();
-            PermissionHelper.openPermissionSettings(game, list);
+            XXPermissions.startPermissionActivity(game, list);
         } else {
             Toast.makeText(game, "获取存储权限失败", Toast.LENGTH_SHORT).show();
         }

@@ -9,7 +9,7 @@
 package lanvovan.footballerlifelite.Activity;
 
 import annotations.NonNullParam;
-import app.BaseActivity;
+import base.BaseActivity;
 import compat.AppContextHolder;
 import permission.PermissionHelper;
 import util.EditTextUtils;
@@ -195,7 +195,7 @@ public class TeamDatabaseListActivity extends BaseActivity {
         builder.setPositiveButton("创建", (dialog, which) -> {
             // An empty entry only shows a toast; returning from the click handler still lets the
             // dialog close, so the user has to open it again.
-            String databaseName = EditTextUtils.readText(etDatabaseName);
+            String databaseName = EditTextUtils.getTrimmedText(etDatabaseName);
             if (databaseName.isEmpty()) {
                 Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();
                 return;
@@ -231,9 +231,9 @@ public class TeamDatabaseListActivity extends BaseActivity {
             refreshDatabaseList();
         } catch (Exception e) {
             // Any failure, such as an unwritable directory, ends in a toast built by
-            // ErrorLog.formatError with the exception message appended, and the list is not
+            // ErrorLog.logAndBuildMessage with the exception message appended, and the list is not
             // refreshed.
-            Toast.makeText(this, ErrorLog.formatError("TeamDBList", "创建数据库失败", e, "创建数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamDBList", "创建数据库失败", e, "创建数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -280,7 +280,7 @@ public class TeamDatabaseListActivity extends BaseActivity {
             startActivity(intent);
             
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.formatError("TeamDBList", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamDBList", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import picker.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -793,7 +793,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "保存球队数据失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "保存球队数据失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -880,7 +880,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "保存新球队失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "保存新球队失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -930,7 +930,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "删除球队失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "删除球队失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -276,9 +276,9 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
     }
 
     public final void searchTeams() {
-        String teamName = EditTextUtils.text(teamNameEdit);  // ✅ 变量1：球队名称
-        String countryNameOrCode = EditTextUtils.text(countryEdit);  // ✅ 变量2：国家名称或代码
-        String competitionName = EditTextUtils.text(competitionEdit);  // ✅ 变量3：比赛名称
+        String teamName = EditTextUtils.getTrimmedText(teamNameEdit);  // ✅ 变量1：球队名称
+        String countryNameOrCode = EditTextUtils.getTrimmedText(countryEdit);  // ✅ 变量2：国家名称或代码
+        String competitionName = EditTextUtils.getTrimmedText(competitionEdit);  // ✅ 变量3：比赛名称
 
         boolean isClub = clubCheckBox.isChecked();
         boolean isNational = nationalCheckBox.isChecked();
@@ -923,7 +923,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             this.isDefaultDatabase = false;
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.format("TeamListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1048,7 +1048,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
     }
 
     public final void onSaveAsNameEntered(android.widget.EditText input, DialogInterface dialog, int which) {
-        String newFileName = EditTextUtils.text(input);
+        String newFileName = EditTextUtils.getTrimmedText(input);
         if (newFileName.isEmpty()) {
             Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -1103,7 +1103,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             Log.d("TeamListEditor", "已重新打包 wtdb: " + outputFile.getAbsolutePath());
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.format("TeamListEditor", "保存到自定义数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamListEditor", "保存到自定义数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

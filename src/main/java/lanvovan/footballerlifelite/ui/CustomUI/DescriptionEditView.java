@@ -1,7 +1,7 @@
 package lanvovan.footballerlifelite.ui.CustomUI;
 
-import pickers.CountryPicker;
-import pickers.TeamPicker;
+import app.ui.widgets.CountryPicker;
+import app.ui.widgets.TeamPicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.ui.CustomUI;
 
-import picker.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.ui.CustomUI;
 
-import pickers.TeamPicker;
+import app.ui.widgets.TeamPicker;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
 
