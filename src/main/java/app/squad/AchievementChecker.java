@@ -108,7 +108,7 @@ public class AchievementChecker {
                 Competition competition =
                         GameDatabase.getCompetition(record.getCompetitionId());
                 if (competition.getId() == 0 ||
-                        competition.getMatchType() == MatchConstants.CompetitionType.FRIENDLY.code) {
+                        competition.getMatchType() == PlayerConstants.CompetitionType.FRIENDLY.code) {
                     continue;
                 }
                 snapshot.seasons.add(year);

@@ -418,7 +418,7 @@ public class MatchAssist {
 
     public static void updatePlayerPoints(TreeMap<Integer, PlayerMatchStatistics> playerStatistics, TreeMap<Integer, Player> squad, int minute) {
         for (Player player : squad.values()) {
-            PlayerMatchStatistics stats = PlayerMaps.lookupByPlayer(player, playerStatistics);
+            PlayerMatchStatistics stats = PlayerMapLookup.lookupByPlayer(player, playerStatistics);
             if (stats.getPoint() == 0 && stats.getStartMinute() != 0) {
                 stats.setPoint(6);
             }
@@ -697,7 +697,7 @@ public class MatchAssist {
         HashSet<Map.Entry<Integer, Player>> p = new HashSet<>(squad.entrySet());
         for (Map.Entry<Integer, Player> i : p) {
             Player player = i.getValue();
-            double each = PlayerMaps.lookupByPlayer(player, eaches);
+            double each = PlayerMapLookup.lookupByPlayer(player, eaches);
             each = each / player.getCapacity();
             if (!(player.getMainPosition() == 0)) {
                 sum[0] += (int) (player.getAttack() * each);

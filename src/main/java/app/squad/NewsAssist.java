@@ -36,9 +36,9 @@ public class NewsAssist {
     public final boolean isTrophyMatch(MatchInfo match) {
         Integer matchType = match.getMatchType();
         if (matchType != null) {
-            return match.getMatchType() == CompetitionTypes.MatchType.TROPHY.value;
+            return match.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
         }
-        return GameDatabase.getCompetition(match.getCompetitionId()).getMatchType() == CompetitionTypes.MatchType.TROPHY.value;
+        return GameDatabase.getCompetition(match.getCompetitionId()).getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
     }
 
     // 俱乐部是否为玩家当前所在俱乐部或国家队
@@ -274,7 +274,7 @@ public class NewsAssist {
 
     public void addCupStageNews(int trophyId) {
         Competition trophy = JsonCacheManager.findCompetition(trophyId);
-        if (trophy == null || trophy.getMatchType() != CompetitionTypes.MatchType.TROPHY.value) return;
+        if (trophy == null || trophy.getMatchType() != PlayerConstants.CompetitionType.TROPHY.code) return;
         int ownClubId = findOwnClubId(trophy);
         if (ownClubId <= 0) return;
         String cacheKey = android.support.v4.media.a_2.a("cup_stage_", trophyId, "_")

@@ -15,7 +15,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 
 import java.util.Map;
-import app.squad.ComplianceManager;
+import lanvovan.footballerlifelite.Assist.GameSDKManager;
 
 import org.json.JSONObject;
 
@@ -32,15 +32,15 @@ public class BlankActivity extends Activity {
 
     public final void setupLogin(){
 
-        ComplianceManager complianceManager = ComplianceManager.getInstance();
-        complianceManager.activity = BlankActivity.this;
-        complianceManager.initSdk();
+        GameSDKManager complianceManager = GameSDKManager.getInstance();
+        complianceManager.setCurrentActivity(BlankActivity.this);
+        complianceManager.initSDK();
         final String[] scopes = {"public_profile"};
 
         tapAccount = TapTapLogin.getCurrentTapAccount();
         if (tapAccount != null) {
             Log.d("TapTapLogin", "已登录");
-            complianceManager.startCompliance(tapAccount.getUnionId());
+            complianceManager.startCheckCompliance(tapAccount.getUnionId());
             sendActivationEvent();
         } else {
             TapTapLogin.loginWithScopes(BlankActivity.this, scopes, new TapTapCallback<TapTapAccount>() {

@@ -38,7 +38,7 @@ import app.data.GameDatabase;
 import app.data.ImageLoader;
 import app.data.JsonCacheManager;
 
-import q7.WageCalculator;
+import app.wage.WageCalculator;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;

@@ -53,7 +53,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import common.BuildFlags;
-import app.squad.GameStateReset;
+import lanvovan.footballerlifelite.Assist.Initialize;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
 import app.squad.PositionUtils;
@@ -449,7 +449,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ===== 预加载 =====
     private void initializePreloadData() {
-        new GameStateReset(0).resetGameState();
+        new Initialize().initialize();
         NewsFormatters.init(this);
         Log.d("initialize", "news size2 " + GameData.news.size());
         new ImageLoader(this);

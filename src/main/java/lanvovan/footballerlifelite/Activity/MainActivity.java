@@ -37,7 +37,7 @@ import popup.SaveSlotDialog;
 
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
-import app.squad.GameStateReset;
+import lanvovan.footballerlifelite.Assist.Initialize;
 import app.squad.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
         PlayerConstants.isNewGame = true;
         PlayerConstants.needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
-        new GameStateReset(0).reset();
+        new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
         JsonCacheManager.clearAllCache();
         new ImageLoader(this);

@@ -32,7 +32,7 @@ import app.squad.NewsAssist;
 import app.squad.SquadGenerator;
 
 import finance.ContractStore;
-import finance.WageCalculator;
+import app.wage.WageCalculator;
 
 import app.data.GameDatabase;
 
@@ -334,7 +334,7 @@ public class NegotiationActivity extends Activity {
         clubNameView.setText(offerClub.getName());
 
         // 计算估算周薪
-        estimatedSalary = valuator.calculateSalary(Character.getPlayer(), 8.0, offerClub);
+        estimatedSalary = valuator.calculateWeekSalary(Character.getPlayer(), 8.0, offerClub);
         Log.d(TAG, "salary: " + estimatedSalary);
 
         // 获取当前合同信息
@@ -413,7 +413,7 @@ public class NegotiationActivity extends Activity {
 
                 // 使用默认值
                 clubWillingSalary = 5;
-                clubWillingLength = valuator.calculateLength(Character.getPlayer(), offerClub);
+                clubWillingLength = valuator.calculateContractYears(Character.getPlayer(), offerClub);
                 Log.d(TAG, "使用默认值: clubWillingSalary=5, clubWillingLength=" + clubWillingLength);
             }
         } else {
@@ -421,7 +421,7 @@ public class NegotiationActivity extends Activity {
 
             // 使用默认值
             clubWillingSalary = 5;
-            clubWillingLength = valuator.calculateLength(Character.getPlayer(), offerClub);
+            clubWillingLength = valuator.calculateContractYears(Character.getPlayer(), offerClub);
             Log.d(TAG, "使用默认值: clubWillingSalary=5, clubWillingLength=" + clubWillingLength);
         }
 

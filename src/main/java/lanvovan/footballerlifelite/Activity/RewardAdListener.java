@@ -24,7 +24,7 @@ public class RewardAdListener implements TapRewardVideoAd.RewardAdInteractionLis
     public void onAdClose() {
         Log.d("TapRewardVideoAd", "onAdClose");
         if (callback.activity.rewarded) {
-            callback.activity.applyRewardBoost(callback.dialog);
+            callback.activity.applyRewardBoost(callback.alert);
         }
     }
 

@@ -3,7 +3,7 @@ package lanvovan.footballerlifelite.Subject;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.CompetitionTypes;
+import app.squad.PlayerConstants;
 
 public class WeekInfo
 {
@@ -93,12 +93,12 @@ public void setYear(int year)
 
    	if(id>0)
    	{
-     if(type== CompetitionTypes.CompetitionType.LEAGUE.code)
+     if(type== PlayerConstants.CompetitionType.LEAGUE.code)
    	 {
    	 	leagueMap=new TreeMap<Integer,Integer>();
    	 	leagueMap.put(countryId,id);
    	 }
-   	 else if(type== CompetitionTypes.CompetitionType.TROPHY.code)
+   	 else if(type== PlayerConstants.CompetitionType.TROPHY.code)
    	 {
    	 	trophyMap=new TreeMap<Integer,Integer>();
    	 	trophyMap.put(countryId,id);

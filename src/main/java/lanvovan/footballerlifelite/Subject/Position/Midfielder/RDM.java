@@ -1,0 +1,11 @@
+package lanvovan.footballerlifelite.Subject.Position.Midfielder;
+
+import lanvovan.footballerlifelite.Subject.Position.Position;
+
+public class RDM extends Position {
+    static BasicPositions basicPositions = BasicPositions.DM;
+    private static int[] basicPlayerAttributes = {60,80,70,75,65,80};
+    public RDM() {
+        super(basicPositions, basicPlayerAttributes);
+    }
+}
