@@ -38,6 +38,7 @@ import app.data.JsonCacheManager;
 
 import app.match.MatchSimulator;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Commenter;
 import lanvovan.footballerlifelite.Subject.Competition;
@@ -219,7 +220,7 @@ public class LineupActivity extends Activity {
             competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
         WeekInfo currentWeek = GameData.calendar.get(Date.getAbsoluteWeek());
 
-        if (isTrophyMatch || MainGame.seasonPhase == PlayerConstants.SeasonPhase.TROPHY) {
+        if (isTrophyMatch || MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
             if (WeeklyPeriod.prepareTrophyMatch(this)) {
                 return new Intent(this, MainGame.class);
             }
@@ -235,7 +236,7 @@ public class LineupActivity extends Activity {
             return new Intent(this, SelfWeekSettlementActivity.class);
         }
 
-        if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.LEAGUE) {
+        if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.LEAGUE) {
             if (GameData.weekRemainLeagueMatchIds != 0L) {
                 return new Intent(this, MainGame.class);
             }
@@ -404,10 +405,10 @@ public class LineupActivity extends Activity {
         MatchAssist.updateSuspensionsOf(competitionId);
         ArrayList<Integer> completedCompetitions = getFinishedCompetitionIds(matchInfo, currentCompetition);
         if (!completedCompetitions.isEmpty()) {
-            MainGame.pendingSummaryCompetitions = new ArrayList<>(completedCompetitions);
+            MainGame.finishedCompetitions = new ArrayList<>(completedCompetitions);
             Intent summarizeIntent = new Intent(this, CompetitionSummarizeActivity.class);
             summarizeIntent.putExtra("class", "MainGame");
-            summarizeIntent.putExtra("competitionId", MainGame.pendingSummaryCompetitions.remove(0));
+            summarizeIntent.putExtra("competitionId", MainGame.finishedCompetitions.remove(0));
             startActivity(summarizeIntent);
             finish();
             return;

@@ -37,6 +37,7 @@ import popup.SaveSlotDialog;
 
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.Initialize;
 import app.squad.MatchAssist;
 import app.squad.MatchSettings;
@@ -407,7 +408,7 @@ public class MainActivity extends Activity {
         new MatchSimulator();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
-            MainGame.matchState = MatchSettings.MatchState.START;
+            MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
             WeeklyPeriod.startWeek(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());

@@ -117,6 +117,9 @@ public class MainGame extends AppCompatActivity {
      * list.
      */
     public static ArrayList<Integer> finishedCompetitions = new ArrayList<>();
+    /** Pre-season meeting still to hold, and the absolute week it belongs to (-1: none); kept in saves. */
+    public static boolean shouldEnterPreSeasonMeeting = false;
+    public static int preSeasonMeetingWeek = -1;
     /**
      * Read by weekStart and weeklyThing to show the sponsor prompt whenever it is set when either
      * runs.

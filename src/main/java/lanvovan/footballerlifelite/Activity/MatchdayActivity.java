@@ -24,6 +24,7 @@ import fixture.assist.CompetitionLinkHelper;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -174,7 +175,7 @@ public class MatchdayActivity extends Activity {
 			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code
 					&& WeeklyPeriod.prepareTrophyMatch(this)) {
 				intent = new Intent(this, MainGame.class);
-			} else if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.TROPHY) {
+			} else if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
 				if (!GameData.weekRemainTrophyMatchIds.isEmpty()) {
 					intent = new Intent(this, MainGame.class);
 				} else if (GameData.weekRemainLeagueMatchIds != 0) {
@@ -192,7 +193,7 @@ public class MatchdayActivity extends Activity {
 					openUnlistedCompetitions(map);
 					intent = new Intent(this, SelfWeekSettlementActivity.class);
 				}
-			} else if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.LEAGUE) {
+			} else if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.LEAGUE) {
 				if (GameData.weekRemainLeagueMatchIds != 0) {
 					intent = new Intent(this, MainGame.class);
 				} else {
@@ -234,8 +235,8 @@ public class MatchdayActivity extends Activity {
 				}
 			}
 			if (!summarizeQueue.isEmpty()) {
-				MainGame.pendingCompetitionIds = new ArrayList<>(summarizeQueue);
-				int firstId = MainGame.pendingCompetitionIds.remove(0);
+				MainGame.finishedCompetitions = new ArrayList<>(summarizeQueue);
+				int firstId = MainGame.finishedCompetitions.remove(0);
 				Intent summaryIntent = new Intent(this, CompetitionSummarizeActivity.class);
 				summaryIntent.putExtra("class", "MainGame");
 				summaryIntent.putExtra("competitionId", firstId);
