@@ -14,12 +14,12 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import widget.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * 继承ImageView，实现显示时动态应用渐变透明效果（不改磁盘）。
  */
-public class GradientTransparentImageView extends BaseImageView {
+public class GradientTransparentImageView extends AppCompatImageView {
 
     public GradientTransparentImageView(Context context) {
         super(context);
