@@ -37,6 +37,12 @@ import sellano.core.ApiClient;
 import sellano.core.UninstalledAdStore;
 
 import tracker.EventTracker;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 public class DownloadPresenter {
     public static final String TAG = "DownloadPresenter";
@@ -47,7 +53,7 @@ public class DownloadPresenter {
     public final Set<DownloadTask> tasks = new HashSet<DownloadTask>();
     public WeakReference<Context> contextRef;
     public volatile DownloadState state = DownloadState.DEFAULT;
-    public final l5.b_2 disposables = new l5.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final List<DownloadListener> listeners = new ArrayList<DownloadListener>();
     public int progress = 0;
@@ -179,10 +185,10 @@ public class DownloadPresenter {
     public final void startFallbackDownload(final AdInfo adInfo) {
         TapADLogger.d("download With OtherUrl");
         this.task = new DownloadTask(contextRef.get(), adInfo, true);
-        l5.c_2 disposable = eventBus.fetchApkInfoDetails(adInfo.appInfo.getDownloadInfoUrl)
-                .h5(H5.a_2.c())
-                .C3(j5.a_2.b())
-                .f5(new o5.g_2<ApkInfoDetails>() {
+        Disposable disposable = eventBus.fetchApkInfoDetails(adInfo.appInfo.getDownloadInfoUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApkInfoDetails>() {
                     @Override
                     public void accept(ApkInfoDetails apkInfo) {
                         adInfo.appInfo.apkUrls = apkInfo.apkUrlInfoList;
@@ -196,16 +202,16 @@ public class DownloadPresenter {
                         transitionState(state, DownloadState.STARTED);
                         task.start();
                     }
-                }, new o5.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         TapADLogger.e("DownloadPresenter downloadWithOtherUrl onFail:" + t.getMessage());
                         transitionState(state, DownloadState.ERROR);
                         task.release();
                     }
-                }, q5.a_2.c, q5.a_2.d);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        this.disposables.d(disposable);
+        this.disposables.add(disposable);
     }
 
     // ====================================================================================
@@ -338,7 +344,7 @@ public class DownloadPresenter {
 
 //  Subscribe retry download event
     private void subscribeRetryDownload() {
-        subscription = PlayerState.getInstance().bus.F3(Event.class).f5(new o5.g_2<Event>() {
+        subscription = PlayerState.getInstance().bus.ofType(Event.class).subscribe(new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 TapADLogger.d("retryDownload start");
@@ -358,16 +364,16 @@ public class DownloadPresenter {
                     TapADLogger.d("retryDownload error:" + errorMessage);
                 }
             }
-        }, new o5.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 String errorMessage = throwable != null ? throwable.getMessage() : "no error message";
                 TapADLogger.d("receiver retry download error:" + errorMessage);
             }
-        }, q5.a_2.c, q5.a_2.d);
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public l5.c_2 subscription = null;
+    public Disposable subscription = null;
 
     // ====================================================================================
     // install
@@ -418,10 +424,10 @@ public class DownloadPresenter {
             dt.release();
         }
         this.tasks.clear();
-        if (!this.disposables.y) {
-            this.disposables.f();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.clear();
         }
-        if (subscription != null && !subscription.a()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }

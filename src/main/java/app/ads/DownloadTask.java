@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.loading.Consumer;
+import io.reactivex.functions.Consumer;
 import app.messages.Pair2;
 import app.tracking2.SegmentInfo;
 import app.tracking2.ResponseInfo;
@@ -34,9 +34,9 @@ import com.tapsdk.tapad.model.entities.ApkUrlInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
 import com.tapsdk.tapad.model.entities.UninstalledAdInfo;
 
-import app.reactive.Observable2;
-import app.reactive.Emitter;
-import app.reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.listeners.DownloadListener;
 import app.assist.Sink.Options;
@@ -483,10 +483,10 @@ public class DownloadTask {
                 }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
     }
 
-    private Observable2<Pair2<Boolean, Long>> checkStorageSpace(Context context) {
-        return Observable2.create(new ObservableOnSubscribe<Pair2<Boolean, Long>>() {
+    private Observable<Pair2<Boolean, Long>> checkStorageSpace(Context context) {
+        return Observable.create(new ObservableOnSubscribe<Pair2<Boolean, Long>>() {
             @Override
-            public void subscribe(Emitter<Pair2<Boolean, Long>> emitter) {
+            public void subscribe(ObservableEmitter<Pair2<Boolean, Long>> emitter) {
                 long available = getFreeSpaceBytes();
                 if (adInfo.appInfo.apkVerifyType == AppInfo.a_2.APK_VERIFY_TYPE_NOT_VERIFY) {
                     emitter.onNext(new Pair2<>(true, available));
@@ -590,9 +590,9 @@ public class DownloadTask {
     }
 
     private void handleTaskEnd(@NonNull final FileDownloadTask task, @NonNull Achievements endCause, @Nullable Exception realCause) {
-        Observable2.create(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
                     TapADLogger.d("ApkDownload taskEndAction start checkFileValid");
                     boolean valid = checkFileValid(task.getFile());

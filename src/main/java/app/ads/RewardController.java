@@ -32,6 +32,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 public class RewardController {
     /**
@@ -67,7 +72,7 @@ public class RewardController {
      */
     public boolean rewardTriggered;
     public final RewardVerifyApi rewardRequester = new RewardVerifyApi(0);
-    public final l5.b_2 disposable = new l5.b_2(0);
+    public final CompositeDisposable disposable = new CompositeDisposable();
     /**
      * Makes complete() run once; it is set only after the end timer has been started.
      */
@@ -102,10 +107,10 @@ public class RewardController {
     };
 
     /**
-     * Calls dispose only while disposable.y is false.
+     * Calls dispose only while disposable.isDisposed() is false.
      */
     public final void stopCurrentRequest() {
-        if (!disposable.y) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
     }
@@ -222,7 +227,7 @@ public class RewardController {
                     // rewardTriggered keeps this to one request per controller.
                     if (elapsed >= (long) rewardRequestTime && !rewardTriggered) {
                         rewardTriggered = true;
-                        rewardRequester.verifyReward(request, ad, config).h5(H5.a_2.d()).C3(j5.a_2.b()).f5(new o5.g_2() {
+                        rewardRequester.verifyReward(request, ad, config).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                             // The reward result is not used.
                             public void a(RewardResult result) throws Exception {
                             }
@@ -231,7 +236,7 @@ public class RewardController {
                             public void accept(Object p1) throws Exception {
                                 a((RewardResult) p1);
                             }
-                        }, new o5.g_2() {
+                        }, new Consumer() {
                             public void a(Throwable error) throws Exception {
                             }
 
@@ -239,7 +244,7 @@ public class RewardController {
                             public void accept(Object p1) throws Exception {
                                 a((Throwable) p1);
                             }
-                        }, q5.a_2.c, q5.a_2.d);
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }
 
                     AdInfo ad2 = adInfo;

@@ -16,19 +16,19 @@ import setting.AdConfig;
 
 import holder.AdHolder;
 
-import loading.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import open.Opener;
 
-import task.CompositeTask;
-import task.TaskHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import stream.Emitter;
-import stream.Source;
-import stream.SourceOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import track.ExposureHandler;
@@ -94,7 +94,7 @@ public class NativeFeedAdImpl implements TapFeedAd {
      */
     public VideoAdListener videoAdListener = null;
     public AtomicBoolean renderStarted = new AtomicBoolean(false);
-    public CompositeTask disposables = new CompositeTask(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int defaultOpenWebMode = 0;
 
     /**
@@ -275,9 +275,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
                     downloadListener.onDownloadStart();
 
                     // 检查应用是否已安装
-                    TaskHandle disposable = Source.create(new SourceOnSubscribe<Boolean>() {
+                    Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
-                        public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                             try {
                                 emitter.onNext(adInfo.materialInfo != null
                                         && AppUtils.isInstalled(contextRef.get(), adInfo.appInfo.packageName));
@@ -287,18 +287,18 @@ public class NativeFeedAdImpl implements TapFeedAd {
                             }
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ResultConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean isInstalled) throws Exception {
                                     if (isInstalled && downloadListener != null) {
                                         downloadListener.onInstalled();
                                     }
                                 }
-                            }, new ResultConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable t) throws Exception {
                                 }
-                            }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
                     disposables.add(disposable);
                 }
@@ -336,9 +336,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
                 if (downloadListener != null
                         && adInfo != null && adInfo.materialInfo != null) {
 
-                    TaskHandle disposable = Source.create(new SourceOnSubscribe<Boolean>() {
+                    Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
-                        public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                             DownloadState state = controller.getState();
                             try {
                                 emitter.onNext(
@@ -350,18 +350,18 @@ public class NativeFeedAdImpl implements TapFeedAd {
                             }
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ResultConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean isInstalled) throws Exception {
                                     if (isInstalled && downloadListener != null) {
                                         downloadListener.onInstalled();
                                     }
                                 }
-                            }, new ResultConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable t) throws Exception {
                                 }
-                            }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
                     disposables.add(disposable);
                 }
@@ -523,7 +523,7 @@ public class NativeFeedAdImpl implements TapFeedAd {
 
     @Override
     public void dispose() {
-        if (!disposables.disposed) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
 
@@ -586,9 +586,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
                         downloadListener.onDownloadStart();
 
                         // 检查应用是否已安装
-                        TaskHandle disposable = Source.create(new SourceOnSubscribe<Boolean>() {
+                        Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
-                            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                 try {
                                     emitter.onNext(adInfo.materialInfo != null
                                             && AppUtils.isInstalled(contextRef.get(), adInfo.appInfo.packageName));
@@ -598,18 +598,18 @@ public class NativeFeedAdImpl implements TapFeedAd {
                                 }
                             }
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ResultConsumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean isInstalled) throws Exception {
                                         if (isInstalled && downloadListener != null) {
                                             downloadListener.onInstalled();
                                         }
                                     }
-                                }, new ResultConsumer<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable t) throws Exception {
                                     }
-                                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
                         disposables.add(disposable);
                     }
@@ -647,9 +647,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
                     if (downloadListener != null
                             && adInfo != null && adInfo.materialInfo != null) {
 
-                        TaskHandle disposable = Source.create(new SourceOnSubscribe<Boolean>() {
+                        Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
-                            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                 DownloadState state = controller.getState();
                                 try {
                                     emitter.onNext(
@@ -661,18 +661,18 @@ public class NativeFeedAdImpl implements TapFeedAd {
                                 }
                             }
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ResultConsumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean isInstalled) throws Exception {
                                         if (isInstalled && downloadListener != null) {
                                             downloadListener.onInstalled();
                                         }
                                     }
-                                }, new ResultConsumer<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable t) throws Exception {
                                     }
-                                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
                         disposables.add(disposable);
                     }

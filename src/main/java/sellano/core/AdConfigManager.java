@@ -13,9 +13,9 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.model.entities.AdConfiguration;
 import com.tapsdk.tapad.model.entities.FeatureFlag;
 
-import g5.x_2;
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -55,12 +55,12 @@ public class AdConfigManager {
      * @param adConfig
      * @return
      */
-    public x_2<AdConfiguration> fetchConfigAsync(final TapAdConfig adConfig) {
-        return x_2.W0(new z_2<AdConfiguration>() {
+    public Observable<AdConfiguration> fetchConfigAsync(final TapAdConfig adConfig) {
+        return Observable.create(new ObservableOnSubscribe<AdConfiguration>() {
             @Override
-            public void a(y_2<AdConfiguration> emitter) throws Exception {
-                emitter.f(queryAdConfigurationSync(adConfig));
-                emitter.c();
+            public void subscribe(ObservableEmitter<AdConfiguration> emitter) throws Exception {
+                emitter.onNext(queryAdConfigurationSync(adConfig));
+                emitter.onComplete();
             }
         });
     }

@@ -40,13 +40,13 @@ import com.tapsdk.tapad.model.entities.AdExpoResult;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.TrackBackData;
 
-import g5.B_2;
-import g5.x_2;
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import app.loading.g_2;
-import app.loading.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +56,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 public class AdLoader {
     /**
@@ -139,10 +142,10 @@ public class AdLoader {
      * request.spaceId. Each entry is also reported to WinLossTracker. Unlike fetchAds, it writes
      * neither cache nor lastRequestTime, and an empty result yields an empty list, not cachedAds.
      */
-    public x_2<List<AdInfo>> loadAds(final AdRequest request, final TapAdConfig config) {
-        return queryAds(request, config).P1(new o_2<com.tapsdk.tapad.model.entities.f_2.w_2, B_2<? extends List<AdInfo>>>() {
+    public Observable<List<AdInfo>> loadAds(final AdRequest request, final TapAdConfig config) {
+        return queryAds(request, config).flatMap(new Function<com.tapsdk.tapad.model.entities.f_2.w_2, ObservableSource<? extends List<AdInfo>>>() {
             @Override
-            public B_2<? extends List<AdInfo>> apply(com.tapsdk.tapad.model.entities.f_2.w_2 response)
+            public ObservableSource<? extends List<AdInfo>> apply(com.tapsdk.tapad.model.entities.f_2.w_2 response)
                     throws Exception {
                 final List<AdInfo> list = new ArrayList<>();
 
@@ -155,7 +158,7 @@ public class AdLoader {
                     WinLossTracker.track(adInfo, ad);
                 }
 
-                return x_2.Q2(list);
+                return Observable.just(list);
             }
         });
     }
@@ -166,23 +169,23 @@ public class AdLoader {
      * message. The scheduler arguments passed between stages come from j5 and H5 and are left as
      * given.
      */
-    public final x_2<com.tapsdk.tapad.model.entities.e_2.i_2> buildAdRequest(final TapAdConfig config,
+    public final Observable<com.tapsdk.tapad.model.entities.e_2.i_2> buildAdRequest(final TapAdConfig config,
                                                                               final AdRequest request) {
-        return x_2.Q2(true)
-                .C3(j5.a_2.b())
-                .P1(new o_2<Boolean, B_2<? extends Boolean>>() {
+        return Observable.just(true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Boolean, ObservableSource<? extends Boolean>>() {
                     @Override
-                    public B_2<? extends Boolean> apply(Boolean consume) throws Exception {
-                        return x_2.W0(new z_2<Boolean>() {
+                    public ObservableSource<? extends Boolean> apply(Boolean consume) throws Exception {
+                        return Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
-                            public void a(y_2<Boolean> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                 // A failure in user-agent setup is handed to the emitter's error
                                 // path. The inner try keeps a throwing emitter from escaping the
                                 // callback.
                                 try {
                                     UserAgentManager.getInstance().init();
-                                    emitter.f(true);
-                                    emitter.c();
+                                    emitter.onNext(true);
+                                    emitter.onComplete();
                                 } catch (Throwable e) {
                                     try {
                                         emitter.onError(e);
@@ -194,14 +197,14 @@ public class AdLoader {
                             }
                         });
                     }
-                }).C3(H5.a_2.d())
-                .P1(new o_2<Boolean, B_2<? extends com.tapsdk.tapad.model.entities.e_2.i_2>>() {
+                }).observeOn(Schedulers.newThread())
+                .flatMap(new Function<Boolean, ObservableSource<? extends com.tapsdk.tapad.model.entities.e_2.i_2>>() {
                     @Override
-                    public B_2<? extends com.tapsdk.tapad.model.entities.e_2.i_2> apply(Boolean consumer) throws Exception {
+                    public ObservableSource<? extends com.tapsdk.tapad.model.entities.e_2.i_2> apply(Boolean consumer) throws Exception {
 
-                        return x_2.W0(new z_2<com.tapsdk.tapad.model.entities.e_2.i_2>() {
+                        return Observable.create(new ObservableOnSubscribe<com.tapsdk.tapad.model.entities.e_2.i_2>() {
                             @Override
-                            public void a(y_2<com.tapsdk.tapad.model.entities.e_2.i_2> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<com.tapsdk.tapad.model.entities.e_2.i_2> emitter) throws Exception {
 
 
                                 // Location and installed-app discovery only start when a custom
@@ -230,25 +233,25 @@ public class AdLoader {
                                     boolean discoverApps = config.mCustomController.alist();
                                     InstalledAppsManager.getInstance()
                                             .queryInstalledPackagesAsync(discoverApps)
-                                            .h5(H5.a_2.d())
-                                            .C3(j5.a_2.b())
-                                            .f5(
-                                                    new g_2<List<String>>() {
+                                            .subscribeOn(Schedulers.newThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(
+                                                    new Consumer<List<String>>() {
                                                         @Override
                                                         public void accept(List<String> packages)
                                                                 throws Exception {
                                                             // installed packages ready, ignore
                                                         }
                                                     },
-                                                    new g_2<Throwable>() {
+                                                    new Consumer<Throwable>() {
                                                         @Override
                                                         public void accept(Throwable throwable)
                                                                 throws Exception {
                                                             // errors are ignored
                                                         }
                                                     },
-                                                    q5.a_2.c,
-                                                    q5.a_2.d);
+                                                    Functions.EMPTY_ACTION,
+                                                    Functions.emptyConsumer());
                                 }
 
 
@@ -517,14 +520,14 @@ public class AdLoader {
                                     // The built request is passed to the emitter, which is then
                                     // completed. Only this path lets queryAds go on to post the
                                     // request.
-                                    emitter.f(requestBuilder.build());
-                                    emitter.c();
+                                    emitter.onNext(requestBuilder.build());
+                                    emitter.onComplete();
 
                                 } catch (Throwable e) {
                                     try {
                                         // The error is forwarded only when the emitter's a() check
                                         // is false. The exception is logged either way.
-                                        if (!emitter.a()) {
+                                        if (!emitter.isDisposed()) {
                                             emitter.onError(e);
                                         }
                                     } catch (Throwable ignored) {
@@ -658,14 +661,14 @@ public class AdLoader {
         cache.put(key, Arrays.toString(adIds));
     }
 
-    public final x_2<com.tapsdk.tapad.model.entities.f_2.w_2> queryAds(final AdRequest request,
+    public final Observable<com.tapsdk.tapad.model.entities.f_2.w_2> queryAds(final AdRequest request,
                                                                        final TapAdConfig config) {
         // Posts only after buildAdRequest has produced a body, so any failure during assembly
         // means no network call.
         return buildAdRequest(config, request)
-                .P1(new o_2<com.tapsdk.tapad.model.entities.e_2.i_2, x_2<com.tapsdk.tapad.model.entities.f_2.w_2>>() {
+                .flatMap(new Function<com.tapsdk.tapad.model.entities.e_2.i_2, Observable<com.tapsdk.tapad.model.entities.f_2.w_2>>() {
                     @Override
-                    public x_2<com.tapsdk.tapad.model.entities.f_2.w_2> apply(com.tapsdk.tapad.model.entities.e_2.i_2 body)
+                    public Observable<com.tapsdk.tapad.model.entities.f_2.w_2> apply(com.tapsdk.tapad.model.entities.e_2.i_2 body)
                             throws Exception {
                         // The client is looked up by name on every call. Query params stay empty,
                         // and the headers declare the custom content encoding and protobuf content
@@ -744,17 +747,17 @@ public class AdLoader {
      * forward. With a fetch at 0 ms, calls at 2000 and 4000 are both skipped because each is
      * measured from the one before. A successful preload does not update the timestamp.
      */
-    public x_2<Boolean> preloadAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
+    public Observable<Boolean> preloadAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
         long now = System.currentTimeMillis();
         if (lastRequestTime != -1 && ((now - lastRequestTime) <= minRequestIntervalMs)) {
             lastRequestTime = now;
-            return x_2.Q2(false);
+            return Observable.just(false);
         }
 
         return queryAds(request, config)
-                .P1(new o_2<com.tapsdk.tapad.model.entities.f_2.w_2, B_2<? extends Boolean>>() {
+                .flatMap(new Function<com.tapsdk.tapad.model.entities.f_2.w_2, ObservableSource<? extends Boolean>>() {
                     @Override
-                    public B_2<? extends Boolean> apply(com.tapsdk.tapad.model.entities.f_2.w_2 entity) throws Exception {
+                    public ObservableSource<? extends Boolean> apply(com.tapsdk.tapad.model.entities.f_2.w_2 entity) throws Exception {
                         try {
                             if (entity != null) {
                                 String key = materialCacheKey(config.mMediaId, request.spaceId, adType);
@@ -772,18 +775,18 @@ public class AdLoader {
                                     saveCachedAdIds(ids, request, config, adType);
                                 }
                             }
-                            return x_2.Q2(true);
+                            return Observable.just(true);
                         } catch (Throwable e) {
-                            return x_2.Q2(true);
+                            return Observable.just(true);
                         }
                     }
                 });
     }
 
-    public x_2<List<AdInfo>> fetchAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
-        return queryAds(request, config).P1(new o_2<com.tapsdk.tapad.model.entities.f_2.w_2, B_2<? extends List<AdInfo>>>() {
+    public Observable<List<AdInfo>> fetchAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
+        return queryAds(request, config).flatMap(new Function<com.tapsdk.tapad.model.entities.f_2.w_2, ObservableSource<? extends List<AdInfo>>>() {
             @Override
-            public B_2<? extends List<AdInfo>> apply(com.tapsdk.tapad.model.entities.f_2.w_2 entity) throws Exception {
+            public ObservableSource<? extends List<AdInfo>> apply(com.tapsdk.tapad.model.entities.f_2.w_2 entity) throws Exception {
                 // The timestamp is recorded before anything else, so every response, even a null
                 // one, restarts the throttle window that preloadAds checks.
                 lastRequestTime = System.currentTimeMillis();
@@ -802,14 +805,14 @@ public class AdLoader {
                             adInfos.add(adInfo);
                         }
                         saveCachedAdIds(ids, request, config, adType);
-                        return x_2.Q2(adInfos);
+                        return Observable.just(adInfos);
                     } else {
                         // Both the empty-response case and the null-response case return the
                         // shared cachedAds list.
-                        return x_2.Q2(cachedAds);
+                        return Observable.just(cachedAds);
                     }
                 } else {
-                    return x_2.Q2(cachedAds);
+                    return Observable.just(cachedAds);
                 }
             }
         });
@@ -819,11 +822,11 @@ public class AdLoader {
      * Serves ads from the stored snapshot when possible and only goes to the network when none
      * qualify. The second stage calls fetchAds whenever the first stage produced an empty list.
      */
-    public x_2<List<AdInfo>> loadAdsWithFallback(final AdRequest request, final TapAdConfig config, final AdType adType) {
+    public Observable<List<AdInfo>> loadAdsWithFallback(final AdRequest request, final TapAdConfig config, final AdType adType) {
 
-        return x_2.W0(new z_2<List<AdInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AdInfo>>() {
             @Override
-            public void a(y_2<List<AdInfo>> emitter) {
+            public void subscribe(ObservableEmitter<List<AdInfo>> emitter) {
                 com.tapsdk.tapad.model.entities.f_2.w_2 adEntity = null;
                 try {
                     // Any failure, such as no stored value, bad data or a key shorter than 32
@@ -849,18 +852,18 @@ public class AdLoader {
                 } else {
                     adInfoList = cachedAds;
                 }
-                emitter.f(adInfoList);
-                emitter.c();
+                emitter.onNext(adInfoList);
+                emitter.onComplete();
             }
-        }).P1(new o_2<List<AdInfo>, B_2<? extends List<AdInfo>>>() {
+        }).flatMap(new Function<List<AdInfo>, ObservableSource<? extends List<AdInfo>>>() {
             @Override
-            public B_2<? extends List<AdInfo>> apply(List<AdInfo> adInfos) throws Exception {
+            public ObservableSource<? extends List<AdInfo>> apply(List<AdInfo> adInfos) throws Exception {
                 // Only an empty list triggers fetchAds. A non-empty cachedAds list would be
                 // returned as it is, without any network call.
                 if (adInfos.size() == 0) {
                     return fetchAds(request, config, adType);
                 } else {
-                    return x_2.Q2(adInfos);
+                    return Observable.just(adInfos);
                 }
             }
         });

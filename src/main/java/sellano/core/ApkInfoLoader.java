@@ -10,9 +10,9 @@ import app.sdk.ApiClients;
 import com.tapsdk.tapad.internal.network.ResponseBean;
 import com.tapsdk.tapad.model.entities.ApkInfoDetails;
 
-import g5.x_2;
+import io.reactivex.Observable;
 
-import app.loading.o_2;
+import io.reactivex.functions.Function;
 
 public class ApkInfoLoader {
     public ApkInfoLoader() {
@@ -23,15 +23,15 @@ public class ApkInfoLoader {
      * 获取安装包信息详情
      *
      * @param packageName 安装包信息
-     * @return x_2<ApkInfoDetails>
+     * @return Observable<ApkInfoDetails>
      */
-    public x_2<ApkInfoDetails> fetchApkInfo(String packageName) {
+    public Observable<ApkInfoDetails> fetchApkInfo(String packageName) {
 
         return ApiClients.Registry.getInstance()
                 .getClient("AdMaterial")
                 .getParsedAsync(new A4.c_2<ResponseBean<com.tapsdk.tapad.model.entities.h_2>>() {
                 }, packageName)
-                .e3(new o_2<ResponseBean<com.tapsdk.tapad.model.entities.h_2>, ApkInfoDetails>() {
+                .map(new Function<ResponseBean<com.tapsdk.tapad.model.entities.h_2>, ApkInfoDetails>() {
                     @Override
                     public ApkInfoDetails apply(ResponseBean<com.tapsdk.tapad.model.entities.h_2> responseBean) throws Exception {
                         Object data = responseBean.data;

@@ -9,9 +9,9 @@ import android.os.Build;
 import app.sdk.GameContext;
 import app.utils.DeviceUtils;
 
-import g5.x_2;
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -92,13 +92,13 @@ public class InstalledAppsManager {
         }
     }
 
-    public x_2<List<String>> queryInstalledPackagesAsync(final boolean  requestPermissionCheck) {
-        return x_2.W0(new z_2<List<String>>() {
+    public Observable<List<String>> queryInstalledPackagesAsync(final boolean  requestPermissionCheck) {
+        return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(y_2<List<String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 checkQueryAllPackagesPermission(requestPermissionCheck);
-                emitter.f(requestPermissionCheck ? queryInstalledPackages(): EMPTY_PACKAGES);
-                emitter.c();
+                emitter.onNext(requestPermissionCheck ? queryInstalledPackages(): EMPTY_PACKAGES);
+                emitter.onComplete();
             }
         });
     }

@@ -20,11 +20,11 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 
 import androidx.annotation.NonNull;
 
-import g5.B_2;
-import g5.E_2;
-import g5.x_2;
-import g5.y_2;
-import g5.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
@@ -32,8 +32,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.loading.g_2;
-import app.loading.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * OAID管理器
@@ -49,7 +51,7 @@ public class OaidManager {
      */
     public final OaidClient oaidClient = new OaidClient();
     // OAID 请求线程调度器
-    public final E_2 scheduler = H5.a_2.b(Executors.newSingleThreadExecutor());
+    public final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     public static volatile boolean expClientEnabled = false;
     /**
      * OAID缓存
@@ -82,28 +84,28 @@ public class OaidManager {
         LocalStorage localStorage = LocalStorage.getInstance(OAID_SP_NAME);
 
         fetchOaidAsync(localStorage)
-                .h5(scheduler)
-                .f5(new g_2<String>() {
+                .subscribeOn(scheduler)
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String oaid) throws Exception {
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                }, q5.a_2.c, q5.a_2.d);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 
-    public final x_2<String> fetchOaidAsync(final LocalStorage localStorage) {
-        return x_2.W0(new z_2<String>() {
+    public final Observable<String> fetchOaidAsync(final LocalStorage localStorage) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(y_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     String sync = fetchOaidSync(localStorage);
-                    emitter.f(sync);
-                    emitter.c();
+                    emitter.onNext(sync);
+                    emitter.onComplete();
                 } catch (Throwable t) {
                     emitter.onError(t);
                 }
@@ -111,10 +113,10 @@ public class OaidManager {
         });
     }
 
-    public x_2<Boolean> initOaidClientAsync(Context context) {
+    public Observable<Boolean> initOaidClientAsync(Context context) {
         OaidTask request = new OaidTask<>(new OaidInitCall<>(oaidClient, context));
-        z_2 task = new OaidTaskSource<>(request);
-        return x_2.W0(task);
+        ObservableOnSubscribe task = new OaidTaskSource<>(request);
+        return Observable.create(task);
     }
 
     /**
@@ -192,18 +194,18 @@ public class OaidManager {
         }
     }
 
-    public final x_2<String> fetchOaidWithClient(final Context context) {
+    public final Observable<String> fetchOaidWithClient(final Context context) {
         // 创建任务
         OaidTask request = new OaidTask<>(new OaidFetchCall<>(oaidClient, context));
-        final z_2 task = new OaidTaskSource<>(request);
+        final ObservableOnSubscribe task = new OaidTaskSource<>(request);
         return initOaidClientAsync(context)
-                .P1(new o_2<Boolean, B_2<? extends String>>() {
+                .flatMap(new Function<Boolean, ObservableSource<? extends String>>() {
                     @Override
-                    public B_2<? extends String> apply(Boolean ok) throws Exception {
+                    public ObservableSource<? extends String> apply(Boolean ok) throws Exception {
                         if (ok) {
-                            return x_2.W0(task);
+                            return Observable.create(task);
                         }
-                        return x_2.J1(new OaidException(1000, "OAID client init fail"));
+                        return Observable.error(new OaidException(1000, "OAID client init fail"));
                     }
                 });
     }
@@ -232,20 +234,20 @@ public class OaidManager {
                 int maxRetries = expClientEnabled ? 0 : 2;
 
                 fetchOaidWithClient(GameContext.context)
-                        .t4(new RetryWithDelay(maxRetries, 100, TimeUnit.MILLISECONDS))
-                        .f5(new g_2<String>() {
+                        .retryWhen(new RetryWithDelay(maxRetries, 100, TimeUnit.MILLISECONDS))
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String dataOaid) throws Exception {
                                 SdkLogger.d("The OAID configuration of media is complete:" + dataOaid);
                                 cachedOaid = dataOaid;
                                 latch.countDown();
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 latch.countDown();
                             }
-                        }, q5.a_2.c, q5.a_2.d);
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
                 // Blocking for task completion
                 latch.await();
@@ -291,7 +293,7 @@ public class OaidManager {
 
     }
 
-    public static class RetryWithDelay implements o_2<x_2<Throwable>, x_2<?>> {
+    public static class RetryWithDelay implements Function<Observable<Throwable>, Observable<?>> {
         public final int maxRetries;
         public final int delayMs;
         public int retryCount;
@@ -303,18 +305,18 @@ public class OaidManager {
         }
 
         @Override
-        public x_2<?> apply(x_2<Throwable> throwableObservable) {
-            return throwableObservable.P1(new o_2<Throwable, B_2<?>>() {
+        public Observable<?> apply(Observable<Throwable> throwableObservable) {
+            return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                 @Override
-                public B_2<?> apply(Throwable throwable) throws Exception {
+                public ObservableSource<?> apply(Throwable throwable) throws Exception {
                     retryCount++;
                     if (retryCount <= maxRetries) {
                         // 延迟后重试
                         SdkLogger.d("重试第 " + retryCount + " 次, 等待 " + delayMs + " 毫秒后重试");
-                        return x_2.d6(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+                        return Observable.timer(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
                     } else {
                         // 重试次数用完，返回错误
-                        return x_2.J1(throwable);
+                        return Observable.error(throwable);
                     }
                 }
             });

@@ -10,16 +10,16 @@ import com.tapsdk.tapad.internal.network.ResponseBean;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.RewardResult;
 
-import g5.x_2;
+import io.reactivex.Observable;
 
-import app.loading.o_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RewardVerifyApi {
 
-    public x_2<RewardResult> verifyReward(AdRequest adRequest, AdInfo adInfo, TapAdConfig adConfig) {
+    public Observable<RewardResult> verifyReward(AdRequest adRequest, AdInfo adInfo, TapAdConfig adConfig) {
         ApiClient client = ApiClientFactory.Registry.getInstance().getClient("SellaNoSDK");
         JSONObject postBody = new JSONObject();
         try {
@@ -34,7 +34,7 @@ public class RewardVerifyApi {
 
         return client.postParsedAsync(new TypeCapture<ResponseBean<RewardResult>>() {
         }, "/ad-config/reward_verify", postBody)
-                .e3(new o_2<ResponseBean<RewardResult>, RewardResult>() {
+                .map(new Function<ResponseBean<RewardResult>, RewardResult>() {
                     @Override
                     public RewardResult apply(ResponseBean<RewardResult> result) throws Exception {
                         return result.data;
