@@ -3,10 +3,12 @@
  */
 package app.view;
 
+import kotlinx.android.extensions.CacheImplementation;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface CacheConfig {
-    CacheType cache() default CacheType.HASH_MAP;
+    CacheImplementation cache() default CacheImplementation.HASH_MAP;
 }
