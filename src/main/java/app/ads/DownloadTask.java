@@ -20,10 +20,10 @@ import app.tracking2.ResponseInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.game.GameContext;
-import app.iothread.IoScheduler;
-import app.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 import sellano.core.UninstalledAdStore;
 
 import com.tapsdk.tapad.constants.Constants;
@@ -442,8 +442,8 @@ public class DownloadTask {
             return;
         }
         checkStorageSpace(context)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<Pair2<Boolean, Long>>) result -> {
                     if (!result.first) {
                         if (apkDownloadListener != null) {
@@ -480,7 +480,7 @@ public class DownloadTask {
                         }
                     }
                 }, err -> {
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private Observable<Pair2<Boolean, Long>> checkStorageSpace(Context context) {
@@ -604,8 +604,8 @@ public class DownloadTask {
                     emitter.onComplete();
                 }
             }
-        }).observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean valid) throws Exception {
@@ -661,7 +661,7 @@ public class DownloadTask {
                     public void accept(Throwable throwable) throws Exception {
                         TapADLogger.e("ApkDownload send deal message fail:" + throwable.toString());
                     }
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private void sendEndMessage(boolean valid, Achievements endCause, Exception realCause) {

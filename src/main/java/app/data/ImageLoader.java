@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-import support.content.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
 
@@ -21,7 +21,7 @@ public class ImageLoader {
 
     public ImageLoader(Context context) {
         this.assets = context.getAssets();
-        defaultDrawable = ResourceDrawables.getDrawable(context,R.drawable.default_photo);
+        defaultDrawable = ContextCompat.getDrawable(context,R.drawable.default_photo);
     }
 
 
