@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
@@ -33,9 +35,7 @@ public final class AndroidMainDispatcherFactory implements MainDispatcherFactory
         }
 
         return new HandlerContext(
-                HandlerDispatcherKt.asHandler(mainLooper, true),
-                null, 2, null
-        );
+                HandlerDispatcherKt.asHandler(mainLooper, true), null);
     }
 
     @Override
