@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.squad.PlayerConstants;
-import app.squad.PlayerPriceCalculator;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.PlayerPrice;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.PlayerTraits;
 
 import app.data.GameDatabase;
@@ -204,9 +204,9 @@ public class CharacterActivity extends BaseActivity {
             cursor.close();
         }
         salaryView.setText(String.valueOf(Character.contract.getWeekSalary()));
-        PlayerPriceCalculator calculator = new PlayerPriceCalculator(0);
-        costView.setText(calculator.calculateBasePrice(Character.getPlayer()) + "€");
-        potentialView.setText(PositionUtils.ratingLabel(Character.potential));
+        PlayerPrice calculator = new PlayerPrice();
+        costView.setText(calculator.standardPrice(Character.getPlayer()) + "€");
+        potentialView.setText(Conversion.potential(Character.potential));
         positionView.setText(BasicPositions.fromIndex(Character.mainPosition).getName());
         nationLogo.setTeamInfo(Character.nationId);
         clubLogo.setTeamInfo(Character.currentClub.getId());

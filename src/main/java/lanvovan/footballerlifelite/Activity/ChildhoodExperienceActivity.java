@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.squad.OddsPicker;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Odds;
+import lanvovan.footballerlifelite.Assist.Conversion;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Capacity;
@@ -36,7 +36,7 @@ public class ChildhoodExperienceActivity extends Activity
     // 剧本类型（由首个事件的选项决定）
     public int storyType;
 
-    public PositionUtils eventHelper;
+    public Conversion eventHelper;
 
     /**
      * UI 控件：用于展示事件标题与不同的选择选项（A/B/C/D）
@@ -84,7 +84,7 @@ public class ChildhoodExperienceActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_childhood_experience);
 
-        eventHelper = new PositionUtils(0);
+        eventHelper = new Conversion();
         // 绑定 UI 控件
 
         // 选项容器
@@ -272,7 +272,7 @@ public class ChildhoodExperienceActivity extends Activity
             }
 
             // 选择下一个事件
-            events = GameDatabase.getChildhoodEvents(storyType, PositionUtils.positionCategory(Character.mainPosition), usedEventIds);
+            events = GameDatabase.getChildhoodEvents(storyType, Conversion.DetailPositionToOverall(Character.mainPosition), usedEventIds);
             // 权重策略：将每个事件依据其权重级数在候选池中多次出现，实现概率倾斜
             ArrayList<String> pool = new ArrayList<>();
             for (Map.Entry<String, ChildhoodEvent> entry:events.entrySet()) {
@@ -298,7 +298,7 @@ public class ChildhoodExperienceActivity extends Activity
 
 
             // 按概率检定（结果未使用）
-            OddsPicker.rollPercent(event.getOdds());
+            Odds.Odds_100(event.getOdds());
 
             GameDatabase.loadChildhoodEvent(event);
             currentEvent = event;

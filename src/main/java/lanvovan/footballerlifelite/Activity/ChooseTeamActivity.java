@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.squad.AchievementManager;
 import app.squad.NewsAssist;
 import app.squad.PlayerState;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -501,9 +501,9 @@ public class ChooseTeamActivity extends Activity {
 		Character.levelInClub = levelCalculator.resolveCategory(Character.currentClub, capacity, Character.potential, Character.age);
 		handler.sendEmptyMessage(0);
 		handler.sendEmptyMessage(1);
-		SquadGenerator squadfactor = new SquadGenerator(0);
-		squadfactor.insertCharacterPlayer();
-		squadfactor.refreshSquadsForSeason();
+		CreatePlayer squadfactor = new CreatePlayer();
+		squadfactor.createSelf();
+		squadfactor.createPlayer();
 		Character.nationalTeamId = GameDatabase.getNationalClubLink(Character.playerId).getNationalTeamId();
 		// 加载成就
 		AchievementManager achievementManager = new AchievementManager(0);

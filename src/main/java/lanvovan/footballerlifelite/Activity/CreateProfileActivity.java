@@ -56,7 +56,7 @@ import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.GameStateReset;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 
 import core.LicenseValidator;
 
@@ -112,7 +112,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ================== 工具类 ==================
     public lanvovan.footballerlifelite.Subject.Ability ability;
-    public PositionUtils loader;
+    public Conversion loader;
     public PositionFieldFragment fragment;
 
     // ================== 数据 ==================
@@ -184,7 +184,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     // ----- 初始化工具类 / 模型 -----
     private void initializeBasicComponents() {
         ability = new Ability();
-        loader = new PositionUtils(0);
+        loader = new Conversion();
     }
 
     // ----- 初始化 UI 控件 -----

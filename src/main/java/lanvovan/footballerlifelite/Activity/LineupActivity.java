@@ -29,7 +29,7 @@ import app.squad.MatchSettings;
 import app.squad.LineupUi;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import app.squad.MatchAssist;
-import app.squad.CommentaryFactory;
+import lanvovan.footballerlifelite.Assist.CommentAssist;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -188,7 +188,7 @@ public class LineupActivity extends Activity {
             LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentaryFactory.createCommenter(matchInfo, matchInfo.getHomeClubId());
+            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getHomeClubId());
             TextView commenter = new TextView(this);
             TextView commit1 = new TextView(this);
             commenter.setText(commit.getName());
@@ -197,7 +197,7 @@ public class LineupActivity extends Activity {
             leftLinearLayout.addView(commit1);
         }
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentaryFactory.createCommenter(matchInfo, matchInfo.getAwayClubId());
+            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getAwayClubId());
             TextView commenter = new TextView(this);
             TextView commit1 = new TextView(this);
             commenter.setText(commit.getName());

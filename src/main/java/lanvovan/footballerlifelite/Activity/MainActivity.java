@@ -36,18 +36,18 @@ import lanvovan.footballerlifelite.Alert.ErrorAlert;
 import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
 import app.squad.AchievementManager;
-import app.squad.AppInitializer;
+import lanvovan.footballerlifelite.Assist.PreferenceHelper;
 import app.squad.GameStateReset;
 import app.squad.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
 import app.squad.PlayerConstants;
-import app.squad.SaveManager;
+import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
 import app.squad.SaveTransfer;
-import app.squad.SquadGenerator;
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
+import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import app.match.MatchSimulator;
@@ -140,7 +140,8 @@ public class MainActivity extends Activity {
         setContentView(R.layout.main_menu);
 
         // 初始化游戏全局资源
-        AppInitializer.getInstance().init(getApplicationContext());
+        PreferenceHelper.init(getApplicationContext());
+        PreferenceHelper.loadAllSettings();
 
         // 显示应用版本号
         TextView viewById = findViewById(R.id.versionName);
@@ -362,11 +363,11 @@ public class MainActivity extends Activity {
 
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
         CompetitionLinkHelper.buildCompetitions(null);
-        new StatModifiers(0).load(this);
+        Buff.initialize();
         AchievementManager.init();
-        SquadGenerator squadGenerator = new SquadGenerator(0);
-        squadGenerator.buildSquads();
-        squadGenerator.buildLineups();
+        CreatePlayer squadGenerator = new CreatePlayer();
+        squadGenerator.createPlayer();
+        squadGenerator.createSelf();
         Character.nationalTeamId = GameDatabase.getPlayer(Character.playerId).getNationalTeamId();
         MatchSettings.simulationSpeed = 50;
         Log.d("competition", "MainGame[207] | start automatch");
@@ -598,7 +599,7 @@ public class MainActivity extends Activity {
 
         // 1. 先解压 flsave 文件到 databases 目录
         try {
-            SaveManager.restoreFromFlsave(this, id);
+            GameDataIO.restoreFromFlsave(this, id);
             Log.d("MainActivity", "已从 flsave 恢复数据库");
         } catch (Exception e) {
             Log.e("MainActivity", "从 flsave 恢复数据库失败", e);
@@ -662,7 +663,7 @@ public class MainActivity extends Activity {
         }
 
         // 5. 加载存档数据
-        SaveManager loadGameManager = new SaveManager(0);
+        GameDataIO loadGameManager = new GameDataIO();
         loadGameManager.loadGame(this, id);
 
         // 6. 切换到恢复的数据库（从已解压的 flsave 数据库文件切换到 DBHelper）
@@ -689,7 +690,7 @@ public class MainActivity extends Activity {
      * 显示存档列表
      */
     public final void showSaveList() {
-        SaveManager.migrateLegacySave(this);
+        GameDataIO.migrateLegacySaveToSlot1(this);
 
         // DBHelper 初始化
         try {

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.data.GameDatabase;
 import app.squad.MatchSettings;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.PlayerPositioner;
 import app.squad.TacticSettings;
 
@@ -271,7 +271,7 @@ public class MatchFormationActivity extends Activity {
     }
 
     public final Player pickPlayerForSlot(int formationPosition, TreeMap<Integer, Player> pool) {
-        int basicPos = PositionUtils.toBasicPosition(formationPosition);
+        int basicPos = Conversion.realPositionToBasicPosition(formationPosition);
         TreeMap<Integer, Player> rankedCandidates = new TreeMap<>(Comparator.reverseOrder());
 
         if (basicPos == 0) {

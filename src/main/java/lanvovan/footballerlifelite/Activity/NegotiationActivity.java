@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.squad.MatchSettings;
 import app.squad.NewsAssist;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import finance.ContractStore;
 import finance.WageCalculator;
@@ -767,9 +767,9 @@ public class NegotiationActivity extends Activity {
         } else {
             position = 11;
         }
-        SquadGenerator helper = new SquadGenerator(0);
-        helper.createClubPlayer(budget, position, position);
-        helper.insertCharacterPlayer();
+        CreatePlayer helper = new CreatePlayer();
+        helper.createSinglePlayer(budget, position, position);
+        helper.createSelf();
     }
 
     private void showContractSummary() {

@@ -35,7 +35,7 @@ import com.tapsdk.tapad.TapSplashAd;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.Buff;
 import app.squad.AchievementChecker;
 import app.squad.AchievementManager;
 import app.squad.MatchSettings;
@@ -559,26 +559,26 @@ public class SelfMatchSettlementActivity extends Activity {
 
         LinearLayout detailLayout = statRow.findViewById(R.id.experience_details);
         ImageView imgMore = statRow.findViewById(R.id.imgMore);
-        // The lines come from the modifier list kept by StatModifiers, not from the values passed
+        // The lines come from the modifier list kept by Buff, not from the values passed
         // in. With an empty list the row still toggles, but its section shows nothing.
-        ArrayList<StatModifiers.Effect> effects = StatModifiers.getRosterEffects();
+        ArrayList<Buff.HappinessChangeItem> effects = Buff.getHappinessChangeItems();
         LinearLayout modifiersList = statRow.findViewById(R.id.modifiers_list);
         modifiersList.removeAllViews();
 
         // 动态添加修正器数据
         if (!effects.isEmpty()) {
-            for (StatModifiers.Effect effect : effects) {
+            for (Buff.HappinessChangeItem effect : effects) {
                 LinearLayout modifierRow = new LinearLayout(this);
                 modifierRow.setOrientation(LinearLayout.HORIZONTAL);
 
                 TextView modifierLabel = new TextView(this);
-                modifierLabel.setText(effect.label);
+                modifierLabel.setText(effect.reason);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);  // 让标签占用多余空间
                 modifierLabel.setLayoutParams(layoutParams);
 
                 TextView modifierValue = new TextView(this);
                 // Each effect amount is shown with one decimal place.
-                modifierValue.setText(String.format("%.1f", effect.amount));
+                modifierValue.setText(String.format("%.1f", effect.value));
                 modifierValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 modifierRow.addView(modifierLabel);
@@ -829,11 +829,10 @@ public class SelfMatchSettlementActivity extends Activity {
     }
     // 扣除本场比赛带来的幸福度
     public final void applyMatchLoss() {
-        // Every settled match deducts exactly 1.0 happiness here, after StatModifiers records the
-        // match effect.
-        StatModifiers.addMatchEffect();
-        happinessChange = -1.0;
-        Character.happiness += -1.0;
+        // Every settled match deducts exactly 1.0 happiness here, as Buff counts the match
+        // effect.
+        happinessChange = Buff.calculateHappinessChangeForMatch();
+        Character.happiness += happinessChange;
     }
     /**
      * The row compares the happiness captured before applyMatchLoss with the current value, with

@@ -29,8 +29,8 @@ import app.squad.PlayerConstants;
 import app.squad.MatchSettings;
 import app.squad.LineupUi;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
-import app.squad.StatModifiers;
-import app.squad.StatModifiers.Expense;
+import lanvovan.footballerlifelite.Assist.Buff;
+import lanvovan.footballerlifelite.Assist.Buff.MoneyChangeItem;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
@@ -95,7 +95,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         for (int labelRes : PlayerConstants.TITLE_RES_IDS) {
             int trainingPointSum = Arrays.stream(Character.trainingPoint).sum();
             double totalReduce = trainingPointSum * 5; // 五倍消耗率
-            double reduceByPlayerCategory = StatModifiers.getCategoryTotal();
+            double reduceByPlayerCategory = Buff.getStaminaBuffSum();
 
             double totalRecover = Math.min(Character.maxStamina,
                     Character.getCurrentStamina() - totalReduce + reduceByPlayerCategory);
@@ -335,12 +335,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     public final void applyMoneyChange() {
-        moneyChange = StatModifiers.computeNetSalary();
+        moneyChange = Buff.calculateWeeklyMoneyChange();
         Character.money += moneyChange;
     }
 
     public final void applyHappinessChange() {
-        happinessChange = StatModifiers.computeGirlfriendScore();
+        happinessChange = Buff.calculateWeeklyHappinessChange();
         
         Character.happiness = Math.min(100, Character.happiness + happinessChange);
     }
@@ -372,7 +372,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
 
         double staminaMax = Character.maxStamina;
         double newStamina = Character.getCurrentStamina();
-        double totalRecover = Math.min(staminaMax, newStamina + StatModifiers.getCategoryTotal());
+        double totalRecover = Math.min(staminaMax, newStamina + Buff.getStaminaBuffSum());
         Character.setCurrentStamina(totalRecover);
 
         // 重置比赛参与标记
@@ -469,12 +469,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         LinearLayout detailLayout = moneyRow.findViewById(R.id.details_container);
         detailLayout.removeAllViews();
 
-        ArrayList<Expense> expenses = getSettlementItems();
+        ArrayList<MoneyChangeItem> expenses = getSettlementItems();
 
         // 聚合相同名称的费用
         HashMap<String, Double> aggregated = new HashMap<>();
-        for (Expense e : expenses) {
-            aggregated.put(e.label, aggregated.getOrDefault(e.label, 0.0) + e.amount);
+        for (MoneyChangeItem e : expenses) {
+            aggregated.put(e.reason, aggregated.getOrDefault(e.reason, 0.0) + e.value);
         }
 
         // 展示
@@ -500,13 +500,13 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         }
     }
 
-    public static ArrayList<Expense> getSettlementItems() {
-        ArrayList<Expense> expenses = new ArrayList<>();
+    public static ArrayList<MoneyChangeItem> getSettlementItems() {
+        ArrayList<MoneyChangeItem> expenses = new ArrayList<>();
 
-        expenses.add(new Expense("周薪", Character.contract.getWeekSalary()));
+        expenses.add(new MoneyChangeItem("周薪", Character.contract.getWeekSalary()));
 
         if (GameData.isGirlfriendSearchEnabled) {
-            expenses.add(new Expense("社交花销", -(int) (Character.fame * 20)));
+            expenses.add(new MoneyChangeItem("社交花销", -(int) (Character.fame * 20)));
         }
 
         // 根据女友特性调整花销
@@ -515,12 +515,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
                 switch (trait) {
                     case "理财高手":
                         double savings = Character.money * 0.001;
-                        expenses.add(new Expense("女友特性[理财高手]", savings));  // 节省支出（正收益）
+                        expenses.add(new MoneyChangeItem("女友特性[理财高手]", savings));  // 节省支出（正收益）
                         break;
                     
                     case "大手大脚":
                         double extraExpense = Character.money * 0.001;
-                        expenses.add(new Expense("女友特性[大手大脚]", -extraExpense));  // 额外支出（负收益）
+                        expenses.add(new MoneyChangeItem("女友特性[大手大脚]", -extraExpense));  // 额外支出（负收益）
                         break;
                 }
             }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Map;
 
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.Buff;
 
 import app.data.GameDatabase;
 
@@ -85,9 +85,9 @@ public class SponsorActivity extends Activity {
                     public void onClick(View v) {
                         sponsor.setSponsoredOrNot(0); // 重置赞助状态
                         sponsor.setWillingOrNot(0); // 重置赞助意向
-                        StatModifiers.pendingDeltas.remove(String.valueOf(sponsor.getId()));
-                        StatModifiers mod = new StatModifiers(0);
-                        mod.recomputeMoneyChange();
+                        Buff.moneyBuff.remove(String.valueOf(sponsor.getId()));
+                        Buff mod = new Buff();
+                        mod.update();
                         refreshSponsorView(SponsorActivity.this);
                     }
                 });
@@ -195,9 +195,9 @@ public class SponsorActivity extends Activity {
                             mySponsor = sponsor;
                         }
                     }
-                    StatModifiers mod = new StatModifiers(0);
-                    mod.pendingDeltas.put(String.valueOf(mySponsor.getId()), mySponsor.getSponsorMoney());
-                    mod.recomputeMoneyChange();
+                    Buff mod = new Buff();
+                    Buff.moneyBuff.put(String.valueOf(mySponsor.getId()), mySponsor.getSponsorMoney());
+                    mod.update();
                 }
             }
             refreshSponsorView(SponsorActivity.this);

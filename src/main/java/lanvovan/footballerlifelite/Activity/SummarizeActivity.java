@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.LineupUi;
 
 import app.data.GameDatabase;
@@ -326,10 +326,10 @@ public class SummarizeActivity extends Activity {
         int myId = Character.playerId;
         
         Integer slot = findPlayerSlot(matchInfo.getHomeStartingPlayer(), myId);
-        if (slot != null) return PositionUtils.toBasicPosition(slot);
+        if (slot != null) return Conversion.realPositionToBasicPosition(slot);
         
         slot = findPlayerSlot(matchInfo.getAwayStartingPlayer(), myId);
-        if (slot != null) return PositionUtils.toBasicPosition(slot);
+        if (slot != null) return Conversion.realPositionToBasicPosition(slot);
         
         slot = findPlayerSlot(matchInfo.getHomeSubPlayer(), myId);
         if (slot != null) return GameDatabase.getPlayerById(myId).getMainPosition();

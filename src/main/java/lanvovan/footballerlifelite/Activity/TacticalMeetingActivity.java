@@ -19,7 +19,7 @@ import java.util.Map;
 
 import logging.DebugLogger;
 
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
@@ -640,7 +640,7 @@ public class TacticalMeetingActivity extends BaseActivity {
             position = findPlayerPosition(awayStarters);
         }
         if (position >= 0) {
-            int basicPosition = PositionUtils.toBasicPosition(position);
+            int basicPosition = Conversion.realPositionToBasicPosition(position);
             if (isValidPosition(basicPosition)) {
                 return basicPosition;
             }

@@ -30,7 +30,7 @@ import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import app.squad.PlayerConstants;
-import app.squad.PlayerPriceCalculator;
+import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.TransferAssist;
 import app.squad.NewsFormatters;
@@ -104,8 +104,8 @@ public class TransferActivity extends Activity {
             pushButton.setOnClickListener(agentPushListener);
         }
 
-        PlayerPriceCalculator playerPriceCalculator = new PlayerPriceCalculator(0);
-        int basePrice = playerPriceCalculator.calculateBasePrice(Character.getPlayer());
+        PlayerPrice playerPriceCalculator = new PlayerPrice();
+        int basePrice = playerPriceCalculator.standardPrice(Character.getPlayer());
         playerBasePriceText.setText(TransferAssist.formatMoney(basePrice));
 
         if (GameData.transferWindowOpen) {
@@ -189,8 +189,8 @@ public class TransferActivity extends Activity {
                     playerValues.put("contractLength", contractWeeks);
 
                     // 周薪按身价 / 52 估算
-                    PlayerPriceCalculator calculator = new PlayerPriceCalculator(0);
-                    int value = calculator.calculateBasePrice(Character.getPlayer());
+                    PlayerPrice calculator = new PlayerPrice();
+                    int value = calculator.standardPrice(Character.getPlayer());
                     int weekWage = value / 52;
                     playerValues.put("weekWage", weekWage);
                     

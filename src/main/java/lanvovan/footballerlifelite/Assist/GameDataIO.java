@@ -25,6 +25,7 @@ import lanvovan.footballerlifelite.Club.Club;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.DBManager;
 import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Database.JSONManager;
 import lanvovan.footballerlifelite.Subject.Ability;
 import lanvovan.footballerlifelite.Subject.Achievement;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -470,9 +471,17 @@ public class GameDataIO {
         JSONHelper.saveJsons();
         DBManager.saveDatabase();
 
-        // apply is asynchronous, but checkFile sees the new saveTime immediately, because the
-        // in-memory preferences are updated at once.
-        editor.apply();
+        // commit writes the preferences file before it is packed below; checkFile sees the new
+        // saveTime at once.
+        editor.commit();
+
+        // The slot's preferences, databases and JSON files are also packed into its .flsave
+        // file, which restoreFromFlsave unpacks when the slot is loaded from the start screen.
+        try {
+            writeFlsave(context, slotId);
+        } catch (Exception e) {
+            Log.e("SaveGame", "保存数据库失败", e);
+        }
 
         // Mark as saved
         Character.HAVE_SAVED_FILE = true;
@@ -819,5 +828,128 @@ public class GameDataIO {
         GameData.weekRemainTrophyMatchIds.clear();
         GameData.weekRemainLeagueMatchIds = 0L;
 
+    }
+
+    /**
+     * Adds one file to the zip under the given entry name.
+     */
+    public static void addFileToZip(java.util.zip.ZipOutputStream zipOut, String entryName, java.io.File file) throws Exception {
+        zipOut.putNextEntry(new java.util.zip.ZipEntry(entryName));
+        java.io.FileInputStream fis = new java.io.FileInputStream(file);
+        byte[] buffer = new byte[8192];
+        int length;
+        while ((length = fis.read(buffer)) > 0) {
+            zipOut.write(buffer, 0, length);
+        }
+        fis.close();
+        zipOut.closeEntry();
+        Log.d("SaveGame", "已添加到 ZIP: " + entryName + " (" + file.length() + " bytes)");
+    }
+
+    /**
+     * Writes the slot's .flsave file (files/saves/slot_N.flsave): a zip of metadata.json, the
+     * slot's shared preferences, the databases and the JSON data files.
+     */
+    public static void writeFlsave(Context context, int slotId) throws Exception {
+        java.io.File saveDir = new java.io.File(context.getFilesDir(), "saves");
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
+        }
+        java.io.File flsaveFile = new java.io.File(saveDir, "slot_" + slotId + ".flsave");
+
+        java.io.FileOutputStream fos = new java.io.FileOutputStream(flsaveFile);
+        java.util.zip.ZipOutputStream zipOut = new java.util.zip.ZipOutputStream(fos);
+
+        org.json.JSONObject metadata = new org.json.JSONObject();
+        metadata.put("saveVersion", CURRENT_SAVE_VERSION);
+        metadata.put("slotId", slotId);
+        metadata.put("timestamp", System.currentTimeMillis());
+        metadata.put("gameMode", GameData.gameMode);
+        metadata.put("displayTeamId", "world_cup".equals(GameData.gameMode) ? Character.nationalTeamId : Character.currentClubId);
+        zipOut.putNextEntry(new java.util.zip.ZipEntry("metadata.json"));
+        zipOut.write(metadata.toString().getBytes("UTF-8"));
+        zipOut.closeEntry();
+
+        String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
+        java.io.File spFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
+        if (spFile.exists()) {
+            addFileToZip(zipOut, "shared_preferences.xml", spFile);
+        }
+        for (String dbFileName : DBManager.DB_1) {
+            java.io.File dbFile = new java.io.File(DBManager.DB_PATH, dbFileName);
+            if (dbFile.exists()) {
+                addFileToZip(zipOut, "databases/" + dbFileName, dbFile);
+            }
+        }
+        String[] jsonFiles = {"Leagues1.json", "Trophies1.json", "Awards1.json", "Attendances1.json", "Histories1.json"};
+        for (String jsonFileName : jsonFiles) {
+            java.io.File jsonFile = new java.io.File(JSONManager.DB_PATH, jsonFileName);
+            if (jsonFile.exists()) {
+                addFileToZip(zipOut, "json/" + jsonFileName, jsonFile);
+            }
+        }
+        zipOut.close();
+        fos.close();
+        Log.d("SaveGame", "flsave 文件已保存：" + flsaveFile.getAbsolutePath());
+    }
+
+    /**
+     * Unpacks the slot's .flsave file back into the databases directory, the JSON directory and
+     * the slot's shared preferences, then refreshes the temp copies of the databases and JSON
+     * files. A missing file is logged and nothing is restored.
+     */
+    public static void restoreFromFlsave(Context context, int slotId) throws Exception {
+        java.io.File flsaveFile = new java.io.File(new java.io.File(context.getFilesDir(), "saves"), "slot_" + slotId + ".flsave");
+        if (!flsaveFile.exists()) {
+            Log.w("LoadGame", "flsave 文件不存在：" + flsaveFile.getName());
+            return;
+        }
+
+        java.io.FileInputStream fis = new java.io.FileInputStream(flsaveFile);
+        java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(fis);
+        java.util.zip.ZipEntry entry;
+        while ((entry = zis.getNextEntry()) != null) {
+            if ("metadata.json".equals(entry.getName())) {
+                continue;
+            }
+            java.io.File destFile;
+            if (entry.getName().startsWith("databases/")) {
+                destFile = new java.io.File(DBManager.DB_PATH, entry.getName().substring("databases/".length()));
+            } else if (entry.getName().startsWith("json/")) {
+                destFile = new java.io.File(JSONManager.DB_PATH, entry.getName().substring("json/".length()));
+            } else if ("shared_preferences.xml".equals(entry.getName())) {
+                String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
+                destFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
+            } else {
+                Log.d("LoadGame", "跳过未知文件：" + entry.getName());
+                continue;
+            }
+            java.io.File parentDir = destFile.getParentFile();
+            if (!parentDir.exists()) {
+                parentDir.mkdirs();
+            }
+            java.io.FileOutputStream fos = new java.io.FileOutputStream(destFile);
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = zis.read(buffer)) > 0) {
+                fos.write(buffer, 0, length);
+            }
+            fos.close();
+            Log.d("LoadGame", "解压文件：" + entry.getName() + " -> " + destFile.getAbsolutePath());
+        }
+        zis.close();
+        fis.close();
+        Log.d("LoadGame", "已从 flsave 文件恢复：" + flsaveFile.getAbsolutePath());
+
+        for (int i = 0; i < DBManager.DB_1.length; i++) {
+            java.io.File originFile = new java.io.File(DBManager.DB_PATH, DBManager.DB_1[i]);
+            java.io.File tempFile = new java.io.File(DBManager.DB_PATH, DBManager.DB_1_TEMP[i]);
+            if (originFile.exists()) {
+                DBManager.copyFileNew(originFile.getAbsolutePath(), tempFile.getAbsolutePath());
+            } else {
+                Log.w("LoadGame", "源数据库文件不存在：" + DBManager.DB_1[i]);
+            }
+        }
+        JSONManager.copyJsonsTemp();
     }
 }

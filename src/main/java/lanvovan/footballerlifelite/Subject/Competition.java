@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.squad.MatchSettings;
 import app.squad.PlayerConstants;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
@@ -428,10 +428,10 @@ public class Competition {
     }
 
     public void updateAllNationalTeams() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
+        CreatePlayer squadGenerator = new CreatePlayer();
 
         for (Integer teamId : this.defaultTeamList) {
-            squadGenerator.selectNationalSquad(GameDatabase.getCountry(teamId));
+            squadGenerator.createNationalTeamForCountryPublic(GameDatabase.getCountry(teamId));
         }
 
     }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.squad.FameRowBuilder;
+import lanvovan.footballerlifelite.Assist.Option;
 
-import awards.FixedMediaEvent;
-import app.awards.MediaQuestionBuilder;
+import lanvovan.footballerlifelite.Event.FixedMediaEvent;
+import lanvovan.footballerlifelite.Event.MediaEvent;
 
 import lanvovan.footballerlifelite.R;
 
@@ -26,7 +26,7 @@ public class Media{
     String name;
     int credit;
     FixedMediaEvent fixedMediaEvent;
-    MediaQuestionBuilder mediaEvent;
+    MediaEvent mediaEvent;
     private int checkedButtonId;
     public int getCredit() {
         return credit;
@@ -41,7 +41,7 @@ public class Media{
         return name;
     }
     public void mediaEvent(Context context, LinearLayout fmDisplayDialog, String[] mediaText) {
-        mediaEvent = new MediaQuestionBuilder();
+        mediaEvent = new MediaEvent();
         fixedMediaEvent = new FixedMediaEvent();
         //遍历全局列表mediaMap文件，提取其中元素放到一个新数组中。然后在此数组中随机抽取，在AlertDialog中显示
         ArrayList<String> mediaList=new ArrayList<>();
@@ -85,7 +85,7 @@ public class Media{
                 newBuilder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        FameRowBuilder fameRowBuilder = new FameRowBuilder(context,mediaOptionGroup,fmDisplayDialog,checkedButtonId,mediaText,mediaOptionButton_A,mediaOptionButton_B,mediaOptionButton_C,mediaOptionButton_D);
+                        Option fameRowBuilder = new Option(context,mediaOptionGroup,fmDisplayDialog,checkedButtonId,mediaText,mediaOptionButton_A,mediaOptionButton_B,mediaOptionButton_C,mediaOptionButton_D);
 
                     }
                 });

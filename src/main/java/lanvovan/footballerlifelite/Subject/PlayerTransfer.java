@@ -3,7 +3,7 @@ package lanvovan.footballerlifelite.Subject;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.OddsPicker;
+import lanvovan.footballerlifelite.Assist.Odds;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Club.ClubBase;
@@ -26,7 +26,7 @@ public class PlayerTransfer {
     public ArrayList orderTeam(TreeMap teamRank) {
         ArrayList pickedTeam = findTeamRange(teamRank);
         for (int i = 0; i < pickedTeam.size(); i++) {
-            if (OddsPicker.rollPercent(50)) {
+            if (Odds.Odds_100(50)) {
                 pickedTeam.add(pickedTeam.get(i));
             }
         }

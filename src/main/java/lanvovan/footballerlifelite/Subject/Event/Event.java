@@ -7,7 +7,7 @@ import androidx.fragment.app.m_2;
 
 import java.util.ArrayList;
 
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.Buff;
 
 import lanvovan.footballerlifelite.Subject.GameData;
 
@@ -40,7 +40,7 @@ public class Event
 
 public void addAttributesToSelf(){
 	if(getMoney()!=0)
-		StatModifiers.pendingDeltas.put("EVENT_"+getId(),getMoney());
+		Buff.moneyBuff.put("EVENT_"+getId(),getMoney());
 		getHappiness();
 	lanvovan.footballerlifelite.Subject.Character.money +=getMoney();
 	lanvovan.footballerlifelite.Subject.Character.setCurrentStamina( lanvovan.footballerlifelite.Subject.Character.getCurrentStamina()+ getStamina());
