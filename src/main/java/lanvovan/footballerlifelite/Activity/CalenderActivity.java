@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -184,9 +184,9 @@ public class CalenderActivity extends AppCompatActivity
             int offset;
 
             // 同一周内按赛事类型排序：杯赛在前，联赛在后
-            if (match.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code)
+            if (match.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue())
                 offset = 10;
-            else if (match.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code)
+            else if (match.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue())
                 offset = 90;
             else
                 offset = 50;

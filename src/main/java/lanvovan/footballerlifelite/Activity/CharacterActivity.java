@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.PlayerTraits;
@@ -404,7 +404,7 @@ public class CharacterActivity extends BaseActivity {
 
     public final double computeWeightedRating(BasicPositions position, int[] tAttri) {
         int posIndex = position.ordinal();
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(posIndex);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(posIndex);
         if (weights == null) return 0;
         int tSum = 0;
         for (int w : weights) tSum += w;

@@ -27,7 +27,7 @@ import app.data.JsonCacheManager;
 
 import app.squad.AchievementManager;
 import app.squad.NewsAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -107,7 +107,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 competitionNameTextView.setText(competition.getName());
                 
                 int matchType = competition.getMatchType();
-                if (matchType == PlayerConstants.CompetitionType.LEAGUE.code) {
+                if (matchType == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
                     leagueData = LeagueData.getLeagueDataByLeagueId(competitionId).getXLeagueData(competitionId);
                     
                     int clubRank = leagueData.getClubRank(Character.currentClub.getId());
@@ -143,7 +143,7 @@ public class CompetitionSummarizeActivity extends Activity {
                     
                     showLeagueLeader(competitionId);
                     
-                } else if (competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+                } else if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
                     Competition trophy = JsonCacheManager.getTrophyById(competitionId);
                     int lastSeasonYear = trophy.getYearOfCurrentSeason() - (trophy.isFinished() ? 0 : trophy.getSeasonInterval());
                     ArrayList<Integer> historyClubIds = JsonCacheManager.getHistoryClubIds(competitionId, lastSeasonYear);

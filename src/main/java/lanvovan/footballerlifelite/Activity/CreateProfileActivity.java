@@ -55,7 +55,7 @@ import java.util.zip.ZipInputStream;
 import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.GameStateReset;
 import app.squad.NewsFormatters;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.Conversion;
 
 import core.LicenseValidator;
@@ -491,7 +491,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ----- 计算位置加权 -----
     public final int computePositionScore(BasicPositions pos, int[] attr) {
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(pos.ordinal());
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(pos.ordinal());
         if (weights == null) return 0;
         int total = 0;
         for (int w: weights) total += w;
@@ -692,7 +692,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     public final int distributePoints(int remainingPoints) {
         int distributed = 0;
         AttributeAdjuster[] adjusters = getAttributeAdjusters();
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(lanvovan.footballerlifelite.Subject.Character.mainPosition);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(lanvovan.footballerlifelite.Subject.Character.mainPosition);
         if (weights == null) weights = new int[]{1,1,1,1,1,1}; // 如果散位，均衡领取
 
         for (int i = 0; i < remainingPoints; i++) {

@@ -24,9 +24,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.squad.MatchSettings;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import app.squad.MatchAssist;
 import lanvovan.footballerlifelite.Assist.CommentAssist;
@@ -151,21 +151,21 @@ public class LineupActivity extends Activity {
             landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             setPanelVisible(findViewById(R.id.startingplayer_panel), false);
             setPanelVisible(findViewById(R.id.subsplayer_panel), false);
-            LineupUi.renderLineupRows(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(),
-                    matchInfo.getHomePlayerStatistics(), true, landscape, null, false);
-            LineupUi.renderLineupRows(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(),
-                    matchInfo.getAwayPlayerStatistics(), true, landscape, null, false);
-            LineupUi.renderLineupRows(this, homeSubPlayer, matchInfo.getHomeSubPlayer(),
-                    matchInfo.getHomePlayerStatistics(), false, landscape, null, false);
-            LineupUi.renderLineupRows(this, awaySubPlayer, matchInfo.getAwaySubPlayer(),
-                    matchInfo.getAwayPlayerStatistics(), false, landscape, null, false);
+            LineupAssist.addPlayerStatistics(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(),
+                    matchInfo.getHomePlayerStatistics(), true, landscape);
+            LineupAssist.addPlayerStatistics(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(),
+                    matchInfo.getAwayPlayerStatistics(), true, landscape);
+            LineupAssist.addPlayerStatistics(this, homeSubPlayer, matchInfo.getHomeSubPlayer(),
+                    matchInfo.getHomePlayerStatistics(), false, landscape);
+            LineupAssist.addPlayerStatistics(this, awaySubPlayer, matchInfo.getAwaySubPlayer(),
+                    matchInfo.getAwayPlayerStatistics(), false, landscape);
         } else {
             setPanelVisible(findViewById(R.id.startingplayer_panel), true);
             setPanelVisible(findViewById(R.id.subsplayer_panel), true);
-            LineupUi.addPlayerRows(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(), true);
-            LineupUi.addPlayerRows(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(), true);
-            LineupUi.addPlayerRows(this, homeSubPlayer, matchInfo.getHomeSubPlayer(), false);
-            LineupUi.addPlayerRows(this, awaySubPlayer, matchInfo.getAwaySubPlayer(), false);
+            LineupAssist.addLineup(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(), true);
+            LineupAssist.addLineup(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(), true);
+            LineupAssist.addLineup(this, homeSubPlayer, matchInfo.getHomeSubPlayer(), false);
+            LineupAssist.addLineup(this, awaySubPlayer, matchInfo.getAwaySubPlayer(), false);
         }
     }
 
@@ -216,10 +216,10 @@ public class LineupActivity extends Activity {
         Competition competition = matchInfo == null ? null :
             JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
         boolean isTrophyMatch = competition != null &&
-            competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
+            competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue();
         WeekInfo currentWeek = GameData.calendar.get(Date.getAbsoluteWeek());
 
-        if (isTrophyMatch || MainGame.seasonPhase == PlayerConstants.SeasonPhase.TROPHY) {
+        if (isTrophyMatch || MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
             if (WeeklyPeriod.prepareTrophyMatch(this)) {
                 return new Intent(this, MainGame.class);
             }
@@ -235,7 +235,7 @@ public class LineupActivity extends Activity {
             return new Intent(this, SelfWeekSettlementActivity.class);
         }
 
-        if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.LEAGUE) {
+        if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.LEAGUE) {
             if (GameData.weekRemainLeagueMatchIds != 0L) {
                 return new Intent(this, MainGame.class);
             }
@@ -388,14 +388,14 @@ public class LineupActivity extends Activity {
         WeeklyPeriod.finishCompetitionForWeek(this, matchInfo.getCompetitionId(), matchInfo.getAbsoluteWeek());
         Competition currentCompetition = JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
         if (currentCompetition != null) {
-            if (currentCompetition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
+            if (currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
                 GameData.weekRemainLeagueMatchIds = 0L;
-            } else if (currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+            } else if (currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
                 GameData.weekRemainTrophyMatchIds.remove(matchInfo.getMatchId());
             }
         }
         if (currentCompetition != null &&
-                currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+                currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
             CompetitionLinkHelper.checkFinished(matchInfo.getCompetitionId());
             WeeklyPeriod.refreshWeekRemainMatches();
         }
@@ -431,7 +431,7 @@ public class LineupActivity extends Activity {
         }
 
         if (currentCompetition != null &&
-                currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+                currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
             int competitionId = currentCompetition.getRootCompetitionId() > 0 ?
                     currentCompetition.getRootCompetitionId() : matchInfo.getCompetitionId();
             if (CompetitionLinkHelper.isFinished(competitionId) && CompetitionLinkHelper.hasSummary(competitionId)) {

@@ -41,7 +41,7 @@ import app.squad.GameStateReset;
 import app.squad.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
@@ -110,6 +110,9 @@ import lanvovan.footballerlifelite.Subject.XTrophyDatumY;
  * </ul>
  */
 public class MainActivity extends Activity {
+    /** Set when a new game is being created here; the start-up simulation reads isNewGame. */
+    public static boolean isNewGame = false;
+    public static boolean needsInit = false;
 
     /** 启动图片 ImageView */
     public ImageView startImage;
@@ -321,8 +324,8 @@ public class MainActivity extends Activity {
     public final void initNewGame(ProgressDialog progressDialog) {
         runOnUiThread(() -> progressDialog.setMessage("正在创建数据..."));
         startImage.setEnabled(false);
-        PlayerConstants.isNewGame = true;
-        PlayerConstants.needsInit = true;
+        isNewGame = true;
+        needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
         new GameStateReset(0).reset();
         Log.d("initialize", "news size0 " + GameData.news.size());
@@ -371,7 +374,7 @@ public class MainActivity extends Activity {
         Character.nationalTeamId = GameDatabase.getPlayer(Character.playerId).getNationalTeamId();
         MatchSettings.simulationSpeed = 50;
         Log.d("competition", "MainGame[207] | start automatch");
-        if (PlayerConstants.isNewGame && Date.getAbsoluteWeek() < 8) {
+        if (isNewGame && Date.getAbsoluteWeek() < 8) {
             runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛..."));
             GameDatabase.generateScheduleUntil(initialWeekTarget);
             runWeeklyMatches(initialWeekTarget, progressDialog);
@@ -404,7 +407,7 @@ public class MainActivity extends Activity {
      * @param progressDialog 进度对话框
      */
     public final void runWeeklyMatches(int targetWeek, ProgressDialog progressDialog) {
-        PlayerConstants.isSimulating = true;
+        GameData.isAutoRunning = true;
         new MatchSimulator();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
@@ -509,7 +512,7 @@ public class MainActivity extends Activity {
             }
             WeeklyPeriod.weekEnd();
         } while (Date.getAbsoluteWeek() < targetWeek);
-        PlayerConstants.isSimulating = false;
+        GameData.isAutoRunning = false;
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import app.squad.MatchAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import fixture.assist.CompetitionLinkHelper;
@@ -156,25 +156,25 @@ public class MatchdayActivity extends Activity {
 			Intent intent = new Intent(this, SelfWeekSettlementActivity.class);
 			MatchInfo info = GameData.selfNextMatchInfo;
 			Competition competition = JsonCacheManager.findCompetition(info.getCompetitionId());
-			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
+			if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
 				Log.d("match", "MatchdayActivity[94] | remove " + info.getMatchId() + " from weekRemainLeagueMatchIds");
 				GameData.weekRemainLeagueMatchIds = 0L;
 			} else {
-				if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+				if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
 					Log.d("match", "MatchdayActivity[97] | remove " + info.getMatchId() + " from weekRemainTrophyMatchIds");
 					GameData.weekRemainTrophyMatchIds.remove(info.getMatchId());
 				}
 			}
-			if (competition != null && (competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code
-					|| competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code)) {
+			if (competition != null && (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
+					|| competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue())) {
 				WeeklyPeriod.finishCompetitionForWeek(this, info.getCompetitionId(), info.getAbsoluteWeek());
 			}
 
 
-			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code
+			if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
 					&& WeeklyPeriod.prepareTrophyMatch(this)) {
 				intent = new Intent(this, MainGame.class);
-			} else if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.TROPHY) {
+			} else if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
 				if (!GameData.weekRemainTrophyMatchIds.isEmpty()) {
 					intent = new Intent(this, MainGame.class);
 				} else if (GameData.weekRemainLeagueMatchIds != 0) {
@@ -192,7 +192,7 @@ public class MatchdayActivity extends Activity {
 					openUnlistedCompetitions(map);
 					intent = new Intent(this, SelfWeekSettlementActivity.class);
 				}
-			} else if (MainGame.seasonPhase == PlayerConstants.SeasonPhase.LEAGUE) {
+			} else if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.LEAGUE) {
 				if (GameData.weekRemainLeagueMatchIds != 0) {
 					intent = new Intent(this, MainGame.class);
 				} else {

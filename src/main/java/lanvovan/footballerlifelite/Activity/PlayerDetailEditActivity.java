@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import app.data.GameDatabase;
 
@@ -861,7 +861,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
         int proficiencyLevel = proficiency / 100;
 
         // 2. 获取权重
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(positionIndex);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(positionIndex);
         if (weights == null) {
             Log.e("PlayerDetailEdit", "未找到位置 " + positionIndex + " 的权重，使用默认值");
             return (int) (player.getCapacity() * getLevelMultiplier(proficiencyLevel));

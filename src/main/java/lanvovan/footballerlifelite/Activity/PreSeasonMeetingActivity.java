@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 import ui.TabBuilder;
@@ -365,7 +365,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
 
     public final void initMeetingTeam() {
         Competition competition = competitionId > 0 ? JsonCacheManager.findCompetition(competitionId) : null;
-        isCupMeeting = competition != null && competition.getMatchType() != PlayerConstants.CompetitionType.LEAGUE.code;
+        isCupMeeting = competition != null && competition.getMatchType() != ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue();
         if (isCupMeeting && competition.getTeamType() == 1 && Character.nationalTeamId > 0) {
             meetingTeamId = Character.nationalTeamId;
         } else {

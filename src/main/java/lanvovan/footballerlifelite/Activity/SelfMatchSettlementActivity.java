@@ -40,7 +40,7 @@ import app.squad.AchievementChecker;
 import app.squad.AchievementManager;
 import app.squad.MatchSettings;
 import app.squad.NewsAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
 
@@ -156,7 +156,7 @@ public class SelfMatchSettlementActivity extends Activity {
 
         // One slot per relation label. The loop below fills it in the same order as
         // Character.getRelationAttributes(), which is later indexed by the same positions.
-        int[] relationChanges = new int[PlayerConstants.POSITION_LABEL_RES.length];
+        int[] relationChanges = new int[ConstantUtil.RELATION_ATTRIBUTES.length];
 
         // 获取年龄因子
         double ageFactor = 1.0;
@@ -205,8 +205,8 @@ public class SelfMatchSettlementActivity extends Activity {
         }
         // Each label's base change comes from getRewardForResult, which needs playerStatistics and
         // matchInfo to be set already.
-        for (int i = 0; i < PlayerConstants.POSITION_LABEL_RES.length; i++) {
-            int changeAmountInt = getRewardForResult(PlayerConstants.POSITION_LABEL_RES[i]);
+        for (int i = 0; i < ConstantUtil.RELATION_ATTRIBUTES.length; i++) {
+            int changeAmountInt = getRewardForResult(ConstantUtil.RELATION_ATTRIBUTES[i]);
 
             // 特殊处理：主教练关系加成为小数，需放大为整数点数
             if (i == 1) {
@@ -264,13 +264,13 @@ public class SelfMatchSettlementActivity extends Activity {
         Character.composure = Math.min(10000, currentComposure + visionComposureGain);
 
         // ========== 1. 创建公共属性 view ==========
-        for (int i = 0 ; i < PlayerConstants.ATTRIBUTE_LABEL_RES.length; i++) {
+        for (int i = 0 ; i < ConstantUtil.MATCH_ATTRIBUTES_STRING_ID.length; i++) {
             // The old value is read before it is overwritten at the end of the loop body, so each
             // row shows the true before and after.
             int oldValue = Character.getPlayerAttributes()[i];
             int newValue = oldValue + attributeChanges[i];
 
-            String label = (String) getText(PlayerConstants.ATTRIBUTE_LABEL_RES[i]);
+            String label = (String) getText(ConstantUtil.MATCH_ATTRIBUTES_STRING_ID[i]);
             double expValue = (double) newValue / 100;
             LinearLayout statRow = createIntStatRow(label, true, (int) ((expValue - (int) expValue) * 100), oldValue, newValue);
             attributesContainer.addView(statRow);
@@ -280,13 +280,13 @@ public class SelfMatchSettlementActivity extends Activity {
         }
 
         // ========== 2. 创建关系 view ==========
-        for (int i = 0; i < PlayerConstants.POSITION_LABEL_RES.length; i++) {
+        for (int i = 0; i < ConstantUtil.RELATION_ATTRIBUTES.length; i++) {
             // Follows the same read, render and write-back order as the attribute loop, applied to
             // the relation array with the changes gathered above.
             int oldValueInt = Character.getRelationAttributes()[i];
             int newValueInt = oldValueInt + relationChanges[i];
 
-            String label = (String) getText(PlayerConstants.POSITION_LABEL_RES[i]);
+            String label = (String) getText(ConstantUtil.RELATION_ATTRIBUTES[i]);
             double expValue = (double) newValueInt / 100;
             LinearLayout statRow = createIntStatRow(label, true, (int) ((expValue - (int) expValue) * 100), oldValueInt, newValueInt);
             relationContainer.addView(statRow);

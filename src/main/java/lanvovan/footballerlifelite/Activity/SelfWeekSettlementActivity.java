@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.squad.MatchSettings;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.Buff.MoneyChangeItem;
@@ -92,7 +92,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         applyMoneyChange();
         applyHappinessChange();
 
-        for (int labelRes : PlayerConstants.TITLE_RES_IDS) {
+        for (int labelRes : ConstantUtil.BASIC_ATTRIBUTES) {
             int trainingPointSum = Arrays.stream(Character.trainingPoint).sum();
             double totalReduce = trainingPointSum * 5; // 五倍消耗率
             double reduceByPlayerCategory = Buff.getStaminaBuffSum();
@@ -130,13 +130,13 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         }
 
         // 加入关系属性
-        for (int labelIndex = 0; labelIndex < PlayerConstants.POSITION_LABEL_RES.length; labelIndex++) {
+        for (int labelIndex = 0; labelIndex < ConstantUtil.RELATION_ATTRIBUTES.length; labelIndex++) {
             int relationValue = Character.getRelationAttributes()[labelIndex];
 
             // 限制在 0-10000
             int clamped = Math.max(0, Math.min(10000, relationValue));
 
-            String teamProperties = (String) getText(PlayerConstants.POSITION_LABEL_RES[labelIndex]);
+            String teamProperties = (String) getText(ConstantUtil.RELATION_ATTRIBUTES[labelIndex]);
             int reducePoint = (int) (clamped / 100.0); //整数部分
             int afterPoint = (int) ((clamped / 100.0 - (int) (clamped / 100.0)) * 100.0);//小数部分->进度条
             int beforePoint = (int) (relationValue / 100.0); //整数部分，纯展示用
@@ -206,8 +206,8 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         } else if (dataInitialized) {
             for (MatchInfo match : matches) {
 
-                List<TreeMap<Integer, Player>> homeLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getHomeClubId()));
-                List<TreeMap<Integer, Player>> awayLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getAwayClubId()));
+                List<TreeMap<Integer, Player>> homeLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getHomeClubId()));
+                List<TreeMap<Integer, Player>> awayLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getAwayClubId()));
                 match.setHomeStartingPlayer(homeLineup.get(0));
                 match.setAwayStartingPlayer(awayLineup.get(0));
                 match.setHomeSubPlayer(homeLineup.get(1));
@@ -434,8 +434,8 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         builder.setPositiveButton("确认修复", (dialog, which) -> {
             // 运行这些比赛
             for (MatchInfo match : inconsistentMatches) {
-                List<TreeMap<Integer, Player>> homeLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getHomeClubId()));
-                List<TreeMap<Integer, Player>> awayLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getAwayClubId()));
+                List<TreeMap<Integer, Player>> homeLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getHomeClubId()));
+                List<TreeMap<Integer, Player>> awayLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getAwayClubId()));
                 match.setHomeStartingPlayer(homeLineup.get(0));
                 match.setAwayStartingPlayer(awayLineup.get(0));
                 match.setHomeSubPlayer(homeLineup.get(1));

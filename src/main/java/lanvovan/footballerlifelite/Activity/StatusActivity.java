@@ -33,7 +33,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import app.data.GameDatabase;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import lanvovan.footballerlifelite.R;
@@ -97,7 +97,7 @@ public class StatusActivity extends BaseActivity {
             MediaQuestion mq = new MediaQuestion();
             mq.setMedia("系统");
             mq.setQuestion(String.format("确定要解约吗？\n\n剩余周数: %d周\n当前周薪: %d%s\n需支付违约金: %d%s\n\n(将补齐合同剩余周数工资)",
-                    remainingWeeks, weekSalary, PlayerConstants.CURRENCY_LABEL, fine, PlayerConstants.CURRENCY_LABEL));
+                    remainingWeeks, weekSalary, ConstantUtil.CURRENCY_UNIT, fine, ConstantUtil.CURRENCY_UNIT));
 
             ArrayList<String> options = new ArrayList<>();
             options.add("确认解约");
@@ -129,7 +129,7 @@ public class StatusActivity extends BaseActivity {
                             SQLiteDatabase db = GameDatabase.getDatabase();
                             db.update("contract", cv, "playerId=?", new String[]{String.valueOf(Character.playerId)});
 
-                            Toast.makeText(w(), "已解约，支付违约金: " + fine + PlayerConstants.CURRENCY_LABEL, Toast.LENGTH_LONG).show();
+                            Toast.makeText(w(), "已解约，支付违约金: " + fine + ConstantUtil.CURRENCY_UNIT, Toast.LENGTH_LONG).show();
 
                             // 重建当前 Activity 以刷新界面
                             if (n() != null) {
@@ -249,8 +249,8 @@ public class StatusActivity extends BaseActivity {
 
             int categoryIndex = resolver.resolveCategory(currentClub, ability, potential, age);
             String classificationText;
-            if (categoryIndex >= 0 && categoryIndex < PlayerConstants.CLASSIFICATION_NAMES.length) {
-                classificationText = PlayerConstants.CLASSIFICATION_NAMES[categoryIndex];
+            if (categoryIndex >= 0 && categoryIndex < ConstantUtil.LEVEL_IN_CLUB.length) {
+                classificationText = ConstantUtil.LEVEL_IN_CLUB[categoryIndex];
             } else {
                 classificationText = "未知";
             }

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import lanvovan.footballerlifelite.Assist.Conversion;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 
 import app.data.GameDatabase;
 
@@ -33,7 +33,7 @@ import lanvovan.footballerlifelite.ui.CustomUI.GradientImageButton;
 public class SummarizeActivity extends Activity {
 
     public MatchInfo matchInfo;
-    public LineupUi dataHelper;
+    public LineupAssist dataHelper;
     
     public TextView titleText, homeClubText, awayClubText, homeScoreText, awayScoreText;
     public LinearLayout statsContainer, aimsContainer;
@@ -50,7 +50,7 @@ public class SummarizeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summarize);
         
-        dataHelper = new LineupUi(0);
+        dataHelper = new LineupAssist();
         
         initViews();
         

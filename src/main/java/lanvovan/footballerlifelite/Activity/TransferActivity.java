@@ -29,7 +29,7 @@ import java.util.TreeMap;
 import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.TransferAssist;
@@ -505,7 +505,7 @@ public class TransferActivity extends Activity {
                 QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("系统");
-                question.setQuestion(String.format("你已聘请了%d级经纪人，每周费用%d%s", agentLevel, agentWeeklyCost, PlayerConstants.CURRENCY_LABEL));
+                question.setQuestion(String.format("你已聘请了%d级经纪人，每周费用%d%s", agentLevel, agentWeeklyCost, ConstantUtil.CURRENCY_UNIT));
                 question.setOptions(new ArrayList<String>() {
                     {
                         add("确定");
@@ -674,7 +674,7 @@ public class TransferActivity extends Activity {
         MediaQuestion question = new MediaQuestion();
         question.setMedia("系统");
         question.setQuestion(String.format("成功聘请%d级经纪人！每周费用%d%s\n现在可以使用「造势」功能来制造转会传闻了", 
-                agentLevel, agentWeeklyCost, PlayerConstants.CURRENCY_LABEL));
+                agentLevel, agentWeeklyCost, ConstantUtil.CURRENCY_UNIT));
         question.setOptions(new ArrayList<String>() {
             {
                 add("确定");

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import app.data.GameDatabase;
 
@@ -88,7 +88,7 @@ public class YouthQuickActivity extends Activity {
         int age = Character.age;
         int clubRate = Character.currentClub.getClubRate();
         int[] playerAttributes = Arrays.copyOf(Character.getPlayerAttributes(), 7);
-        int[] weightSet = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(Character.mainPosition);
+        int[] weightSet = ConstantUtil.ATTRIBUTES_RATIO.get(Character.mainPosition);
         // 上一年所在的 U 等，起始为 U13
         int currentU = 13;
 
@@ -220,8 +220,8 @@ public class YouthQuickActivity extends Activity {
             // 更新数据库
             ContentValues values = new ContentValues();
             values.put("playerID", Character.playerId);
-            for (int i = 0; i < PlayerConstants.ATTRIBUTE_NAMES.length; i++) {
-                values.put(PlayerConstants.ATTRIBUTE_NAMES[i], developedAttributes[i]);
+            for (int i = 0; i < ConstantUtil.MATCH_ATTRIBUTES.length; i++) {
+                values.put(ConstantUtil.MATCH_ATTRIBUTES[i], developedAttributes[i]);
             }
             values.put("capacity", Capacity.getCapacity(Character.getPlayer()));
             values.put("save", Character.save);

@@ -2,7 +2,7 @@ package lanvovan.footballerlifelite.Subject;
 
 import java.util.Arrays;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 public class Capacity {
     public static double getCapacity(Player player){
@@ -13,7 +13,7 @@ public class Capacity {
         double [] rate = new double[6];
         for(int i = 0; i< 6; i++){
             //按位置权重对六项属性加权求和
-            rate[i] =  (double)(PlayerConstants.WEIGHT_SETS_BY_INDEX.get(position)[i]) / Arrays.stream(PlayerConstants.WEIGHT_SETS_BY_INDEX.get(position)).sum();
+            rate[i] =  (double)(ConstantUtil.ATTRIBUTES_RATIO.get(position)[i]) / Arrays.stream(ConstantUtil.ATTRIBUTES_RATIO.get(position)).sum();
             sum += ((double)(player.getPlayerAttributes()[i]) / 100) * rate[i] ;
         }
         if(position == 0){

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.squad.MatchSettings;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import app.data.GameDatabase;
@@ -253,7 +253,7 @@ public class Competition {
     }
 
     public boolean isGroupStage() {
-        return this.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code || this.isGroupStage;
+        return this.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue() || this.isGroupStage;
     }
 
     public boolean isIndependentCompetition() {

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Subject;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import app.data.GameDatabase;
 
@@ -8,9 +8,9 @@ public class CompetitionData {
     private int matchType;
     public static Object getData(int value){
         Competition competition = GameDatabase.getCompetition(value);
-        if(competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code){
+        if(competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()){
             return  LeagueData.getLeagueData();
-        }else if(competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code){
+        }else if(competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()){
             return  TrophyData.getTrophyData();
         }else {
             throw new IllegalArgumentException("Unknown competition : " + value);
