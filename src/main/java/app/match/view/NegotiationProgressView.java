@@ -9,9 +9,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import lanvovan.footballerlifelite.R;
 
 public class NegotiationProgressView extends View {
@@ -103,8 +102,8 @@ public class NegotiationProgressView extends View {
         float width = getWidth();
         float height = getHeight();
 
-        m_2.a(new StringBuilder("onDraw - width: ").append(width).append(", height: ").append(height)
-                .append(", progress: ").append(progress).append(", status: "), status, "NegotiationProgress");
+        Log.d("NegotiationProgress", new StringBuilder("onDraw - width: ").append(width).append(", height: ").append(height)
+                .append(", progress: ").append(progress).append(", status: ").append(status).toString());
 
         // Skip if dimensions are invalid
         if (width <= 0 || height <= 0) {
@@ -121,14 +120,14 @@ public class NegotiationProgressView extends View {
         int activeColor;
         int inactiveColor;
         if (status == 2) {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.purple_500);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.purple_500);
+            activeColor = ContextCompat.getColor(getContext(),R.color.purple_500);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.purple_500);
         } else if (status == 1) {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
+            activeColor = ContextCompat.getColor(getContext(),R.color.neutral);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.neutral);
         } else {
-            activeColor = ResourceHelper.Colors.getColor(getContext(),R.color.neutral);
-            inactiveColor = ResourceHelper.Colors.getColor(getContext(),R.color.negotiation_pending);
+            activeColor = ContextCompat.getColor(getContext(),R.color.neutral);
+            inactiveColor = ContextCompat.getColor(getContext(),R.color.negotiation_pending);
         }
 
         // Background track

@@ -11,15 +11,15 @@ import com.taptap.sdk.kit.internal.exception.TapTapException;
 import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
-import app.squad.ComplianceManager;
+import lanvovan.footballerlifelite.Assist.GameSDKManager;
 
 import org.json.JSONObject;
 
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 
 public class BlankActivity extends Activity {
 
@@ -27,20 +27,20 @@ public class BlankActivity extends Activity {
     public boolean entranceTrigger = true;
 
     public final boolean hasPlayerDatabase() {
-        return DatabaseManager.isSameAsAsset(this, "player.db");
+        return DBManager.isDatabaseSameAsAsset(this, "player.db");
     }
 
     public final void setupLogin(){
 
-        ComplianceManager complianceManager = ComplianceManager.getInstance();
-        complianceManager.activity = BlankActivity.this;
-        complianceManager.initSdk();
+        GameSDKManager complianceManager = GameSDKManager.getInstance();
+        complianceManager.setCurrentActivity(BlankActivity.this);
+        complianceManager.initSDK();
         final String[] scopes = {"public_profile"};
 
         tapAccount = TapTapLogin.getCurrentTapAccount();
         if (tapAccount != null) {
             Log.d("TapTapLogin", "已登录");
-            complianceManager.startCompliance(tapAccount.getUnionId());
+            complianceManager.startCheckCompliance(tapAccount.getUnionId());
             sendActivationEvent();
         } else {
             TapTapLogin.loginWithScopes(BlankActivity.this, scopes, new TapTapCallback<TapTapAccount>() {

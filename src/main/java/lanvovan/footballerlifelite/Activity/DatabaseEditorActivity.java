@@ -27,14 +27,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import helpers.EditTextUtils;
-import helpers.ErrorLog;
+import util.EditTextUtils;
+import util.ErrorLog;
 
 import base.BaseActivity;
 
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 
 import core.LicenseValidator;
@@ -395,7 +395,7 @@ public class DatabaseEditorActivity extends BaseActivity {
                 Toast.makeText(this, "数据库文件不存在", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "删除数据库失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "删除数据库失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -449,7 +449,7 @@ public class DatabaseEditorActivity extends BaseActivity {
 
     public final void onCreateDatabaseConfirmed(EditText nameInput, EditText yearInput, EditText weekInput, 
                                           DialogInterface dialog, int which) {
-        String dbName = EditTextUtils.trimmedText(nameInput);
+        String dbName = EditTextUtils.getTrimmedText(nameInput);
         if (dbName.isEmpty()) {
             Toast.makeText(this, "数据库名称不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -649,7 +649,7 @@ public class DatabaseEditorActivity extends BaseActivity {
 
             Log.d("DBEditor", "已加载默认数据库到固定位置：editor_main.db 和 editor_player.db");
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "加载默认数据库失败", e, "加载默认数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "加载默认数据库失败", e, "加载默认数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -771,7 +771,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             SQLiteDatabase mainDB = GameDatabase.getMainDatabase();
             if (mainDB == null || !mainDB.isOpen()) {
                 Log.e("DBEditor", "ERROR: mainDB 未打开！从 databases 目录加载 OD1temp.db");
-                File od1tempFile = new File(DatabaseManager.databasesPath + "/OD1temp.db");
+                File od1tempFile = new File(DBManager.DB_PATH + "/OD1temp.db");
                 mainDB = SQLiteDatabase.openOrCreateDatabase(od1tempFile.getAbsolutePath(), null);
             }
             SQLiteDatabase playerDB = SQLiteDatabase.openOrCreateDatabase(playerDBFile.getAbsolutePath(), null);
@@ -781,7 +781,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             // 确保 eventDB 也被加载（从默认目录）
             if (eventDB == null || !eventDB.isOpen()) {
                 Log.d("DBEditor", "eventDB 未打开，需要从默认目录加载");
-                File eventTempFile = new File(DatabaseManager.databasesPath, "event1temp.db");
+                File eventTempFile = new File(DBManager.DB_PATH, "event1temp.db");
                 if (!eventTempFile.exists()) {
                     Log.e("DBEditor", "ERROR: 默认 event.db 不存在！");
                     throw new RuntimeException("默认 event.db 不存在");
@@ -803,7 +803,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             sendBroadcast(refreshIntent);
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "加载自定义数据库失败", e, "加载自定义数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "加载自定义数据库失败", e, "加载自定义数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -1005,7 +1005,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             // 显示编辑类型选择对话框
             showEditChooser(tempDbName, true);
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.buildMessage("DBEditor", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "创建临时数据库失败", e, "创建临时数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

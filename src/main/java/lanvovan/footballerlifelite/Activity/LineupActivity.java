@@ -28,7 +28,7 @@ import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.squad.MatchSettings;
 import lanvovan.footballerlifelite.Assist.LineupAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.CommentAssist;
 
 import fixture.assist.CompetitionLinkHelper;
@@ -38,6 +38,7 @@ import app.data.JsonCacheManager;
 
 import app.match.MatchSimulator;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Commenter;
 import lanvovan.footballerlifelite.Subject.Competition;
@@ -401,13 +402,13 @@ public class LineupActivity extends Activity {
         }
 
         Intent nextIntent = createNextIntent(matchInfo);
-        MatchAssist.updateSuspensionsOf(competitionId);
+        MatchAssist.renewPlayerSuspension(competitionId);
         ArrayList<Integer> completedCompetitions = getFinishedCompetitionIds(matchInfo, currentCompetition);
         if (!completedCompetitions.isEmpty()) {
-            MainGame.pendingSummaryCompetitions = new ArrayList<>(completedCompetitions);
+            MainGame.finishedCompetitions = new ArrayList<>(completedCompetitions);
             Intent summarizeIntent = new Intent(this, CompetitionSummarizeActivity.class);
             summarizeIntent.putExtra("class", "MainGame");
-            summarizeIntent.putExtra("competitionId", MainGame.pendingSummaryCompetitions.remove(0));
+            summarizeIntent.putExtra("competitionId", MainGame.finishedCompetitions.remove(0));
             startActivity(summarizeIntent);
             finish();
             return;

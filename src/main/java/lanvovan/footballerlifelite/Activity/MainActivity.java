@@ -1,7 +1,7 @@
 package lanvovan.footballerlifelite.Activity;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -37,11 +37,11 @@ import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
 import app.squad.AchievementManager;
 import lanvovan.footballerlifelite.Assist.PreferenceHelper;
-import app.squad.GameStateReset;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.Initialize;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
-import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
@@ -55,9 +55,9 @@ import app.match.MatchSimulator;
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.DataInitializer;
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 import app.data.RuntimeCache;
 
@@ -327,10 +327,10 @@ public class MainActivity extends Activity {
         isNewGame = true;
         needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
-        new GameStateReset(0).reset();
+        new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
         JsonCacheManager.clearAllCache();
-        new ImageLoader(this);
+        new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
@@ -411,7 +411,7 @@ public class MainActivity extends Activity {
         new MatchSimulator();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
-            MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;
+            MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
             WeeklyPeriod.weekStart(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());
@@ -443,9 +443,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -454,7 +454,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
@@ -478,9 +478,9 @@ public class MainActivity extends Activity {
                         int competitionId = id;
                         ArrayList<MatchInfo> matches = GameDatabase.getMatchesOfWeek(Date.getAbsoluteWeek(), competitionId);
                         matches.size();
-                        MatchAssist.simulateMatches(this, matches, new MatchAssist.MatchCallback() {
+                        MatchAssist.autoMatches(this, matches, new MatchAssist.AutoMatchesCallback() {
                             @Override
-                            public void onMatchFinished(MatchInfo matchInfo) {
+                            public void onMatchCompleted(MatchInfo matchInfo) {
                                 int finished = ++finishedCount[0];
                                 int allMatches = matchCount[0];
                                 int percent = allMatches > 0 ? Math.round((float) finished / allMatches * 100.0F) : 0;
@@ -489,7 +489,7 @@ public class MainActivity extends Activity {
                                         + " (" + percent + "%)"));
                             }
                         });
-                        MatchAssist.updateStandings(competitionId);
+                        MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1
@@ -619,7 +619,7 @@ public class MainActivity extends Activity {
         Object database = GameDatabase.b;
 
         try {
-            String databasePath = DatabaseManager.databasesPath;
+            String databasePath = DBManager.DB_PATH;
             temp_otherDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/OD1temp.db", null);
             temp_eventDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/event1temp.db", null);
             temp_playerDatabase = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(databasePath + "/player1temp.db", null);
@@ -648,7 +648,7 @@ public class MainActivity extends Activity {
         }
 
         // 3. 初始化其他组件
-        ImageLoader iconManager = new ImageLoader(this);
+        AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
         JsonCacheManager cacheManager = new JsonCacheManager(this);
@@ -670,10 +670,10 @@ public class MainActivity extends Activity {
         loadGameManager.loadGame(this, id);
 
         // 6. 切换到恢复的数据库（从已解压的 flsave 数据库文件切换到 DBHelper）
-        String dbPath2 = DatabaseManager.databasesPath + "/OD1temp.db";
-        String dbPath3 = DatabaseManager.databasesPath + "/event1temp.db";
-        String dbPath4 = DatabaseManager.databasesPath + "/player1temp.db";
-        String dbPath5 = DatabaseManager.databasesPath + "/team1temp.db";
+        String dbPath2 = DBManager.DB_PATH + "/OD1temp.db";
+        String dbPath3 = DBManager.DB_PATH + "/event1temp.db";
+        String dbPath4 = DBManager.DB_PATH + "/player1temp.db";
+        String dbPath5 = DBManager.DB_PATH + "/team1temp.db";
 
         // 规范化路径格式
         dbPath2 = new java.io.File(dbPath2).getAbsolutePath();
@@ -841,7 +841,7 @@ public class MainActivity extends Activity {
      * @param dbName 数据库文件名
      */
     public final void deleteDatabaseFile(String dbName) {
-        File dbFile = new File(DatabaseManager.databasesPath + "/" + dbName);
+        File dbFile = new File(DBManager.DB_PATH + "/" + dbName);
         if (dbFile.exists()) {
             dbFile.delete();
             android.util.Log.d("DBManager", dbName + "delete");
@@ -869,14 +869,14 @@ public class MainActivity extends Activity {
      * @param slot 槽位ID
      */
     public final void requestStorageAndExport(int slot) {
-        PermissionRequest permissionRequest = new PermissionRequest(this);
-        permissionRequest.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permissionRequest.request(new PermissionCallback() {
+        XXPermissions.with(this)
+                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(java.util.List<String> denied, boolean alwaysDenied) {
                         if (alwaysDenied) {
                             Toast.makeText(MainActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_LONG).show();
-                            PermissionRequest.openAppSettings(MainActivity.this, denied);
+                            XXPermissions.startPermissionActivity(MainActivity.this, denied);
                         } else {
                             Toast.makeText(MainActivity.this, "获取存储权限失败", Toast.LENGTH_SHORT).show();
                         }
@@ -909,7 +909,7 @@ public class MainActivity extends Activity {
      * 检查 player1.db 是否已与初始数据不同
      */
     public final boolean isDatabaseMissing() {
-        return !DatabaseManager.isSameAsAsset(this, "player1.db");
+        return !DBManager.isDatabaseSameAsAsset(this, "player1.db");
     }
 
     // ==================== 存档 UI 回调桥接 ====================
