@@ -12,6 +12,7 @@ import java.util.Set;
 
 import app.data.GameDatabase;
 
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import lanvovan.footballerlifelite.Subject.Achievement;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -30,19 +31,19 @@ public class AchievementChecker {
         }
 
         StatsSnapshot stats = buildStats();
-        AchievementManager achievementManager = new AchievementManager();
+        AchievementAssist achievementManager = new AchievementAssist();
 
         if (hasLongWinlessStreak(stats.seasons)) {
-            achievementManager.unlock(context, ACHIEVEMENT_ID_LOYAL_WINNER);
+            achievementManager.finishAchievement(context, ACHIEVEMENT_ID_LOYAL_WINNER);
         }
         if (stats.maxSeasonGoals >= 91) {
-            achievementManager.unlock(context, ACHIEVEMENT_ID_TOP_SCORER_SEASON);
+            achievementManager.finishAchievement(context, ACHIEVEMENT_ID_TOP_SCORER_SEASON);
         }
         if (stats.appearances >= 226) {
-            achievementManager.unlock(context, ACHIEVEMENT_ID_CENTURY_APPEARANCES);
+            achievementManager.finishAchievement(context, ACHIEVEMENT_ID_CENTURY_APPEARANCES);
         }
         if (stats.maxTeamGoals >= 672) {
-            achievementManager.unlock(context, ACHIEVEMENT_ID_CLUB_GOALS_MILESTONE);
+            achievementManager.finishAchievement(context, ACHIEVEMENT_ID_CLUB_GOALS_MILESTONE);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
@@ -42,7 +42,7 @@ import app.wage.WageCalculator;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;
-import lanvovan.footballerlifelite.Club.ClubCategoryResolver;
+import lanvovan.footballerlifelite.Club.ClubAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Contract;
@@ -66,7 +66,7 @@ public class ChooseTeamActivity extends Activity {
 	public final int capacity = (int) Character.getCapacity();
 	public TextView titleView;
 	public LinearLayout teamListContainer;
-	public ClubCategoryResolver levelCalculator;
+	public ClubAssist levelCalculator;
 	public WageCalculator contractCalculator;
 	public AlertDialog loadingDialog;
 
@@ -81,7 +81,7 @@ public class ChooseTeamActivity extends Activity {
 		setContentView(2131558440);
 		titleView = findViewById(2131362148);
 		teamListContainer = findViewById(2131362147);
-		levelCalculator = new ClubCategoryResolver(0);
+		levelCalculator = new ClubAssist();
 		contractCalculator = new WageCalculator(0);
 		titleView.setText(Character.name + ",你的足球天赋被几个俱乐部看中了，你来做出最终的选择吧");
 		candidateClubs = new HashMap<>();
@@ -143,7 +143,7 @@ public class ChooseTeamActivity extends Activity {
 		}
 		int i = 0;
 		for (Map.Entry<Integer, ClubBudget> entry : candidateClubs.entrySet()) {
-			if (indices.contains(i) && levelCalculator.resolveCategory(entry.getValue(), capacity, Character.potential, Character.age) != 0) {
+			if (indices.contains(i) && levelCalculator.playerLevelInClub(entry.getValue(), capacity, Character.potential, Character.age) != 0) {
 				selectedClubs.put(entry.getKey(), entry.getValue());
 			}
 			if (selectedClubs.size() == 4) {
@@ -153,7 +153,7 @@ public class ChooseTeamActivity extends Activity {
 		}
 		for (Map.Entry<Integer, ClubBudget> entry : selectedClubs.entrySet()) {
 			ClubBudget club = entry.getValue();
-			int level = levelCalculator.resolveCategory(club, capacity, Character.potential, Character.age);
+			int level = levelCalculator.playerLevelInClub(club, capacity, Character.potential, Character.age);
 			Player tempPlayer = new Player();
 			tempPlayer.setBornYear(Date.year - Character.age);
 			tempPlayer.setCapacity(Character.getCapacity());
@@ -498,7 +498,7 @@ public class ChooseTeamActivity extends Activity {
 		Character.money = sumMoneyBonus() + 5000;
 		int potentialModifier = sumPotentialModifier();
 		Character.potential += potentialModifier;
-		Character.levelInClub = levelCalculator.resolveCategory(Character.currentClub, capacity, Character.potential, Character.age);
+		Character.levelInClub = levelCalculator.playerLevelInClub(Character.currentClub, capacity, Character.potential, Character.age);
 		handler.sendEmptyMessage(0);
 		handler.sendEmptyMessage(1);
 		CreatePlayer squadfactor = new CreatePlayer();
@@ -506,8 +506,8 @@ public class ChooseTeamActivity extends Activity {
 		squadfactor.createPlayer();
 		Character.nationalTeamId = GameDatabase.getNationalClubLink(Character.playerId).getNationalTeamId();
 		// 加载成就
-		AchievementManager achievementManager = new AchievementManager(0);
-		achievementManager.loadAchievements(ChooseTeamActivity.this);
+		AchievementAssist achievementManager = new AchievementAssist();
+		achievementManager.initialize(ChooseTeamActivity.this);
 		PlayerState.initialize();
 		NewsAssist.newsEnabled = true;
 		Intent intent = new Intent(ChooseTeamActivity.this, ChildhoodExperienceChooseActivity.class);

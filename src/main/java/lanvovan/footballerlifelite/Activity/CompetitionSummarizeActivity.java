@@ -25,7 +25,7 @@ import java.util.TreeMap;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.NewsAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
@@ -208,7 +208,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 history.setClubID(Character.currentClubId);
                 
                 Character.historicalStatus.add(history);
-                new AchievementManager(0).unlock(this, 2);
+                new AchievementAssist().finishAchievement(this, 2);
             }
         }
         

@@ -35,7 +35,7 @@ import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
 import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import lanvovan.footballerlifelite.Assist.PreferenceHelper;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.Initialize;
@@ -367,7 +367,7 @@ public class MainActivity extends Activity {
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
         CompetitionLinkHelper.buildCompetitions(null);
         Buff.initialize();
-        AchievementManager.init();
+        new AchievementAssist().initialize(this);
         CreatePlayer squadGenerator = new CreatePlayer();
         squadGenerator.createPlayer();
         squadGenerator.createSelf();

@@ -29,7 +29,7 @@ import java.util.Random;
 
 import lanvovan.footballerlifelite.Alert.EventAlert;
 
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.MatchSettings;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
@@ -411,12 +411,12 @@ public class RelationActivity extends Activity {
                         }
 
                         if (isSecondGirlfriend) {
-                            new AchievementManager(0).unlock(this, 15);
+                            new AchievementAssist().finishAchievement(this, 15);
                         }
                         // Achievement 16 unlocks when this candidate's own progress is at least
                         // 300.
                         if (candidate.getTraitProgress() >= 300) {
-                            new AchievementManager(0).unlock(this, 16);
+                            new AchievementAssist().finishAchievement(this, 16);
                         }
 
                         // The flag and GameData.girlfriend are set together, so later refreshes
@@ -457,7 +457,7 @@ public class RelationActivity extends Activity {
                         Toast.makeText(RelationActivity.this, "你们成为了正式情侣！", Toast.LENGTH_SHORT).show();
                         // Achievement 7 is unlocked on every confession, after the list is
                         // rebuilt.
-                        new AchievementManager(0).unlock(this, 7);
+                        new AchievementAssist().finishAchievement(this, 7);
                     });
                 }
 
@@ -743,7 +743,7 @@ public class RelationActivity extends Activity {
             Character.getRelationAttributes()[5] = 0;
 
             // 解锁成就
-            new AchievementManager(0).unlock(this, 8);
+            new AchievementAssist().finishAchievement(this, 8);
 
             // 随机花边新闻
             int probability = new Random().nextInt(100);

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import lanvovan.footballerlifelite.Assist.Buff;
 import app.squad.AchievementChecker;
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
@@ -912,7 +912,7 @@ public class SelfMatchSettlementActivity extends Activity {
         // then runs whether or not that threshold was met.
         if (totalSeasonAppearance >= 300) {
             // 第300场比赛成就
-            new AchievementManager(0).unlock(this, 18);
+            new AchievementAssist().finishAchievement(this, 18);
         }
         AchievementChecker.checkAchievements(this);
     }

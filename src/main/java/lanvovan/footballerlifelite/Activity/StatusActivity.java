@@ -38,7 +38,7 @@ import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
-import lanvovan.footballerlifelite.Club.ClubCategoryResolver;
+import lanvovan.footballerlifelite.Club.ClubAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -241,13 +241,13 @@ public class StatusActivity extends BaseActivity {
             }
 
             // 计算球员定位
-            ClubCategoryResolver resolver = new ClubCategoryResolver(0);
-            ClubBase currentClub = Character.currentClub;
+            ClubAssist resolver = new ClubAssist();
+            lanvovan.footballerlifelite.Club.Club currentClub = Character.currentClub;
             int ability = (int) Character.getCapacity();
             int potential = Character.potential;
             int age = Character.age;
 
-            int categoryIndex = resolver.resolveCategory(currentClub, ability, potential, age);
+            int categoryIndex = resolver.playerLevelInClub(currentClub, ability, potential, age);
             String classificationText;
             if (categoryIndex >= 0 && categoryIndex < ConstantUtil.LEVEL_IN_CLUB.length) {
                 classificationText = ConstantUtil.LEVEL_IN_CLUB[categoryIndex];

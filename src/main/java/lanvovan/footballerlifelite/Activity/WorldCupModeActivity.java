@@ -12,7 +12,7 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.NewsAssist;
 import app.squad.PlayerState;
 import app.squad.SquadGenerator;
@@ -146,7 +146,7 @@ public class WorldCupModeActivity extends Activity {
         SquadGenerator squadGenerator = new SquadGenerator(0);
         squadGenerator.insertCharacterPlayer();
         squadGenerator.refreshSquadsForSeason();
-        new AchievementManager(0).loadAchievements(this);
+        new AchievementAssist().initialize(this);
         PlayerState.initialize();
         NewsAssist.newsEnabled = true;
         if (progressDialog.isShowing()) {

@@ -65,6 +65,8 @@ public class AchievementAssist {
                 return; // 如果Activity正在结束或已被销毁，直接返回
             }
         }
+        // Counts for the current save even when an earlier save already completed it.
+        markCurrentSaveCompleted(achievementId);
         
         // 检查成就是否已完成
         if (!isAchievementCompleted(achievementId)) {
@@ -109,6 +111,7 @@ public class AchievementAssist {
                 return; // 如果Activity正在结束或已被销毁，直接返回
             }
         }
+        markCurrentSaveCompleted(achievementId);
         
         // 检查成就是否已完成
         if (!isAchievementCompleted(achievementId)) {
@@ -152,6 +155,18 @@ public class AchievementAssist {
         Achievement achievement = GameData.achievementMap.get(achievementId);
         if (achievement != null) {
             achievement.setCompleted(true);
+        }
+    }
+
+    public static boolean isCurrentSaveCompleted(int achievementId) {
+        Achievement achievement = GameData.achievementMap.get(achievementId);
+        return achievement != null && achievement.isCurrentSaveCompleted();
+    }
+
+    public static void markCurrentSaveCompleted(int achievementId) {
+        Achievement achievement = GameData.achievementMap.get(achievementId);
+        if (achievement != null) {
+            achievement.setCurrentSaveCompleted(true);
         }
     }
 
