@@ -28,7 +28,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
@@ -509,7 +509,7 @@ public class ChooseTeamActivity extends Activity {
 		AchievementAssist achievementManager = new AchievementAssist();
 		achievementManager.initialize(ChooseTeamActivity.this);
 		PlayerState.initialize();
-		NewsAssist.newsEnabled = true;
+		NewsAssist.newTransferTrigger = true;
 		Intent intent = new Intent(ChooseTeamActivity.this, ChildhoodExperienceChooseActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("class", "ChooseTeamActivity");

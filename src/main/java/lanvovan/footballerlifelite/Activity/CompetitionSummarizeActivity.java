@@ -26,7 +26,7 @@ import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import fixture.assist.CompetitionLinkHelper;
@@ -322,7 +322,7 @@ public class CompetitionSummarizeActivity extends Activity {
             int bestPlayerPoints = playerPointsSet.firstEntry().getKey();
             String playerName = GameDatabase.getPlayerName(bestPlayerId);
             bestPlayerTextView.setText(playerName + " (" + bestPlayerPoints + "分)");
-            NewsAssist helper = new NewsAssist(0);
+            NewsAssist helper = new NewsAssist();
             helper.addPlayerOfSeasonNews(playerName, bestPlayerId, competition.getName(), bestPlayerPoints);
             if (bestPlayerId == Character.playerId) {
                 Character.AwardRecord merit = new Character.AwardRecord(Date.year, competition.getId(), "赛季最佳球员");

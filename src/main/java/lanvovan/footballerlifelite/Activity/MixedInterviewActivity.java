@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 
 import app.data.GameDatabase;
 
@@ -798,7 +798,7 @@ public class MixedInterviewActivity extends Activity {
         if (option.reaction != ReactionType.NONE && (!mediaTriggered || option.hot)
                 && (option.hot || random.nextInt(100) < 30)) {
             NewsItem item = buildNewsItem(record);
-            new NewsAssist(0).postMatchNews(item.title, item.body);
+            new NewsAssist().postMatchNews(item.title, item.body);
             // 标记本场已发过媒体新闻，后续非热点回答不再生成新闻。
             mediaTriggered = true;
 

@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 
 import app.squad.MatchSettings;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import finance.ContractStore;
@@ -61,7 +61,7 @@ public class NegotiationActivity extends Activity {
     private Button signButton;
     private Button cancelButton;
     private ArrayList<Integer> pendingIds;
-    private NewsAssist negotiationHelper = new NewsAssist(0);
+    private NewsAssist negotiationHelper = new NewsAssist();
     private ContractStore contractStore;
     private int contractId;
     private int offerId;

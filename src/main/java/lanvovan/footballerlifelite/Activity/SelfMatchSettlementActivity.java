@@ -39,7 +39,7 @@ import lanvovan.footballerlifelite.Assist.Buff;
 import app.squad.AchievementChecker;
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.MatchSettings;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
@@ -743,9 +743,9 @@ public class SelfMatchSettlementActivity extends Activity {
         settled = true;
         // News is filed in a fixed order: media summary, score line report, cup news, then
         // player-of-the-match news if the player is MVP.
-        NewsAssist newsAssist = new NewsAssist(0);
-        newsAssist.addMatchMediaSummary(matchInfo);
-        newsAssist.addMatchReport(matchInfo.getHomeClubName() + "  " + matchInfo.getHomeScore() + " : " +
+        NewsAssist newsAssist = new NewsAssist();
+        newsAssist.createMediaNews(matchInfo);
+        newsAssist.setMatchNews(matchInfo.getHomeClubName() + "  " + matchInfo.getHomeScore() + " : " +
                 matchInfo.getAwayScore() + "  " + matchInfo.getAwayClubName());
         newsAssist.addCupMatchNews(matchInfo);
         if (isMvp()) {

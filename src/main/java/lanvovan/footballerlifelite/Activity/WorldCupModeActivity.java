@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import app.squad.SquadGenerator;
 import fixture.assist.CompetitionLinkHelper;
@@ -148,7 +148,7 @@ public class WorldCupModeActivity extends Activity {
         squadGenerator.refreshSquadsForSeason();
         new AchievementAssist().initialize(this);
         PlayerState.initialize();
-        NewsAssist.newsEnabled = true;
+        NewsAssist.newTransferTrigger = true;
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
