@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.data.GameDatabase;
-import app.squad.TransferAssist;
+import lanvovan.footballerlifelite.Assist.TransferAssist;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -32,7 +32,7 @@ import lanvovan.footballerlifelite.Alert.QuestionAlert;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Setting;
-import app.squad.TransferAssist;
+import lanvovan.footballerlifelite.Assist.TransferAssist;
 import app.squad.NewsFormatters;
 
 import app.data.GameDatabase;
@@ -154,8 +154,8 @@ public class TransferActivity extends Activity {
     private void submitOffer(boolean isHasTeam, int offerType) {
         ClubBudget club = findClub(isHasTeam);
         if (club != null) {
-            TransferAssist transferAssist = new TransferAssist(0);
-            transferAssist.createOfferOfType(Character.getPlayer(), club, offerType);
+            TransferAssist transferAssist = new TransferAssist();
+            transferAssist.createTransferOfferOfType(Character.getPlayer(), club, offerType);
             
             // 确保 contract 表中有主角的合约记录
             if (GameDatabase.getContractCount(Character.playerId) == 0) {
@@ -231,8 +231,8 @@ public class TransferActivity extends Activity {
                 }
             });
             // 让该俱乐部生成一条意向报价
-            TransferAssist transferAssist = new TransferAssist(0);
-            transferAssist.createOffer(Character.getPlayer(), clubBudget);
+            TransferAssist transferAssist = new TransferAssist();
+            transferAssist.createTransferOffer(Character.getPlayer(), clubBudget);
             updateWilledClub();
             // 提示造势成功 显示在media
             QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
@@ -387,7 +387,7 @@ public class TransferActivity extends Activity {
             v.getId();
             ClubBudget club = findClub(false);
             if (club != null) {
-                new TransferAssist(0).createOffer(Character.getPlayer(), club);
+                new TransferAssist().createTransferOffer(Character.getPlayer(), club);
                 for (TransferOffer t : GameDatabase.getTransferOffers(Character.playerId).values()) {
                     if (t.getOfferClubID() == club.getId() && !t.isSubmitOffer()) {
                         ContentValues contentValues = new ContentValues();

@@ -4,7 +4,9 @@
  * createTransferOffer stores each new offer in the transfer table and in
  * GameData.willedTransferClub. submitOffer then picks between a transfer and a loan, prices a
  * transfer and saves it, and response decides whether the selling club accepts, writing a contract
- * when a transfer is accepted. All writes go through eventDB and all news goes through newsAssist.
+ * when a transfer is accepted. createTransferOfferOfType makes an offer of a type the caller
+ * chooses and submits it at once. All writes go through eventDB and all news goes through
+ * newsAssist.
  */
 package lanvovan.footballerlifelite.Assist;
 
@@ -92,8 +94,6 @@ public class TransferAssist {
      * in club, so that level must be a valid index. When the roll fails, the offer becomes a loan.
      */
     private void submitOffer(Club club, Player player, TransferOffer transferOffer) {
-        transferOffer.setSubmitOffer(true);
-
         // offer type: 0 = transfer, 1 = loan
         int offerType;
         if (!Odds.Odds_100(ConstantUtil.TRANSFER_PROBABILITY[player.getLevelInClub()])) {
@@ -102,6 +102,14 @@ public class TransferAssist {
         else {
             offerType = 0;
         }
+        submitOffer(club, player, transferOffer, offerType);
+    }
+
+    /**
+     * Submits the offer with the given type (0 = transfer, 1 = loan) instead of a random one.
+     */
+    private void submitOffer(Club club, Player player, TransferOffer transferOffer, int offerType) {
+        transferOffer.setSubmitOffer(true);
 
         transferOffer.setOfferType(offerType);
         // negotiate status: 0 = idle, 1 = accepted, 2 = refused
@@ -312,6 +320,41 @@ public class TransferAssist {
     }
 
     public void createTransferOffer(Player player, Club club) {
+        TransferOffer transferOffer = addWilledOffer(player, club);
+
+        // A new offer is submitted at once when Odds.Odds_100(20) passes; otherwise it waits for a
+        // later getWilledClub call.
+        if (Odds.Odds_100(20)) {
+            submitOffer(club, player, transferOffer);
+        }
+    }
+
+    /**
+     * The club's offer of the given type (0 = transfer, 1 = loan) for the player, stored like a
+     * willed offer and submitted at once.
+     */
+    public void createTransferOfferOfType(Player player, Club club, int offerType) {
+        submitOffer(club, player, addWilledOffer(player, club), offerType);
+    }
+
+    /**
+     * Formats an amount in the currency unit, in 万 (ten thousands) from 10000 and in 亿 (hundred
+     * millions) from 100000000.
+     */
+    public static String formatMoney(int amount) {
+        if (amount >= 100000000) {
+            return String.format("%.2f亿" + ConstantUtil.CURRENCY_UNIT, amount / 1E08);
+        }
+        if (amount >= 10000) {
+            if (amount >= 100000) {
+                return amount / 10000 + "万" + ConstantUtil.CURRENCY_UNIT;
+            }
+            return String.format("%.2f万" + ConstantUtil.CURRENCY_UNIT, amount / 10000.0);
+        }
+        return amount + ConstantUtil.CURRENCY_UNIT;
+    }
+
+    private TransferOffer addWilledOffer(Player player, Club club) {
 
         TransferOffer transferOffer = new TransferOffer();
         // Offer id is the player id times 100, plus the count of willed offers, plus one; adding
@@ -346,11 +389,6 @@ public class TransferAssist {
 
         GameData.willedTransferClub.add(transferOffer);
         Log.d("transfer-TransferAssist","willedCharacterClub|id: "+ transferOffer.getId() + " willedClub: "+ transferOffer.getOfferClub());
-
-        // A new offer is submitted at once when Odds.Odds_100(20) passes; otherwise it waits for a
-        // later getWilledClub call.
-        if (Odds.Odds_100(20)) {
-            submitOffer(club, player, transferOffer);
-        }
+        return transferOffer;
     }
 }
