@@ -15,7 +15,7 @@ import app.data.JsonCacheManager;
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import fixture.assist.CompetitionLinkHelper;
 
 import lanvovan.footballerlifelite.Subject.Character;
@@ -143,9 +143,9 @@ public class WorldCupModeActivity extends Activity {
     }
 
     public final void startWorldCup() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
-        squadGenerator.insertCharacterPlayer();
-        squadGenerator.refreshSquadsForSeason();
+        CreatePlayer squadGenerator = new CreatePlayer();
+        squadGenerator.createSelf();
+        squadGenerator.createPlayer();
         new AchievementAssist().initialize(this);
         PlayerState.initialize();
         NewsAssist.newTransferTrigger = true;

@@ -3,7 +3,7 @@ package lanvovan.footballerlifelite.Subject;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 public class WeekInfo
 {
@@ -93,12 +93,12 @@ public void setYear(int year)
 
    	if(id>0)
    	{
-     if(type== PlayerConstants.CompetitionType.LEAGUE.code)
+     if(type== ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue())
    	 {
    	 	leagueMap=new TreeMap<Integer,Integer>();
    	 	leagueMap.put(countryId,id);
    	 }
-   	 else if(type== PlayerConstants.CompetitionType.TROPHY.code)
+   	 else if(type== ConstantUtil.COMPETITION_TYPE.TROPHY.getValue())
    	 {
    	 	trophyMap=new TreeMap<Integer,Integer>();
    	 	trophyMap.put(countryId,id);
