@@ -33,12 +33,12 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import app.data.GameDatabase;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
-import lanvovan.footballerlifelite.Club.ClubCategoryResolver;
+import lanvovan.footballerlifelite.Club.ClubAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -97,7 +97,7 @@ public class StatusActivity extends BaseActivity {
             MediaQuestion mq = new MediaQuestion();
             mq.setMedia("系统");
             mq.setQuestion(String.format("确定要解约吗？\n\n剩余周数: %d周\n当前周薪: %d%s\n需支付违约金: %d%s\n\n(将补齐合同剩余周数工资)",
-                    remainingWeeks, weekSalary, PlayerConstants.CURRENCY_LABEL, fine, PlayerConstants.CURRENCY_LABEL));
+                    remainingWeeks, weekSalary, ConstantUtil.CURRENCY_UNIT, fine, ConstantUtil.CURRENCY_UNIT));
 
             ArrayList<String> options = new ArrayList<>();
             options.add("确认解约");
@@ -129,7 +129,7 @@ public class StatusActivity extends BaseActivity {
                             SQLiteDatabase db = GameDatabase.getDatabase();
                             db.update("contract", cv, "playerId=?", new String[]{String.valueOf(Character.playerId)});
 
-                            Toast.makeText(getContext(), "已解约，支付违约金: " + fine + PlayerConstants.CURRENCY_LABEL, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "已解约，支付违约金: " + fine + ConstantUtil.CURRENCY_UNIT, Toast.LENGTH_LONG).show();
 
                             // 重建当前 Activity 以刷新界面
                             if (getActivity() != null) {
@@ -241,16 +241,16 @@ public class StatusActivity extends BaseActivity {
             }
 
             // 计算球员定位
-            ClubCategoryResolver resolver = new ClubCategoryResolver(0);
-            ClubBase currentClub = Character.currentClub;
+            ClubAssist resolver = new ClubAssist();
+            lanvovan.footballerlifelite.Club.Club currentClub = Character.currentClub;
             int ability = (int) Character.getCapacity();
             int potential = Character.potential;
             int age = Character.age;
 
-            int categoryIndex = resolver.resolveCategory(currentClub, ability, potential, age);
+            int categoryIndex = resolver.playerLevelInClub(currentClub, ability, potential, age);
             String classificationText;
-            if (categoryIndex >= 0 && categoryIndex < PlayerConstants.CLASSIFICATION_NAMES.length) {
-                classificationText = PlayerConstants.CLASSIFICATION_NAMES[categoryIndex];
+            if (categoryIndex >= 0 && categoryIndex < ConstantUtil.LEVEL_IN_CLUB.length) {
+                classificationText = ConstantUtil.LEVEL_IN_CLUB[categoryIndex];
             } else {
                 classificationText = "未知";
             }

@@ -29,10 +29,10 @@ import java.util.TreeMap;
 import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
 
-import app.squad.PlayerConstants;
-import app.squad.PlayerPriceCalculator;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Setting;
-import app.squad.TransferAssist;
+import lanvovan.footballerlifelite.Assist.TransferAssist;
 import app.squad.NewsFormatters;
 
 import app.data.GameDatabase;
@@ -104,8 +104,8 @@ public class TransferActivity extends Activity {
             pushButton.setOnClickListener(agentPushListener);
         }
 
-        PlayerPriceCalculator playerPriceCalculator = new PlayerPriceCalculator(0);
-        int basePrice = playerPriceCalculator.calculateBasePrice(Character.getPlayer());
+        PlayerPrice playerPriceCalculator = new PlayerPrice();
+        int basePrice = playerPriceCalculator.standardPrice(Character.getPlayer());
         playerBasePriceText.setText(TransferAssist.formatMoney(basePrice));
 
         if (GameData.transferWindowOpen) {
@@ -154,8 +154,8 @@ public class TransferActivity extends Activity {
     private void submitOffer(boolean isHasTeam, int offerType) {
         ClubBudget club = findClub(isHasTeam);
         if (club != null) {
-            TransferAssist transferAssist = new TransferAssist(0);
-            transferAssist.createOfferOfType(Character.getPlayer(), club, offerType);
+            TransferAssist transferAssist = new TransferAssist();
+            transferAssist.createTransferOfferOfType(Character.getPlayer(), club, offerType);
             
             // 确保 contract 表中有主角的合约记录
             if (GameDatabase.getContractCount(Character.playerId) == 0) {
@@ -189,8 +189,8 @@ public class TransferActivity extends Activity {
                     playerValues.put("contractLength", contractWeeks);
 
                     // 周薪按身价 / 52 估算
-                    PlayerPriceCalculator calculator = new PlayerPriceCalculator(0);
-                    int value = calculator.calculateBasePrice(Character.getPlayer());
+                    PlayerPrice calculator = new PlayerPrice();
+                    int value = calculator.standardPrice(Character.getPlayer());
                     int weekWage = value / 52;
                     playerValues.put("weekWage", weekWage);
                     
@@ -231,8 +231,8 @@ public class TransferActivity extends Activity {
                 }
             });
             // 让该俱乐部生成一条意向报价
-            TransferAssist transferAssist = new TransferAssist(0);
-            transferAssist.createOffer(Character.getPlayer(), clubBudget);
+            TransferAssist transferAssist = new TransferAssist();
+            transferAssist.createTransferOffer(Character.getPlayer(), clubBudget);
             updateWilledClub();
             // 提示造势成功 显示在media
             QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
@@ -387,7 +387,7 @@ public class TransferActivity extends Activity {
             v.getId();
             ClubBudget club = findClub(false);
             if (club != null) {
-                new TransferAssist(0).createOffer(Character.getPlayer(), club);
+                new TransferAssist().createTransferOffer(Character.getPlayer(), club);
                 for (TransferOffer t : GameDatabase.getTransferOffers(Character.playerId).values()) {
                     if (t.getOfferClubID() == club.getId() && !t.isSubmitOffer()) {
                         ContentValues contentValues = new ContentValues();
@@ -505,7 +505,7 @@ public class TransferActivity extends Activity {
                 QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
                 MediaQuestion question = new MediaQuestion();
                 question.setMedia("系统");
-                question.setQuestion(String.format("你已聘请了%d级经纪人，每周费用%d%s", agentLevel, agentWeeklyCost, PlayerConstants.CURRENCY_LABEL));
+                question.setQuestion(String.format("你已聘请了%d级经纪人，每周费用%d%s", agentLevel, agentWeeklyCost, ConstantUtil.CURRENCY_UNIT));
                 question.setOptions(new ArrayList<String>() {
                     {
                         add("确定");
@@ -674,7 +674,7 @@ public class TransferActivity extends Activity {
         MediaQuestion question = new MediaQuestion();
         question.setMedia("系统");
         question.setQuestion(String.format("成功聘请%d级经纪人！每周费用%d%s\n现在可以使用「造势」功能来制造转会传闻了", 
-                agentLevel, agentWeeklyCost, PlayerConstants.CURRENCY_LABEL));
+                agentLevel, agentWeeklyCost, ConstantUtil.CURRENCY_UNIT));
         question.setOptions(new ArrayList<String>() {
             {
                 add("确定");

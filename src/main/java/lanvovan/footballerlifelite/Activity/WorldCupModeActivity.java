@@ -12,10 +12,10 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
-import app.squad.AchievementManager;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import fixture.assist.CompetitionLinkHelper;
 
 import lanvovan.footballerlifelite.Subject.Character;
@@ -143,12 +143,12 @@ public class WorldCupModeActivity extends Activity {
     }
 
     public final void startWorldCup() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
-        squadGenerator.insertCharacterPlayer();
-        squadGenerator.refreshSquadsForSeason();
-        new AchievementManager(0).loadAchievements(this);
+        CreatePlayer squadGenerator = new CreatePlayer();
+        squadGenerator.createSelf();
+        squadGenerator.createPlayer();
+        new AchievementAssist().initialize(this);
         PlayerState.initialize();
-        NewsAssist.newsEnabled = true;
+        NewsAssist.newTransferTrigger = true;
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
