@@ -24,13 +24,13 @@ import base.BaseActivity;
 
 import app.data.GameDatabase;
 
-import app.ui.DetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import lanvovan.footballerlifelite.Fragment.LeagueStatisticsFragmentAdapter;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
@@ -43,6 +43,11 @@ import lanvovan.footballerlifelite.Subject.XLeagueDataY;
 import lanvovan.footballerlifelite.Subject.XTrophyData;
 
 public class LeagueStatisticsActivity extends BaseActivity {
+    /** Told the item picked in a spinner of this screen. */
+    public interface OnSpinnerItemSelectedListener {
+        void onItemSelected(String item);
+    }
+
     public FragmentManager fragmentManager;
     public FragmentManager.FragmentLifecycleCallbacks fragmentLifecycle;
     public String sourceClassName;
@@ -65,7 +70,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
     public int defaultTabIndex = 1;
     public int initialCompetitionId;
     public int selectedCompetitionId;
-    public DetailPagerAdapter fragmentAdapter;
+    public LeagueStatisticsFragmentAdapter fragmentAdapter;
 
     public BaseAdapter leagueAdapter = new BaseAdapter() {
         @Override
@@ -260,7 +265,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
         long startTime3 = System.currentTimeMillis();
         Log.d("Performance", "LeagueStatisticsActivity[onCreate] | Get initialCompetitionId time: " + (startTime3 - startTime2) + "ms");
 
-        fragmentAdapter = new DetailPagerAdapter(this, initialCompetitionId);
+        fragmentAdapter = new LeagueStatisticsFragmentAdapter(this, initialCompetitionId);
         long endTime = System.currentTimeMillis();
         Log.d("Performance", "LeagueStatisticsActivity[onCreate] | FragmentAdapter creation time: " + 
                               (endTime - startTime3) + "ms");
@@ -425,7 +430,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
                     // 刷新适配器的数据
                     if (fragmentAdapter != null && !leagueIds.isEmpty()) {
                         int competitionId = new ArrayList<>(leagueIds).get(0);
-                        fragmentAdapter.setCompetitionId(competitionId);
+                        fragmentAdapter.updateCompetitionId(competitionId);
                         fragmentAdapter.notifyDataSetChanged();
                     }
                 }
@@ -474,7 +479,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
                     // 刷新碎片容器中的碎片
                     if (fragmentAdapter != null && !leagueIds.isEmpty()) {
                         int competitionId = new ArrayList<>(leagueIds).get(leagueIndex);
-                        fragmentAdapter.setCompetitionId(competitionId);
+                        fragmentAdapter.updateCompetitionId(competitionId);
                         fragmentAdapter.notifyDataSetChanged();
                     }
                 }

@@ -36,7 +36,7 @@ import fixture.assist.CompetitionLinkHelper;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Commenter;
@@ -55,7 +55,7 @@ public class LineupActivity extends Activity {
     public int competitionId;
     public String[] coachAims;
     public CardView tacticsTip;
-    public MatchSimulator simulator = new MatchSimulator();
+    public AutoMatch simulator = new AutoMatch();
     public boolean landscape = false;
 
     @Override

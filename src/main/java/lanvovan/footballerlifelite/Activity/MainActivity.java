@@ -50,7 +50,7 @@ import app.squad.SquadGenerator;
 import app.squad.StatModifiers;
 import app.squad.WeeklyPeriod;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -404,7 +404,7 @@ public class MainActivity extends Activity {
      */
     public final void runWeeklyMatches(int targetWeek, ProgressDialog progressDialog) {
         PlayerConstants.isSimulating = true;
-        new MatchSimulator();
+        new AutoMatch();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
             MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;

@@ -196,7 +196,7 @@ public class MatchActivity extends FragmentActivity {
         GameData.visionBeforeMatch = (int) (Character.getVision() * 100);
         GameData.composureBeforeMatch = (int) (Character.getComposure() * 100);
 
-        // Initialize PlayerActionResolver
+        // Initialize PlayerBehaviour
         actionResolver = new PlayerBehaviour();
 
         // 初始化体力条和战术按钮

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.match.view.StatCompareView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -35,8 +34,9 @@ import app.squad.StatModifiers.Expense;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import app.match2.MatchSimulationTask;
-import app.match2.MatchInfoListener;
+import lanvovan.footballerlifelite.Thread.AutoMatchRunner;
+import lanvovan.footballerlifelite.Thread.MatchCompletionCallback;
+import lanvovan.footballerlifelite.ui.CustomUI.AttributeChangeItem;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -47,7 +47,7 @@ import lanvovan.footballerlifelite.Subject.Girlfriend;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.Player;
 
-public class SelfWeekSettlementActivity extends Activity implements MatchInfoListener {
+public class SelfWeekSettlementActivity extends Activity implements MatchCompletionCallback {
 
     public LinearLayout staminaLayout;
     public LinearLayout panelLayout;
@@ -213,7 +213,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
                 match.setHomeSubPlayer(homeLineup.get(1));
                 match.setAwaySubPlayer(awayLineup.get(1));
 
-                MatchSimulationTask matchSimulationTask = new MatchSimulationTask(match, this);
+                AutoMatchRunner matchSimulationTask = new AutoMatchRunner(match, this);
                 Thread matchThread = new Thread(matchSimulationTask);
                 matchThread.start();
             }
@@ -221,7 +221,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     @Override
-    public void onMatchInfo(MatchInfo matchInfo) {
+    public void onMatchCompleted(MatchInfo matchInfo) {
         Log.d("SelfWeekSettlement", "比赛 " + matchInfo.getMatchId() + " 已完成");
     }
 
@@ -275,7 +275,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     public final LinearLayout createStaminaRow(String stat, boolean isShowBar, int progress, int beforePoint, int afterPoint) {
-        return new StatCompareView(
+        return new AttributeChangeItem(
                 this,
                 stat,
                 beforePoint,
@@ -441,7 +441,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
                 match.setHomeSubPlayer(homeLineup.get(1));
                 match.setAwaySubPlayer(awayLineup.get(1));
                 
-                MatchSimulationTask task = new MatchSimulationTask(match, this);
+                AutoMatchRunner task = new AutoMatchRunner(match, this);
                 Thread matchThread = new Thread(task);
                 matchThread.start();
             }

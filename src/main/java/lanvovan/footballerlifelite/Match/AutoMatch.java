@@ -301,4 +301,94 @@ public class AutoMatch {
         }
     }
 
+    /**
+     * 超简版
+     * <p>Goals of each side are drawn from a Poisson distribution around the expected goals of its
+     * attack against the other side's defence; extra time gets a third of that, and a penalty
+     * shoot-out is decided by the club rates.
+     */
+    public MatchInfo simulateUltraMatch(MatchInfo matchInfo) {
+        Log.d("match", "AutoMatch | " + matchInfo.getMatchId() + " ultraQuickMatch start");
+
+        Team homeClub = DBHelper.loadTeam(matchInfo.getHomeClubId());
+        Team awayClub = DBHelper.loadTeam(matchInfo.getAwayClubId());
+
+        int[] homeScore = MatchAssist.generateTeamAttackAndDefense(matchInfo.getHomeStartingPlayer());
+        int[] awayScore = MatchAssist.generateTeamAttackAndDefense(matchInfo.getAwayStartingPlayer());
+
+        long homeAtk = homeScore[0];
+        long homeDef = homeScore[1];
+        long awayAtk = awayScore[0];
+        long awayDef = awayScore[1];
+
+        // 预期进球（xG）
+        double homeXG = expectedGoals(homeAtk, awayDef);
+        double awayXG = expectedGoals(awayAtk, homeDef);
+
+        Log.d("match", "AutoMatch | Home expected goals: " + homeXG + ", Away expected goals: " + awayXG);
+
+        int homeGoals = poissonGoals(homeXG);
+        int awayGoals = poissonGoals(awayXG);
+
+        matchInfo.setHomeScore(homeGoals);
+        matchInfo.setAwayScore(awayGoals);
+
+        Log.d("match", "AutoMatch | Regular time result: " + homeClub.getName() + " " + homeGoals + ":" + awayGoals + " " + awayClub.getName());
+
+        // 加时赛（如果需要）
+        if (matchInfo.hasExtraMatch() && needExtraOrPenalty(matchInfo)) {
+            Log.d("match", "AutoMatch | Extra time needed");
+
+            int addHome = poissonGoals(homeXG / 3.0); // 加时赛预期进球为常规时间的1/3
+            int addAway = poissonGoals(awayXG / 3.0);
+
+            homeGoals += addHome;
+            awayGoals += addAway;
+
+            matchInfo.setHomeScore(homeGoals);
+            matchInfo.setAwayScore(awayGoals);
+
+            Log.d("match", "AutoMatch | After extra time: " + homeGoals + ":" + awayGoals);
+        }
+
+        // 点球大战（如果需要）
+        if (matchInfo.hasPenalty() && needExtraOrPenalty(matchInfo)) {
+            Log.d("match", "AutoMatch | Penalty shootout needed");
+
+            // 点球大战简单模拟，命中率基于球队评分
+            penaltyMatch(matchInfo, homeClub.getClubRate(), awayClub.getClubRate());
+        }
+
+        matchInfo.setFinish(true);
+        return matchInfo;
+    }
+
+    // Poisson生成进球数
+    public final int poissonGoals(double lambda) {
+        if (lambda <= 0) {
+            return 0;
+        }
+        double L = Math.exp(-lambda);
+        int k = 0;
+        double p = 1.0;
+        do {
+            k++;
+            p *= Math.random();
+        } while (p > L);
+        return k - 1;
+    }
+
+    // 简化的预期进球计算
+    public final double expectedGoals(long attack, long defense) {
+        // 攻防均为0时返回默认值
+        if (attack <= 0 && defense <= 0) {
+            return 1.25;
+        }
+
+        // 强化攻防对比差距，让攻击力显著大于防守力时期望进球显著更高
+        double attackFactor = Math.pow(attack / 100.0, 3);
+        double defenseFactor = Math.pow(defense / 100.0, 3);
+
+        return attackFactor / (defenseFactor + attackFactor) * 2.5;
+    }
 }
