@@ -1,9 +1,9 @@
 package app.ui2;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface SavedStateOwner extends G_2 {
+public interface SavedStateOwner extends LifecycleOwner {
 
-    @c7.d_2
-    androidx.savedstate.a_2 getSavedStateRegistryOwner();
+    @org.jetbrains.annotations.NotNull
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistryOwner();
 }

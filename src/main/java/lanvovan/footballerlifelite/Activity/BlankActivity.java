@@ -11,15 +11,15 @@ import com.taptap.sdk.kit.internal.exception.TapTapException;
 import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 import app.squad.ComplianceManager;
 
 import org.json.JSONObject;
 
-import app.data.DatabaseManager;
+import lanvovan.footballerlifelite.Database.DBManager;
 
 public class BlankActivity extends Activity {
 
@@ -27,7 +27,7 @@ public class BlankActivity extends Activity {
     public boolean entranceTrigger = true;
 
     public final boolean hasPlayerDatabase() {
-        return DatabaseManager.isSameAsAsset(this, "player.db");
+        return DBManager.isDatabaseSameAsAsset(this, "player.db");
     }
 
     public final void setupLogin(){

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import activitycompat.ActivityPermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -20,11 +20,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseActivity;
 
-import contextcompat.ContextPermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import util.EditTextUtils;
 import util.ErrorLog;
@@ -57,10 +57,10 @@ public class PlayerDatabaseListActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        if (ContextPermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 请求存储权限
-            ActivityPermissionHelper.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     },
@@ -165,11 +165,11 @@ public class PlayerDatabaseListActivity extends BaseActivity {
         etDbName.setHint("输入数据库名称（如：我的球员编辑.db）");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "新建数据库";
-        builder.M(etDbName);
-        builder.C("创建", (dialog, which) -> onNewDatabaseConfirmed(etDbName, dialog, which));
-        builder.s("取消", null);
-        builder.O();
+        builder.setTitle("新建数据库");
+        builder.setView(etDbName);
+        builder.setPositiveButton("创建", (dialog, which) -> onNewDatabaseConfirmed(etDbName, dialog, which));
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     public final void onNewDatabaseConfirmed(EditText etDbName, DialogInterface dialog, int which) {
