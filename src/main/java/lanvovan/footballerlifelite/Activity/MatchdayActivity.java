@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import app.match.view.MatchRivalItem;
+import lanvovan.footballerlifelite.ui.CustomUI.MatchRivalItem;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import app.match.view.SubmitOfferClubItem;
+import lanvovan.footballerlifelite.ui.CustomUI.SubmitOfferClubItem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -853,7 +853,7 @@ public class TransferActivity extends Activity {
                 SubmitOfferClubItem s = new SubmitOfferClubItem(this, this, t);
                 s.setOnUpdateListener(new SubmitOfferClubItem.OnUpdateListener() {
                     @Override
-                    public void onUpdate2() {
+                    public void onUpdate() {
                         Log.d("TransferActivity", "🔄 收到更新回调，调用 updateWilledClub()");
                         updateWilledClub();
                     }

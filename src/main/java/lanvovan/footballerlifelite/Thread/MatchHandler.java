@@ -140,24 +140,20 @@ public class MatchHandler extends Handler {
                 mMatchInfo.getHomeClubId() == Character.currentClubId ||
                         mMatchInfo.getHomeClubId() == Character.nationalTeamId;
         this.listener = mListener;
-        this.mainButton =
-                (Button) mActivity.findViewById(R.id.match_text_button);
-        this.timeText =
-                (TextView) mActivity.findViewById(R.id.time_text);
+        // The match screen's own views: the stamina drain shown here is what MatchActivity
+        // writes back to the character, and the play button is the one the player presses.
+        this.mainButton = mActivity.playButton;
+        this.timeText = mActivity.timeText;
         this.coachStyleText =
                 (TextView) mActivity.findViewById(R.id.coach_style_text);
         this.homeScoreText =
                 (TextView) mActivity.findViewById(R.id.home_score_text);
         this.awayScoreText =
                 (TextView) mActivity.findViewById(R.id.away_score_text);
-        this.staminaBar =
-                (ProgressBar) mActivity.findViewById(R.id.match_stamina_bar);
-        this.homeTacticButton =
-                (Button) mActivity.findViewById(R.id.match_home_tactic_button);
-        this.awayTacticButton =
-                (Button) mActivity.findViewById(R.id.match_away_tactic_button);
-        this.speedButton =
-                (Button) mActivity.findViewById(R.id.match_speed_button);
+        this.staminaBar = mActivity.staminaBar;
+        this.homeTacticButton = mActivity.homeTacticButton;
+        this.awayTacticButton = mActivity.awayTacticButton;
+        this.speedButton = mActivity.speedButton;
 
         this.layout =
                 (LinearLayout) mActivity.findViewById(R.id.liveText);

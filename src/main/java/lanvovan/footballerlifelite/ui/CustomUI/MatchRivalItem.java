@@ -7,6 +7,7 @@
 package lanvovan.footballerlifelite.ui.CustomUI;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.Trophy;
 
@@ -49,6 +51,8 @@ public class MatchRivalItem extends LinearLayout {
         if (matchInfo == null) return;
         homeTeam.setTeamInfo(matchInfo.getHomeClubId());
         awayTeam.setTeamInfo(matchInfo.getAwayClubId());
+        highlightTeam(homeTeam, matchInfo.getHomeClubId());
+        highlightTeam(awayTeam, matchInfo.getAwayClubId());
         if (matchInfo.isFinish()) {
             score.setText(matchInfo.getHomeScore() + " : " + matchInfo.getAwayScore());
             if (matchInfo.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
@@ -85,5 +89,25 @@ public class MatchRivalItem extends LinearLayout {
                 penalty.setText(penaltyScore);
             }
         }
+    }
+
+    /**
+     * 高亮显示当前球队名称（球员所在俱乐部或国家队）
+     */
+    public final void highlightTeam(ImageTextView teamView, int clubId) {
+        if (teamView == null || teamView.getTextView() == null) return;
+
+        if (isFavoriteClub(clubId)) {
+            teamView.getTextView().setTextColor(getResources().getColor(R.color.teal_700));
+            teamView.getTextView().setTypeface(null, Typeface.BOLD);
+        }
+    }
+
+    /**
+     * 判断是否是球员所在俱乐部或国家队
+     */
+    public final boolean isFavoriteClub(int clubId) {
+        if (clubId <= 0) return false;
+        return clubId == Character.currentClubId || clubId == Character.nationalTeamId;
     }
 }
