@@ -9,6 +9,7 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Subject.NationTeam;
@@ -167,7 +168,7 @@ public class LineupRating {
                 continue;
 
             PositionRating rating = buildPositionRating(club, position);
-            double capacity = MatchAssist.positionCapacity(player, level);
+            double capacity = MatchAssist.getAdjustedCapacityWithProficiency(player, level);
             double multiplier = required > 0 ? 0.95 : 0.85;
             // 哪里缺得越厉害，优秀球员的应援价值越高。
             if (rating.rating < 55)
@@ -231,7 +232,7 @@ public class LineupRating {
             int level = proficiencyLevel(player, basicPos);
             if (level < 1)
                 continue;
-            double capacity = MatchAssist.positionCapacity(player, level);
+            double capacity = MatchAssist.getAdjustedCapacityWithProficiency(player, level);
             top.add(new PlayerScore(player, capacity, level));
         }
         top.sort(Comparator.comparingDouble(LineupRating::playerRating).reversed());
