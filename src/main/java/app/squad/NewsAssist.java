@@ -32,9 +32,9 @@ public class NewsAssist {
     public final boolean isTrophyMatch(MatchInfo match) {
         Integer matchType = match.getMatchType();
         if (matchType != null) {
-            return match.getMatchType() == CompetitionTypes.MatchType.TROPHY.value;
+            return match.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
         }
-        return GameDatabase.getCompetition(match.getCompetitionId()).getMatchType() == CompetitionTypes.MatchType.TROPHY.value;
+        return GameDatabase.getCompetition(match.getCompetitionId()).getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
     }
 
     // 俱乐部是否为玩家当前所在俱乐部或国家队
@@ -270,7 +270,7 @@ public class NewsAssist {
 
     public void addCupStageNews(int trophyId) {
         Competition trophy = JsonCacheManager.findCompetition(trophyId);
-        if (trophy == null || trophy.getMatchType() != CompetitionTypes.MatchType.TROPHY.value) return;
+        if (trophy == null || trophy.getMatchType() != PlayerConstants.CompetitionType.TROPHY.code) return;
         int ownClubId = findOwnClubId(trophy);
         if (ownClubId <= 0) return;
         String cacheKey = new StringBuilder().append("cup_stage_").append(trophyId).append("_")

@@ -37,7 +37,8 @@ import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
 import app.squad.AchievementManager;
 import app.squad.AppInitializer;
-import app.squad.GameStateReset;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.Initialize;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
@@ -323,7 +324,7 @@ public class MainActivity extends Activity {
         PlayerConstants.isNewGame = true;
         PlayerConstants.needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
-        new GameStateReset(0).reset();
+        new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
         JsonCacheManager.clearAllCache();
         new AssetHelper(this);
@@ -407,7 +408,7 @@ public class MainActivity extends Activity {
         new AutoMatch();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
-            MainGame.weekPeriod = lanvovan.footballerlifelite.Assist.ConstantUtil.WEEK_PERIOD.START;
+            MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
             WeeklyPeriod.weekStart(this);
             if (GameData.calendar.containsKey(Date.getAbsoluteWeek())) {
                 WeekInfo info = GameData.calendar.get(Date.getAbsoluteWeek());
@@ -865,9 +866,9 @@ public class MainActivity extends Activity {
      * @param slot 槽位ID
      */
     public final void requestStorageAndExport(int slot) {
-        XXPermissions permissionRequest = XXPermissions.with(this);
-        permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(this)
+                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(java.util.List<String> denied, boolean alwaysDenied) {
                         if (alwaysDenied) {
