@@ -33,12 +33,15 @@ import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 
+import app.squad.PlayerTraits;
+
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Match.PlayerBehaviour;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
+import lanvovan.footballerlifelite.Subject.DifficultyOption;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.MatchStatistics;
 import lanvovan.footballerlifelite.Subject.OddsItem;
@@ -1626,5 +1629,53 @@ public class MatchAssist {
             map.put(capacity + p.getPlayerId() / 1e7, p);
         }
         return map.isEmpty() ? null : map.get(map.firstKey());
+    }
+
+    /**
+     * Injury draw of the live match: like {@link #injuryPlayerChoose}, with the chances scaled by the
+     * selected difficulty, and for the character also by the traits.
+     */
+    public TreeMap<Integer, String> applyInjuries(TreeMap<Integer, Player> squad) {
+        synchronized (GLOBAL_LOCK) {
+            float injuryModifier = injuryModifier();
+            TreeMap<Integer, String> injuryMap = new TreeMap<>();
+            for (Player player : squad.values()) {
+                String injuryType = player.getPlayerId() == Character.playerId
+                        ? rollInjuryOutcome(injuryModifier * PlayerTraits.injuryChance(), PlayerTraits.relationMultiplier("severe_injury_chance"))
+                        : rollInjuryOutcome(injuryModifier, 1.0F);
+                if (injuryType.equals("SMALL_INJURY")) {
+                    player.setSuspensionCuzOfInjury(2);
+                    injuryMap.put(player.getPlayerId(), "SMALL_INJURY");
+                } else if (injuryType.equals("SEVERE_INJURY")) {
+                    player.setSuspensionCuzOfInjury(10);
+                    injuryMap.put(player.getPlayerId(), "SEVERE_INJURY");
+                }
+            }
+            return injuryMap;
+        }
+    }
+
+    /**
+     * Injury modifier of the selected difficulty option, 1 when none is selected.
+     */
+    public static float injuryModifier() {
+        ArrayList<DifficultyOption> options = DBHelper.loadDifficultyOptions(-1);
+        for (DifficultyOption i : options) {
+            if (i.isSelected()) {
+                return i.getInjuryModifier();
+            }
+        }
+        return 1.0F;
+    }
+
+    public static String rollInjuryOutcome(float injuryConst, float severeMulti) {
+        int small = (int) (3.0F * injuryConst);
+        int severe = (int) (injuryConst * 1.0F * severeMulti);
+        ArrayList<OddsItem<String>> option = new ArrayList<>() {
+            {add(new OddsItem<>("HEALTHY", 9990));
+            add(new OddsItem<>("SMALL_INJURY", small));
+            add(new OddsItem<>("SEVERE_INJURY", severe));}
+        };
+        return Odds.selectRandomItem(option);
     }
 }

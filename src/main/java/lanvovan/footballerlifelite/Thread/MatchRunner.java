@@ -159,7 +159,7 @@ public class MatchRunner implements Runnable {
         }
 
         //分配受伤
-        TreeMap<Integer,String> listHome = matchAssist.injuryPlayerChoose(matchView.getHomeOnMatchPlayerMap());
+        TreeMap<Integer,String> listHome = matchAssist.applyInjuries(matchView.getHomeOnMatchPlayerMap());
         if (!listHome.isEmpty()){
             msg = new Message();
             msg.obj = "INJURY";
@@ -170,7 +170,7 @@ public class MatchRunner implements Runnable {
             msg.setData(bundle);
             matchView.sendMessage(msg);
         }
-        TreeMap<Integer,String> listAway = matchAssist.injuryPlayerChoose(matchView.getAwayOnMatchPlayerMap());
+        TreeMap<Integer,String> listAway = matchAssist.applyInjuries(matchView.getAwayOnMatchPlayerMap());
         if (!listAway.isEmpty()){
             msg = new Message();
             msg.obj = "INJURY";
