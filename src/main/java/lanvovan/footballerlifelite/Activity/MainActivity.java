@@ -50,7 +50,7 @@ import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -408,7 +408,7 @@ public class MainActivity extends Activity {
      */
     public final void runWeeklyMatches(int targetWeek, ProgressDialog progressDialog) {
         GameData.isAutoRunning = true;
-        new MatchSimulator();
+        new AutoMatch();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
             MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
