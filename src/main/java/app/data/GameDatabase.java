@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -197,6 +198,10 @@ public class GameDatabase {
         return DBHelper.loadCountry(id);
     }
 
+    public static Country getCountry(String code) {
+        return DBHelper.loadCountry(code);
+    }
+
     public static Country getCountryById(int id) {
         return DBHelper.loadCountry(id);
     }
@@ -258,8 +263,10 @@ public class GameDatabase {
         club.setTrainingLevel(team.getTrainingLevel());
         club.setFormation(team.getFormation());
         if (team instanceof Club) {
-            club.setReserveBudget(((Club) team).getLeagueId());
-            club.setSponsorIncome(((Club) team).getYouthLevel());
+            club.setLeagueId(((Club) team).getLeagueId());
+            club.setYouthLevel(((Club) team).getYouthLevel());
+            club.setReserveBudget(club.getLeagueId());
+            club.setSponsorIncome(club.getYouthLevel());
         }
         return club;
     }
@@ -300,15 +307,15 @@ public class GameDatabase {
         return map;
     }
 
-    public static TreeMap<Integer, ClubBudget> getClubsByLeague(int leagueId) {
-        return clubs(DBHelper.loadClubListByLeagueId(leagueId));
+    public static HashMap<Integer, ClubBudget> getClubsByLeague(int leagueId) {
+        return new HashMap<>(clubs(DBHelper.loadClubListByLeagueId(leagueId)));
     }
 
-    public static TreeMap<Integer, ClubBudget> getClubsByGroup(int leagueId) {
+    public static HashMap<Integer, ClubBudget> getClubsByGroup(int leagueId) {
         return getClubsByLeague(leagueId);
     }
 
-    public static TreeMap<Integer, ClubBudget> getLeagueClubs(int leagueId) {
+    public static HashMap<Integer, ClubBudget> getLeagueClubs(int leagueId) {
         return getClubsByLeague(leagueId);
     }
 
@@ -316,8 +323,8 @@ public class GameDatabase {
         return clubs(DBHelper.loadAllClubs().keySet());
     }
 
-    public static TreeMap<Integer, ClubBudget> getClubBudgets() {
-        return getAllClubs();
+    public static HashMap<Integer, ClubBudget> getClubBudgets() {
+        return new HashMap<>(getAllClubs());
     }
 
     public static ArrayList<Integer> getTeamIdsByLeague(int leagueId) {
@@ -469,6 +476,10 @@ public class GameDatabase {
         return DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season, competitionId, teamId);
     }
 
+    public static ArrayList<MatchInfo> getMatches(int season, int competitionId, int teamId) {
+        return DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season, competitionId, teamId);
+    }
+
     public static ArrayList<MatchInfo> getTrophyMatches(int season, int competitionId, int teamId) {
         return DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season, competitionId, teamId);
     }
@@ -524,6 +535,12 @@ public class GameDatabase {
 
     public static TreeMap<Integer, Player> getCandidatePlayers(int clubId) {
         return DBHelper.loadClubPlayers(clubId);
+    }
+
+    /** Players at that position whose capacity rounds down to the given value. */
+    public static ArrayList<Player> getPlayersByPositionAndCapacity(int position, int capacity) {
+        return new ArrayList<>(DBHelper.loadPlayerCoreInfo(d.query("player", null, "position=? AND CAST(capacity AS INTEGER)=?",
+                new String[]{String.valueOf(position), String.valueOf(capacity)}, null, null, null)).values());
     }
 
     public static ArrayList<Integer> getLeagueClubIds(int leagueId) {
@@ -747,9 +764,9 @@ public class GameDatabase {
 
     private static final String[] PROFICIENCY_COLUMNS = {"GK", "LB", "CB", "RB", "DM", "LM", "CM", "RM", "AM", "LW", "RW", "CF"};
 
-    public static void savePositionProficiency(SQLiteDatabase target, int playerId, int[] proficiency) {
+    public static void savePositionProficiency(SQLiteDatabase target, Object playerId, int[] proficiency) {
         ContentValues values = new ContentValues();
-        values.put("playerId", playerId);
+        values.put("playerId", String.valueOf(playerId));
         for (int i = 0; i < PROFICIENCY_COLUMNS.length && i < proficiency.length; i++) {
             values.put(PROFICIENCY_COLUMNS[i], proficiency[i]);
         }

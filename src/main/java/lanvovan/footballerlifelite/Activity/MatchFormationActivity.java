@@ -157,7 +157,7 @@ public class MatchFormationActivity extends Activity {
         if (awayClub != null && awayClub.getId() != homeClubId)
             return awayClub;
         if (homeClub != null && homeClub.getReserveBudget() > 0) {
-            TreeMap<Integer, ClubBudget> leagueClubs =
+            java.util.Map<Integer, ClubBudget> leagueClubs =
                     GameDatabase.getClubsByLeague(homeClub.getReserveBudget());
             for (ClubBudget club : leagueClubs.values()) {
                 if (isValidClub(club) && club.getId() != homeClubId) return club;
