@@ -38,7 +38,7 @@ import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 
-import q7.WageCalculator;
+import app.wage.WageCalculator;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import picker.CountryPicker;
+import app.ui.widgets.CountryPicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,7 +26,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.DebugLogger;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -793,7 +792,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "保存球队数据失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "保存球队数据失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -880,7 +879,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "保存新球队失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "保存新球队失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -930,7 +929,7 @@ public class TeamDetailEditActivity extends Activity {
             }
 
         } catch (Exception e) {
-            Toast.makeText(this, ErrorLog.logAndPrefix(TAG, "删除球队失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ErrorLog.logAndBuildMessage(TAG, "删除球队失败", e, "删除失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1108,7 +1107,7 @@ public class TeamDetailEditActivity extends Activity {
         // 从 999001 开始查找第一个可用ID
         for (int newId = 999001; newId <= 999999; newId++) {
             if (!usedIds.contains(newId)) {
-                DebugLogger.logWithValue("生成新球队 ID: ", newId, TAG);
+                Log.d(TAG, "生成新球队 ID: " + newId);
                 return newId;
             }
         }
