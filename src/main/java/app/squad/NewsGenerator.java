@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.Random;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -27,7 +27,7 @@ public class NewsGenerator {
             return;
         }
 
-        Competition league = JsonCacheManager.findLeagueById(leagueId);
+        Competition league = JSONHelper.loadLeagueById(leagueId);
         if (league == null) {
             Log.w(TAG, "generateSeasonOpeningNews: 联赛不存在，leagueId=" + leagueId);
             return;
@@ -77,7 +77,7 @@ public class NewsGenerator {
         }
         body.append("\n");
 
-        ArrayList<Integer> lastSeasonChampions = JsonCacheManager.getHistoryClubIds(leagueId, Date.year - 1);
+        ArrayList<Integer> lastSeasonChampions = JSONHelper.loadTeamHistories(leagueId, Date.year - 1);
         if (!lastSeasonChampions.isEmpty()) {
             int champId = lastSeasonChampions.get(0);
             String champName = GameDatabase.getClubName(champId);

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import app.squad.PlayerConstants;
 
 import lanvovan.footballerlifelite.R;
@@ -81,8 +81,8 @@ public class CalenderActivity extends AppCompatActivity
 
             tvMatchDate.setText(match.getAbsoluteYear() + "年" + match.getRelativeWeek() + "周");
 
-            Competition competition = JsonCacheManager.findLeagueById(match.getCompetitionId());
-            tvLeague.setText((competition == null ? JsonCacheManager.getTrophyById(match.getCompetitionId()) : competition).getNameShort());
+            Competition competition = JSONHelper.loadLeagueById(match.getCompetitionId());
+            tvLeague.setText((competition == null ? JSONHelper.loadTrophyById(match.getCompetitionId()) : competition).getNameShort());
             tvRound.setText(String.valueOf(match.getRound()));
 
             // 对手
@@ -144,8 +144,8 @@ public class CalenderActivity extends AppCompatActivity
 
             tvMatchDate.setText(match.getAbsoluteYear() + "年" + match.getRelativeWeek() + "周");
 
-            Competition competition = JsonCacheManager.findLeagueById(match.getCompetitionId());
-            tvLeague.setText((competition == null ? JsonCacheManager.getTrophyById(match.getCompetitionId()) : competition).getNameShort());
+            Competition competition = JSONHelper.loadLeagueById(match.getCompetitionId());
+            tvLeague.setText((competition == null ? JSONHelper.loadTrophyById(match.getCompetitionId()) : competition).getNameShort());
             tvRound.setText(String.valueOf(match.getRound()));
 
             // 对手
@@ -238,7 +238,7 @@ public class CalenderActivity extends AppCompatActivity
 
         for (int competitionId : Character.competitionList)
         {
-            Competition comp = JsonCacheManager.findCompetition(competitionId);
+            Competition comp = JSONHelper.loadCompetitionById(competitionId);
 
             if (comp == null ||
                     comp.getAbsoluteMatchWeeks() == null ||

@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -419,7 +419,7 @@ public class ChooseLeagueActivity extends Activity {
                                 xTd.setCountryID(countryCodeKey);
                                 xTd.setRootCompetitionId(level.getId());
                                 //杯赛分阶段
-                                Trophy tro = JsonCacheManager.getTrophyById(level.getId());
+                                Trophy tro = JSONHelper.loadTrophyById(level.getId());
                                 for (int fId : tro.getMatchStageList()){
                                     XTrophyDatumY xTdY = new XTrophyDatumY(countryCodeKey, fId, new TreeMap<>(),new ArrayList<>());
                                     xTd.addXTrophyDatumY(xTdY);
@@ -628,7 +628,7 @@ public class ChooseLeagueActivity extends Activity {
                 GameDatabase.getCompetitionDatabase().update("competitions", values, "id=?",
                         new String[]{String.valueOf(fatherId)});
                 // 清理该上级赛事的缓存
-                JsonCacheManager.clearTrophyCache(fatherId);
+                JSONHelper.clearTrophyCache(fatherId);
             }
             Log.d("league", "Marked " + sourceIds.size() + " source competitions as need update for competition " + competition.getId());
         }
@@ -717,7 +717,7 @@ public class ChooseLeagueActivity extends Activity {
             GameDatabase.getCompetitionDatabase().update("competitions", values, "id=?",
                     new String[]{String.valueOf(competitionId)});
             // 清理该赛事的缓存
-            JsonCacheManager.clearTrophyCache(competitionId);
+            JSONHelper.clearTrophyCache(competitionId);
             Log.d("league", "Updated competition " + competitionId + " isChosen to " + isChosen);
         } catch (Exception e) {
             Log.e("league", "Failed to update competition " + competitionId + " isChosen status", e);

@@ -36,7 +36,7 @@ import fixture.assist.CompetitionLinkHelper;
 
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.wage.WageCalculator;
 
@@ -99,7 +99,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Competition trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Competition trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -113,9 +113,9 @@ public class ChooseTeamActivity extends Activity {
 						continue;
 					}
 					int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-					java.util.ArrayList<Integer> clubIds = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+					java.util.ArrayList<Integer> clubIds = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 					if (clubIds.isEmpty()) {
-						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 						for (Object stageTeams : stageTeamsMap.values()) {
 							for (Integer clubId : (List<Integer>) stageTeams) {
 								ClubBase club = GameDatabase.getClubById(clubId);
@@ -187,7 +187,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Trophy trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Trophy trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -242,10 +242,10 @@ public class ChooseTeamActivity extends Activity {
 			return clubIds;
 		}
 		int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-		ArrayList<Integer> attendedClubs = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+		ArrayList<Integer> attendedClubs = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 		clubIds.addAll(attendedClubs);
 		if (clubIds.isEmpty()) {
-			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 			for (Object stageTeams : stageTeamsMap.values()) {
 				if (stageTeams == null) {
 					continue;

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.squad.AchievementManager;
 import app.squad.NewsAssist;
@@ -101,7 +101,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 competitionId = intent.getIntExtra("competitionId", -1);
                 Log.d("competition", String.format("CompetitionSummarizeActivity[66] | %d summarise", competitionId));
                 
-                competition = JsonCacheManager.findCompetitionById(competitionId);
+                competition = JSONHelper.loadCompetitionById(competitionId);
                 seasonYear = competition.getYearOfCurrentSeason() - (competition.isFinished() ? 0 : 1);
                 
                 competitionNameTextView.setText(competition.getName());
@@ -121,7 +121,7 @@ public class CompetitionSummarizeActivity extends Activity {
                     upperCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.upperCompetitionLayout);
                     lowerCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.lowerCompetitionLayout);
                     
-                    League league = JsonCacheManager.findLeagueById(competition.getId());
+                    League league = JSONHelper.loadLeagueById(competition.getId());
                     
                     if (GameDatabase.isValidCompetition(league.getUpperCompetition())) {
                         addUpperCompetitionViews(league);
@@ -144,9 +144,9 @@ public class CompetitionSummarizeActivity extends Activity {
                     showLeagueLeader(competitionId);
                     
                 } else if (competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
-                    Competition trophy = JsonCacheManager.getTrophyById(competitionId);
+                    Competition trophy = JSONHelper.loadTrophyById(competitionId);
                     int lastSeasonYear = trophy.getYearOfCurrentSeason() - (trophy.isFinished() ? 0 : trophy.getSeasonInterval());
-                    ArrayList<Integer> historyClubIds = JsonCacheManager.getHistoryClubIds(competitionId, lastSeasonYear);
+                    ArrayList<Integer> historyClubIds = JSONHelper.loadTeamHistories(competitionId, lastSeasonYear);
                     
                     if (historyClubIds.isEmpty()) {
                         Log.d("match", String.format("CompetitionSummarizeActivity[101] | %d history of %d is empty", 
@@ -237,7 +237,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 GameDatabase.getDatabase().update("competitions", finalValues, "id=?",
                         new String[]{String.valueOf(competitionId)});
                 
-                JsonCacheManager.clearTrophyCache(competitionId);
+                JSONHelper.clearTrophyCache(competitionId);
                 
                 showReturnHomeDialog(finishButton);
             }
@@ -561,7 +561,7 @@ public class CompetitionSummarizeActivity extends Activity {
         TextView leagueValue = (TextView) findViewById(R.id.league_value);
         if (leagueValue == null) return;
 
-        ArrayList<Integer> winners = JsonCacheManager.getHistoryClubIds(competitionId, year);
+        ArrayList<Integer> winners = JSONHelper.loadTeamHistories(competitionId, year);
         if (!winners.isEmpty()) {
             int winnerId = winners.get(0);
             leagueValue.setText(GameDatabase.getClubName(winnerId));

@@ -36,7 +36,7 @@ import lanvovan.footballerlifelite.Database.JSONManager;
 import app.data.DataInitializer;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -465,7 +465,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             DBManager.fileInitialize();
             gdb.initialize(this);
         }
-        new JsonCacheManager(this);
+        new JSONHelper(this);
     }
 
     // ----- 重新计算点数池 -----

@@ -34,7 +34,7 @@ import app.squad.CommentaryFactory;
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.match.MatchSimulator;
 
@@ -215,7 +215,7 @@ public class LineupActivity extends Activity {
 
     public final Intent createNextIntent(MatchInfo matchInfo) {
         Competition competition = matchInfo == null ? null :
-            JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
+            JSONHelper.loadCompetitionById(matchInfo.getCompetitionId());
         boolean isTrophyMatch = competition != null &&
             competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
         WeekInfo currentWeek = GameData.calendar.get(Date.getAbsoluteWeek());
@@ -387,7 +387,7 @@ public class LineupActivity extends Activity {
 
     public final void finishMatch(MatchInfo matchInfo) {
         WeeklyPeriod.finishCompetitionForWeek(this, matchInfo.getCompetitionId(), matchInfo.getAbsoluteWeek());
-        Competition currentCompetition = JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
+        Competition currentCompetition = JSONHelper.loadCompetitionById(matchInfo.getCompetitionId());
         if (currentCompetition != null) {
             if (currentCompetition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
                 GameData.weekRemainLeagueMatchIds = 0L;
@@ -453,7 +453,7 @@ public class LineupActivity extends Activity {
             if (!CompetitionLinkHelper.checkFinished(competitionId)) {
                 continue;
             }
-            Competition competition = JsonCacheManager.findCompetition(competitionId);
+            Competition competition = JSONHelper.loadCompetitionById(competitionId);
             if (competition == null) {
                 continue;
             }
@@ -466,7 +466,7 @@ public class LineupActivity extends Activity {
     }
 
     public final boolean isValidCompetition(int competitionId) {
-        Competition competition = JsonCacheManager.findCompetition(competitionId);
+        Competition competition = JSONHelper.loadCompetitionById(competitionId);
         return competition != null &&
                 CompetitionLinkHelper.allRoundsFinished(competition) &&
                 CompetitionLinkHelper.hasSummary(competitionId);

@@ -59,7 +59,7 @@ import app.data.DataInitializer;
 import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 
     public final void startWorldCupProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, WorldCupCreateProfileActivity.class);
         startActivity(intent);
@@ -224,7 +224,7 @@ public class MainActivity extends Activity {
      */
     public final void openCreateProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, CreateProfileActivity.class);
         startActivity(intent);
@@ -326,12 +326,12 @@ public class MainActivity extends Activity {
         Intent intent = new Intent(this, MainGame.class);
         new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
-        new JsonCacheManager(this);
+        new JSONHelper(this);
 
         // 预设角色数据
         Character.age = 18;
@@ -452,7 +452,7 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
                                     .setXLeagueRankingY(CompetitionLinkHelper.getRanking(competition, competition.getYearOfCurrentSeason()));
@@ -487,8 +487,8 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
-                        Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
+                        Competition currentStage = JSONHelper.loadCompetitionById(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1
                                 ? TrophyData.getXTrophyDataByRootCompetitionId(competition.getFatherMatchId())
                                 : TrophyData.getXTrophyDataByRootCompetitionId(competitionId)).getXTrophyData(competitionId);
@@ -595,7 +595,7 @@ public class MainActivity extends Activity {
 
     public final void loadSaveSlot(int id) {
         // 清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
 
         // 1. 先解压 flsave 文件到 databases 目录
         try {
@@ -648,7 +648,7 @@ public class MainActivity extends Activity {
         AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
-        JsonCacheManager cacheManager = new JsonCacheManager(this);
+        JSONHelper cacheManager = new JSONHelper(this);
 
         // 初始化常量加载器
         DataInitializer.initialize();

@@ -22,7 +22,7 @@ import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import fixture.assist.CompetitionLinkHelper;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
@@ -156,7 +156,7 @@ public class MatchdayActivity extends Activity {
 		if (GameData.selfNextMatchInfo.isFinish()) {
 			Intent intent = new Intent(this, SelfWeekSettlementActivity.class);
 			MatchInfo info = GameData.selfNextMatchInfo;
-			Competition competition = JsonCacheManager.findCompetition(info.getCompetitionId());
+			Competition competition = JSONHelper.loadCompetitionById(info.getCompetitionId());
 			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
 				Log.d("match", "MatchdayActivity[94] | remove " + info.getMatchId() + " from weekRemainLeagueMatchIds");
 				GameData.weekRemainLeagueMatchIds = 0L;
@@ -212,7 +212,7 @@ public class MatchdayActivity extends Activity {
 			if (weekInfo != null && weekInfo.getLeagueMap() != null) {
 				for (Integer compId : weekInfo.getLeagueMap().keySet()) {
 					if (CompetitionLinkHelper.isLinked(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
 						if (CompetitionLinkHelper.isUpperLevel(parentId)
 								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
@@ -225,9 +225,9 @@ public class MatchdayActivity extends Activity {
 			if (weekInfo != null && weekInfo.getTrophyMap() != null) {
 				for (Integer compId : weekInfo.getTrophyMap().keySet()) {
 					if (CompetitionLinkHelper.isLinked(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isTrophyCompetition(JsonCacheManager.findCompetition(parentId))
+						if (CompetitionLinkHelper.isTrophyCompetition(JSONHelper.loadCompetitionById(parentId))
 								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
 							summarizeQueue.add(parentId);
 						}

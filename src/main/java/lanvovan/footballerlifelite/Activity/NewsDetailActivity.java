@@ -17,7 +17,7 @@ import app.squad.NewsFormatters;
 
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
@@ -137,7 +137,7 @@ public class NewsDetailActivity extends Activity {
             return;
         }
 
-        Competition competition = JsonCacheManager.findCompetition(info.getCompetitionId());
+        Competition competition = JSONHelper.loadCompetitionById(info.getCompetitionId());
         String competitionName = competition != null ? firstNonBlank(competition.getNameShort(), competition.getName()) : "";
         boolean finished = info.isFinish() || (info.getHomeScore() >= 0 && info.getAwayScore() >= 0);
 

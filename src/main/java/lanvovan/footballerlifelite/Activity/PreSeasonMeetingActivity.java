@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import app.squad.PlayerConstants;
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import ui.TabBuilder;
 import base.BaseActivity;
 
@@ -364,7 +364,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
     }
 
     public final void initMeetingTeam() {
-        Competition competition = competitionId > 0 ? JsonCacheManager.findCompetition(competitionId) : null;
+        Competition competition = competitionId > 0 ? JSONHelper.loadCompetitionById(competitionId) : null;
         isCupMeeting = competition != null && competition.getMatchType() != PlayerConstants.CompetitionType.LEAGUE.code;
         if (isCupMeeting && competition.getTeamType() == 1 && Character.nationalTeamId > 0) {
             meetingTeamId = Character.nationalTeamId;
@@ -411,7 +411,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
 
         Competition competition =
                 competitionId > 0
-                        ? JsonCacheManager.findCompetition(competitionId)
+                        ? JSONHelper.loadCompetitionById(competitionId)
                         : null;
 
         if (competition == null || meetingTeamId <= 0) {
@@ -422,7 +422,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
 
         // 基础球队
         teamPool.addAll(
-                JsonCacheManager.getAttendedClubs(
+                JSONHelper.loadAttendanceTeamList(
                         competition.getId(),
                         competition.getYearOfCurrentSeason()
                 )
@@ -436,12 +436,12 @@ public class PreSeasonMeetingActivity extends BaseActivity {
         for (Integer stageId : competition.getMatchStageList()) {
 
             Competition stage =
-                    JsonCacheManager.getTrophyById(stageId);
+                    JSONHelper.loadTrophyById(stageId);
 
             if (stage == null) continue;
 
             teamPool.addAll(
-                    JsonCacheManager.getAttendedClubs(
+                    JSONHelper.loadAttendanceTeamList(
                             stageId,
                             stage.getYearOfCurrentSeason()
                     )
@@ -536,7 +536,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
 
 
     public final String getCupGoal(int rank) {
-        Competition competition = competitionId > 0 ? JsonCacheManager.findCompetition(competitionId) : null;
+        Competition competition = competitionId > 0 ? JSONHelper.loadCompetitionById(competitionId) : null;
         int teamAmount = competition != null && competition.getTeamAmount() > 0 ? competition.getTeamAmount() : 32;
         boolean hasGroup = competition != null && hasGroupStage(competition);
         if (rank <= 1) return "夺冠";
@@ -554,7 +554,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
         if (competition == null) return false;
         if (competition.isGroupStage()) return true;
         for (Integer stageId : competition.getMatchStageList()) {
-            Competition stage = JsonCacheManager.getTrophyById(stageId);
+            Competition stage = JSONHelper.loadTrophyById(stageId);
             if (stage != null && stage.isGroupStage()) return true;
         }
         return false;

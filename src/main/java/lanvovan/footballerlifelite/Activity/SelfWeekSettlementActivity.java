@@ -33,7 +33,7 @@ import app.squad.StatModifiers;
 import app.squad.StatModifiers.Expense;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.match2.MatchSimulationTask;
 import app.match2.MatchInfoListener;
@@ -414,7 +414,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         
         for (MatchInfo match : inconsistentMatches) {
             // 获取赛事名称
-            Competition competition = JsonCacheManager.findCompetition(match.getCompetitionId());
+            Competition competition = JSONHelper.loadCompetitionById(match.getCompetitionId());
             String competitionName = (competition != null) ? competition.getName() : "未知赛事";
             
             message.append("周数: ").append(match.getAbsoluteWeek())

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import app.squad.AchievementManager;
 import app.squad.NewsAssist;
 import app.squad.PlayerState;
@@ -93,11 +93,11 @@ public class WorldCupModeActivity extends Activity {
         values.put("isChosen", 1);
         GameDatabase.getCompetitionDatabase().update("competitions", values, "id=?",
                 new String[]{String.valueOf(WORLD_CUP_ID)});
-        JsonCacheManager.clearTrophyCache(WORLD_CUP_ID);
+        JSONHelper.clearTrophyCache(WORLD_CUP_ID);
 
         LeagueData.cleanupLeagueData();
         TrophyData.cleanupTrophyData();
-        Trophy trophy = JsonCacheManager.getTrophyById(WORLD_CUP_ID);
+        Trophy trophy = JSONHelper.loadTrophyById(WORLD_CUP_ID);
         XTrophyData trophyData = new XTrophyData();
         trophyData.setCountryId(trophy.getCountryId());
         trophyData.setCountryID(trophy.getCountry_id());

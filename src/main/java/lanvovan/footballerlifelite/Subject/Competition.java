@@ -8,7 +8,7 @@ import app.squad.PlayerConstants;
 import app.squad.SquadGenerator;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 public class Competition {
     private int id;
@@ -53,17 +53,17 @@ public class Competition {
     }
 
     public static int getRootCompetitionId(int id){
-        Competition competition = JsonCacheManager.findCompetition(id);
+        Competition competition = JSONHelper.loadCompetitionById(id);
         while (competition.getFatherMatchId() != -1){
-            competition = JsonCacheManager.findCompetition(competition.getFatherMatchId());
+            competition = JSONHelper.loadCompetitionById(competition.getFatherMatchId());
         }
         return competition.getId();
     }
 
     public int getRootCompetitionId(){
-        Competition competition = JsonCacheManager.findCompetition(this.id);
+        Competition competition = JSONHelper.loadCompetitionById(this.id);
         while (competition.getFatherMatchId() != -1){
-            competition = JsonCacheManager.findCompetition(competition.getFatherMatchId());
+            competition = JSONHelper.loadCompetitionById(competition.getFatherMatchId());
         }
         return competition.getId();
     }

@@ -2,7 +2,7 @@ package lanvovan.footballerlifelite.Subject;
 
 import java.util.ArrayList;
 
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 public class TrophyData {
 
@@ -59,7 +59,7 @@ public class TrophyData {
         if(trophyData==null){
             trophyData = new XTrophyData();
             trophyData.setRootCompetitionId(rootCompetitionId);
-            Competition x = JsonCacheManager.findCompetition(rootCompetitionId);
+            Competition x = JSONHelper.loadCompetitionById(rootCompetitionId);
             if(x!=null){
                 trophyData.setCountryId(x.getCountryId());
                 trophyData.setCountryID(x.getCountry_id());
@@ -80,7 +80,7 @@ public class TrophyData {
         if(trophyData!=null)  return trophyData;
         trophyData = new XTrophyData();
         trophyData.setRootCompetitionId(rootCompetitionId);
-        Competition x = JsonCacheManager.findCompetition(rootCompetitionId);
+        Competition x = JSONHelper.loadCompetitionById(rootCompetitionId);
         if(x!=null){
             trophyData.setCountryId(x.getCountryId());
             trophyData.setCountryID(x.getCountry_id());
