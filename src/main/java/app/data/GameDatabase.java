@@ -228,7 +228,7 @@ public class GameDatabase {
     }
 
     public static ArrayList<Integer> findCountryIds(String name) {
-        return queryIds(b, "SELECT id FROM countries WHERE name LIKE ? OR chinese LIKE ?", "%" + name + "%", "%" + name + "%");
+        return queryIds(b, "SELECT id FROM countries WHERE chinese LIKE ? OR code LIKE ?", "%" + name + "%", "%" + name + "%");
     }
 
     public static NationTeam getNationById(int id) {
@@ -342,7 +342,8 @@ public class GameDatabase {
 
     /** The club's rank in its league table, 0 when none is stored. */
     public static int getStanding(int clubId) {
-        Cursor cursor = getDatabase().rawQuery("SELECT rank FROM league_standings WHERE team_id=?", new String[]{String.valueOf(clubId)});
+        Cursor cursor = getDatabase().rawQuery("SELECT rank FROM league_standings WHERE team_id=? AND competition_id=(SELECT leagueId FROM teams WHERE id=?)",
+                new String[]{String.valueOf(clubId), String.valueOf(clubId)});
         int rank = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         return rank;
