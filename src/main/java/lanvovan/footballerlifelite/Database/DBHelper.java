@@ -2,7 +2,9 @@
  * Loads game data from three SQLite files (a main one, an event one and a player one) and turns
  * their rows into game objects such as countries, clubs, competitions, matches, events, players
  * and statistics. loadDatabases must run first: it prepares the files, copies each to a temp file
- * and opens the temp copies into static handles that every other method reads. Almost every method
+ * and opens the temp copies into static handles that every other method reads; the same handles
+ * (plus the team file) are handed to app.data.GameDatabase, so both work on one set of opened
+ * databases. Almost every method
  * is static, runs one query with bound arguments, walks the cursor from moveToFirst and fills a
  * fresh object or map. Several results are also kept in static maps that loadBasicResources fills
  * once, and a few methods write back through update.
