@@ -32,7 +32,7 @@ import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.Buff.MoneyChangeItem;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.Thread.AutoMatchRunner;
 import lanvovan.footballerlifelite.Thread.MatchCompletionCallback;
@@ -414,7 +414,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchComplet
         
         for (MatchInfo match : inconsistentMatches) {
             // 获取赛事名称
-            Competition competition = JsonCacheManager.findCompetition(match.getCompetitionId());
+            Competition competition = JSONHelper.loadCompetitionById(match.getCompetitionId());
             String competitionName = (competition != null) ? competition.getName() : "未知赛事";
             
             message.append("周数: ").append(match.getAbsoluteWeek())
