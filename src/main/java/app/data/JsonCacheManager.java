@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.squad.MatchSettings;
 import app.squad.PlayerConstants.CompetitionType;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import G3.TypeToken;
 
@@ -953,7 +953,7 @@ public class JsonCacheManager {
             if (trophy == null) {
                 return clubIds;
             }
-            Map<Integer, RankingStatistic> totalRanking = CompetitionLinkHelper.getTotalRanking(trophy, trophy.getYearOfCurrentSeason());
+            Map<Integer, RankingStatistic> totalRanking = FixtureAssist.updateRanking(trophy, trophy.getYearOfCurrentSeason());
             for (Map.Entry<Integer, RankingStatistic> entry : totalRanking.entrySet()) {
                 clubIds.add(entry.getValue().getClubId());
             }

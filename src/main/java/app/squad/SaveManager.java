@@ -21,7 +21,7 @@ import app.data.DatabaseManager;
 import app.data.JsonCacheManager;
 import app.data.JsonDataStore;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Club.ClubBase;
@@ -928,8 +928,7 @@ public void loadGame(Context context, int slotId) {
     GameData.highestTransferFeeFromClub = prefs.getString("highestTransferFeeFromClub", "");
     GameData.highestTransferFeeToClub = prefs.getString("highestTransferFeeToClub", "");
     GameData.highestTransferFeeYear = prefs.getInt("highestTransferFeeYear", 0);
-    CompetitionLinkHelper.refreshLinks();
-    CompetitionLinkHelper.rebuildLinks();
+    FixtureAssist.loadCompetitionsData();
     WeeklyPeriod.refreshWeekRemainMatches();
     long longMatchId = prefs.getLong("selfNextMatchInfo", -1);
     if (longMatchId != -1) {

@@ -35,7 +35,7 @@ import app.data.JsonCacheManager;
 import app.match.view.MatchRivalItem;
 import app.squad.PlayerConstants;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import popup.ErrorAlert;
 
@@ -453,7 +453,7 @@ public class LeagueRankingFragment extends Fragment
         }
         if (competionType == PlayerConstants.CompetitionType.LEAGUE.code) {
             if (selectedYear != currentYear) {
-                drawRankTable(CompetitionLinkHelper.buildRanking(competition, selectedYear));
+                drawRankTable(FixtureAssist.updateRanking(competition, selectedYear));
             } else {
                 XLeagueData xld = LeagueData.getLeagueDataByLeagueId(competitionId);
                 for (XLeagueDataY x : xld.getXLeagueDatum()) {
@@ -471,7 +471,7 @@ public class LeagueRankingFragment extends Fragment
                     if (!groupedMap.isEmpty()) {
                         drawGroupRanks(trophy, groupedMap, selectedYear);
                     } else {
-                        drawRankTable(CompetitionLinkHelper.buildRanking(trophy, selectedYear));
+                        drawRankTable(FixtureAssist.updateRanking(trophy, selectedYear));
                     }
                 }
             } else if (trophy != null && !trophy.getMatchStage().isEmpty()) {
@@ -505,7 +505,7 @@ public class LeagueRankingFragment extends Fragment
                         if (!groupedMap.isEmpty()) {
                             drawGroupRanks(stage, groupedMap, selectedYear);
                         } else {
-                            drawRankTable(CompetitionLinkHelper.buildRanking(stage, selectedYear));
+                            drawRankTable(FixtureAssist.updateRanking(stage, selectedYear));
                         }
                     } else if (stage.isDoubleRound()) {
                         ArrayList<MatchInfo> tmpMatches = GameDatabase.getMatches(selectedYear, stage.getId(), -1);
@@ -571,7 +571,7 @@ public class LeagueRankingFragment extends Fragment
             return groupedMap;
         }
         try {
-            groupedMap = CompetitionLinkHelper.rebuildGroups(trophy, year);
+            groupedMap = FixtureAssist.loadTeamToGroupMap(trophy, year);
             if (!groupedMap.isEmpty()) {
                 return groupedMap;
             }
@@ -620,7 +620,7 @@ public class LeagueRankingFragment extends Fragment
     }
 
     public final void drawGroupRanks(Trophy trophy, Map<Integer, List<Integer>> groups, int year) {
-        TreeMap<Integer, RankingStatistic> rankMap = CompetitionLinkHelper.buildRanking(trophy, year);
+        TreeMap<Integer, RankingStatistic> rankMap = FixtureAssist.updateRanking(trophy, year);
         ArrayList<Integer> groupKeys = new ArrayList<>(groups.keySet());
         Collections.sort(groupKeys);
         for (Integer groupKey : groupKeys) {
@@ -643,7 +643,7 @@ public class LeagueRankingFragment extends Fragment
             RankingStatistic stat = findStatistic(rankMap, teamId);
             if (stat == null) {
                 ArrayList<MatchInfo> matches = GameDatabase.getClubMatches(year, trophy.getId(), teamId);
-                stat = CompetitionLinkHelper.buildClubStatistic(teamId, matches);
+                stat = FixtureAssist.updateSingleTeamRankingStatistic(teamId, matches);
             }
             // 积分优先、净胜球次之，取负值使 TreeMap 按降序排列；键重复时继续向下取值
             int key = stat.getPoints() * 100000 + (stat.getGd() + 200) * 100 + rank;

@@ -32,7 +32,7 @@ import app.squad.NewsAssist;
 import app.squad.PlayerState;
 import app.squad.SquadGenerator;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import app.data.ImageLoader;
@@ -410,14 +410,14 @@ public class ChooseTeamActivity extends Activity {
 
 	public final void loadInBackground(ProgressBar leagueProgressBar, TextView leagueProgressText, ProgressBar trophyProgressBar, TextView trophyProgressText, int weekSalary, Handler handler) {
 		try {
-			CompetitionLinkHelper.loadCompetitions(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
+			FixtureAssist.createCompetitionsData(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
 		} catch (Exception e) {
 			e.printStackTrace();
 			runOnUiThread(this::dismissLoadingDialog);
 		}
 	}
 
-	private class LoadCallback implements CompetitionLinkHelper.LoadListener {
+	private class LoadCallback implements FixtureAssist.ProgressCallback {
 		private final ProgressBar leagueProgressBar;
 		private final TextView leagueProgressText;
 		private final ProgressBar trophyProgressBar;
@@ -440,22 +440,22 @@ public class ChooseTeamActivity extends Activity {
 		}
 
 		@Override
-		public void onLeagueProgress(int percent, int loaded, int total) {
+		public void onLeagueProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateLeagueProgress(leagueProgressBar, percent, leagueProgressText, loaded, total));
 		}
 
 		@Override
-		public void onLeagueLoaded() {
+		public void onLeagueComplete() {
 			runOnUiThread(() -> setLeagueLoadDone(leagueProgressBar, leagueProgressText));
 		}
 
 		@Override
-		public void onTrophyProgress(int percent, int loaded, int total) {
+		public void onTrophyProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateTrophyProgress(trophyProgressBar, percent, trophyProgressText, loaded, total));
 		}
 
 		@Override
-		public void onTrophyLoaded() {
+		public void onTrophyComplete() {
 			runOnUiThread(() -> setTrophyLoadDone(trophyProgressBar, trophyProgressText));
 		}
 

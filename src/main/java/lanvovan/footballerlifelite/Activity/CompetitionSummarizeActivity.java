@@ -29,7 +29,7 @@ import app.squad.AchievementManager;
 import app.squad.NewsAssist;
 import app.squad.PlayerConstants;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -494,7 +494,7 @@ public class CompetitionSummarizeActivity extends Activity {
     public final void addLowerCompetitionViews(League league) {
         TextView textView;
 
-        for (Integer clubId : CompetitionLinkHelper.getLowerClubIds(leagueData, league)){
+        for (Integer clubId : FixtureAssist.demoteClub(leagueData, league)){
             textView = new TextView(this);
             textView.setText(GameDatabase.getClubName(clubId));
             textView.setGravity(Gravity.CENTER);
@@ -505,7 +505,7 @@ public class CompetitionSummarizeActivity extends Activity {
     public final void addUpperCompetitionViews(League league) {
         TextView textView;
 
-        for (Integer clubId : CompetitionLinkHelper.getUpperClubIds(leagueData, league)){
+        for (Integer clubId : FixtureAssist.promoteClub(leagueData, league)){
             textView = new TextView(this);
             textView.setText(GameDatabase.getClubName(clubId));
             textView.setGravity(Gravity.CENTER);

@@ -31,7 +31,7 @@ import app.squad.WeeklyPeriod;
 import app.squad.MatchAssist;
 import app.squad.CommentaryFactory;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
@@ -397,7 +397,7 @@ public class LineupActivity extends Activity {
         }
         if (currentCompetition != null &&
                 currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
-            CompetitionLinkHelper.checkFinished(matchInfo.getCompetitionId());
+            FixtureAssist.competitionStageFinishCheck(matchInfo.getCompetitionId());
             WeeklyPeriod.refreshWeekRemainMatches();
         }
 
@@ -435,7 +435,7 @@ public class LineupActivity extends Activity {
                 currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
             int competitionId = currentCompetition.getRootCompetitionId() > 0 ?
                     currentCompetition.getRootCompetitionId() : matchInfo.getCompetitionId();
-            if (CompetitionLinkHelper.isFinished(competitionId) && CompetitionLinkHelper.hasSummary(competitionId)) {
+            if (FixtureAssist.fullCompetitionFinishCheck(competitionId) && FixtureAssist.isSelfAttendCompetition(competitionId)) {
                 if (!completedCompetitions.contains(competitionId)) {
                     completedCompetitions.add(competitionId);
                 }
@@ -450,7 +450,7 @@ public class LineupActivity extends Activity {
         }
         for (Integer mapKey : matchMap.keySet()) {
             int competitionId = mapKey;
-            if (!CompetitionLinkHelper.checkFinished(competitionId)) {
+            if (!FixtureAssist.competitionStageFinishCheck(competitionId)) {
                 continue;
             }
             Competition competition = JsonCacheManager.findCompetition(competitionId);
@@ -458,8 +458,8 @@ public class LineupActivity extends Activity {
                 continue;
             }
             int searchId = competition.getRootCompetitionId() > 0 ? competition.getRootCompetitionId() : competitionId;
-            boolean matched = trophyOnly ? isValidCompetition(searchId) : CompetitionLinkHelper.isFinished(searchId);
-            if (matched && CompetitionLinkHelper.hasSummary(searchId) && !targetList.contains(searchId)) {
+            boolean matched = trophyOnly ? isValidCompetition(searchId) : FixtureAssist.fullCompetitionFinishCheck(searchId);
+            if (matched && FixtureAssist.isSelfAttendCompetition(searchId) && !targetList.contains(searchId)) {
                 targetList.add(searchId);
             }
         }
@@ -468,8 +468,8 @@ public class LineupActivity extends Activity {
     public final boolean isValidCompetition(int competitionId) {
         Competition competition = JsonCacheManager.findCompetition(competitionId);
         return competition != null &&
-                CompetitionLinkHelper.allRoundsFinished(competition) &&
-                CompetitionLinkHelper.hasSummary(competitionId);
+                FixtureAssist.fullCompetitionFinishCheck(competition.getId()) &&
+                FixtureAssist.isSelfAttendCompetition(competitionId);
     }
 
     public final void startQuickMatch() {

@@ -53,7 +53,7 @@ import app.squad.WeeklyPeriod;
 
 import app.match.MatchSimulator;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.DataInitializer;
 import app.data.DatabaseManager;
@@ -362,7 +362,7 @@ public class MainActivity extends Activity {
         Character.competitionList.add(130931);
 
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
-        CompetitionLinkHelper.buildCompetitions(null);
+        FixtureAssist.createCompetitionsData();
         new StatModifiers(0).load(this);
         AchievementManager.init();
         SquadGenerator squadGenerator = new SquadGenerator(0);
@@ -455,16 +455,10 @@ public class MainActivity extends Activity {
                         Competition competition = JsonCacheManager.getCompetition(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
-                                    .setXLeagueRankingY(CompetitionLinkHelper.getRanking(competition, competition.getYearOfCurrentSeason()));
+                                    .setXLeagueRankingY(FixtureAssist.updateRanking(competition, competition.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }
@@ -493,16 +487,10 @@ public class MainActivity extends Activity {
                                 ? TrophyData.getXTrophyDataByRootCompetitionId(competition.getFatherMatchId())
                                 : TrophyData.getXTrophyDataByRootCompetitionId(competitionId)).getXTrophyData(competitionId);
                         if (currentStage.isGroupStage()) {
-                            trophyData.setXTrophyRankingY(CompetitionLinkHelper.getRanking(currentStage, currentStage.getYearOfCurrentSeason()));
+                            trophyData.setXTrophyRankingY(FixtureAssist.updateRanking(currentStage, currentStage.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import app.squad.MatchAssist;
 import app.squad.PlayerConstants;
 import app.squad.WeeklyPeriod;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
@@ -211,11 +211,11 @@ public class MatchdayActivity extends Activity {
 			WeekInfo weekInfo = GameData.calendar.get(Date.getAbsoluteWeek());
 			if (weekInfo != null && weekInfo.getLeagueMap() != null) {
 				for (Integer compId : weekInfo.getLeagueMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
 						Competition child = JsonCacheManager.findCompetition(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isUpperLevel(parentId)
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JsonCacheManager.findCompetition(parentId).getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}
@@ -224,11 +224,11 @@ public class MatchdayActivity extends Activity {
 			// 处理今日的所有杯赛
 			if (weekInfo != null && weekInfo.getTrophyMap() != null) {
 				for (Integer compId : weekInfo.getTrophyMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
 						Competition child = JsonCacheManager.findCompetition(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isTrophyCompetition(JsonCacheManager.findCompetition(parentId))
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JsonCacheManager.findCompetition(parentId).getMatchType() == PlayerConstants.CompetitionType.TROPHY.code
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}

@@ -16,8 +16,8 @@ import app.squad.AchievementManager;
 import app.squad.NewsAssist;
 import app.squad.PlayerState;
 import app.squad.SquadGenerator;
-import fixture.assist.CompetitionLinkHelper;
 
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -110,22 +110,22 @@ public class WorldCupModeActivity extends Activity {
 
     public final void loadCompetitions() {
         try {
-            CompetitionLinkHelper.loadCompetitions(new CompetitionLinkHelper.LoadListener() {
+            FixtureAssist.createCompetitionsData(new FixtureAssist.ProgressCallback() {
                 @Override
-                public void onLeagueProgress(int percent, int loaded, int total) {
+                public void onLeagueProgressUpdate(int percent, int loaded, int total) {
                 }
 
                 @Override
-                public void onLeagueLoaded() {
+                public void onLeagueComplete() {
                 }
 
                 @Override
-                public void onTrophyProgress(int percent, int loaded, int total) {
+                public void onTrophyProgressUpdate(int percent, int loaded, int total) {
                     runOnUiThread(() -> progressDialog.setMessage("正在构建赛事... " + percent + "%"));
                 }
 
                 @Override
-                public void onTrophyLoaded() {
+                public void onTrophyComplete() {
                 }
 
                 @Override
