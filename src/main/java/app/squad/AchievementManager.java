@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DebugLogger;
+import logging.DebugLogger;
 
 import lanvovan.footballerlifelite.Subject.Achievement;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -85,7 +85,7 @@ public class AchievementManager {
             MessageToast.showAchievement(context, achievement);
         }
 
-        DebugLogger.debug("Achievement completed: ", achievementId, "Achievement");
+        DebugLogger.log("Achievement completed: ", achievementId, "Achievement");
     }
 
     public List<Achievement> getCompletedAchievements() {

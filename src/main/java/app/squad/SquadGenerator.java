@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
 
-import app.debug.DebugLogger;
+import logging.DebugLogger;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Subject.Capacity;
@@ -272,7 +272,7 @@ public class SquadGenerator{
                     cv.put("bornYear", bornYear);
                     GameDatabase.gameDb.update("player", cv, "playerID=?",
                             new String[]{String.valueOf(pc.getPlayerId())});
-                    DebugLogger.logValue("  已更新出生年：", bornYear, "CreatePlayer");
+                    DebugLogger.log("  已更新出生年：", bornYear, "CreatePlayer");
                 }
             }
         }
@@ -354,7 +354,7 @@ public class SquadGenerator{
                 cv.put("bornYear", bornYear);
                 GameDatabase.gameDb.update("player", cv, "playerID=?",
                         new String[]{String.valueOf(pc.getPlayerId())});
-                DebugLogger.logValue("  已更新出生年：", bornYear, "CreatePlayer");
+                DebugLogger.log("  已更新出生年：", bornYear, "CreatePlayer");
             }
         }
         boolean firstNationalTeamDebut = squad.containsKey(Character.playerId) && Character.nationalTeamId == 0;

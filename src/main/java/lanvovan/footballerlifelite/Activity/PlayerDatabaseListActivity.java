@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import activitycompat.ActivityPermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -24,11 +24,10 @@ import annotation.NonNull;
 
 import base.BaseActivity;
 
-import contextcompat.ContextPermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import util.EditTextUtils;
 import util.ErrorLog;
-import util.FileNameFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,10 +56,10 @@ public class PlayerDatabaseListActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        if (ContextPermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 请求存储权限
-            ActivityPermissionHelper.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     },
@@ -129,7 +128,7 @@ public class PlayerDatabaseListActivity extends BaseActivity {
         dbNames.add("默认数据库");
         File dbDir = new File(dbDirectory);
         if (dbDir.exists()) {
-            File[] files = dbDir.listFiles(new FileNameFilter(0));
+            File[] files = dbDir.listFiles(PlayerDatabaseListActivity::isDbFileFilter);
             if (files != null) {
                 for (File file : files) {
                     String fileName = file.getName().toLowerCase();

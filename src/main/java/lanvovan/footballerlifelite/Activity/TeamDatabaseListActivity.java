@@ -10,8 +10,8 @@ package lanvovan.footballerlifelite.Activity;
 
 import annotations.NonNullParam;
 import base.BaseActivity;
-import compat.AppContextHolder;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import util.EditTextUtils;
 import util.ErrorLog;
 
@@ -68,10 +68,10 @@ public class TeamDatabaseListActivity extends BaseActivity {
      */
     private void requestStoragePermission() {
         // 检查写入权限
-        if (PermissionHelper.checkPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) 
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) 
             != PackageManager.PERMISSION_GRANTED) {
             
-            AppContextHolder.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                 new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE

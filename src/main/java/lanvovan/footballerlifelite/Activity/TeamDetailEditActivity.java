@@ -1108,7 +1108,7 @@ public class TeamDetailEditActivity extends Activity {
         // 从 999001 开始查找第一个可用ID
         for (int newId = 999001; newId <= 999999; newId++) {
             if (!usedIds.contains(newId)) {
-                DebugLogger.logWithValue("生成新球队 ID: ", newId, TAG);
+                DebugLogger.log("生成新球队 ID: ", newId, TAG);
                 return newId;
             }
         }
