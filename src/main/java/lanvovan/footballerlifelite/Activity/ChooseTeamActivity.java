@@ -35,7 +35,7 @@ import app.squad.SquadGenerator;
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
-import app.data.ImageLoader;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import app.data.JsonCacheManager;
 
 import app.wage.WageCalculator;
@@ -169,7 +169,7 @@ public class ChooseTeamActivity extends Activity {
 			TextView salaryView = teamView.findViewById(2131363578);
 			TextView attractionView = teamView.findViewById(2131363284);
 			TextView competitionView = teamView.findViewById(2131362199);
-			logoView.setImageDrawable(ImageLoader.loadDrawable(club.getId()));
+			logoView.setImageDrawable(AssetHelper.loadClubLogo(club.getId()));
 			nameView.setText(club.getName());
 			leagueView.setText(GameDatabase.getLeague(club.getReserveBudget()).getNameShort());
 			contractView.setText("正式合同");
@@ -403,7 +403,7 @@ public class ChooseTeamActivity extends Activity {
 		});
 		HashSet<Integer> needId = new HashSet<>();
 
-		Character.competitionList.add(Character.currentClub.getReserveBudget());
+		Character.competitionList.add(Character.currentClub.getLeagueId());
 
 		new Thread(() -> loadInBackground(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler)).start();
 	}

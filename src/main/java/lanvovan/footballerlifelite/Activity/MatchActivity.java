@@ -28,18 +28,10 @@ import com.tapsdk.tapad.TapAdNative;
 import com.taptap.sdk.core.TapTapEvent;
 
 import app.data.GameDatabase;
-import app.match.PlayerActionResolver;
-import app.match2.MatchHandler;
-import app.match2.MatchRunner;
-import app.squad.MatchAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
-import app.ui.MatchChartFragment;
-import app.ui.MatchEventFragment;
-import app.ui.MatchPagerAdapter;
-import app.ui.MatchStatsFragment;
-import app.ui.MatchTrendFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +41,15 @@ import java.util.concurrent.Executors;
 
 import core.LicenseValidator;
 
-import popup.BaseAlert;
+import lanvovan.footballerlifelite.Alert.EventAlert;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
+import lanvovan.footballerlifelite.Fragment.AwayPlayerFragment;
+import lanvovan.footballerlifelite.Fragment.HomePlayerFragment;
+import lanvovan.footballerlifelite.Fragment.MatchDataFragment;
+import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
+import lanvovan.footballerlifelite.Fragment.MatchFragmentAdapter;
+import lanvovan.footballerlifelite.Match.PlayerBehaviour;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Event.MatchEvent;
@@ -59,6 +57,8 @@ import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.MatchStatistics;
 import lanvovan.footballerlifelite.Subject.Player;
+import lanvovan.footballerlifelite.Thread.MatchHandler;
+import lanvovan.footballerlifelite.Thread.MatchRunner;
 
 public class MatchActivity extends FragmentActivity {
     public boolean resumed = false;
@@ -92,9 +92,9 @@ public class MatchActivity extends FragmentActivity {
     // === 数据模型 ===
     public MatchStatistics homeStats, awayStats;
     public MatchInfo matchInfo;
-    public PlayerActionResolver actionResolver;
+    public PlayerBehaviour actionResolver;
     // === 适配器 ===
-    public MatchPagerAdapter pagerAdapter;
+    public MatchFragmentAdapter pagerAdapter;
 
     // === 双 Tab 容器组件 ===
     public ViewPager2 viewPager;
@@ -197,7 +197,7 @@ public class MatchActivity extends FragmentActivity {
         GameData.composureBeforeMatch = (int) (Character.getComposure() * 100);
 
         // Initialize PlayerActionResolver
-        actionResolver = new PlayerActionResolver();
+        actionResolver = new PlayerBehaviour();
 
         // 初始化体力条和战术按钮
         staminaBar = findViewById(R.id.staminaBar);
@@ -250,17 +250,17 @@ public class MatchActivity extends FragmentActivity {
         updateStrength();
 
         // 初始化 Adapter
-        pagerAdapter = new MatchPagerAdapter(MatchActivity.this, matchInfo);
+        pagerAdapter = new MatchFragmentAdapter(MatchActivity.this, matchInfo);
         viewPager.setAdapter(pagerAdapter);
 
         // 初始化控制器
         matchController = new MatchHandler(MatchActivity.this, pagerAdapter, matchInfo);
         matchRunner = new MatchRunner(matchController, matchInfo);
-        matchRunner.speed = MatchSettings.speedLevel; // 设置初始速度
+        matchRunner.speed = MatchSettings.CURRENT_VELOCITY; // 设置初始速度
         matchController.setMatchControl(matchRunner);
 
         // 设置 Adapter 回调
-        pagerAdapter.setCallback(matchController);
+        pagerAdapter.setMatchHandler(matchController);
 
         // 应用战术
         onTacticButtonClicked(playButton.getId()); // 触发战术点击（用于初始化战术按钮等）
@@ -282,26 +282,26 @@ public class MatchActivity extends FragmentActivity {
                         // 设置每个Tab的标题
                         switch (position) {
                             case 0:
-                                tab.D("比赛事件");
+                                tab.setText("比赛事件");
                                 break;
                             case 1:
-                                tab.D("比赛数据");
+                                tab.setText("比赛数据");
                                 break;
                             case 2:
-                                tab.D("主队球员");
+                                tab.setText("主队球员");
                                 break;
                             case 3:
-                                tab.D("客队球员");
+                                tab.setText("客队球员");
                                 break;
                         }
                     }
                 }
         );
-        mediator.a();
+        mediator.attach();
 
-        viewPager.n(new ViewPager2.j_2(0) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // 取消上一页可见性（首次跳过）
                 if (!firstPage) {
                     int prevPosition = currentPage;
@@ -348,7 +348,7 @@ public class MatchActivity extends FragmentActivity {
                     playButton.setText("暂停");
                 } else if (playState == 1) {//比赛中
                     playState = -1;
-                    matchRunner.pause();
+                    matchRunner.requestPause();
                     playButton.setText("恢复");
                 } else if (playState == -1) {//比赛暂停
                     playState = 1;
@@ -357,7 +357,7 @@ public class MatchActivity extends FragmentActivity {
                 } else if (playState == 2) {
                     // 同步体力
                     Character.setCurrentStamina(staminaBar.getProgress() / 10.0);
-                    MatchSettings.speedCap -= 1;
+                    MatchSettings.MAX_VELOCITY -= 1;
                     // 跳转到总结页面
                     Intent intent = new Intent(MatchActivity.this, SummarizeActivity.class);
 
@@ -371,7 +371,7 @@ public class MatchActivity extends FragmentActivity {
                     matchInfo.setAwayPlayerStatistics(matchController.awayPlayerStats);
 
                     matchInfo.setFinish(true);
-                    MatchAssist.saveMatch(matchInfo);
+                    MatchAssist.writeResultToDB(matchInfo);
                     // 传递比赛数据
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("roundGroup", matchInfo);
@@ -411,13 +411,13 @@ public class MatchActivity extends FragmentActivity {
         androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment != null) {
             if (fragment instanceof MatchEventFragment) {
-                ((MatchEventFragment) fragment).setVisibleState(visible);
-            } else if (fragment instanceof MatchStatsFragment) {
-                ((MatchStatsFragment) fragment).setVisibleToUser(visible);
-            } else if (fragment instanceof MatchTrendFragment) {
-                ((MatchTrendFragment) fragment).setVisibleToUser(visible);
-            } else if (fragment instanceof MatchChartFragment) {
-                ((MatchChartFragment) fragment).setVisibleToUser(visible);
+                ((MatchEventFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof MatchDataFragment) {
+                ((MatchDataFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof HomePlayerFragment) {
+                ((HomePlayerFragment) fragment).setFragmentVisible(visible);
+            } else if (fragment instanceof AwayPlayerFragment) {
+                ((AwayPlayerFragment) fragment).setFragmentVisible(visible);
             }
         }
     }
@@ -442,18 +442,18 @@ public class MatchActivity extends FragmentActivity {
     public View.OnClickListener speedClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            final BaseAlert alert;
+            final EventAlert alert;
             // 检查广告
             boolean isPaid = LicenseValidator.isUnlocked(MatchActivity.this, LicenseValidator.LicenseTier.FULL_VERSION);
-            if (MatchSettings.adState == 0 && !MatchSettings.adDisabled && !isPaid) {
+            if (MatchSettings.VELOCITY_BUFF_REMAIN == 0 && !MatchSettings.adDisabled && !isPaid) {
                 if (!isPaid) {
                     // 暂停比赛
-                    matchRunner.pause();
+                    matchRunner.requestPause();
                     if (playState != 0) {
                         playState = -1;
                     }
                     // 创建自定义内容视图
-                    alert = new BaseAlert(MatchActivity.this, true);
+                    alert = new EventAlert(MatchActivity.this, true);
                     TextView contentTextView = new TextView(MatchActivity.this);
                     contentTextView.setGravity(Gravity.CENTER);
                     contentTextView.setTextSize(12);
@@ -463,8 +463,8 @@ public class MatchActivity extends FragmentActivity {
                         contentTextView.setText("观看一段广告，接下来3场比赛可以2倍速进行");
                     }
 
-                    alert.addContentView(contentTextView);
-                    alert.setPositiveListener(new View.OnClickListener() {
+                    alert.setDetailView(contentTextView);
+                    alert.setConfirmOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 观看广告
@@ -472,39 +472,39 @@ public class MatchActivity extends FragmentActivity {
                             TapTapEvent.logEvent("ad_click");
                         }
                     });
-                    alert.setNegativeListener(new View.OnClickListener() {
+                    alert.setCancelOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 继续比赛
-                            alert.getDialog().dismiss();
+                            alert.getAlertDialog().dismiss();
                             matchRunner.resume();
                             if (playState != 0) {
                                 playState = 1;
                             }
                         }
                     });
-                    alert.show();
+                    alert.createAlert();
                 }
             } else {
 
-                int speedLevel = MatchSettings.speedLevel;
+                int speedLevel = MatchSettings.CURRENT_VELOCITY;
                 // 切换倍速
                 if (speedLevel == 1) {
                     if (isPaid || GameData.isPaidVersion) {
-                        MatchSettings.speedLevel = 4;
+                        MatchSettings.CURRENT_VELOCITY = 4;
                         matchRunner.setSpeed(4);
                         speedButton.setText("X4");
                     } else {
-                        MatchSettings.speedLevel = 2;
+                        MatchSettings.CURRENT_VELOCITY = 2;
                         matchRunner.setSpeed(2);
                         speedButton.setText("X2");
                     }
                 } else if (speedLevel == 2) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 } else if (speedLevel == 4) {
-                    MatchSettings.speedLevel = 1;
+                    MatchSettings.CURRENT_VELOCITY = 1;
                     matchRunner.setSpeed(1);
                     speedButton.setText("X1");
                 }
@@ -570,10 +570,10 @@ public class MatchActivity extends FragmentActivity {
             String fragmentTag = "f" + currentPage;
             MatchEventFragment currentFragment = (MatchEventFragment) fragmentManager.findFragmentByTag(fragmentTag);
 
-            if (currentFragment != null && currentFragment.isReady()) {
+            if (currentFragment != null && currentFragment.isFragmentVisible()) {
                 View view = currentFragment.getView();
                 if(view!=null){
-                    return currentFragment.getEventContainer();
+                    return currentFragment.getEventLayout();
                 }
             }
         }
@@ -591,10 +591,10 @@ public class MatchActivity extends FragmentActivity {
             String fragmentTag = "f" + currentPage;
             MatchEventFragment currentFragment = (MatchEventFragment) fragmentManager.findFragmentByTag(fragmentTag);
 
-            if (currentFragment != null && currentFragment.isReady()) {
+            if (currentFragment != null && currentFragment.isFragmentVisible()) {
                 View view = currentFragment.getView();
                 if(view!=null){
-                    return currentFragment.getScrollView();
+                    return currentFragment.getEventScrollView();
                 }
             }
         }
@@ -610,8 +610,17 @@ public class MatchActivity extends FragmentActivity {
         return currentPage;
     }
 
-    public MatchPagerAdapter getPagerAdapter() {
+    public MatchFragmentAdapter getFragmentAdapter() {
         return pagerAdapter;
+    }
+
+    /**
+     * The event fragment of the first tab, or null before it is created. It keeps the events it
+     * gets while hidden and shows them when it becomes visible.
+     */
+    public MatchEventFragment getMatchEventFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + 0);
+        return fragment instanceof MatchEventFragment ? (MatchEventFragment) fragment : null;
     }
 
     public MatchEventFragment getActiveFragment() {
@@ -622,7 +631,7 @@ public class MatchActivity extends FragmentActivity {
         Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (existingFragment != null) {
             MatchEventFragment f = (MatchEventFragment)existingFragment;
-            if (f.isReady() && !f.scrollLocked) {
+            if (f.isFragmentVisible() && !f.isScrollLocked()) {
                 return (MatchEventFragment) existingFragment;
             }
         }
@@ -729,8 +738,8 @@ public class MatchActivity extends FragmentActivity {
     }
 
     public final void updateStrength() {
-        homeStrength = MatchAssist.calcTeamStrength(homePlayers);
-        awayStrength = MatchAssist.calcTeamStrength(awayPlayers);
+        homeStrength = MatchAssist.getClubTotalRate(homePlayers);
+        awayStrength = MatchAssist.getClubTotalRate(awayPlayers);
     }
 
     /**
@@ -738,7 +747,7 @@ public class MatchActivity extends FragmentActivity {
      * This method handles ad loading and subscription to ad lifecycle events,
      * ensuring the correct display of rewarded advertising content.
      */
-    public void loadRewardAd(BaseAlert alert) {
+    public void loadRewardAd(EventAlert alert) {
 
         // 创建广告请求参数 AdRequest
         AdRequest adRequest = new AdRequest.Builder()
@@ -750,21 +759,21 @@ public class MatchActivity extends FragmentActivity {
         rewardAdNative.loadRewardVideoAd(adRequest, new RewardLoadCallback(MatchActivity.this, alert));
     }
 
-public final void applyRewardBoost(BaseAlert alert) {
+public final void applyRewardBoost(EventAlert alert) {
     // 设置倍速上限与当前倍速
     if (GameData.isPaidVersion) {
-        MatchSettings.speedCap = 4;
-        MatchSettings.speedLevel = 4;
+        MatchSettings.MAX_VELOCITY = 4;
+        MatchSettings.CURRENT_VELOCITY = 4;
         matchRunner.setSpeed(4);
         speedButton.setText("X4");
     } else {
-        MatchSettings.speedCap = 2;
-        MatchSettings.speedLevel = 2;
+        MatchSettings.MAX_VELOCITY = 2;
+        MatchSettings.CURRENT_VELOCITY = 2;
         matchRunner.setSpeed(2);
         speedButton.setText("X2");
     }
-    MatchSettings.adState = 3;
-    alert.getDialog().dismiss();
+    MatchSettings.VELOCITY_BUFF_REMAIN = 3;
+    alert.getAlertDialog().dismiss();
     matchRunner.resume();
     if (playState != 0) {
         playState = 1;
