@@ -7,6 +7,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanvovan.footballerlifelite.Assist.SaveSlot;
+
 /** Reads the ten save slots of the main menu and the in-game save dialogs. */
 public class SaveSlotManager {
     public static final int SLOT_COUNT = 10;
@@ -36,9 +38,7 @@ public class SaveSlotManager {
             return saveSlot;
         }
         saveSlot.playerName = prefs.getString("playerName", null);
-        saveSlot.clubName = prefs.getString("clubName", null);
         saveSlot.clubId = prefs.getInt("clubId", 0);
-        saveSlot.displayTeamId = prefs.getInt("displayTeamId", saveSlot.clubId);
         saveSlot.gameVersion = prefs.getString("gameVersion", null);
         saveSlot.saveTimestamp = prefs.getLong("saveTimestamp", 0L);
         saveSlot.year = prefs.getInt("year", 0);

@@ -12,6 +12,8 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import lanvovan.footballerlifelite.Assist.SaveSlot;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,8 +29,7 @@ public class SaveTransferTest {
     private static final String PREFS_XML = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
             + "<map>\n"
             + "    <string name=\"playerName\">张三</string>\n"
-            + "    <string name=\"clubName\">上海</string>\n"
-            + "    <int name=\"displayTeamId\" value=\"39003\" />\n"
+            + "    <int name=\"clubId\" value=\"39003\" />\n"
             + "    <int name=\"year\" value=\"2\" />\n"
             + "    <int name=\"week\" value=\"17\" />\n"
             + "    <long name=\"saveTimestamp\" value=\"1700000000000\" />\n"
@@ -64,8 +65,7 @@ public class SaveTransferTest {
         SaveSlot slot = SaveSlotManager.readSlot(activity, 3);
         assertFalse(slot.isEmpty);
         assertEquals("张三", slot.playerName);
-        assertEquals("上海", slot.clubName);
-        assertEquals(39003, slot.displayTeamId);
+        assertEquals(39003, slot.clubId);
         assertEquals(2, slot.year);
         assertEquals(17, slot.week);
         assertEquals(1700000000000L, slot.saveTimestamp);

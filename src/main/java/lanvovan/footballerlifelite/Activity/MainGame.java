@@ -59,7 +59,7 @@ import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.Odds;
-import app.squad.SaveSlot;
+import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
 import lanvovan.footballerlifelite.Assist.Setting;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
@@ -1591,7 +1591,7 @@ public class MainGame extends AppCompatActivity {
             if (!saveSlot.isEmpty) {
                 saveItemAlert.fillSaveSlotData(saveSlot);
             } else {
-                saveItemAlert.setAsEmptySlot(saveSlot.slot);
+                saveItemAlert.setAsEmptySlot(saveSlot.slotId);
             }
             
             // A view that already has a parent would make addView throw, so it is detached first.
@@ -1602,7 +1602,7 @@ public class MainGame extends AppCompatActivity {
                 ((ViewGroup) saveItemView.getParent()).removeView(saveItemView);
             }
             
-            final int slotId = saveSlot.slot;
+            final int slotId = saveSlot.slotId;
             final View currentView = saveItemView;
             
             saveItemView.setOnClickListener(new View.OnClickListener() {
@@ -1683,7 +1683,7 @@ public class MainGame extends AppCompatActivity {
                 saveItemAlert.setOnLoadClickListener(new SaveItemAlert.OnLoadClickListener() {
                     @Override
                     public void onLoadClick(SaveSlot slot) {
-                        loadSaveSlot(slot.slot);
+                        loadSaveSlot(slot.slotId);
                     }
                 });
                 saveItemAlert.fillSaveSlotData(saveSlot);

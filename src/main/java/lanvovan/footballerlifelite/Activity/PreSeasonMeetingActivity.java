@@ -18,7 +18,7 @@ import java.util.TreeMap;
 import app.squad.PlayerConstants;
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
-import ui.TabBuilder;
+import app.ui.widgets.TabBuilder;
 import base.BaseActivity;
 
 import lanvovan.footballerlifelite.R;
@@ -374,7 +374,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
     }
 
     public final void showStepTabs(int currentStep) {
-        LinearLayout tabs = TabBuilder.build(this, new String[]{
+        LinearLayout tabs = TabBuilder.createSegmentedRow(this, new String[]{
                 isCupMeeting ? "杯赛动员" : "赛季展望",
                 "球队职责"
         }, currentStep);

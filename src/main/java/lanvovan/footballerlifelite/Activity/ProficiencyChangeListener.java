@@ -21,7 +21,7 @@ public class ProficiencyChangeListener implements CourtProficiencyView.Proficien
     public void onProficiencyChanged(int position, int proficiency) {
         Log.d("PlayerDetailEdit", "熟练度变更：位置=" + position + ", 等级=" + proficiency);
         // 标记数据已修改
-        PlayerDetailEditActivity.setDataModified(activity, true);
+        activity.dataModified = true;
         // 刷新熟练度显示
         activity.refreshProficiencyView();
     }
@@ -31,7 +31,7 @@ public class ProficiencyChangeListener implements CourtProficiencyView.Proficien
         Log.d("PlayerDetailEdit", "位置切换：" + oldPosition + " -> " + newPosition);
         
         // 标记数据已修改
-        PlayerDetailEditActivity.setDataModified(activity, true);
+        activity.dataModified = true;
         
         // 更新player对象的mainPosition
         player.setMainPosition(newPosition);

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.squad.SaveSlot;
+import lanvovan.footballerlifelite.Assist.SaveSlot;
 import lanvovan.footballerlifelite.Club.Team;
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import lanvovan.footballerlifelite.Database.DBHelper;
