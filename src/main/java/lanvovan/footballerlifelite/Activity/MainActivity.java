@@ -52,7 +52,7 @@ import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import lanvovan.footballerlifelite.Match.AutoMatch;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.DataInitializer;
 import lanvovan.footballerlifelite.Database.DBManager;
@@ -365,7 +365,7 @@ public class MainActivity extends Activity {
         Character.competitionList.add(130931);
 
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
-        CompetitionLinkHelper.buildCompetitions(null);
+        FixtureAssist.createCompetitionsData();
         Buff.initialize();
         new AchievementAssist().initialize(this);
         CreatePlayer squadGenerator = new CreatePlayer();
@@ -458,16 +458,10 @@ public class MainActivity extends Activity {
                         Competition competition = JSONHelper.loadCompetitionById(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
-                                    .setXLeagueRankingY(CompetitionLinkHelper.getRanking(competition, competition.getYearOfCurrentSeason()));
+                                    .setXLeagueRankingY(FixtureAssist.updateRanking(competition, competition.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }
@@ -496,16 +490,10 @@ public class MainActivity extends Activity {
                                 ? TrophyData.getXTrophyDataByRootCompetitionId(competition.getFatherMatchId())
                                 : TrophyData.getXTrophyDataByRootCompetitionId(competitionId)).getXTrophyData(competitionId);
                         if (currentStage.isGroupStage()) {
-                            trophyData.setXTrophyRankingY(CompetitionLinkHelper.getRanking(currentStage, currentStage.getYearOfCurrentSeason()));
+                            trophyData.setXTrophyRankingY(FixtureAssist.updateRanking(currentStage, currentStage.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }

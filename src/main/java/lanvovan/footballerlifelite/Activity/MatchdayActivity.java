@@ -19,7 +19,7 @@ import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.JSONHelper;
@@ -210,11 +210,11 @@ public class MatchdayActivity extends Activity {
 			WeekInfo weekInfo = GameData.calendar.get(Date.getAbsoluteWeek());
 			if (weekInfo != null && weekInfo.getLeagueMap() != null) {
 				for (Integer compId : weekInfo.getLeagueMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
 						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isUpperLevel(parentId)
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}
@@ -223,11 +223,11 @@ public class MatchdayActivity extends Activity {
 			// 处理今日的所有杯赛
 			if (weekInfo != null && weekInfo.getTrophyMap() != null) {
 				for (Integer compId : weekInfo.getTrophyMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
 						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isTrophyCompetition(JSONHelper.loadCompetitionById(parentId))
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}

@@ -18,7 +18,7 @@ import java.util.TreeMap;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.JSONHelper;
-import ui.TabBuilder;
+import app.ui.widgets.TabBuilder;
 import base.BaseActivity;
 
 import lanvovan.footballerlifelite.R;
@@ -374,7 +374,7 @@ public class PreSeasonMeetingActivity extends BaseActivity {
     }
 
     public final void showStepTabs(int currentStep) {
-        LinearLayout tabs = TabBuilder.build(this, new String[]{
+        LinearLayout tabs = TabBuilder.createSegmentedRow(this, new String[]{
                 isCupMeeting ? "杯赛动员" : "赛季展望",
                 "球队职责"
         }, currentStep);
