@@ -562,7 +562,7 @@ public class TeamDetailEditActivity extends Activity {
             });
 
             // 设置点击监听器
-            adapter.onItemClickListener = player -> {
+            adapter.listener = player -> {
                 onPlayerSelected(dialog, isRental, player);
             };
 
