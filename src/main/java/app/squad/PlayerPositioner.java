@@ -34,7 +34,7 @@ public class PlayerPositioner {
 
     public Random random = new Random();
     
-    public Map<Position.BasicPositions, PositionAreas.AreaBounds> positionAreas = PositionAreas.create();
+    public Map<Position.BasicPositions, PositionAreas.AreaBounds> positionAreas = PositionAreas.buildPositionBounds();
     
     public final List<Player> createDefaultSquad(boolean isBottom) {
         List<Player> list = new ArrayList<>();
@@ -58,8 +58,8 @@ public class PlayerPositioner {
         public int direction = 1;
         public String widthZone = "center";
         public String depthZone = "mid";
-        public TacticalSettings homeLines = TacticalSettings.createDefault();
-        public TacticalSettings awayLines = TacticalSettings.createDefault();
+        public TacticSettings homeLines = TacticSettings.create();
+        public TacticSettings awayLines = TacticSettings.create();
         public float bottomAttackY = 220f;
         public float bottomDefenseY = 780f;
         public float topAttackY = 830f;
@@ -75,8 +75,8 @@ public class PlayerPositioner {
         state.direction = state.bottomToTop ? -1 : 1;
         state.ballX = 80 + rng.nextInt(521);
         state.ballY = 90 + rng.nextInt(871);
-        state.homeLines = TacticalSettings.createDefault();
-        state.awayLines = TacticalSettings.createDefault();
+        state.homeLines = TacticSettings.create();
+        state.awayLines = TacticSettings.create();
         return state;
     }
     
@@ -251,12 +251,12 @@ public class PlayerPositioner {
         Map<Position.BasicPositions, Integer> totalByRole = new HashMap<>();
         Map<Position.BasicPositions, Integer> roleIndex = new HashMap<>();
 
-        TacticalSettings.LineArea allocatedArea = getTeamArea(state, bottomTeam);
+        TacticSettings.LineArea allocatedArea = getTeamArea(state, bottomTeam);
 
         float lineNoiseA = (random.nextFloat() - 0.5f) * 62f;
         float lineNoiseB = (random.nextFloat() - 0.5f) * 42f;
         float formationSpread = 0.82f + random.nextFloat() * 0.18f;
-        formationSpread *= (0.88f + allocatedArea.attackShare * 0.24f);
+        formationSpread *= (0.88f + allocatedArea.pressure * 0.24f);
         float lineNoiseC = (random.nextFloat() - 0.5f) * 44f;
         float lineNoiseD = (random.nextFloat() - 0.5f) * 36f;
 
@@ -287,7 +287,7 @@ public class PlayerPositioner {
                                          boolean bottomTeam,
                                          int index,
                                          int total,
-                                         TacticalSettings.LineArea allocatedArea,
+                                         TacticSettings.LineArea allocatedArea,
                                          float lineNoiseA,
                                          float lineNoiseB,
                                          float formationSpread,
@@ -342,12 +342,12 @@ public class PlayerPositioner {
 
         // 站位重叠回避：按区域阵型密度但允许战术压紧
         float jitterRadius = getSpacingRadius(role);
-        float tightness = 1.12f - allocatedArea.depthShare * 0.24f;
+        float tightness = 1.12f - allocatedArea.defenseLine * 0.24f;
         formationX += (random.nextFloat() - 0.5f) * (jitterRadius * tightness);
         formationY += (random.nextFloat() - 0.5f) * (jitterRadius * tightness);
 
         float minDistance = role == GK ? 35f : 46f;
-        float minDistance2 = minDistance * (1.14f - allocatedArea.depthShare * 0.28f);
+        float minDistance2 = minDistance * (1.14f - allocatedArea.defenseLine * 0.28f);
         for (PlacedPlayer other : existing) {
             float dx = formationX - other.x;
             float dy = formationY - other.y;
@@ -449,8 +449,8 @@ public class PlayerPositioner {
         }
     }
 
-    public final float getTeamSpacingX(Position.BasicPositions role, boolean attacking, TacticalSettings.LineArea allocatedArea) {
-        float scale = attacking ? 0.0f : (allocatedArea.centerShare - 0.5f) * 0.08f;
+    public final float getTeamSpacingX(Position.BasicPositions role, boolean attacking, TacticSettings.LineArea allocatedArea) {
+        float scale = attacking ? 0.0f : (allocatedArea.density - 0.5f) * 0.08f;
         if (role == GK) return 0.08f;
         if (role == CB || role == LB || role == RB) {
             return clamp((attacking ? 0.05f : 0.11f) + scale, 0.03f, 0.24f);
@@ -461,8 +461,8 @@ public class PlayerPositioner {
         return clamp((attacking ? 0.18f : 0.28f) + scale, 0.1f, 0.4f);
     }
 
-    public final float getTeamSpacingY(Position.BasicPositions role, boolean attacking, TacticalSettings.LineArea allocatedArea) {
-        float scale = attacking ? 0.0f : (allocatedArea.centerShare - 0.5f) * 0.07f;
+    public final float getTeamSpacingY(Position.BasicPositions role, boolean attacking, TacticSettings.LineArea allocatedArea) {
+        float scale = attacking ? 0.0f : (allocatedArea.density - 0.5f) * 0.07f;
         if (!attacking && (role == CF || role == LW || role == RW || role == AM)) {
             return clamp(0.05f + scale, 0.03f, 0.18f);
         }
@@ -477,20 +477,20 @@ public class PlayerPositioner {
     }
 
     public final float getWidthScale(Position.BasicPositions role,
-                                TacticalSettings.LineArea allocatedArea,
+                                TacticSettings.LineArea allocatedArea,
                                 boolean attacking,
                                 float scale) {
         if (role == LB || role == RB) {
-            float widen = attacking ? 0.88f + allocatedArea.attackShare * 0.18f
-                    : 0.78f + allocatedArea.attackShare * 0.14f;
+            float widen = attacking ? 0.88f + allocatedArea.pressure * 0.18f
+                    : 0.78f + allocatedArea.pressure * 0.14f;
             return widen * Math.min(scale, 1.04f);
         }
-        return scale * (attacking ? 0.78f + allocatedArea.attackShare * 0.28f
-                : 0.5f + allocatedArea.attackShare * 0.2f);
+        return scale * (attacking ? 0.78f + allocatedArea.pressure * 0.28f
+                : 0.5f + allocatedArea.pressure * 0.2f);
     }
 
-    public final float getLateralOffset(Position.BasicPositions role, TacticalSettings.LineArea allocatedArea, boolean attacking, float direction) {
-        float shift = (attacking ? allocatedArea.widthShare : allocatedArea.centerShare) - 0.5f;
+    public final float getLateralOffset(Position.BasicPositions role, TacticSettings.LineArea allocatedArea, boolean attacking, float direction) {
+        float shift = (attacking ? allocatedArea.width : allocatedArea.density) - 0.5f;
         return shift * 58f * getAttackWeight(role, attacking) * direction;
     }
 
@@ -566,11 +566,11 @@ public class PlayerPositioner {
     }
 
     public final void updateTacticalLines(TacticalState state) {
-        state.homeLines.reset();
-        state.awayLines.reset();
+        state.homeLines.clampAll();
+        state.awayLines.clampAll();
 
-        TacticalSettings.LineArea home = getTeamArea(state, true);
-        TacticalSettings.LineArea away = getTeamArea(state, false);
+        TacticSettings.LineArea home = getTeamArea(state, true);
+        TacticSettings.LineArea away = getTeamArea(state, false);
 
         float homeLayerBase = clamp((FIELD_LENGTH - state.ballY) / FIELD_LENGTH, 0f, 1f);
         float awayLayerBase = clamp(state.ballY / FIELD_LENGTH, 0f, 1f);
@@ -587,18 +587,18 @@ public class PlayerPositioner {
             state.bottomAttackY = clamp(state.bottomDefenseY - 320f, 360f, 620f);
         }
 
-        float homeWidth = (home.widthShare - 0.5f) * 90f;
-        float awayWidth = (away.widthShare - 0.5f) * 90f;
+        float homeWidth = (home.width - 0.5f) * 90f;
+        float awayWidth = (away.width - 0.5f) * 90f;
         state.bottomAttackY -= homeWidth;
         state.topAttackY += awayWidth;
 
-        float homePress = (home.shiftShare - 0.5f) * 70f;
-        float awayPress = (away.shiftShare - 0.5f) * 70f;
+        float homePress = (home.direction - 0.5f) * 70f;
+        float awayPress = (away.direction - 0.5f) * 70f;
         state.bottomDefenseY -= homePress;
         state.topDefenseY += awayPress;
 
-        float homeDepth = (home.depthShare - 0.5f) * 42f;
-        float awayDepth = (away.depthShare - 0.5f) * 42f;
+        float homeDepth = (home.defenseLine - 0.5f) * 42f;
+        float awayDepth = (away.defenseLine - 0.5f) * 42f;
         state.bottomAttackY += homeDepth;
         state.topAttackY -= awayDepth;
 
@@ -625,17 +625,17 @@ public class PlayerPositioner {
         return Math.max(min, Math.min(max, v));
     }
 
-    public final float applyTeamDepth(float x, TacticalSettings.LineArea allocatedArea) {
-        float offset = (allocatedArea.depthShare - 0.5f);
+    public final float applyTeamDepth(float x, TacticSettings.LineArea allocatedArea) {
+        float offset = (allocatedArea.defenseLine - 0.5f);
         if (offset >= 0) {
             return lerpClamped(x, CENTER_X, offset * 0.24f);
         }
         return CENTER_X + (x - CENTER_X) * (1f - offset * 0.18f);
     }
 
-    public final float applyPressing(float x, Position.BasicPositions role, TacticalSettings.LineArea allocatedArea, boolean attacking) {
+    public final float applyPressing(float x, Position.BasicPositions role, TacticSettings.LineArea allocatedArea, boolean attacking) {
         if (!attacking || role == GK) return x;
-        float poachZone = lerpClamped(163.2f, 516.8f, allocatedArea.pressShare);
+        float poachZone = lerpClamped(163.2f, 516.8f, allocatedArea.press);
         return lerpClamped(x, poachZone, getSpacingWeight(role));
     }
 
@@ -646,7 +646,7 @@ public class PlayerPositioner {
 
     public final float applyFlankOffset(float x, Position.BasicPositions role, TacticalState state) {
         if (role == LW || role == LM || role == LB || role == RW || role == RM || role == RB) {
-            float flankStyle = (state.homeLines.attackArea.attackShare - 0.5f) * 100f;
+            float flankStyle = (state.homeLines.withBall.pressure - 0.5f) * 100f;
             if (role == LW || role == LM || role == LB) return x - flankStyle;
             return x + flankStyle;
         }
@@ -654,12 +654,12 @@ public class PlayerPositioner {
     }
 
     public final float applyLineShift(float y, Position.BasicPositions role, TacticalState state, boolean bottomTeam, boolean offensive) {
-        TacticalSettings.LineArea allocatedArea = getTeamArea(state, bottomTeam);
+        TacticSettings.LineArea allocatedArea = getTeamArea(state, bottomTeam);
         if (bottomTeam == state.bottomToTop) {
-            float attackAdvance = (allocatedArea.widthShare - 0.5f) * 100f;
+            float attackAdvance = (allocatedArea.width - 0.5f) * 100f;
             return offensive ? y - attackAdvance : y + attackAdvance;
         } else {
-            float retreat = (allocatedArea.shiftShare - 0.5f) * 100f;
+            float retreat = (allocatedArea.direction - 0.5f) * 100f;
             return offensive ? y + retreat : y - retreat;
         }
     }
@@ -962,13 +962,13 @@ public class PlayerPositioner {
         else state.depthZone = "mid";
     }
 
-    public final TacticalSettings getTeamLines(TacticalState state, boolean bottomTeam) {
+    public final TacticSettings getTeamLines(TacticalState state, boolean bottomTeam) {
         return bottomTeam ? state.homeLines : state.awayLines;
     }
 
-    public final TacticalSettings.LineArea getTeamArea(TacticalState state, boolean bottomTeam) {
-        TacticalSettings lines = getTeamLines(state, bottomTeam);
-        return isSameSide(bottomTeam, state) ? lines.attackArea : lines.defenseArea;
+    public final TacticSettings.LineArea getTeamArea(TacticalState state, boolean bottomTeam) {
+        TacticSettings lines = getTeamLines(state, bottomTeam);
+        return isSameSide(bottomTeam, state) ? lines.withBall : lines.withoutBall;
     }
 
     public final float getUpperBound(Position.BasicPositions role) {

@@ -1,5 +1,5 @@
 /*
- * Holds two LineArea groups, primary and secondary, each with six floats kept in the unit range.
+ * Holds two LineArea groups, withBall and withoutBall, each with six floats kept in the unit range.
  * Every field starts at the given default and is clamped to 0..1 on construction; clampAll on the
  * outer object re-clamps both groups.
  */
@@ -7,8 +7,8 @@ package app.squad;
 
 public class TacticSettings {
 
-    public LineArea primary;
-    public LineArea secondary;
+    public LineArea withBall;
+    public LineArea withoutBall;
 
     public TacticSettings() {
         // All three creation paths use 0.5, so create() and the no-argument constructor give
@@ -17,8 +17,8 @@ public class TacticSettings {
     }
 
     public TacticSettings(float defaultValue) {
-        this.primary = new LineArea(defaultValue);
-        this.secondary = new LineArea(defaultValue);
+        this.withBall = new LineArea(defaultValue);
+        this.withoutBall = new LineArea(defaultValue);
     }
 
     public static TacticSettings create() {
@@ -26,24 +26,24 @@ public class TacticSettings {
     }
 
     public void clampAll() {
-        primary.clampAll();
-        secondary.clampAll();
+        withBall.clampAll();
+        withoutBall.clampAll();
     }
     // 行区域类
     public static class LineArea {
-        public float alpha, beta, gamma, delta, epsilon, zeta;
+        public float width, pressure, defenseLine, density, press, direction;
 
         public LineArea() {
             this(0.5f); // 默认值 0.5
         }
 
         public LineArea(float defaultValue) {
-            alpha = defaultValue;
-            beta = defaultValue;
-            gamma = defaultValue;
-            delta = defaultValue;
-            epsilon = defaultValue;
-            zeta = defaultValue;
+            width = defaultValue;
+            pressure = defaultValue;
+            defenseLine = defaultValue;
+            density = defaultValue;
+            press = defaultValue;
+            direction = defaultValue;
 
             // Clamping here means a default outside the range is corrected; for example, 1.5
             // becomes 1.0 and -2 becomes 0 in all six fields.
@@ -61,12 +61,12 @@ public class TacticSettings {
          * The fields are public, so direct writes can leave the unit range until this runs again.
          */
         public void clampAll() {
-            alpha = clampUnit(alpha);
-            beta = clampUnit(beta);
-            gamma = clampUnit(gamma);
-            delta = clampUnit(delta);
-            epsilon = clampUnit(epsilon);
-            zeta = clampUnit(zeta);
+            width = clampUnit(width);
+            pressure = clampUnit(pressure);
+            defenseLine = clampUnit(defenseLine);
+            density = clampUnit(density);
+            press = clampUnit(press);
+            direction = clampUnit(direction);
         }
     }
 }

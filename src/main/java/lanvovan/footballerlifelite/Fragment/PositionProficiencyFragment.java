@@ -111,6 +111,10 @@ public class PositionProficiencyFragment extends Fragment {
         }
     }
 
+    public void setCapacity(Position.BasicPositions pos, int capacity) {
+        setProficiency(pos, capacity);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,

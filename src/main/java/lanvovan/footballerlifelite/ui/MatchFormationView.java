@@ -400,17 +400,17 @@ public class MatchFormationView extends View {
         float pWidth = pRight - pLeft;
         float pHeight = pBottom - pTop;
         
-        Map<Position.BasicPositions, PositionAreas.AreaBounds> areas = PositionAreas.getAreas();
+        Map<Position.BasicPositions, PositionAreas.AreaBounds> areas = PositionAreas.buildPositionBounds();
         
         for (Position.BasicPositions pos : Position.BasicPositions.values()) {
             PositionAreas.AreaBounds bounds = areas.get(pos);
             if (bounds == null) continue;
             
             // 映射到 View 像素 (基于 Pitch 区域)
-            float left   = pLeft   + (bounds.minX / 680f)  * pWidth;
-            float top    = pTop    + (bounds.minY / 1050f) * pHeight;
-            float right  = pLeft   + (bounds.maxX / 680f)  * pWidth;
-            float bottom = pTop    + (bounds.maxY / 1050f) * pHeight;
+            float left   = pLeft   + (bounds.left / 680f)  * pWidth;
+            float top    = pTop    + (bounds.top / 1050f) * pHeight;
+            float right  = pLeft   + (bounds.right / 680f)  * pWidth;
+            float bottom = pTop    + (bounds.bottom / 1050f) * pHeight;
             
             RectF rect = new RectF(left, top, right, bottom);
             

@@ -205,7 +205,7 @@ public class CourtProficiencyView extends LinearLayout {
     public final void saveProficiency() {
         if (player != null && player.getPositionProficiency() != null) {
             try {
-                String playerID = player.getPlayerId();
+                int playerID = player.getPlayerId();
                 int[] positionProficiency = player.getPositionProficiency();
 
                 // 保存到缓存
@@ -413,7 +413,7 @@ public class CourtProficiencyView extends LinearLayout {
         if (showAllPositionsCapacity) {
             // 显示所有位置的 Capacity
             for (int i = 0; i < 25; i++) {
-                float capacity = Capacity.getCapacity(player, i);
+                double capacity = Capacity.getCapacity(player, i);
                 int capacityInt = (int) capacity;
 
                 Position.BasicPositions pos = Position.BasicPositions.fromIndex(i);
@@ -427,7 +427,7 @@ public class CourtProficiencyView extends LinearLayout {
             int[] positionProficiency = player.getPositionProficiency();
             for (int i = 0; i < positionProficiency.length; i++) {
                 if (positionProficiency[i] / 100 > 0) {
-                    float capacity = Capacity.getCapacity(player, i);
+                    double capacity = Capacity.getCapacity(player, i);
                     int capacityInt = (int) capacity;  // 转为整数
 
                     Position.BasicPositions pos = Position.BasicPositions.fromIndex(i);
