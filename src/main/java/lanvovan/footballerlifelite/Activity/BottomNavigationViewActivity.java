@@ -24,7 +24,7 @@ public class BottomNavigationViewActivity extends AppCompatActivity {
 
         //绑定
         binding = BottomNavBinding.inflate(getLayoutInflater(), null, false);
-        setContentView(binding.rootView);
+        setContentView(binding.rootLayout);
 
         // 1. 初始化组件
         final BottomNavigationView navView = findViewById(R.id.bottom_nav);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.NonNull;
 
-import dashboard.DashboardViewModel;
+import lanvovan.footballerlifelite.ui.dashboard.DashboardViewModel;
 
 import app.ui.binding.ConstraintTextBinding;
 
@@ -26,7 +26,7 @@ public class DashboardFragment extends Fragment {
         DashboardViewModel dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
 
-        binding = ConstraintTextBinding.inflateAttached(inflater, container, false);
+        binding = ConstraintTextBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.rootView;
 
         final TextView textView = binding.messageText;

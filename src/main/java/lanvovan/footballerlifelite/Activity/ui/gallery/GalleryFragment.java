@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import gallery.GalleryViewModel;
+import lanvovan.footballerlifelite.ui.gallery.GalleryViewModel;
 
 import lanvovan.footballerlifelite.R;
 

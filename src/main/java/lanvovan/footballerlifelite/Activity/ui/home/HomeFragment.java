@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import home.HomeViewModel;
+import lanvovan.footballerlifelite.ui.home.HomeViewModel;
 
 import lanvovan.footballerlifelite.R;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.SingleLabelBinding;
 
-import notifications.NotificationsViewModel;
+import lanvovan.footballerlifelite.ui.notifications.NotificationsViewModel;
 
 public class NotificationsFragment extends Fragment {
 
@@ -25,8 +25,8 @@ public class NotificationsFragment extends Fragment {
     ) {
         NotificationsViewModel viewModel = new ViewModelProvider(this).get(NotificationsViewModel.class);
 
-        binding = SingleLabelBinding.inflateWithParent(inflater, container, false);
-        ConstraintLayout root = binding.root;
+        binding = SingleLabelBinding.inflate(inflater, container, false);
+        ConstraintLayout root = binding.rootView;
         TextView textview = binding.label;
 
         viewModel.getText().observe(getViewLifecycleOwner(), textview::setText);

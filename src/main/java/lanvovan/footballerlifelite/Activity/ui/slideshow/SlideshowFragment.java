@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import slideshow.SlideshowViewModel;
+import lanvovan.footballerlifelite.ui.slideshow.SlideshowViewModel;
 
 import lanvovan.footballerlifelite.R;
 
