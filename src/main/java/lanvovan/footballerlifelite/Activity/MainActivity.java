@@ -65,6 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Contract;
@@ -376,7 +377,6 @@ public class MainActivity extends Activity {
         Log.d("competition", "MainGame[207] | start automatch");
         if (isNewGame && Date.getAbsoluteWeek() < 8) {
             runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛..."));
-            GameDatabase.generateScheduleUntil(initialWeekTarget);
             runWeeklyMatches(initialWeekTarget, progressDialog);
             runOnUiThread(() -> {
                 if (progressDialog.isShowing()) {
