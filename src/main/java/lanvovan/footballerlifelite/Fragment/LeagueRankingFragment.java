@@ -281,6 +281,20 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
         Log.d(TAG, "LeagueRankingFragment[197] | Page loaded in " + loadTime + "ms");
     }
 
+    /**
+     * Season label; the world cup and its stages are shown three years on.
+     */
+    public final String formatSeasonLabel(int year, boolean hasOffset) {
+        int displayYear = hasOffset ? year + 3 : year;
+        return displayYear + "赛季";
+    }
+
+    public final boolean isSpecialCompetition(int competitionId, Competition competition) {
+        return competitionId == 100
+                || (competitionId >= 10001 && competitionId <= 10006)
+                || (competition != null && competition.getRootCompetitionId() == 100);
+    }
+
     private void initializeYearSpinner(int competitionId) {
         // Cleared first so that a repeated call does not keep years from an earlier competition.
         availableYears.clear();
@@ -305,6 +319,7 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
         // The current season is always added, even when no history exists, so the spinner never
         // starts empty.
         int currentYear = competition.getYearOfCurrentSeason();
+        boolean special = isSpecialCompetition(competitionId, competition);
         if (!availableYears.contains(currentYear)) {
             availableYears.add(currentYear);
         }
@@ -335,7 +350,7 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
             @Override
             public View getView(int i, View view, ViewGroup viewGroup) {
                 TextView year = new TextView(getContext());
-                year.setText(String.valueOf(availableYears.get(i)) + "赛季");
+                year.setText(formatSeasonLabel(availableYears.get(i), special));
                 year.setGravity(Gravity.CENTER);
                 return year;
             }

@@ -40,6 +40,7 @@ import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
+import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.Trophy;
@@ -276,6 +277,22 @@ public class ScheduleFragment extends Fragment {
         setupRoundsSpinner(competition);
     }
 
+    /**
+     * In world-cup mode the seasons of the world cup and its stages are shown three years on.
+     */
+    public final int adjustSeasonYear(Competition competition, int year) {
+        if ("world_cup".equals(GameData.gameMode) && isWorldCupCompetition(competition)) {
+            return year + 3;
+        }
+        return year;
+    }
+
+    public final boolean isWorldCupCompetition(Competition competition) {
+        return competition != null && (competition.getId() == 100 ||
+               (competition.getId() >= 10001 && competition.getId() <= 10006) ||
+               competition.getRootCompetitionId() == 100);
+    }
+
     private void setupSeasonSpinner(Competition competition) {
         // Assumes the fragment view still exists; setupFragment checked this just before, but the
         // spinner listeners below call these setup methods again later.
@@ -303,7 +320,7 @@ public class ScheduleFragment extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = new TextView(getContext());
-                textView.setText(String.valueOf(availableSeasons.get(position)) + "赛季");
+                textView.setText(adjustSeasonYear(competition, availableSeasons.get(position)) + "赛季");
                 textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 return textView;
 
