@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Activity.PlayerDetailEditActivity;
@@ -112,7 +112,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         int levelIndex = proficiency[player.getMainPosition()] / 100; // 获取对应位置的熟练度等级
 
         int idx = player.getMainPosition();
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(idx);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(idx);
         if (weights == null) {
             Log.e("PlayerEditListAdapter", "未找到位置 " + idx + " 的权重，使用默认值");
             double defaultOverall = player.getCapacity();

@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Subject.Character;
 
 /**
@@ -366,13 +367,13 @@ public class PlayerTraits {
         }
 
         if (totalMoney != 0) {
-            StatModifiers.pendingDeltas.put("PLAYER_TRAIT_MONEY", totalMoney);
+            Buff.moneyBuff.put("PLAYER_TRAIT_MONEY", totalMoney);
         }
         if (totalHappiness != 0) {
-            StatModifiers.happinessChange += totalHappiness;
+            Buff.happinessBoost += totalHappiness;
         }
         if (hasNonZero(relationByRel)) {
-            StatModifiers.relationBonuses.put("PLAYER_TRAIT_RELATION", relationByRel);
+            Buff.relationBuff.put("PLAYER_TRAIT_RELATION", relationByRel);
         }
     }
 
@@ -380,8 +381,8 @@ public class PlayerTraits {
      * 清除特质产生的修改器
      */
     public static void clearTraitEffects() {
-        StatModifiers.pendingDeltas.remove("PLAYER_TRAIT_MONEY");
-        StatModifiers.relationBonuses.remove("PLAYER_TRAIT_RELATION");
+        Buff.moneyBuff.remove("PLAYER_TRAIT_MONEY");
+        Buff.relationBuff.remove("PLAYER_TRAIT_RELATION");
     }
 
     public static boolean hasNonZero(int[] arr) {
