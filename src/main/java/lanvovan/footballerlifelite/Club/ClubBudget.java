@@ -70,11 +70,15 @@ public class ClubBudget extends Club {
         return sponsorIncome;
     }
 
+    /** The same value as the league id of Club, which this also sets. */
     public void setReserveBudget(int reserveBudget) {
         this.reserveBudget = reserveBudget;
+        setLeagueId(reserveBudget);
     }
 
+    /** The same value as the youth level of Club, which this also sets. */
     public void setSponsorIncome(int sponsorIncome) {
         this.sponsorIncome = sponsorIncome;
+        setYouthLevel(sponsorIncome);
     }
 }
