@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
-import fixture.assist.CompetitionLinkHelper;
 
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -93,11 +93,11 @@ public class WorldCupModeActivity extends Activity {
         values.put("isChosen", 1);
         GameDatabase.getCompetitionDatabase().update("competitions", values, "id=?",
                 new String[]{String.valueOf(WORLD_CUP_ID)});
-        JsonCacheManager.clearTrophyCache(WORLD_CUP_ID);
+        JSONHelper.clearTrophyCache(WORLD_CUP_ID);
 
         LeagueData.cleanupLeagueData();
         TrophyData.cleanupTrophyData();
-        Trophy trophy = JsonCacheManager.getTrophyById(WORLD_CUP_ID);
+        Trophy trophy = JSONHelper.loadTrophyById(WORLD_CUP_ID);
         XTrophyData trophyData = new XTrophyData();
         trophyData.setCountryId(trophy.getCountryId());
         trophyData.setCountryID(trophy.getCountry_id());
@@ -110,22 +110,22 @@ public class WorldCupModeActivity extends Activity {
 
     public final void loadCompetitions() {
         try {
-            CompetitionLinkHelper.loadCompetitions(new CompetitionLinkHelper.LoadListener() {
+            FixtureAssist.createCompetitionsData(new FixtureAssist.ProgressCallback() {
                 @Override
-                public void onLeagueProgress(int percent, int loaded, int total) {
+                public void onLeagueProgressUpdate(int percent, int loaded, int total) {
                 }
 
                 @Override
-                public void onLeagueLoaded() {
+                public void onLeagueComplete() {
                 }
 
                 @Override
-                public void onTrophyProgress(int percent, int loaded, int total) {
+                public void onTrophyProgressUpdate(int percent, int loaded, int total) {
                     runOnUiThread(() -> progressDialog.setMessage("正在构建赛事... " + percent + "%"));
                 }
 
                 @Override
-                public void onTrophyLoaded() {
+                public void onTrophyComplete() {
                 }
 
                 @Override
