@@ -6,6 +6,8 @@ package lanvovan.footballerlifelite.Club;
 
 import java.util.TreeMap;
 
+import app.data.GameDatabase;
+
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Subject.Player;
 
@@ -26,6 +28,11 @@ public class Club extends Team {
      */
     public TreeMap<Integer, Player> getPlayers(){
         return DBHelper.loadClubPlayers(id);
+    }
+
+    /** The club's current league position. */
+    public int getStanding() {
+        return GameDatabase.getStanding(id);
     }
 
     public int getYouthLevel() {

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.util.TreeMap;
 
-import app.data.GameDatabase;
-
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Player;
 
@@ -56,10 +54,6 @@ public class ClubBudget extends Club {
                 transferBudgetReference));
 
         return transferBudgetReference;
-    }
-
-    public int getStanding() {
-        return GameDatabase.getStanding(id);
     }
 
     public int getReserveBudget() {
