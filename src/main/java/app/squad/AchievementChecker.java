@@ -13,6 +13,7 @@ import java.util.Set;
 import app.data.GameDatabase;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Subject.Achievement;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -109,7 +110,7 @@ public class AchievementChecker {
                 Competition competition =
                         GameDatabase.getCompetition(record.getCompetitionId());
                 if (competition.getId() == 0 ||
-                        competition.getMatchType() == PlayerConstants.CompetitionType.FRIENDLY.code) {
+                        competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.FRIENDLY.getValue()) {
                     continue;
                 }
                 snapshot.seasons.add(year);

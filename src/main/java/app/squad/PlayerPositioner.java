@@ -13,6 +13,8 @@ import java.util.Random;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
+
+import lanvovan.footballerlifelite.Assist.Conversion;
 import util.MathUtil;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
@@ -117,7 +119,7 @@ public class PlayerPositioner {
     }
     
     public final Player pickBestPlayer(int targetPosition, TreeMap<Integer, Player> pool) {
-        int basic = PositionUtils.toBasicPosition(targetPosition);
+        int basic = Conversion.realPositionToBasicPosition(targetPosition);
         TreeMap<Integer, Player> sorted = new TreeMap<>(Comparator.reverseOrder());
         
         if (basic == 0) {
