@@ -70,7 +70,6 @@ import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Date;
-import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
