@@ -479,11 +479,11 @@ public class TransferActivity extends Activity {
                 public void onClick(View v) {
                     if (!answered) {
                         answered = true;
-                        if (alert.getCheckedButtonId() == 2131363047 && question.getQuestion().contains("续签")) {
+                        if (alert.getCheckedButtonId() == R.id.radioButton1 && question.getQuestion().contains("续签")) {
                             Character.contract.setContractLength(5);
                             Contract contract = Character.contract;
                             contract.setWeekSalary((int) (contract.getWeekSalary() * 1.2));
-                        } else if (alert.getCheckedButtonId() == 2131363048) {
+                        } else if (alert.getCheckedButtonId() == R.id.radioButton2) {
                             alert.getAlertDialog().dismiss();
                         }
                     } else {
