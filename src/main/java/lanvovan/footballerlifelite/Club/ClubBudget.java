@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.util.TreeMap;
 
-import app.data.GameDatabase;
-
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Player;
 
@@ -58,10 +56,6 @@ public class ClubBudget extends Club {
         return transferBudgetReference;
     }
 
-    public int getStanding() {
-        return GameDatabase.getStanding(id);
-    }
-
     public int getReserveBudget() {
         return reserveBudget;
     }
@@ -70,11 +64,15 @@ public class ClubBudget extends Club {
         return sponsorIncome;
     }
 
+    /** The same value as the league id of Club, which this also sets. */
     public void setReserveBudget(int reserveBudget) {
         this.reserveBudget = reserveBudget;
+        setLeagueId(reserveBudget);
     }
 
+    /** The same value as the youth level of Club, which this also sets. */
     public void setSponsorIncome(int sponsorIncome) {
         this.sponsorIncome = sponsorIncome;
+        setYouthLevel(sponsorIncome);
     }
 }
