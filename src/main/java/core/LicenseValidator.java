@@ -19,6 +19,8 @@ import com.google.android.material.button.MaterialButton;
 import util.EditTextUtils;
 import popup.BaseAlert;
 
+import lanvovan.footballerlifelite.R;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 

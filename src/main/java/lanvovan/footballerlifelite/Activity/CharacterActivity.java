@@ -37,8 +37,6 @@ import app.squad.PlayerTraits;
 
 import app.data.GameDatabase;
 
-import app.listener.PlayerStatsClickListener;
-import app.listener.TeamStatsClickListener;
 
 import base.BaseActivity;
 
@@ -252,9 +250,9 @@ public class CharacterActivity extends BaseActivity {
         }
         TextView playerStatsText = findViewById(R.id.text_player_stats);
         TextView teamStatsText = findViewById(R.id.text_team_stats);
-        View.OnClickListener playerStatsListener = new PlayerStatsClickListener(0);
+        View.OnClickListener playerStatsListener = CharacterActivity::incrementSuspension;
         playerStatsText.setOnClickListener(playerStatsListener);
-        View.OnClickListener teamStatsListener = new TeamStatsClickListener(0);
+        View.OnClickListener teamStatsListener = CharacterActivity::decrementSuspension;
         teamStatsText.setOnClickListener(teamStatsListener);
 
         int totalGoal = 0,totalAssist = 0, totalApp = 0, seasonGoal = 0, seasonAssist = 0,seasonApp = 0;

@@ -267,7 +267,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             tempDir.delete();
             
             // 保存自定义的年份和周数到元数据文件
-            WtdbMetadata.write(wtdbFile, year, week);
+            WtdbMetadata.writeWtdbMetadata(wtdbFile, year, week);
             
             Log.d("DBEditor", "已保存元数据到wtdb文件: " + year + "年" + week + "周");
             
@@ -491,7 +491,7 @@ public class DatabaseEditorActivity extends BaseActivity {
         // 从 wtdb 文件读取当前元数据
         File dbDir = new File(databaseDirectory);
         File wtdbFile = new File(dbDir, dbName);
-        WtdbMetadata.WtdbMetadataInfo metadata = WtdbMetadata.read(wtdbFile);
+        WtdbMetadata.WtdbMetadataInfo metadata = WtdbMetadata.readWtdbMetadata(wtdbFile);
         
         int currentYear = metadata != null ? metadata.year : 2024;
         int currentWeek = metadata != null ? metadata.week : 1;
@@ -555,7 +555,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             }
 
             // 更新 wtdb 文件中的元数据
-            WtdbMetadata.write(wtdbFile, year, week);
+            WtdbMetadata.writeWtdbMetadata(wtdbFile, year, week);
             
             // 刷新数据库列表，显示新的时间
             reloadDatabaseList();
@@ -1123,10 +1123,10 @@ public class DatabaseEditorActivity extends BaseActivity {
                 // 从 wtdb 文件读取元数据
                 File dbDir = new File(databaseDirectory);
                 File wtdbFile = new File(dbDir, item.get("name"));
-                WtdbMetadata.WtdbMetadataInfo metadata = WtdbMetadata.read(wtdbFile);
+                WtdbMetadata.WtdbMetadataInfo metadata = WtdbMetadata.readWtdbMetadata(wtdbFile);
                 
                 if (metadata != null) {
-                    holder.subtitleView.setText(metadata.summary());
+                    holder.subtitleView.setText(metadata.formatLabel());
                     holder.iconView.setVisibility(View.VISIBLE);
                     holder.iconView.setOnClickListener(v -> onIconClicked(position, item, v));
                 } else {

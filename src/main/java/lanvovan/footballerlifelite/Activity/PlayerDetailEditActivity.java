@@ -1115,11 +1115,11 @@ public class PlayerDetailEditActivity extends BaseActivity {
      */
     public final void showPositionFragment() {
         PositionFieldFragment fragment = new PositionFieldFragment();
-        PositionFieldFragment.ProficiencyListener listener = (playerId1, proficiency) -> {
+        PositionFieldFragment.ProficiencyChangeListener listener = (playerId1, proficiency) -> {
             onPositionProficiencyChanged(playerId1, proficiency);
         };
         fragment.player = player;
-        fragment.proficiencyListener = listener;
+        fragment.proficiencyChangeListener = listener;
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -1206,7 +1206,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
 
             // 统一使用 PlayerIdGenerator 生成球员ID
             SQLiteDatabase db = GameDatabase.getPlayerDB();
-            String generatedPlayerId = PlayerIdGenerator.generate(db, motherClubId > 0 ? motherClubId : null);
+            String generatedPlayerId = PlayerIdGenerator.generatePlayerId(db, motherClubId > 0 ? motherClubId : null);
             if (generatedPlayerId == null) {
                 Toast.makeText(this, "无法生成球员ID", Toast.LENGTH_SHORT).show();
                 return;

@@ -904,8 +904,8 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             hasUnsavedChanges = false;
 
             // 自动生成默认元数据
-            if (WtdbMetadata.read(finalWtdb) == null) {
-                WtdbMetadata.write(finalWtdb, 2024, 1);
+            if (WtdbMetadata.readWtdbMetadata(finalWtdb) == null) {
+                WtdbMetadata.writeWtdbMetadata(finalWtdb, 2024, 1);
                 Log.d("TeamListEditor", "已设置默认元数据: 2024年1周");
             }
 
@@ -1026,7 +1026,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             File originalWtdb = new File(DATABASE_DIR + "/" + databaseName);
             if (originalWtdb.exists()) {
                 try {
-                    WtdbMetadata.WtdbMetadataInfo info = WtdbMetadata.read(originalWtdb);
+                    WtdbMetadata.WtdbMetadataInfo info = WtdbMetadata.readWtdbMetadata(originalWtdb);
                     if (info != null) {
                         JSONObject json = new JSONObject();
                         json.put("year", info.year);
@@ -1094,8 +1094,8 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             hasUnsavedChanges = false;
 
             // 4. 设置默认元数据
-            if (WtdbMetadata.read(outputFile) == null) {
-                WtdbMetadata.write(outputFile, 2024, 1);
+            if (WtdbMetadata.readWtdbMetadata(outputFile) == null) {
+                WtdbMetadata.writeWtdbMetadata(outputFile, 2024, 1);
                 Log.d("TeamListEditor", "已设置默认元数据: 2024年1周");
             }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.NonNull;
 
-import dashboard.DashboardViewModel;
+import lanvovan.footballerlifelite.ui.dashboard.DashboardViewModel;
 
 import app.ui.binding.ConstraintTextBinding;
 
