@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -81,8 +81,8 @@ public class CalenderActivity extends AppCompatActivity
 
             tvMatchDate.setText(match.getAbsoluteYear() + "年" + match.getRelativeWeek() + "周");
 
-            Competition competition = JsonCacheManager.findLeagueById(match.getCompetitionId());
-            tvLeague.setText((competition == null ? JsonCacheManager.getTrophyById(match.getCompetitionId()) : competition).getNameShort());
+            Competition competition = JSONHelper.loadLeagueById(match.getCompetitionId());
+            tvLeague.setText((competition == null ? JSONHelper.loadTrophyById(match.getCompetitionId()) : competition).getNameShort());
             tvRound.setText(String.valueOf(match.getRound()));
 
             // 对手
@@ -144,8 +144,8 @@ public class CalenderActivity extends AppCompatActivity
 
             tvMatchDate.setText(match.getAbsoluteYear() + "年" + match.getRelativeWeek() + "周");
 
-            Competition competition = JsonCacheManager.findLeagueById(match.getCompetitionId());
-            tvLeague.setText((competition == null ? JsonCacheManager.getTrophyById(match.getCompetitionId()) : competition).getNameShort());
+            Competition competition = JSONHelper.loadLeagueById(match.getCompetitionId());
+            tvLeague.setText((competition == null ? JSONHelper.loadTrophyById(match.getCompetitionId()) : competition).getNameShort());
             tvRound.setText(String.valueOf(match.getRound()));
 
             // 对手
@@ -184,9 +184,9 @@ public class CalenderActivity extends AppCompatActivity
             int offset;
 
             // 同一周内按赛事类型排序：杯赛在前，联赛在后
-            if (match.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code)
+            if (match.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue())
                 offset = 10;
-            else if (match.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code)
+            else if (match.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue())
                 offset = 90;
             else
                 offset = 50;
@@ -238,7 +238,7 @@ public class CalenderActivity extends AppCompatActivity
 
         for (int competitionId : Character.competitionList)
         {
-            Competition comp = JsonCacheManager.findCompetition(competitionId);
+            Competition comp = JSONHelper.loadCompetitionById(competitionId);
 
             if (comp == null ||
                     comp.getAbsoluteMatchWeeks() == null ||

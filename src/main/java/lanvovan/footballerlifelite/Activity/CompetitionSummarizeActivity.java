@@ -23,11 +23,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
-import app.squad.AchievementManager;
-import app.squad.NewsAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
@@ -101,13 +101,13 @@ public class CompetitionSummarizeActivity extends Activity {
                 competitionId = intent.getIntExtra("competitionId", -1);
                 Log.d("competition", String.format("CompetitionSummarizeActivity[66] | %d summarise", competitionId));
                 
-                competition = JsonCacheManager.findCompetitionById(competitionId);
+                competition = JSONHelper.loadCompetitionById(competitionId);
                 seasonYear = competition.getYearOfCurrentSeason() - (competition.isFinished() ? 0 : 1);
                 
                 competitionNameTextView.setText(competition.getName());
                 
                 int matchType = competition.getMatchType();
-                if (matchType == PlayerConstants.CompetitionType.LEAGUE.code) {
+                if (matchType == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
                     leagueData = LeagueData.getLeagueDataByLeagueId(competitionId).getXLeagueData(competitionId);
                     
                     int clubRank = leagueData.getClubRank(Character.currentClub.getId());
@@ -121,7 +121,7 @@ public class CompetitionSummarizeActivity extends Activity {
                     upperCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.upperCompetitionLayout);
                     lowerCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.lowerCompetitionLayout);
                     
-                    League league = JsonCacheManager.findLeagueById(competition.getId());
+                    League league = JSONHelper.loadLeagueById(competition.getId());
                     
                     if (GameDatabase.isValidCompetition(league.getUpperCompetition())) {
                         addUpperCompetitionViews(league);
@@ -143,10 +143,10 @@ public class CompetitionSummarizeActivity extends Activity {
                     
                     showLeagueLeader(competitionId);
                     
-                } else if (competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
-                    Competition trophy = JsonCacheManager.getTrophyById(competitionId);
+                } else if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
+                    Competition trophy = JSONHelper.loadTrophyById(competitionId);
                     int lastSeasonYear = trophy.getYearOfCurrentSeason() - (trophy.isFinished() ? 0 : trophy.getSeasonInterval());
-                    ArrayList<Integer> historyClubIds = JsonCacheManager.getHistoryClubIds(competitionId, lastSeasonYear);
+                    ArrayList<Integer> historyClubIds = JSONHelper.loadTeamHistories(competitionId, lastSeasonYear);
                     
                     if (historyClubIds.isEmpty()) {
                         Log.d("match", String.format("CompetitionSummarizeActivity[101] | %d history of %d is empty", 
@@ -208,7 +208,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 history.setClubID(Character.currentClubId);
                 
                 Character.historicalStatus.add(history);
-                new AchievementManager(0).unlock(this, 2);
+                new AchievementAssist().finishAchievement(this, 2);
             }
         }
         
@@ -237,7 +237,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 GameDatabase.getDatabase().update("competitions", finalValues, "id=?",
                         new String[]{String.valueOf(competitionId)});
                 
-                JsonCacheManager.clearTrophyCache(competitionId);
+                JSONHelper.clearTrophyCache(competitionId);
                 
                 showReturnHomeDialog(finishButton);
             }
@@ -322,7 +322,7 @@ public class CompetitionSummarizeActivity extends Activity {
             int bestPlayerPoints = playerPointsSet.firstEntry().getKey();
             String playerName = GameDatabase.getPlayerName(bestPlayerId);
             bestPlayerTextView.setText(playerName + " (" + bestPlayerPoints + "分)");
-            NewsAssist helper = new NewsAssist(0);
+            NewsAssist helper = new NewsAssist();
             helper.addPlayerOfSeasonNews(playerName, bestPlayerId, competition.getName(), bestPlayerPoints);
             if (bestPlayerId == Character.playerId) {
                 Character.AwardRecord merit = new Character.AwardRecord(Date.year, competition.getId(), "赛季最佳球员");
@@ -561,7 +561,7 @@ public class CompetitionSummarizeActivity extends Activity {
         TextView leagueValue = (TextView) findViewById(R.id.league_value);
         if (leagueValue == null) return;
 
-        ArrayList<Integer> winners = JsonCacheManager.getHistoryClubIds(competitionId, year);
+        ArrayList<Integer> winners = JSONHelper.loadTeamHistories(competitionId, year);
         if (!winners.isEmpty()) {
             int winnerId = winners.get(0);
             leagueValue.setText(GameDatabase.getClubName(winnerId));

@@ -35,23 +35,22 @@ import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
 import lanvovan.footballerlifelite.Alert.SaveItemAlert;
 
-import app.squad.AchievementManager;
-import app.squad.AppInitializer;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.PreferenceHelper;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.Initialize;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 import app.squad.NewsFormatters;
-import app.squad.PlayerConstants;
-import app.squad.SaveManager;
+import lanvovan.footballerlifelite.Assist.GameDataIO;
 import lanvovan.footballerlifelite.Assist.SaveSlot;
 import app.squad.SaveSlotManager;
 import app.squad.SaveTransfer;
-import app.squad.SquadGenerator;
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
+import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
@@ -59,7 +58,7 @@ import app.data.DataInitializer;
 import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -112,6 +111,9 @@ import lanvovan.footballerlifelite.Subject.XTrophyDatumY;
  * </ul>
  */
 public class MainActivity extends Activity {
+    /** Set when a new game is being created here; the start-up simulation reads isNewGame. */
+    public static boolean isNewGame = false;
+    public static boolean needsInit = false;
 
     /** 启动图片 ImageView */
     public ImageView startImage;
@@ -142,7 +144,8 @@ public class MainActivity extends Activity {
         setContentView(R.layout.main_menu);
 
         // 初始化游戏全局资源
-        AppInitializer.getInstance().init(getApplicationContext());
+        PreferenceHelper.init(getApplicationContext());
+        PreferenceHelper.loadAllSettings();
 
         // 显示应用版本号
         TextView viewById = findViewById(R.id.versionName);
@@ -191,7 +194,7 @@ public class MainActivity extends Activity {
 
     public final void startWorldCupProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, WorldCupCreateProfileActivity.class);
         startActivity(intent);
@@ -225,7 +228,7 @@ public class MainActivity extends Activity {
      */
     public final void openCreateProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, CreateProfileActivity.class);
         startActivity(intent);
@@ -322,17 +325,17 @@ public class MainActivity extends Activity {
     public final void initNewGame(ProgressDialog progressDialog) {
         runOnUiThread(() -> progressDialog.setMessage("正在创建数据..."));
         startImage.setEnabled(false);
-        PlayerConstants.isNewGame = true;
-        PlayerConstants.needsInit = true;
+        isNewGame = true;
+        needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
         new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
-        new JsonCacheManager(this);
+        new JSONHelper(this);
 
         // 预设角色数据
         Character.age = 18;
@@ -364,15 +367,15 @@ public class MainActivity extends Activity {
 
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
         FixtureAssist.createCompetitionsData();
-        new StatModifiers(0).load(this);
-        AchievementManager.init();
-        SquadGenerator squadGenerator = new SquadGenerator(0);
-        squadGenerator.buildSquads();
-        squadGenerator.buildLineups();
+        Buff.initialize();
+        new AchievementAssist().initialize(this);
+        CreatePlayer squadGenerator = new CreatePlayer();
+        squadGenerator.createPlayer();
+        squadGenerator.createSelf();
         Character.nationalTeamId = GameDatabase.getPlayer(Character.playerId).getNationalTeamId();
         MatchSettings.simulationSpeed = 50;
         Log.d("competition", "MainGame[207] | start automatch");
-        if (PlayerConstants.isNewGame && Date.getAbsoluteWeek() < 8) {
+        if (isNewGame && Date.getAbsoluteWeek() < 8) {
             runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛..."));
             GameDatabase.generateScheduleUntil(initialWeekTarget);
             runWeeklyMatches(initialWeekTarget, progressDialog);
@@ -405,8 +408,8 @@ public class MainActivity extends Activity {
      * @param progressDialog 进度对话框
      */
     public final void runWeeklyMatches(int targetWeek, ProgressDialog progressDialog) {
-        PlayerConstants.isSimulating = true;
-        new MatchSimulator();
+        GameData.isAutoRunning = true;
+        new AutoMatch();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
             MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
@@ -453,7 +456,7 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
                                     .setXLeagueRankingY(FixtureAssist.updateRanking(competition, competition.getYearOfCurrentSeason()));
@@ -482,8 +485,8 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
-                        Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
+                        Competition currentStage = JSONHelper.loadCompetitionById(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1
                                 ? TrophyData.getXTrophyDataByRootCompetitionId(competition.getFatherMatchId())
                                 : TrophyData.getXTrophyDataByRootCompetitionId(competitionId)).getXTrophyData(competitionId);
@@ -498,7 +501,7 @@ public class MainActivity extends Activity {
             }
             WeeklyPeriod.weekEnd();
         } while (Date.getAbsoluteWeek() < targetWeek);
-        PlayerConstants.isSimulating = false;
+        GameData.isAutoRunning = false;
     }
 
     /**
@@ -584,11 +587,11 @@ public class MainActivity extends Activity {
 
     public final void loadSaveSlot(int id) {
         // 清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
 
         // 1. 先解压 flsave 文件到 databases 目录
         try {
-            SaveManager.restoreFromFlsave(this, id);
+            GameDataIO.restoreFromFlsave(this, id);
             Log.d("MainActivity", "已从 flsave 恢复数据库");
         } catch (Exception e) {
             Log.e("MainActivity", "从 flsave 恢复数据库失败", e);
@@ -637,7 +640,7 @@ public class MainActivity extends Activity {
         AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
-        JsonCacheManager cacheManager = new JsonCacheManager(this);
+        JSONHelper cacheManager = new JSONHelper(this);
 
         // 初始化常量加载器
         DataInitializer.initialize();
@@ -652,7 +655,7 @@ public class MainActivity extends Activity {
         }
 
         // 5. 加载存档数据
-        SaveManager loadGameManager = new SaveManager(0);
+        GameDataIO loadGameManager = new GameDataIO();
         loadGameManager.loadGame(this, id);
 
         // 6. 切换到恢复的数据库（从已解压的 flsave 数据库文件切换到 DBHelper）
@@ -679,7 +682,7 @@ public class MainActivity extends Activity {
      * 显示存档列表
      */
     public final void showSaveList() {
-        SaveManager.migrateLegacySave(this);
+        GameDataIO.migrateLegacySaveToSlot1(this);
 
         // DBHelper 初始化
         try {

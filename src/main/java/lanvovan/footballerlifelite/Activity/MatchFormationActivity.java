@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.data.GameDatabase;
 import app.squad.MatchSettings;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.PlayerPositioner;
 import app.squad.TacticSettings;
 
@@ -157,7 +157,7 @@ public class MatchFormationActivity extends Activity {
         if (awayClub != null && awayClub.getId() != homeClubId)
             return awayClub;
         if (homeClub != null && homeClub.getReserveBudget() > 0) {
-            TreeMap<Integer, ClubBudget> leagueClubs =
+            java.util.Map<Integer, ClubBudget> leagueClubs =
                     GameDatabase.getClubsByLeague(homeClub.getReserveBudget());
             for (ClubBudget club : leagueClubs.values()) {
                 if (isValidClub(club) && club.getId() != homeClubId) return club;
@@ -271,7 +271,7 @@ public class MatchFormationActivity extends Activity {
     }
 
     public final Player pickPlayerForSlot(int formationPosition, TreeMap<Integer, Player> pool) {
-        int basicPos = PositionUtils.toBasicPosition(formationPosition);
+        int basicPos = Conversion.realPositionToBasicPosition(formationPosition);
         TreeMap<Integer, Player> rankedCandidates = new TreeMap<>(Comparator.reverseOrder());
 
         if (basicPos == 0) {

@@ -1,6 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
-import app.match.view.MatchRivalItem;
+import lanvovan.footballerlifelite.ui.CustomUI.MatchRivalItem;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,15 +16,14 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import lanvovan.footballerlifelite.Assist.MatchAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
-import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -156,23 +155,23 @@ public class MatchdayActivity extends Activity {
 		if (GameData.selfNextMatchInfo.isFinish()) {
 			Intent intent = new Intent(this, SelfWeekSettlementActivity.class);
 			MatchInfo info = GameData.selfNextMatchInfo;
-			Competition competition = JsonCacheManager.findCompetition(info.getCompetitionId());
-			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
+			Competition competition = JSONHelper.loadCompetitionById(info.getCompetitionId());
+			if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
 				Log.d("match", "MatchdayActivity[94] | remove " + info.getMatchId() + " from weekRemainLeagueMatchIds");
 				GameData.weekRemainLeagueMatchIds = 0L;
 			} else {
-				if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+				if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
 					Log.d("match", "MatchdayActivity[97] | remove " + info.getMatchId() + " from weekRemainTrophyMatchIds");
 					GameData.weekRemainTrophyMatchIds.remove(info.getMatchId());
 				}
 			}
-			if (competition != null && (competition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code
-					|| competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code)) {
+			if (competition != null && (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
+					|| competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue())) {
 				WeeklyPeriod.finishCompetitionForWeek(this, info.getCompetitionId(), info.getAbsoluteWeek());
 			}
 
 
-			if (competition != null && competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code
+			if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
 					&& WeeklyPeriod.prepareTrophyMatch(this)) {
 				intent = new Intent(this, MainGame.class);
 			} else if (MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
@@ -212,9 +211,9 @@ public class MatchdayActivity extends Activity {
 			if (weekInfo != null && weekInfo.getLeagueMap() != null) {
 				for (Integer compId : weekInfo.getLeagueMap().keySet()) {
 					if (FixtureAssist.isSelfAttendCompetition(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (JsonCacheManager.findCompetition(parentId).getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
 								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
@@ -225,9 +224,9 @@ public class MatchdayActivity extends Activity {
 			if (weekInfo != null && weekInfo.getTrophyMap() != null) {
 				for (Integer compId : weekInfo.getTrophyMap().keySet()) {
 					if (FixtureAssist.isSelfAttendCompetition(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (JsonCacheManager.findCompetition(parentId).getMatchType() == PlayerConstants.CompetitionType.TROPHY.code
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
 								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}

@@ -35,12 +35,12 @@ import com.tapsdk.tapad.TapSplashAd;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.squad.StatModifiers;
+import lanvovan.footballerlifelite.Assist.Buff;
 import app.squad.AchievementChecker;
-import app.squad.AchievementManager;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
 import app.squad.MatchSettings;
-import app.squad.NewsAssist;
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import lanvovan.footballerlifelite.Alert.ErrorAlert;
 
@@ -156,7 +156,7 @@ public class SelfMatchSettlementActivity extends Activity {
 
         // One slot per relation label. The loop below fills it in the same order as
         // Character.getRelationAttributes(), which is later indexed by the same positions.
-        int[] relationChanges = new int[PlayerConstants.POSITION_LABEL_RES.length];
+        int[] relationChanges = new int[ConstantUtil.RELATION_ATTRIBUTES.length];
 
         // 获取年龄因子
         double ageFactor = 1.0;
@@ -205,8 +205,8 @@ public class SelfMatchSettlementActivity extends Activity {
         }
         // Each label's base change comes from getRewardForResult, which needs playerStatistics and
         // matchInfo to be set already.
-        for (int i = 0; i < PlayerConstants.POSITION_LABEL_RES.length; i++) {
-            int changeAmountInt = getRewardForResult(PlayerConstants.POSITION_LABEL_RES[i]);
+        for (int i = 0; i < ConstantUtil.RELATION_ATTRIBUTES.length; i++) {
+            int changeAmountInt = getRewardForResult(ConstantUtil.RELATION_ATTRIBUTES[i]);
 
             // 特殊处理：主教练关系加成为小数，需放大为整数点数
             if (i == 1) {
@@ -264,13 +264,13 @@ public class SelfMatchSettlementActivity extends Activity {
         Character.composure = Math.min(10000, currentComposure + visionComposureGain);
 
         // ========== 1. 创建公共属性 view ==========
-        for (int i = 0 ; i < PlayerConstants.ATTRIBUTE_LABEL_RES.length; i++) {
+        for (int i = 0 ; i < ConstantUtil.MATCH_ATTRIBUTES_STRING_ID.length; i++) {
             // The old value is read before it is overwritten at the end of the loop body, so each
             // row shows the true before and after.
             int oldValue = Character.getPlayerAttributes()[i];
             int newValue = oldValue + attributeChanges[i];
 
-            String label = (String) getText(PlayerConstants.ATTRIBUTE_LABEL_RES[i]);
+            String label = (String) getText(ConstantUtil.MATCH_ATTRIBUTES_STRING_ID[i]);
             double expValue = (double) newValue / 100;
             LinearLayout statRow = createIntStatRow(label, true, (int) ((expValue - (int) expValue) * 100), oldValue, newValue);
             attributesContainer.addView(statRow);
@@ -280,13 +280,13 @@ public class SelfMatchSettlementActivity extends Activity {
         }
 
         // ========== 2. 创建关系 view ==========
-        for (int i = 0; i < PlayerConstants.POSITION_LABEL_RES.length; i++) {
+        for (int i = 0; i < ConstantUtil.RELATION_ATTRIBUTES.length; i++) {
             // Follows the same read, render and write-back order as the attribute loop, applied to
             // the relation array with the changes gathered above.
             int oldValueInt = Character.getRelationAttributes()[i];
             int newValueInt = oldValueInt + relationChanges[i];
 
-            String label = (String) getText(PlayerConstants.POSITION_LABEL_RES[i]);
+            String label = (String) getText(ConstantUtil.RELATION_ATTRIBUTES[i]);
             double expValue = (double) newValueInt / 100;
             LinearLayout statRow = createIntStatRow(label, true, (int) ((expValue - (int) expValue) * 100), oldValueInt, newValueInt);
             relationContainer.addView(statRow);
@@ -559,26 +559,26 @@ public class SelfMatchSettlementActivity extends Activity {
 
         LinearLayout detailLayout = statRow.findViewById(R.id.experience_details);
         ImageView imgMore = statRow.findViewById(R.id.imgMore);
-        // The lines come from the modifier list kept by StatModifiers, not from the values passed
+        // The lines come from the modifier list kept by Buff, not from the values passed
         // in. With an empty list the row still toggles, but its section shows nothing.
-        ArrayList<StatModifiers.Effect> effects = StatModifiers.getRosterEffects();
+        ArrayList<Buff.HappinessChangeItem> effects = Buff.getHappinessChangeItems();
         LinearLayout modifiersList = statRow.findViewById(R.id.modifiers_list);
         modifiersList.removeAllViews();
 
         // 动态添加修正器数据
         if (!effects.isEmpty()) {
-            for (StatModifiers.Effect effect : effects) {
+            for (Buff.HappinessChangeItem effect : effects) {
                 LinearLayout modifierRow = new LinearLayout(this);
                 modifierRow.setOrientation(LinearLayout.HORIZONTAL);
 
                 TextView modifierLabel = new TextView(this);
-                modifierLabel.setText(effect.label);
+                modifierLabel.setText(effect.reason);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);  // 让标签占用多余空间
                 modifierLabel.setLayoutParams(layoutParams);
 
                 TextView modifierValue = new TextView(this);
                 // Each effect amount is shown with one decimal place.
-                modifierValue.setText(String.format("%.1f", effect.amount));
+                modifierValue.setText(String.format("%.1f", effect.value));
                 modifierValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 modifierRow.addView(modifierLabel);
@@ -743,9 +743,9 @@ public class SelfMatchSettlementActivity extends Activity {
         settled = true;
         // News is filed in a fixed order: media summary, score line report, cup news, then
         // player-of-the-match news if the player is MVP.
-        NewsAssist newsAssist = new NewsAssist(0);
-        newsAssist.addMatchMediaSummary(matchInfo);
-        newsAssist.addMatchReport(matchInfo.getHomeClubName() + "  " + matchInfo.getHomeScore() + " : " +
+        NewsAssist newsAssist = new NewsAssist();
+        newsAssist.createMediaNews(matchInfo);
+        newsAssist.setMatchNews(matchInfo.getHomeClubName() + "  " + matchInfo.getHomeScore() + " : " +
                 matchInfo.getAwayScore() + "  " + matchInfo.getAwayClubName());
         newsAssist.addCupMatchNews(matchInfo);
         if (isMvp()) {
@@ -829,11 +829,10 @@ public class SelfMatchSettlementActivity extends Activity {
     }
     // 扣除本场比赛带来的幸福度
     public final void applyMatchLoss() {
-        // Every settled match deducts exactly 1.0 happiness here, after StatModifiers records the
-        // match effect.
-        StatModifiers.addMatchEffect();
-        happinessChange = -1.0;
-        Character.happiness += -1.0;
+        // Every settled match deducts exactly 1.0 happiness here, as Buff counts the match
+        // effect.
+        happinessChange = Buff.calculateHappinessChangeForMatch();
+        Character.happiness += happinessChange;
     }
     /**
      * The row compares the happiness captured before applyMatchLoss with the current value, with
@@ -913,7 +912,7 @@ public class SelfMatchSettlementActivity extends Activity {
         // then runs whether or not that threshold was met.
         if (totalSeasonAppearance >= 300) {
             // 第300场比赛成就
-            new AchievementManager(0).unlock(this, 18);
+            new AchievementAssist().finishAchievement(this, 18);
         }
         AchievementChecker.checkAchievements(this);
     }

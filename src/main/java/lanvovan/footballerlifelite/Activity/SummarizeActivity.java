@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PositionUtils;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.Conversion;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 
 import app.data.GameDatabase;
 
@@ -33,7 +33,7 @@ import lanvovan.footballerlifelite.ui.CustomUI.GradientImageButton;
 public class SummarizeActivity extends Activity {
 
     public MatchInfo matchInfo;
-    public LineupUi dataHelper;
+    public LineupAssist dataHelper;
     
     public TextView titleText, homeClubText, awayClubText, homeScoreText, awayScoreText;
     public LinearLayout statsContainer, aimsContainer;
@@ -50,7 +50,7 @@ public class SummarizeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summarize);
         
-        dataHelper = new LineupUi(0);
+        dataHelper = new LineupAssist();
         
         initViews();
         
@@ -326,10 +326,10 @@ public class SummarizeActivity extends Activity {
         int myId = Character.playerId;
         
         Integer slot = findPlayerSlot(matchInfo.getHomeStartingPlayer(), myId);
-        if (slot != null) return PositionUtils.toBasicPosition(slot);
+        if (slot != null) return Conversion.realPositionToBasicPosition(slot);
         
         slot = findPlayerSlot(matchInfo.getAwayStartingPlayer(), myId);
-        if (slot != null) return PositionUtils.toBasicPosition(slot);
+        if (slot != null) return Conversion.realPositionToBasicPosition(slot);
         
         slot = findPlayerSlot(matchInfo.getHomeSubPlayer(), myId);
         if (slot != null) return GameDatabase.getPlayerById(myId).getMainPosition();

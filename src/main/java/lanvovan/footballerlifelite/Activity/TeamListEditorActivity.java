@@ -1209,7 +1209,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("TeamListEditor", "onResume - 刷新球队列表，DBHelper.teamDB=" + (DBHelper.getTeamDB() == null ? "null" : DBHelper.e.getPath()));
+        Log.d("TeamListEditor", "onResume - 刷新球队列表，DBHelper.teamDB=" + (GameDatabase.getTeamDB() == null ? "null" : GameDatabase.e.getPath()));
 
         // 确保数据库已打开
         SQLiteDatabase currentTeamDb = GameDatabase.e;

@@ -26,7 +26,7 @@ public class DashboardFragment extends Fragment {
         DashboardViewModel dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
 
-        binding = ConstraintTextBinding.inflateAttached(inflater, container, false);
+        binding = ConstraintTextBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.rootView;
 
         final TextView textView = binding.messageText;
