@@ -20,8 +20,6 @@ import util.EditTextUtils;
 import popup.BaseAlert;
 import lanvovan.footballerlifelite.R;
 
-import lanvovan.footballerlifelite.R;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
