@@ -2503,7 +2503,7 @@ public class DBHelper {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                 int position = cursor.getInt(cursor.getColumnIndexOrThrow("position"));
                 int clubID = cursor.getInt(cursor.getColumnIndexOrThrow("currentClubId"));
-                int[] playerAttributes=new int[6];
+                int[] playerAttributes=new int[7];
                 playerAttributes[0]= cursor.getInt(cursor.getColumnIndexOrThrow("attack"));
                 playerAttributes[1]= cursor.getInt(cursor.getColumnIndexOrThrow("defense"));
                 playerAttributes[2]= cursor.getInt(cursor.getColumnIndexOrThrow("speed")) ;
