@@ -183,7 +183,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void setupYearInput(DescriptionEditView editView) {
-        EditText et = editView.findViewById(R.id.editText);
+        EditText et = editView.inputField;
         if (et != null) {
             et.setInputType(InputType.TYPE_CLASS_NUMBER);
             et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});  // 只限制4位，不限制范围
@@ -191,7 +191,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void setupNumericField(DescriptionEditView editView) {
-        EditText et = editView.findViewById(R.id.editText);
+        EditText et = editView.inputField;
         if (et != null) {
             et.setInputType(InputType.TYPE_CLASS_NUMBER);
             et.setFilters(new InputFilter[]{
@@ -201,7 +201,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void setupClampedNumberInput(DescriptionEditView editView) {
-        EditText et = editView.findViewById(R.id.editText);
+        EditText et = editView.inputField;
         if (et != null) {
             et.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -708,14 +708,14 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void addWatcherToView(DescriptionEditView attr, TextWatcher watcher) {
-        EditText et = attr.findViewById(R.id.editText);
+        EditText et = attr.inputField;
         if (et != null) {
             et.addTextChangedListener(watcher);
         }
     }
 
     public final void addWatcherToVertical(DescriptionEditViewVertical attr, TextWatcher watcher) {
-        EditText et = attr.findViewById(R.id.editText);
+        EditText et = attr.editText;
         if (et != null) {
             et.addTextChangedListener(watcher);
         }
@@ -1738,7 +1738,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void setIntTextSilently(DescriptionEditView view, int value) {
-        EditText et = view.findViewById(R.id.editText);
+        EditText et = view.inputField;
         if (et != null) {
             // ← 从 tag 中提取 watcher 引用
             TextWatcher watcher = null;
@@ -1752,7 +1752,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     }
 
     public final void setVerticalValueSilently(DescriptionEditViewVertical view, int value) {
-        EditText et = view.findViewById(R.id.editText);
+        EditText et = view.editText;
         if (et != null) {
             // ← 从 tag 中提取 watcher 引用
             TextWatcher watcher = null;
