@@ -27,22 +27,22 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import app.squad.AchievementManager;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.wage.WageCalculator;
 
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;
-import lanvovan.footballerlifelite.Club.ClubCategoryResolver;
+import lanvovan.footballerlifelite.Club.ClubAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Contract;
@@ -66,7 +66,7 @@ public class ChooseTeamActivity extends Activity {
 	public final int capacity = (int) Character.getCapacity();
 	public TextView titleView;
 	public LinearLayout teamListContainer;
-	public ClubCategoryResolver levelCalculator;
+	public ClubAssist levelCalculator;
 	public WageCalculator contractCalculator;
 	public AlertDialog loadingDialog;
 
@@ -81,7 +81,7 @@ public class ChooseTeamActivity extends Activity {
 		setContentView(2131558440);
 		titleView = findViewById(2131362148);
 		teamListContainer = findViewById(2131362147);
-		levelCalculator = new ClubCategoryResolver(0);
+		levelCalculator = new ClubAssist();
 		contractCalculator = new WageCalculator(0);
 		titleView.setText(Character.name + ",你的足球天赋被几个俱乐部看中了，你来做出最终的选择吧");
 		candidateClubs = new HashMap<>();
@@ -99,7 +99,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Competition trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Competition trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -113,9 +113,9 @@ public class ChooseTeamActivity extends Activity {
 						continue;
 					}
 					int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-					java.util.ArrayList<Integer> clubIds = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+					java.util.ArrayList<Integer> clubIds = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 					if (clubIds.isEmpty()) {
-						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 						for (Object stageTeams : stageTeamsMap.values()) {
 							for (Integer clubId : (List<Integer>) stageTeams) {
 								ClubBase club = GameDatabase.getClubById(clubId);
@@ -143,7 +143,7 @@ public class ChooseTeamActivity extends Activity {
 		}
 		int i = 0;
 		for (Map.Entry<Integer, ClubBudget> entry : candidateClubs.entrySet()) {
-			if (indices.contains(i) && levelCalculator.resolveCategory(entry.getValue(), capacity, Character.potential, Character.age) != 0) {
+			if (indices.contains(i) && levelCalculator.playerLevelInClub(entry.getValue(), capacity, Character.potential, Character.age) != 0) {
 				selectedClubs.put(entry.getKey(), entry.getValue());
 			}
 			if (selectedClubs.size() == 4) {
@@ -153,7 +153,7 @@ public class ChooseTeamActivity extends Activity {
 		}
 		for (Map.Entry<Integer, ClubBudget> entry : selectedClubs.entrySet()) {
 			ClubBudget club = entry.getValue();
-			int level = levelCalculator.resolveCategory(club, capacity, Character.potential, Character.age);
+			int level = levelCalculator.playerLevelInClub(club, capacity, Character.potential, Character.age);
 			Player tempPlayer = new Player();
 			tempPlayer.setBornYear(Date.year - Character.age);
 			tempPlayer.setCapacity(Character.getCapacity());
@@ -187,7 +187,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Trophy trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Trophy trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -242,10 +242,10 @@ public class ChooseTeamActivity extends Activity {
 			return clubIds;
 		}
 		int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-		ArrayList<Integer> attendedClubs = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+		ArrayList<Integer> attendedClubs = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 		clubIds.addAll(attendedClubs);
 		if (clubIds.isEmpty()) {
-			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 			for (Object stageTeams : stageTeamsMap.values()) {
 				if (stageTeams == null) {
 					continue;
@@ -410,14 +410,14 @@ public class ChooseTeamActivity extends Activity {
 
 	public final void loadInBackground(ProgressBar leagueProgressBar, TextView leagueProgressText, ProgressBar trophyProgressBar, TextView trophyProgressText, int weekSalary, Handler handler) {
 		try {
-			CompetitionLinkHelper.loadCompetitions(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
+			FixtureAssist.createCompetitionsData(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
 		} catch (Exception e) {
 			e.printStackTrace();
 			runOnUiThread(this::dismissLoadingDialog);
 		}
 	}
 
-	private class LoadCallback implements CompetitionLinkHelper.LoadListener {
+	private class LoadCallback implements FixtureAssist.ProgressCallback {
 		private final ProgressBar leagueProgressBar;
 		private final TextView leagueProgressText;
 		private final ProgressBar trophyProgressBar;
@@ -440,22 +440,22 @@ public class ChooseTeamActivity extends Activity {
 		}
 
 		@Override
-		public void onLeagueProgress(int percent, int loaded, int total) {
+		public void onLeagueProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateLeagueProgress(leagueProgressBar, percent, leagueProgressText, loaded, total));
 		}
 
 		@Override
-		public void onLeagueLoaded() {
+		public void onLeagueComplete() {
 			runOnUiThread(() -> setLeagueLoadDone(leagueProgressBar, leagueProgressText));
 		}
 
 		@Override
-		public void onTrophyProgress(int percent, int loaded, int total) {
+		public void onTrophyProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateTrophyProgress(trophyProgressBar, percent, trophyProgressText, loaded, total));
 		}
 
 		@Override
-		public void onTrophyLoaded() {
+		public void onTrophyComplete() {
 			runOnUiThread(() -> setTrophyLoadDone(trophyProgressBar, trophyProgressText));
 		}
 
@@ -498,18 +498,18 @@ public class ChooseTeamActivity extends Activity {
 		Character.money = sumMoneyBonus() + 5000;
 		int potentialModifier = sumPotentialModifier();
 		Character.potential += potentialModifier;
-		Character.levelInClub = levelCalculator.resolveCategory(Character.currentClub, capacity, Character.potential, Character.age);
+		Character.levelInClub = levelCalculator.playerLevelInClub(Character.currentClub, capacity, Character.potential, Character.age);
 		handler.sendEmptyMessage(0);
 		handler.sendEmptyMessage(1);
-		SquadGenerator squadfactor = new SquadGenerator(0);
-		squadfactor.insertCharacterPlayer();
-		squadfactor.refreshSquadsForSeason();
+		CreatePlayer squadfactor = new CreatePlayer();
+		squadfactor.createSelf();
+		squadfactor.createPlayer();
 		Character.nationalTeamId = GameDatabase.getNationalClubLink(Character.playerId).getNationalTeamId();
 		// 加载成就
-		AchievementManager achievementManager = new AchievementManager(0);
-		achievementManager.loadAchievements(ChooseTeamActivity.this);
+		AchievementAssist achievementManager = new AchievementAssist();
+		achievementManager.initialize(ChooseTeamActivity.this);
 		PlayerState.initialize();
-		NewsAssist.newsEnabled = true;
+		NewsAssist.newTransferTrigger = true;
 		Intent intent = new Intent(ChooseTeamActivity.this, ChildhoodExperienceChooseActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("class", "ChooseTeamActivity");

@@ -36,7 +36,7 @@ import lanvovan.footballerlifelite.Database.JSONManager;
 import app.data.DataInitializer;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,8 +55,8 @@ import java.util.zip.ZipInputStream;
 import lanvovan.footballerlifelite.Assist.Setting;
 import lanvovan.footballerlifelite.Assist.Initialize;
 import app.squad.NewsFormatters;
-import app.squad.PlayerConstants;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.Conversion;
 
 import core.LicenseValidator;
 
@@ -112,7 +112,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ================== 工具类 ==================
     public lanvovan.footballerlifelite.Subject.Ability ability;
-    public PositionUtils loader;
+    public Conversion loader;
     public PositionFieldFragment fragment;
 
     // ================== 数据 ==================
@@ -184,7 +184,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     // ----- 初始化工具类 / 模型 -----
     private void initializeBasicComponents() {
         ability = new Ability();
-        loader = new PositionUtils(0);
+        loader = new Conversion();
     }
 
     // ----- 初始化 UI 控件 -----
@@ -465,7 +465,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             DBManager.fileInitialize();
             gdb.initialize(this);
         }
-        new JsonCacheManager(this);
+        new JSONHelper(this);
     }
 
     // ----- 重新计算点数池 -----
@@ -491,7 +491,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ----- 计算位置加权 -----
     public final int computePositionScore(BasicPositions pos, int[] attr) {
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(pos.ordinal());
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(pos.ordinal());
         if (weights == null) return 0;
         int total = 0;
         for (int w: weights) total += w;
@@ -692,7 +692,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     public final int distributePoints(int remainingPoints) {
         int distributed = 0;
         AttributeAdjuster[] adjusters = getAttributeAdjusters();
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(lanvovan.footballerlifelite.Subject.Character.mainPosition);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(lanvovan.footballerlifelite.Subject.Character.mainPosition);
         if (weights == null) weights = new int[]{1,1,1,1,1,1}; // 如果散位，均衡领取
 
         for (int i = 0; i < remainingPoints; i++) {

@@ -24,19 +24,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.squad.MatchSettings;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
-import app.squad.CommentaryFactory;
+import lanvovan.footballerlifelite.Assist.CommentAssist;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
@@ -56,7 +56,7 @@ public class LineupActivity extends Activity {
     public int competitionId;
     public String[] coachAims;
     public CardView tacticsTip;
-    public MatchSimulator simulator = new MatchSimulator();
+    public AutoMatch simulator = new AutoMatch();
     public boolean landscape = false;
 
     @Override
@@ -152,21 +152,21 @@ public class LineupActivity extends Activity {
             landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             setPanelVisible(findViewById(R.id.startingplayer_panel), false);
             setPanelVisible(findViewById(R.id.subsplayer_panel), false);
-            LineupUi.renderLineupRows(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(),
-                    matchInfo.getHomePlayerStatistics(), true, landscape, null, false);
-            LineupUi.renderLineupRows(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(),
-                    matchInfo.getAwayPlayerStatistics(), true, landscape, null, false);
-            LineupUi.renderLineupRows(this, homeSubPlayer, matchInfo.getHomeSubPlayer(),
-                    matchInfo.getHomePlayerStatistics(), false, landscape, null, false);
-            LineupUi.renderLineupRows(this, awaySubPlayer, matchInfo.getAwaySubPlayer(),
-                    matchInfo.getAwayPlayerStatistics(), false, landscape, null, false);
+            LineupAssist.addPlayerStatistics(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(),
+                    matchInfo.getHomePlayerStatistics(), true, landscape);
+            LineupAssist.addPlayerStatistics(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(),
+                    matchInfo.getAwayPlayerStatistics(), true, landscape);
+            LineupAssist.addPlayerStatistics(this, homeSubPlayer, matchInfo.getHomeSubPlayer(),
+                    matchInfo.getHomePlayerStatistics(), false, landscape);
+            LineupAssist.addPlayerStatistics(this, awaySubPlayer, matchInfo.getAwaySubPlayer(),
+                    matchInfo.getAwayPlayerStatistics(), false, landscape);
         } else {
             setPanelVisible(findViewById(R.id.startingplayer_panel), true);
             setPanelVisible(findViewById(R.id.subsplayer_panel), true);
-            LineupUi.addPlayerRows(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(), true);
-            LineupUi.addPlayerRows(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(), true);
-            LineupUi.addPlayerRows(this, homeSubPlayer, matchInfo.getHomeSubPlayer(), false);
-            LineupUi.addPlayerRows(this, awaySubPlayer, matchInfo.getAwaySubPlayer(), false);
+            LineupAssist.addLineup(this, homeStartPlayer, matchInfo.getHomeStartingPlayer(), true);
+            LineupAssist.addLineup(this, awayStartPlayer, matchInfo.getAwayStartingPlayer(), true);
+            LineupAssist.addLineup(this, homeSubPlayer, matchInfo.getHomeSubPlayer(), false);
+            LineupAssist.addLineup(this, awaySubPlayer, matchInfo.getAwaySubPlayer(), false);
         }
     }
 
@@ -189,7 +189,7 @@ public class LineupActivity extends Activity {
             LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentaryFactory.createCommenter(matchInfo, matchInfo.getHomeClubId());
+            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getHomeClubId());
             TextView commenter = new TextView(this);
             TextView commit1 = new TextView(this);
             commenter.setText(commit.getName());
@@ -198,7 +198,7 @@ public class LineupActivity extends Activity {
             leftLinearLayout.addView(commit1);
         }
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentaryFactory.createCommenter(matchInfo, matchInfo.getAwayClubId());
+            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getAwayClubId());
             TextView commenter = new TextView(this);
             TextView commit1 = new TextView(this);
             commenter.setText(commit.getName());
@@ -215,9 +215,9 @@ public class LineupActivity extends Activity {
 
     public final Intent createNextIntent(MatchInfo matchInfo) {
         Competition competition = matchInfo == null ? null :
-            JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
+            JSONHelper.loadCompetitionById(matchInfo.getCompetitionId());
         boolean isTrophyMatch = competition != null &&
-            competition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code;
+            competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue();
         WeekInfo currentWeek = GameData.calendar.get(Date.getAbsoluteWeek());
 
         if (isTrophyMatch || MainGame.weekPeriod == ConstantUtil.WEEK_PERIOD.TROPHY) {
@@ -387,17 +387,17 @@ public class LineupActivity extends Activity {
 
     public final void finishMatch(MatchInfo matchInfo) {
         WeeklyPeriod.finishCompetitionForWeek(this, matchInfo.getCompetitionId(), matchInfo.getAbsoluteWeek());
-        Competition currentCompetition = JsonCacheManager.findCompetition(matchInfo.getCompetitionId());
+        Competition currentCompetition = JSONHelper.loadCompetitionById(matchInfo.getCompetitionId());
         if (currentCompetition != null) {
-            if (currentCompetition.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code) {
+            if (currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
                 GameData.weekRemainLeagueMatchIds = 0L;
-            } else if (currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+            } else if (currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
                 GameData.weekRemainTrophyMatchIds.remove(matchInfo.getMatchId());
             }
         }
         if (currentCompetition != null &&
-                currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
-            CompetitionLinkHelper.checkFinished(matchInfo.getCompetitionId());
+                currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
+            FixtureAssist.competitionStageFinishCheck(matchInfo.getCompetitionId());
             WeeklyPeriod.refreshWeekRemainMatches();
         }
 
@@ -432,10 +432,10 @@ public class LineupActivity extends Activity {
         }
 
         if (currentCompetition != null &&
-                currentCompetition.getMatchType() == PlayerConstants.CompetitionType.TROPHY.code) {
+                currentCompetition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
             int competitionId = currentCompetition.getRootCompetitionId() > 0 ?
                     currentCompetition.getRootCompetitionId() : matchInfo.getCompetitionId();
-            if (CompetitionLinkHelper.isFinished(competitionId) && CompetitionLinkHelper.hasSummary(competitionId)) {
+            if (FixtureAssist.fullCompetitionFinishCheck(competitionId) && FixtureAssist.isSelfAttendCompetition(competitionId)) {
                 if (!completedCompetitions.contains(competitionId)) {
                     completedCompetitions.add(competitionId);
                 }
@@ -450,26 +450,26 @@ public class LineupActivity extends Activity {
         }
         for (Integer mapKey : matchMap.keySet()) {
             int competitionId = mapKey;
-            if (!CompetitionLinkHelper.checkFinished(competitionId)) {
+            if (!FixtureAssist.competitionStageFinishCheck(competitionId)) {
                 continue;
             }
-            Competition competition = JsonCacheManager.findCompetition(competitionId);
+            Competition competition = JSONHelper.loadCompetitionById(competitionId);
             if (competition == null) {
                 continue;
             }
             int searchId = competition.getRootCompetitionId() > 0 ? competition.getRootCompetitionId() : competitionId;
-            boolean matched = trophyOnly ? isValidCompetition(searchId) : CompetitionLinkHelper.isFinished(searchId);
-            if (matched && CompetitionLinkHelper.hasSummary(searchId) && !targetList.contains(searchId)) {
+            boolean matched = trophyOnly ? isValidCompetition(searchId) : FixtureAssist.fullCompetitionFinishCheck(searchId);
+            if (matched && FixtureAssist.isSelfAttendCompetition(searchId) && !targetList.contains(searchId)) {
                 targetList.add(searchId);
             }
         }
     }
 
     public final boolean isValidCompetition(int competitionId) {
-        Competition competition = JsonCacheManager.findCompetition(competitionId);
+        Competition competition = JSONHelper.loadCompetitionById(competitionId);
         return competition != null &&
-                CompetitionLinkHelper.allRoundsFinished(competition) &&
-                CompetitionLinkHelper.hasSummary(competitionId);
+                FixtureAssist.fullCompetitionFinishCheck(competition.getId()) &&
+                FixtureAssist.isSelfAttendCompetition(competitionId);
     }
 
     public final void startQuickMatch() {

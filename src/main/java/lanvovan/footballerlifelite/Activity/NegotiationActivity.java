@@ -28,8 +28,8 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 
 import app.squad.MatchSettings;
-import app.squad.NewsAssist;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import finance.ContractStore;
 import app.wage.WageCalculator;
@@ -61,7 +61,7 @@ public class NegotiationActivity extends Activity {
     private Button signButton;
     private Button cancelButton;
     private ArrayList<Integer> pendingIds;
-    private NewsAssist negotiationHelper = new NewsAssist(0);
+    private NewsAssist negotiationHelper = new NewsAssist();
     private ContractStore contractStore;
     private int contractId;
     private int offerId;
@@ -767,9 +767,9 @@ public class NegotiationActivity extends Activity {
         } else {
             position = 11;
         }
-        SquadGenerator helper = new SquadGenerator(0);
-        helper.createClubPlayer(budget, position, position);
-        helper.insertCharacterPlayer();
+        CreatePlayer helper = new CreatePlayer();
+        helper.createSinglePlayer(budget, position, position);
+        helper.createSelf();
     }
 
     private void showContractSummary() {

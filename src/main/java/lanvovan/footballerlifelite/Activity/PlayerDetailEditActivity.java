@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 
 import app.data.GameDatabase;
 
@@ -861,7 +861,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
         int proficiencyLevel = proficiency / 100;
 
         // 2. 获取权重
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(positionIndex);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(positionIndex);
         if (weights == null) {
             Log.e("PlayerDetailEdit", "未找到位置 " + positionIndex + " 的权重，使用默认值");
             return (int) (player.getCapacity() * getLevelMultiplier(proficiencyLevel));
@@ -1115,11 +1115,11 @@ public class PlayerDetailEditActivity extends BaseActivity {
      */
     public final void showPositionFragment() {
         PositionFieldFragment fragment = new PositionFieldFragment();
-        PositionFieldFragment.ProficiencyListener listener = (playerId1, proficiency) -> {
+        PositionFieldFragment.ProficiencyChangeListener listener = (playerId1, proficiency) -> {
             onPositionProficiencyChanged(playerId1, proficiency);
         };
         fragment.player = player;
-        fragment.proficiencyListener = listener;
+        fragment.proficiencyChangeListener = listener;
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -1206,7 +1206,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
 
             // 统一使用 PlayerIdGenerator 生成球员ID
             SQLiteDatabase db = GameDatabase.getPlayerDB();
-            String generatedPlayerId = PlayerIdGenerator.generate(db, motherClubId > 0 ? motherClubId : null);
+            String generatedPlayerId = PlayerIdGenerator.generatePlayerId(db, motherClubId > 0 ? motherClubId : null);
             if (generatedPlayerId == null) {
                 Toast.makeText(this, "无法生成球员ID", Toast.LENGTH_SHORT).show();
                 return;

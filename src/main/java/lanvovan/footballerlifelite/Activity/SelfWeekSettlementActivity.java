@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.match.view.StatCompareView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -25,18 +24,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import app.squad.MatchSettings;
-import app.squad.LineupUi;
+import lanvovan.footballerlifelite.Assist.LineupAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
-import app.squad.StatModifiers;
-import app.squad.StatModifiers.Expense;
+import lanvovan.footballerlifelite.Assist.Buff;
+import lanvovan.footballerlifelite.Assist.Buff.MoneyChangeItem;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
-import app.match2.MatchSimulationTask;
-import app.match2.MatchInfoListener;
+import lanvovan.footballerlifelite.Thread.AutoMatchRunner;
+import lanvovan.footballerlifelite.Thread.MatchCompletionCallback;
+import lanvovan.footballerlifelite.ui.CustomUI.AttributeChangeItem;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -47,7 +47,7 @@ import lanvovan.footballerlifelite.Subject.Girlfriend;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.Player;
 
-public class SelfWeekSettlementActivity extends Activity implements MatchInfoListener {
+public class SelfWeekSettlementActivity extends Activity implements MatchCompletionCallback {
 
     public LinearLayout staminaLayout;
     public LinearLayout panelLayout;
@@ -92,10 +92,10 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         applyMoneyChange();
         applyHappinessChange();
 
-        for (int labelRes : PlayerConstants.TITLE_RES_IDS) {
+        for (int labelRes : ConstantUtil.BASIC_ATTRIBUTES) {
             int trainingPointSum = Arrays.stream(Character.trainingPoint).sum();
             double totalReduce = trainingPointSum * 5; // 五倍消耗率
-            double reduceByPlayerCategory = StatModifiers.getCategoryTotal();
+            double reduceByPlayerCategory = Buff.getStaminaBuffSum();
 
             double totalRecover = Math.min(Character.maxStamina,
                     Character.getCurrentStamina() - totalReduce + reduceByPlayerCategory);
@@ -130,13 +130,13 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         }
 
         // 加入关系属性
-        for (int labelIndex = 0; labelIndex < PlayerConstants.POSITION_LABEL_RES.length; labelIndex++) {
+        for (int labelIndex = 0; labelIndex < ConstantUtil.RELATION_ATTRIBUTES.length; labelIndex++) {
             int relationValue = Character.getRelationAttributes()[labelIndex];
 
             // 限制在 0-10000
             int clamped = Math.max(0, Math.min(10000, relationValue));
 
-            String teamProperties = (String) getText(PlayerConstants.POSITION_LABEL_RES[labelIndex]);
+            String teamProperties = (String) getText(ConstantUtil.RELATION_ATTRIBUTES[labelIndex]);
             int reducePoint = (int) (clamped / 100.0); //整数部分
             int afterPoint = (int) ((clamped / 100.0 - (int) (clamped / 100.0)) * 100.0);//小数部分->进度条
             int beforePoint = (int) (relationValue / 100.0); //整数部分，纯展示用
@@ -206,14 +206,14 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         } else if (dataInitialized) {
             for (MatchInfo match : matches) {
 
-                List<TreeMap<Integer, Player>> homeLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getHomeClubId()));
-                List<TreeMap<Integer, Player>> awayLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getAwayClubId()));
+                List<TreeMap<Integer, Player>> homeLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getHomeClubId()));
+                List<TreeMap<Integer, Player>> awayLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getAwayClubId()));
                 match.setHomeStartingPlayer(homeLineup.get(0));
                 match.setAwayStartingPlayer(awayLineup.get(0));
                 match.setHomeSubPlayer(homeLineup.get(1));
                 match.setAwaySubPlayer(awayLineup.get(1));
 
-                MatchSimulationTask matchSimulationTask = new MatchSimulationTask(match, this);
+                AutoMatchRunner matchSimulationTask = new AutoMatchRunner(match, this);
                 Thread matchThread = new Thread(matchSimulationTask);
                 matchThread.start();
             }
@@ -221,7 +221,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     @Override
-    public void onMatchInfo(MatchInfo matchInfo) {
+    public void onMatchCompleted(MatchInfo matchInfo) {
         Log.d("SelfWeekSettlement", "比赛 " + matchInfo.getMatchId() + " 已完成");
     }
 
@@ -275,7 +275,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     public final LinearLayout createStaminaRow(String stat, boolean isShowBar, int progress, int beforePoint, int afterPoint) {
-        return new StatCompareView(
+        return new AttributeChangeItem(
                 this,
                 stat,
                 beforePoint,
@@ -335,12 +335,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
     }
 
     public final void applyMoneyChange() {
-        moneyChange = StatModifiers.computeNetSalary();
+        moneyChange = Buff.calculateWeeklyMoneyChange();
         Character.money += moneyChange;
     }
 
     public final void applyHappinessChange() {
-        happinessChange = StatModifiers.computeGirlfriendScore();
+        happinessChange = Buff.calculateWeeklyHappinessChange();
         
         Character.happiness = Math.min(100, Character.happiness + happinessChange);
     }
@@ -372,7 +372,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
 
         double staminaMax = Character.maxStamina;
         double newStamina = Character.getCurrentStamina();
-        double totalRecover = Math.min(staminaMax, newStamina + StatModifiers.getCategoryTotal());
+        double totalRecover = Math.min(staminaMax, newStamina + Buff.getStaminaBuffSum());
         Character.setCurrentStamina(totalRecover);
 
         // 重置比赛参与标记
@@ -414,7 +414,7 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         
         for (MatchInfo match : inconsistentMatches) {
             // 获取赛事名称
-            Competition competition = JsonCacheManager.findCompetition(match.getCompetitionId());
+            Competition competition = JSONHelper.loadCompetitionById(match.getCompetitionId());
             String competitionName = (competition != null) ? competition.getName() : "未知赛事";
             
             message.append("周数: ").append(match.getAbsoluteWeek())
@@ -434,14 +434,14 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         builder.setPositiveButton("确认修复", (dialog, which) -> {
             // 运行这些比赛
             for (MatchInfo match : inconsistentMatches) {
-                List<TreeMap<Integer, Player>> homeLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getHomeClubId()));
-                List<TreeMap<Integer, Player>> awayLineup = LineupUi.splitSquad(match, GameDatabase.getClubPlayers(match.getAwayClubId()));
+                List<TreeMap<Integer, Player>> homeLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getHomeClubId()));
+                List<TreeMap<Integer, Player>> awayLineup = LineupAssist.LineupGenerate(match, lanvovan.footballerlifelite.Database.DBHelper.loadTeam(match.getAwayClubId()));
                 match.setHomeStartingPlayer(homeLineup.get(0));
                 match.setAwayStartingPlayer(awayLineup.get(0));
                 match.setHomeSubPlayer(homeLineup.get(1));
                 match.setAwaySubPlayer(awayLineup.get(1));
                 
-                MatchSimulationTask task = new MatchSimulationTask(match, this);
+                AutoMatchRunner task = new AutoMatchRunner(match, this);
                 Thread matchThread = new Thread(task);
                 matchThread.start();
             }
@@ -469,12 +469,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         LinearLayout detailLayout = moneyRow.findViewById(R.id.details_container);
         detailLayout.removeAllViews();
 
-        ArrayList<Expense> expenses = getSettlementItems();
+        ArrayList<MoneyChangeItem> expenses = getSettlementItems();
 
         // 聚合相同名称的费用
         HashMap<String, Double> aggregated = new HashMap<>();
-        for (Expense e : expenses) {
-            aggregated.put(e.label, aggregated.getOrDefault(e.label, 0.0) + e.amount);
+        for (MoneyChangeItem e : expenses) {
+            aggregated.put(e.reason, aggregated.getOrDefault(e.reason, 0.0) + e.value);
         }
 
         // 展示
@@ -500,13 +500,13 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
         }
     }
 
-    public static ArrayList<Expense> getSettlementItems() {
-        ArrayList<Expense> expenses = new ArrayList<>();
+    public static ArrayList<MoneyChangeItem> getSettlementItems() {
+        ArrayList<MoneyChangeItem> expenses = new ArrayList<>();
 
-        expenses.add(new Expense("周薪", Character.contract.getWeekSalary()));
+        expenses.add(new MoneyChangeItem("周薪", Character.contract.getWeekSalary()));
 
         if (GameData.isGirlfriendSearchEnabled) {
-            expenses.add(new Expense("社交花销", -(int) (Character.fame * 20)));
+            expenses.add(new MoneyChangeItem("社交花销", -(int) (Character.fame * 20)));
         }
 
         // 根据女友特性调整花销
@@ -515,12 +515,12 @@ public class SelfWeekSettlementActivity extends Activity implements MatchInfoLis
                 switch (trait) {
                     case "理财高手":
                         double savings = Character.money * 0.001;
-                        expenses.add(new Expense("女友特性[理财高手]", savings));  // 节省支出（正收益）
+                        expenses.add(new MoneyChangeItem("女友特性[理财高手]", savings));  // 节省支出（正收益）
                         break;
                     
                     case "大手大脚":
                         double extraExpense = Character.money * 0.001;
-                        expenses.add(new Expense("女友特性[大手大脚]", -extraExpense));  // 额外支出（负收益）
+                        expenses.add(new MoneyChangeItem("女友特性[大手大脚]", -extraExpense));  // 额外支出（负收益）
                         break;
                 }
             }

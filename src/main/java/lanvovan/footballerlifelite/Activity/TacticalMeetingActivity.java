@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.Conversion;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
@@ -639,7 +639,7 @@ public class TacticalMeetingActivity extends BaseActivity {
             position = findPlayerPosition(awayStarters);
         }
         if (position >= 0) {
-            int basicPosition = PositionUtils.toBasicPosition(position);
+            int basicPosition = Conversion.realPositionToBasicPosition(position);
             if (isValidPosition(basicPosition)) {
                 return basicPosition;
             }

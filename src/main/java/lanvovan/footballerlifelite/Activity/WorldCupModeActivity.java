@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
-import app.squad.AchievementManager;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
-import app.squad.SquadGenerator;
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -93,11 +93,11 @@ public class WorldCupModeActivity extends Activity {
         values.put("isChosen", 1);
         GameDatabase.getCompetitionDatabase().update("competitions", values, "id=?",
                 new String[]{String.valueOf(WORLD_CUP_ID)});
-        JsonCacheManager.clearTrophyCache(WORLD_CUP_ID);
+        JSONHelper.clearTrophyCache(WORLD_CUP_ID);
 
         LeagueData.cleanupLeagueData();
         TrophyData.cleanupTrophyData();
-        Trophy trophy = JsonCacheManager.getTrophyById(WORLD_CUP_ID);
+        Trophy trophy = JSONHelper.loadTrophyById(WORLD_CUP_ID);
         XTrophyData trophyData = new XTrophyData();
         trophyData.setCountryId(trophy.getCountryId());
         trophyData.setCountryID(trophy.getCountry_id());
@@ -110,22 +110,22 @@ public class WorldCupModeActivity extends Activity {
 
     public final void loadCompetitions() {
         try {
-            CompetitionLinkHelper.loadCompetitions(new CompetitionLinkHelper.LoadListener() {
+            FixtureAssist.createCompetitionsData(new FixtureAssist.ProgressCallback() {
                 @Override
-                public void onLeagueProgress(int percent, int loaded, int total) {
+                public void onLeagueProgressUpdate(int percent, int loaded, int total) {
                 }
 
                 @Override
-                public void onLeagueLoaded() {
+                public void onLeagueComplete() {
                 }
 
                 @Override
-                public void onTrophyProgress(int percent, int loaded, int total) {
+                public void onTrophyProgressUpdate(int percent, int loaded, int total) {
                     runOnUiThread(() -> progressDialog.setMessage("正在构建赛事... " + percent + "%"));
                 }
 
                 @Override
-                public void onTrophyLoaded() {
+                public void onTrophyComplete() {
                 }
 
                 @Override
@@ -143,12 +143,12 @@ public class WorldCupModeActivity extends Activity {
     }
 
     public final void startWorldCup() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
-        squadGenerator.insertCharacterPlayer();
-        squadGenerator.refreshSquadsForSeason();
-        new AchievementManager(0).loadAchievements(this);
+        CreatePlayer squadGenerator = new CreatePlayer();
+        squadGenerator.createSelf();
+        squadGenerator.createPlayer();
+        new AchievementAssist().initialize(this);
         PlayerState.initialize();
-        NewsAssist.newsEnabled = true;
+        NewsAssist.newTransferTrigger = true;
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.squad.MatchSettings;
-import app.squad.PlayerConstants;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 public class Competition {
     private int id;
@@ -53,17 +53,17 @@ public class Competition {
     }
 
     public static int getRootCompetitionId(int id){
-        Competition competition = JsonCacheManager.findCompetition(id);
+        Competition competition = JSONHelper.loadCompetitionById(id);
         while (competition.getFatherMatchId() != -1){
-            competition = JsonCacheManager.findCompetition(competition.getFatherMatchId());
+            competition = JSONHelper.loadCompetitionById(competition.getFatherMatchId());
         }
         return competition.getId();
     }
 
     public int getRootCompetitionId(){
-        Competition competition = JsonCacheManager.findCompetition(this.id);
+        Competition competition = JSONHelper.loadCompetitionById(this.id);
         while (competition.getFatherMatchId() != -1){
-            competition = JsonCacheManager.findCompetition(competition.getFatherMatchId());
+            competition = JSONHelper.loadCompetitionById(competition.getFatherMatchId());
         }
         return competition.getId();
     }
@@ -253,7 +253,7 @@ public class Competition {
     }
 
     public boolean isGroupStage() {
-        return this.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code || this.isGroupStage;
+        return this.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue() || this.isGroupStage;
     }
 
     public boolean isIndependentCompetition() {
@@ -428,10 +428,10 @@ public class Competition {
     }
 
     public void updateAllNationalTeams() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
+        CreatePlayer squadGenerator = new CreatePlayer();
 
         for (Integer teamId : this.defaultTeamList) {
-            squadGenerator.selectNationalSquad(GameDatabase.getCountry(teamId));
+            squadGenerator.createNationalTeamForCountryPublic(GameDatabase.getCountry(teamId));
         }
 
     }

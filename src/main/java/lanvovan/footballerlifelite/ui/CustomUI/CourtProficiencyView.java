@@ -418,7 +418,7 @@ public class CourtProficiencyView extends LinearLayout {
 
                 Position.BasicPositions pos = Position.BasicPositions.fromIndex(i);
                 if (pos != null && capacityInt > 0) {
-                    posTabFragment.setCapacity(pos, capacityInt);
+                    posTabFragment.setProficiency(pos, capacityInt);
                 }
             }
         } else {
@@ -432,7 +432,7 @@ public class CourtProficiencyView extends LinearLayout {
 
                     Position.BasicPositions pos = Position.BasicPositions.fromIndex(i);
                     if (pos != null && capacityInt > 0) {
-                        posTabFragment.setCapacity(pos, capacityInt);
+                        posTabFragment.setProficiency(pos, capacityInt);
                     }
                 }
             }
