@@ -111,10 +111,6 @@ public class PositionProficiencyFragment extends Fragment {
         }
     }
 
-    public void setCapacity(Position.BasicPositions pos, int capacity) {
-        setProficiency(pos, capacity);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
