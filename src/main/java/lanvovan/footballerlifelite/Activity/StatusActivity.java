@@ -244,7 +244,7 @@ public class StatusActivity extends BaseActivity {
             ClubAssist resolver = new ClubAssist();
             lanvovan.footballerlifelite.Club.Club currentClub = Character.currentClub;
             int ability = (int) Character.getCapacity();
-            int potential = Character.potential;
+            double potential = Character.potential;
             int age = Character.age;
 
             int categoryIndex = resolver.playerLevelInClub(currentClub, ability, potential, age);
