@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import lanvovan.footballerlifelite.Activity.TransferActivity;
+import lanvovan.footballerlifelite.Assist.PlayerPrice;
+import lanvovan.footballerlifelite.Assist.TransferAssist;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.GameData;
@@ -117,11 +119,11 @@ public class TransferPanel {
         }
         
         // Player Value
-        app.squad.PlayerPriceCalculator priceCalculator = new app.squad.PlayerPriceCalculator(0);
-        // A new calculator, constructed with 0, is built on every refresh and computes the base
-        // price for the current player; TransferAssist then formats that price.
-        int playerValue = priceCalculator.calculateBasePrice(Character.getPlayer());
-        String formattedValue = app.squad.TransferAssist.formatMoney(playerValue);
+        PlayerPrice priceCalculator = new PlayerPrice();
+        // A new calculator is built on every refresh and computes the standard price for the
+        // current player; TransferAssist then formats that price.
+        int playerValue = priceCalculator.standardPrice(Character.getPlayer());
+        String formattedValue = TransferAssist.formatMoney(playerValue);
         playerValueText.setText(formattedValue);
         
         // Transfer Window
