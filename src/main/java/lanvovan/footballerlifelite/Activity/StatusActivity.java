@@ -24,9 +24,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import androidx.annotation.NonNull;
 
-import listeners.ViewClickListener;
-import listeners.TabLabelConfigurator;
-import listeners.SubmitClickListener;
 
 import base.BaseActivity;
 
@@ -244,7 +241,7 @@ public class StatusActivity extends BaseActivity {
             ClubAssist resolver = new ClubAssist();
             lanvovan.footballerlifelite.Club.Club currentClub = Character.currentClub;
             int ability = (int) Character.getCapacity();
-            double potential = Character.potential;
+            int potential = (int) Character.potential;
             int age = Character.age;
 
             int categoryIndex = resolver.playerLevelInClub(currentClub, ability, potential, age);
@@ -269,7 +266,7 @@ public class StatusActivity extends BaseActivity {
             }
 
             if (btnRequest != null) {
-                btnRequest.setOnClickListener(new SubmitClickListener(this));
+                btnRequest.setOnClickListener(v -> onRequestClick(this, v));
             }
 
             return view;
@@ -343,7 +340,7 @@ public class StatusActivity extends BaseActivity {
         }
 
         if (btnHistory != null) {
-            btnHistory.setOnClickListener(new ViewClickListener(0));
+            btnHistory.setOnClickListener(StatusActivity::onPlaceholderClick);
         }
 
         if (btnClose != null) {
@@ -358,7 +355,7 @@ public class StatusActivity extends BaseActivity {
         TabLayout tabLayout = findViewById(R.id.status_tab_layout);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager,
-            new TabLabelConfigurator(0));
+            StatusActivity::configureTab);
         mediator.attach();
     }
 
