@@ -251,7 +251,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
 
     // 开始一轮训练：消耗体力，生成站位并开始记忆倒计时
     @Override
-    public void onStartTraining() {
+    public void onAction() {
         if (trainingActive) {
             Toast.makeText(getContext(), "本轮训练正在进行中", Toast.LENGTH_SHORT).show();
             return;

@@ -1,7 +1,7 @@
 package app.wage;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
-import lanvovan.footballerlifelite.Club.ClubCategoryResolver;
+import lanvovan.footballerlifelite.Club.ClubAssist;
 import lanvovan.footballerlifelite.Subject.Player;
 
 /**
@@ -49,7 +49,7 @@ public class WageCalculator {
         else ageLevel = 1.4;
 
         double capacity = player.getCapacity();
-        int standing = new ClubCategoryResolver(0).resolveCategory(club, (int) capacity, player.getPotential(), age);
+        int standing = new ClubAssist().playerLevelInClub(club, (int) capacity, player.getPotential(), age);
         double standingLevel;
         switch (standing) {
             case 1: standingLevel = 1.5; break;

@@ -346,7 +346,7 @@ public class ChooseLeagueActivity extends Activity {
         });
 
         loadCompetitionSelectors();
-        ArrayList<Integer> colletedCountryIds = new ArrayList<>();
+        ArrayList<String> colletedCountryIds = new ArrayList<>();
         Map<String, League> allMap = GameDatabase.getAvailableLeagues(null);
         allMap.values().stream().forEach(league -> {
             if (league.isAvailable() && !colletedCountryIds.contains(league.getCountry_id())){

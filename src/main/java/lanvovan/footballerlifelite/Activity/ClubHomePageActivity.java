@@ -53,7 +53,7 @@ public class ClubHomePageActivity extends Activity {
             reserveListLayout = findViewById(R.id.reserve_list);
 
             playersList = playersList.entrySet().stream()
-                    .sorted(Map.Entry.comparingByValue(Comparator.comparingInt(Player::getRating)))
+                    .sorted(Map.Entry.comparingByValue(Comparator.comparingDouble(Player::getCapacity)))
                     .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (e1, e2) -> e1, TreeMap::new));
 
             for(Player player : playersList.values()){

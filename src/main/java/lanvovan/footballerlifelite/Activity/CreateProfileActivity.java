@@ -684,7 +684,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         BasicPositions[] posArr = BasicPositions.values();
         for (int i = 0; i < posArr.length; i++) {
             int score = computePositionScore(posArr[i], attr);
-            courtProficiencyFragment.setPositionScore(posArr[i], score);
+            courtProficiencyFragment.setProficiency(posArr[i], score);
         }
     }
 

@@ -66,7 +66,7 @@ public class PositionSelectFragment extends Fragment {
         positionFieldView = view.findViewById(R.id.positionFieldView);
         
         // 设置位置选择监听器，转发给外部监听器
-        positionFieldView.setOnPositionSelectedListener(new PositionFieldView.OnPositionSelectedListener() {
+        positionFieldView.setOnPositionSelectedListener(new PositionFieldView.PositionSelectedListener() {
             @Override
             public void onPositionSelected(Position.BasicPositions selectedPosition) {
                 // Checking here rather than at registration lets the outer listener be swapped or
