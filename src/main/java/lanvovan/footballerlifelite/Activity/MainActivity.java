@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
      */
     public final void initNewGame(ProgressDialog progressDialog) {
         runOnUiThread(() -> progressDialog.setMessage("正在创建数据..."));
-        startImage.setEnabled(false);
+        runOnUiThread(() -> startImage.setEnabled(false));
         isNewGame = true;
         needsInit = true;
         Intent intent = new Intent(this, MainGame.class);
