@@ -59,6 +59,7 @@ import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Database.JSONManager;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -334,6 +335,7 @@ public class MainActivity extends Activity {
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
+        JSONManager.copyJsons();
         new GameDatabase(0).createDatabases(this);
         new JSONHelper(this);
 
@@ -362,6 +364,7 @@ public class MainActivity extends Activity {
         LeagueData.cleanupLeagueData();
         XLeagueData leagueData = new XLeagueData();
         leagueData.setCountryID("CHN");
+        leagueData.setCountryId(39); leagueData.setRootCompetitionId(130931); leagueData.addXLeagueDatumY(new lanvovan.footballerlifelite.Subject.XLeagueDataY("CHN", 130931, new java.util.TreeMap<>(), new java.util.TreeMap<>()));
         LeagueData.addXLeagueDatum(leagueData);
         Character.competitionList.add(130931);
 
