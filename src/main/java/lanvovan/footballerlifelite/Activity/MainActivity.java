@@ -65,6 +65,7 @@ import app.data.RuntimeCache;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -78,6 +79,7 @@ import lanvovan.footballerlifelite.Subject.PlayerHistory;
 import lanvovan.footballerlifelite.Subject.TrophyData;
 import lanvovan.footballerlifelite.Subject.WeekInfo;
 import lanvovan.footballerlifelite.Subject.XLeagueData;
+import lanvovan.footballerlifelite.Subject.XLeagueDataY;
 import lanvovan.footballerlifelite.Subject.XTrophyDatumY;
 
 /**
@@ -364,7 +366,9 @@ public class MainActivity extends Activity {
         LeagueData.cleanupLeagueData();
         XLeagueData leagueData = new XLeagueData();
         leagueData.setCountryID("CHN");
-        leagueData.setCountryId(39); leagueData.setRootCompetitionId(130931); leagueData.addXLeagueDatumY(new lanvovan.footballerlifelite.Subject.XLeagueDataY("CHN", 130931, new java.util.TreeMap<>(), new java.util.TreeMap<>()));
+        leagueData.setCountryId(39);
+        leagueData.setRootCompetitionId(130931);
+        leagueData.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
         LeagueData.addXLeagueDatum(leagueData);
         Character.competitionList.add(130931);
 
