@@ -1,0 +1,170 @@
+package lanvovan.footballerlifelite.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import lanvovan.footballerlifelite.Activity.LineupActivity;
+import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.MatchActivity;
+import lanvovan.footballerlifelite.Activity.MatchdayActivity;
+import lanvovan.footballerlifelite.Activity.SelfMatchSettlementActivity;
+import lanvovan.footballerlifelite.Activity.SummarizeActivity;
+import lanvovan.footballerlifelite.Activity.TacticalMeetingActivity;
+import lanvovan.footballerlifelite.Database.DBHelper;
+import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.Subject.GameData;
+import lanvovan.footballerlifelite.Subject.LeagueData;
+import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.PlayerStatistics;
+import lanvovan.footballerlifelite.Subject.RankingStatistic;
+
+/** Match day (J15-J18) on a quick-game career: from the hub's next step through the match and back. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDayJobsTest {
+    private static final int LEAGUE = 130931;
+
+    @Before
+    public void stadiumSound() {
+        // the cheer sound is a looping asset; Robolectric's media player needs its length to play it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the given one started last, built with the intent it sent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from + " started nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Games played by the player's club in the league table. */
+    static int played() {
+        RankingStatistic row = null;
+        for (RankingStatistic r : LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getXLeagueRankingY().values()) {
+            if (r.getClubId() == Character.currentClubId) row = r;
+        }
+        return row == null ? 0 : row.getWin() + row.getDraw() + row.getLost();
+    }
+
+    static int appearances() {
+        int n = 0;
+        for (PlayerStatistics s : DBHelper.loadPlayerStatistics(Character.playerId,
+                DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason(), -1, LEAGUE)) n += s.getSeasonAppearance();
+        return n;
+    }
+
+    /** MainGame's next step through match day, the tactical meeting and the line-ups. */
+    static LineupActivity toLineup(MainGame game) {
+        assertNotNull("the quick game stops at a week with the club's match", GameData.selfNextMatchInfo);
+        game.findViewById(R.id.careerStart).performClick();
+        MatchdayActivity matchday = next(game, MatchdayActivity.class);
+        assertTrue(((ViewGroup) matchday.findViewById(R.id.matchday_match_container)).getChildCount() > 1);
+        matchday.findViewById(R.id.matchday_next).performClick();
+        TacticalMeetingActivity meeting = next(matchday, TacticalMeetingActivity.class);
+        meeting.findViewById(R.id.continue_button).performClick();
+        return next(meeting, LineupActivity.class);
+    }
+
+    /** The score shown equals the saved match row; the table and the player's statistics moved on. */
+    static void checkResult(SummarizeActivity summary, long matchId, int playedBefore, int appearancesBefore) {
+        MatchInfo saved = DBHelper.loadMatchInfo(matchId);
+        assertTrue(saved.isFinish());
+        assertEquals(String.valueOf(saved.getHomeScore()), text(summary, R.id.textView_HomeClubScore));
+        assertEquals(String.valueOf(saved.getAwayScore()), text(summary, R.id.textView_AwayClubScore));
+        // continue → settlement (saved) → confirm → line-ups with ratings → next
+        summary.summarizeBack(withText(summary.getWindow().getDecorView(), "继续"));
+        SelfMatchSettlementActivity settlement = next(summary, SelfMatchSettlementActivity.class);
+        settlement.findViewById(R.id.confirm_button).performClick();
+        idle();
+        LineupActivity ratings = next(settlement, LineupActivity.class);
+        ratings.findViewById(R.id.next).performClick();
+        idle();
+        Intent after = shadowOf(ratings).getNextStartedActivity();
+        assertNotNull(after);
+        assertEquals(playedBefore + 1, played());
+        assertEquals(appearancesBefore + 1, appearances());
+    }
+
+    @Test
+    public void liveMatchIsPlayedEventByEventAndSettled() throws Exception {
+        MainGame game = Career.start();
+        long matchId = GameData.selfNextMatchInfo.getMatchId();
+        int playedBefore = played();
+        int appearancesBefore = appearances();
+        LineupActivity lineup = toLineup(game);
+        lineup.findViewById(R.id.next).performClick();
+        MatchActivity match = next(lineup, MatchActivity.class);
+        assertEquals(4, match.tabLayout.getTabCount());
+
+        // the speed button offers the reward ad; watching it on the ad stand-in gives the faster speed
+        match.speedButton.performClick();
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.confirm_button).performClick();
+        idle();
+        assertFalse(offer.isShowing());
+        assertEquals("X4", match.speedButton.getText().toString());
+
+        match.playButton.performClick();
+        match.tabLayout.getTabAt(1).select();
+        long end = System.currentTimeMillis() + 180_000;
+        while (MatchActivity.playState != 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            if (MatchActivity.playState == -1) match.playButton.performClick(); // second half
+        }
+        assertEquals("full time", 2, MatchActivity.playState);
+        assertEquals("90'", match.timeText.getText().toString());
+        match.tabLayout.getTabAt(0).select();
+        idle();
+
+        match.playButton.performClick();
+        SummarizeActivity summary = next(match, SummarizeActivity.class);
+        checkResult(summary, matchId, playedBefore, appearancesBefore);
+    }
+}
