@@ -143,7 +143,7 @@ public class ChildhoodExperienceActivity extends Activity
             attributeViews.get(i).setText(String.valueOf(Character.getPlayerAttributes()[i]/100));
         }
 
-        potentialText.setText("" + Character.potential);
+        potentialText.setText("" + (int) Character.potential);
         physiqueText.setText("" + Character.physique);
 
         ChildhoodEvent event = new ChildhoodEvent();

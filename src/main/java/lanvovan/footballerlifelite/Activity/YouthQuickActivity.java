@@ -94,7 +94,7 @@ public class YouthQuickActivity extends Activity {
 
         while (age < 24) {
             Random random = new Random();
-            for (int i = 0; i < playerAttributes.length; i++) {
+            for (int i = 0; i < weightSet.length; i++) {
                 double factor = random.nextDouble();
                 int weight = weightSet[i];
                 int increment = (int) ((clubRate + weight / 20.0) * factor * 100);

@@ -1,17 +1,37 @@
 package lanvovan.footballerlifelite.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import lanvovan.footballerlifelite.Activity.ChildhoodExperienceActivity;
+import lanvovan.footballerlifelite.Activity.ChildhoodExperienceChooseActivity;
+import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
+import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
+import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
+import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
+import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.Character;
 
 /** Jobs started from the main menu (MainActivity): quick game, new career, world cup, credits. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +44,82 @@ public class MainMenuJobsTest {
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("6", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view), text(game, R.id.status_view).contains("南江队"));
+    }
+
+    /** J1: profile, difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
+    @Test
+    public void newCareerReachesHubAtChosenClub() throws InterruptedException {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button).performClick();
+        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
+        profile.findViewById(R.id.random_button).performClick();
+        profile.findViewById(R.id.btn_confirm).performClick();
+        ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
+        difficulty.findViewById(R.id.bt_next).performClick();
+        ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
+        ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
+        league.findViewById(R.id.btn_confirm_league).performClick();
+        FamilyBackgroundActivity family = follow(league, FamilyBackgroundActivity.class);
+        family.findViewById(R.id.next).performClick();
+        ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
+        ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
+        Button optionA = childhood.findViewById(R.id.optionBtnA_childhoodexperience);
+        for (int age = 12; age < 18; age++) optionA.performClick();
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
+        View card = ((ViewGroup) team.findViewById(R.id.choose_team_layout)).getChildAt(0);
+        String club = ((TextView) card.findViewById(R.id.club_name)).getText().toString();
+        int salary = Integer.parseInt(((TextView) card.findViewById(R.id.week_salary)).getText().toString());
+        card.performClick();
+        ChildhoodExperienceChooseActivity youth = follow(team, ChildhoodExperienceChooseActivity.class);
+        youth.findViewById(R.id.bt_quick).performClick();
+        YouthQuickActivity quick = follow(youth, YouthQuickActivity.class);
+        quick.findViewById(R.id.save_button).performClick();
+        MainGame game = follow(quick, MainGame.class);
+        // the hub runs the weeks before the first match on a worker thread, then shows that match week
+        awaitText(game, R.id.matchInfo, "VS");
+        assertEquals("2023", text(game, R.id.year_view));
+        assertEquals("4", text(game, R.id.week_view));
+        assertTrue(text(game, R.id.status_view).contains(club));
+        assertTrue(text(game, R.id.matchInfo).contains(club));
+        assertEquals(salary, Character.contract.getWeekSalary());
+        assertEquals(club, Character.currentClub.getName());
+    }
+
+    /** J1: confirming the profile without a name keeps the player on it with a prompt. */
+    @Test
+    public void newCareerNeedsName() {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button).performClick();
+        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        profile.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    private static void awaitText(Activity activity, int id, String part) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!text(activity, id).contains(part) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(text(activity, id), text(activity, id).contains(part));
+    }
+
+    static String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId())).append('=').append(((TextView) v).getText()).append("; ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> next) {
+        return Robolectric.buildActivity(next, Career.nextStarted(from, next)).setup().get();
     }
 
     private static String text(Activity activity, int id) {
