@@ -51,7 +51,7 @@ import app.squad.SquadGenerator;
 import app.squad.StatModifiers;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
-import app.match.MatchSimulator;
+import lanvovan.footballerlifelite.Match.AutoMatch;
 
 import fixture.assist.CompetitionLinkHelper;
 
@@ -405,7 +405,7 @@ public class MainActivity extends Activity {
      */
     public final void runWeeklyMatches(int targetWeek, ProgressDialog progressDialog) {
         PlayerConstants.isSimulating = true;
-        new MatchSimulator();
+        new AutoMatch();
         runOnUiThread(() -> progressDialog.setMessage("正在运行每周比赛 (" + Date.getAbsoluteWeek() + "周)..."));
         do {
             MainGame.weekPeriod = ConstantUtil.WEEK_PERIOD.START;
