@@ -457,7 +457,7 @@ public class MainActivity extends Activity {
                             data.getXLeagueData(competitionId)
                                     .setXLeagueRankingY(CompetitionLinkHelper.getRanking(competition, competition.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
+                        if (CompetitionLinkHelper.isFinished(competitionId)) {
                             if (competition.getFatherMatchId() != -1) {
                                 competitionId = competition.getFatherMatchId();
                                 continue;
@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
                         if (currentStage.isGroupStage()) {
                             trophyData.setXTrophyRankingY(CompetitionLinkHelper.getRanking(currentStage, currentStage.getYearOfCurrentSeason()));
                         }
-                        while (CompetitionLinkHelper.isFinished(competitionId)) {
+                        if (CompetitionLinkHelper.isFinished(competitionId)) {
                             if (competition.getFatherMatchId() != -1) {
                                 competitionId = competition.getFatherMatchId();
                                 continue;
