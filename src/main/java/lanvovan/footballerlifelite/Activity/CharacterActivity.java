@@ -30,9 +30,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.squad.PlayerConstants;
-import app.squad.PlayerPriceCalculator;
-import app.squad.PositionUtils;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.PlayerPrice;
+import lanvovan.footballerlifelite.Assist.Conversion;
 import app.squad.PlayerTraits;
 
 import app.data.GameDatabase;
@@ -204,9 +204,9 @@ public class CharacterActivity extends BaseActivity {
             cursor.close();
         }
         salaryView.setText(String.valueOf(Character.contract.getWeekSalary()));
-        PlayerPriceCalculator calculator = new PlayerPriceCalculator(0);
-        costView.setText(calculator.calculateBasePrice(Character.getPlayer()) + "€");
-        potentialView.setText(PositionUtils.ratingLabel(Character.potential));
+        PlayerPrice calculator = new PlayerPrice();
+        costView.setText(calculator.standardPrice(Character.getPlayer()) + "€");
+        potentialView.setText(Conversion.potential(Character.potential));
         positionView.setText(BasicPositions.fromIndex(Character.mainPosition).getName());
         nationLogo.setTeamInfo(Character.nationId);
         clubLogo.setTeamInfo(Character.currentClub.getId());
@@ -404,7 +404,7 @@ public class CharacterActivity extends BaseActivity {
 
     public final double computeWeightedRating(BasicPositions position, int[] tAttri) {
         int posIndex = position.ordinal();
-        int[] weights = PlayerConstants.WEIGHT_SETS_BY_INDEX.get(posIndex);
+        int[] weights = ConstantUtil.ATTRIBUTES_RATIO.get(posIndex);
         if (weights == null) return 0;
         int tSum = 0;
         for (int w : weights) tSum += w;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.squad.MatchSettings;
-import app.squad.PlayerConstants;
-import app.squad.SquadGenerator;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
 import app.data.GameDatabase;
 import app.data.JsonCacheManager;
@@ -253,7 +253,7 @@ public class Competition {
     }
 
     public boolean isGroupStage() {
-        return this.getMatchType() == PlayerConstants.CompetitionType.LEAGUE.code || this.isGroupStage;
+        return this.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue() || this.isGroupStage;
     }
 
     public boolean isIndependentCompetition() {
@@ -428,10 +428,10 @@ public class Competition {
     }
 
     public void updateAllNationalTeams() {
-        SquadGenerator squadGenerator = new SquadGenerator(0);
+        CreatePlayer squadGenerator = new CreatePlayer();
 
         for (Integer teamId : this.defaultTeamList) {
-            squadGenerator.selectNationalSquad(GameDatabase.getCountry(teamId));
+            squadGenerator.createNationalTeamForCountryPublic(GameDatabase.getCountry(teamId));
         }
 
     }
