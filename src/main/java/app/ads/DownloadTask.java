@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.loading.Consumer;
+import io.reactivex.functions.Consumer;
 import app.messages.Pair2;
 import app.tracking2.SegmentInfo;
 import app.tracking2.ResponseInfo;
@@ -20,10 +20,10 @@ import app.tracking2.ResponseInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.game.GameContext;
-import app.iothread.IoScheduler;
-import app.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 import sellano.core.UninstalledAdStore;
 
 import com.tapsdk.tapad.constants.Constants;
@@ -34,9 +34,9 @@ import com.tapsdk.tapad.model.entities.ApkUrlInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
 import com.tapsdk.tapad.model.entities.UninstalledAdInfo;
 
-import app.reactive.Observable2;
-import app.reactive.Emitter;
-import app.reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.listeners.DownloadListener;
 import app.assist.Sink.Options;
@@ -442,8 +442,8 @@ public class DownloadTask {
             return;
         }
         checkStorageSpace(context)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<Pair2<Boolean, Long>>) result -> {
                     if (!result.first) {
                         if (apkDownloadListener != null) {
@@ -480,13 +480,13 @@ public class DownloadTask {
                         }
                     }
                 }, err -> {
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    private Observable2<Pair2<Boolean, Long>> checkStorageSpace(Context context) {
-        return Observable2.create(new ObservableOnSubscribe<Pair2<Boolean, Long>>() {
+    private Observable<Pair2<Boolean, Long>> checkStorageSpace(Context context) {
+        return Observable.create(new ObservableOnSubscribe<Pair2<Boolean, Long>>() {
             @Override
-            public void subscribe(Emitter<Pair2<Boolean, Long>> emitter) {
+            public void subscribe(ObservableEmitter<Pair2<Boolean, Long>> emitter) {
                 long available = getFreeSpaceBytes();
                 if (adInfo.appInfo.apkVerifyType == AppInfo.a_2.APK_VERIFY_TYPE_NOT_VERIFY) {
                     emitter.onNext(new Pair2<>(true, available));
@@ -590,9 +590,9 @@ public class DownloadTask {
     }
 
     private void handleTaskEnd(@NonNull final FileDownloadTask task, @NonNull Achievements endCause, @Nullable Exception realCause) {
-        Observable2.create(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
                     TapADLogger.d("ApkDownload taskEndAction start checkFileValid");
                     boolean valid = checkFileValid(task.getFile());
@@ -604,8 +604,8 @@ public class DownloadTask {
                     emitter.onComplete();
                 }
             }
-        }).observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean valid) throws Exception {
@@ -661,7 +661,7 @@ public class DownloadTask {
                     public void accept(Throwable throwable) throws Exception {
                         TapADLogger.e("ApkDownload send deal message fail:" + throwable.toString());
                     }
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private void sendEndMessage(boolean valid, Achievements endCause, Exception realCause) {

@@ -28,15 +28,15 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
-import app.squad.NewsAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.wage.WageCalculator;
 
@@ -99,7 +99,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Competition trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Competition trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -113,9 +113,9 @@ public class ChooseTeamActivity extends Activity {
 						continue;
 					}
 					int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-					java.util.ArrayList<Integer> clubIds = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+					java.util.ArrayList<Integer> clubIds = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 					if (clubIds.isEmpty()) {
-						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 						for (Object stageTeams : stageTeamsMap.values()) {
 							for (Integer clubId : (List<Integer>) stageTeams) {
 								ClubBase club = GameDatabase.getClubById(clubId);
@@ -187,7 +187,7 @@ public class ChooseTeamActivity extends Activity {
 			List<XTrophyData> trophyDataList = TrophyData.getTrophyDataByCountryId(GameDatabase.getCountry(Character.leagueCountry).getId());
 			for (XTrophyData trophyData : trophyDataList) {
 				for (XTrophyDatumY xTrophyDatumY : trophyData.getXTrophyData()) {
-					Trophy trophy = JsonCacheManager.getTrophyById(xTrophyDatumY.getCompetitionId());
+					Trophy trophy = JSONHelper.loadTrophyById(xTrophyDatumY.getCompetitionId());
 					if (trophy == null) {
 						continue;
 					}
@@ -242,10 +242,10 @@ public class ChooseTeamActivity extends Activity {
 			return clubIds;
 		}
 		int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
-		ArrayList<Integer> attendedClubs = JsonCacheManager.getAttendedClubs(trophy.getId(), year);
+		ArrayList<Integer> attendedClubs = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 		clubIds.addAll(attendedClubs);
 		if (clubIds.isEmpty()) {
-			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JsonCacheManager.buildStageTeamMap(trophy.getId(), year);
+			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
 			for (Object stageTeams : stageTeamsMap.values()) {
 				if (stageTeams == null) {
 					continue;
@@ -410,14 +410,14 @@ public class ChooseTeamActivity extends Activity {
 
 	public final void loadInBackground(ProgressBar leagueProgressBar, TextView leagueProgressText, ProgressBar trophyProgressBar, TextView trophyProgressText, int weekSalary, Handler handler) {
 		try {
-			CompetitionLinkHelper.loadCompetitions(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
+			FixtureAssist.createCompetitionsData(new LoadCallback(leagueProgressBar, leagueProgressText, trophyProgressBar, trophyProgressText, weekSalary, handler));
 		} catch (Exception e) {
 			e.printStackTrace();
 			runOnUiThread(this::dismissLoadingDialog);
 		}
 	}
 
-	private class LoadCallback implements CompetitionLinkHelper.LoadListener {
+	private class LoadCallback implements FixtureAssist.ProgressCallback {
 		private final ProgressBar leagueProgressBar;
 		private final TextView leagueProgressText;
 		private final ProgressBar trophyProgressBar;
@@ -440,22 +440,22 @@ public class ChooseTeamActivity extends Activity {
 		}
 
 		@Override
-		public void onLeagueProgress(int percent, int loaded, int total) {
+		public void onLeagueProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateLeagueProgress(leagueProgressBar, percent, leagueProgressText, loaded, total));
 		}
 
 		@Override
-		public void onLeagueLoaded() {
+		public void onLeagueComplete() {
 			runOnUiThread(() -> setLeagueLoadDone(leagueProgressBar, leagueProgressText));
 		}
 
 		@Override
-		public void onTrophyProgress(int percent, int loaded, int total) {
+		public void onTrophyProgressUpdate(int percent, int loaded, int total) {
 			runOnUiThread(() -> updateTrophyProgress(trophyProgressBar, percent, trophyProgressText, loaded, total));
 		}
 
 		@Override
-		public void onTrophyLoaded() {
+		public void onTrophyComplete() {
 			runOnUiThread(() -> setTrophyLoadDone(trophyProgressBar, trophyProgressText));
 		}
 
@@ -509,7 +509,7 @@ public class ChooseTeamActivity extends Activity {
 		AchievementAssist achievementManager = new AchievementAssist();
 		achievementManager.initialize(ChooseTeamActivity.this);
 		PlayerState.initialize();
-		NewsAssist.newsEnabled = true;
+		NewsAssist.newTransferTrigger = true;
 		Intent intent = new Intent(ChooseTeamActivity.this, ChildhoodExperienceChooseActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("class", "ChooseTeamActivity");

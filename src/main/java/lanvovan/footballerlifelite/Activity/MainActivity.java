@@ -52,13 +52,13 @@ import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
 import lanvovan.footballerlifelite.Match.AutoMatch;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.DataInitializer;
 import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
 
     public final void startWorldCupProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, WorldCupCreateProfileActivity.class);
         startActivity(intent);
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
      */
     public final void openCreateProfile(View view) {
         // 开始新游戏前清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         NewsFormatters.reset(this);
         Intent intent = new Intent(this, CreateProfileActivity.class);
         startActivity(intent);
@@ -329,12 +329,12 @@ public class MainActivity extends Activity {
         Intent intent = new Intent(this, MainGame.class);
         new Initialize().initialize();
         Log.d("initialize", "news size0 " + GameData.news.size());
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
-        new JsonCacheManager(this);
+        new JSONHelper(this);
 
         // 预设角色数据
         Character.age = 18;
@@ -365,7 +365,7 @@ public class MainActivity extends Activity {
         Character.competitionList.add(130931);
 
         runOnUiThread(() -> progressDialog.setMessage("正在构建联赛..."));
-        CompetitionLinkHelper.buildCompetitions(null);
+        FixtureAssist.createCompetitionsData();
         Buff.initialize();
         new AchievementAssist().initialize(this);
         CreatePlayer squadGenerator = new CreatePlayer();
@@ -455,19 +455,13 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
                         for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
                             data.getXLeagueData(competitionId)
-                                    .setXLeagueRankingY(CompetitionLinkHelper.getRanking(competition, competition.getYearOfCurrentSeason()));
+                                    .setXLeagueRankingY(FixtureAssist.updateRanking(competition, competition.getYearOfCurrentSeason()));
                         }
-                        if (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }
@@ -490,22 +484,16 @@ public class MainActivity extends Activity {
                             }
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
-                        Competition competition = JsonCacheManager.getCompetition(competitionId);
-                        Competition currentStage = JsonCacheManager.getCurrentStage(competitionId);
+                        Competition competition = JSONHelper.loadCompetitionById(competitionId);
+                        Competition currentStage = JSONHelper.loadCompetitionById(competitionId);
                         XTrophyDatumY trophyData = (competition.getFatherMatchId() != -1
                                 ? TrophyData.getXTrophyDataByRootCompetitionId(competition.getFatherMatchId())
                                 : TrophyData.getXTrophyDataByRootCompetitionId(competitionId)).getXTrophyData(competitionId);
                         if (currentStage.isGroupStage()) {
-                            trophyData.setXTrophyRankingY(CompetitionLinkHelper.getRanking(currentStage, currentStage.getYearOfCurrentSeason()));
+                            trophyData.setXTrophyRankingY(FixtureAssist.updateRanking(currentStage, currentStage.getYearOfCurrentSeason()));
                         }
-                        if (CompetitionLinkHelper.isFinished(competitionId)) {
-                            if (competition.getFatherMatchId() != -1) {
-                                competitionId = competition.getFatherMatchId();
-                                continue;
-                            }
-                            if (CompetitionLinkHelper.hasNextStage(competitionId)) {
-                                CompetitionLinkHelper.advanceStage(competitionId);
-                            }
+                        if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
+                            FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
                     }
                 }
@@ -598,7 +586,7 @@ public class MainActivity extends Activity {
 
     public final void loadSaveSlot(int id) {
         // 清除所有缓存
-        JsonCacheManager.clearAllCache();
+        JSONHelper.clearAllCache();
 
         // 1. 先解压 flsave 文件到 databases 目录
         try {
@@ -651,7 +639,7 @@ public class MainActivity extends Activity {
         AssetHelper iconManager = new AssetHelper(this);
 
         // 初始化缓存
-        JsonCacheManager cacheManager = new JsonCacheManager(this);
+        JSONHelper cacheManager = new JSONHelper(this);
 
         // 初始化常量加载器
         DataInitializer.initialize();

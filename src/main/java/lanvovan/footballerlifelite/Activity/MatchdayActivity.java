@@ -19,12 +19,11 @@ import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 
-import fixture.assist.CompetitionLinkHelper;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 
 import app.data.GameDatabase;
-import app.data.JsonCacheManager;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 
-import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -156,7 +155,7 @@ public class MatchdayActivity extends Activity {
 		if (GameData.selfNextMatchInfo.isFinish()) {
 			Intent intent = new Intent(this, SelfWeekSettlementActivity.class);
 			MatchInfo info = GameData.selfNextMatchInfo;
-			Competition competition = JsonCacheManager.findCompetition(info.getCompetitionId());
+			Competition competition = JSONHelper.loadCompetitionById(info.getCompetitionId());
 			if (competition != null && competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
 				Log.d("match", "MatchdayActivity[94] | remove " + info.getMatchId() + " from weekRemainLeagueMatchIds");
 				GameData.weekRemainLeagueMatchIds = 0L;
@@ -211,11 +210,11 @@ public class MatchdayActivity extends Activity {
 			WeekInfo weekInfo = GameData.calendar.get(Date.getAbsoluteWeek());
 			if (weekInfo != null && weekInfo.getLeagueMap() != null) {
 				for (Integer compId : weekInfo.getLeagueMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isUpperLevel(parentId)
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}
@@ -224,11 +223,11 @@ public class MatchdayActivity extends Activity {
 			// 处理今日的所有杯赛
 			if (weekInfo != null && weekInfo.getTrophyMap() != null) {
 				for (Integer compId : weekInfo.getTrophyMap().keySet()) {
-					if (CompetitionLinkHelper.isLinked(compId)) {
-						Competition child = JsonCacheManager.findCompetition(compId);
+					if (FixtureAssist.isSelfAttendCompetition(compId)) {
+						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
-						if (CompetitionLinkHelper.isTrophyCompetition(JsonCacheManager.findCompetition(parentId))
-								&& CompetitionLinkHelper.isOpenForLink(parentId)) {
+						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
+								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
 							summarizeQueue.add(parentId);
 						}
 					}

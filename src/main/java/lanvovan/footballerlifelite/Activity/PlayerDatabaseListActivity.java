@@ -28,7 +28,6 @@ import androidx.core.content.ContextCompat;
 
 import util.EditTextUtils;
 import util.ErrorLog;
-import util.FileNameFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,7 +128,7 @@ public class PlayerDatabaseListActivity extends BaseActivity {
         dbNames.add("默认数据库");
         File dbDir = new File(dbDirectory);
         if (dbDir.exists()) {
-            File[] files = dbDir.listFiles(new FileNameFilter(0));
+            File[] files = dbDir.listFiles(PlayerDatabaseListActivity::isDbFileFilter);
             if (files != null) {
                 for (File file : files) {
                     String fileName = file.getName().toLowerCase();
