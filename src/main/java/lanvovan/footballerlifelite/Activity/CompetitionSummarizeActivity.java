@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
+import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
@@ -491,10 +492,23 @@ public class CompetitionSummarizeActivity extends Activity {
         finish();
     }
     
+    // The clubs the league's finish handling (FixtureAssist.promoteClub/demoteClub) marked to move to
+    // the target competition; read from teams.nextLeagueId, since the table in memory may already be
+    // the next season's by the time the summary shows.
+    private ArrayList<Integer> clubsMovingTo(League league, int targetId) {
+        ArrayList<Integer> clubIds = new ArrayList<>();
+        for (int clubId : DBHelper.loadClubListByLeagueId(league.getId())) {
+            if (DBHelper.loadClubNextLeagueId(clubId) == targetId) {
+                clubIds.add(clubId);
+            }
+        }
+        return clubIds;
+    }
+
     public final void addLowerCompetitionViews(League league) {
         TextView textView;
 
-        for (Integer clubId : FixtureAssist.demoteClub(leagueData, league)){
+        for (Integer clubId : clubsMovingTo(league, league.getLowerCompetition())){
             textView = new TextView(this);
             textView.setText(GameDatabase.getClubName(clubId));
             textView.setGravity(Gravity.CENTER);
@@ -505,7 +519,7 @@ public class CompetitionSummarizeActivity extends Activity {
     public final void addUpperCompetitionViews(League league) {
         TextView textView;
 
-        for (Integer clubId : FixtureAssist.promoteClub(leagueData, league)){
+        for (Integer clubId : clubsMovingTo(league, league.getUpperCompetition())){
             textView = new TextView(this);
             textView.setText(GameDatabase.getClubName(clubId));
             textView.setGravity(Gravity.CENTER);

@@ -458,7 +458,8 @@ public class LineupActivity extends Activity {
                 continue;
             }
             int searchId = competition.getRootCompetitionId() > 0 ? competition.getRootCompetitionId() : competitionId;
-            boolean matched = trophyOnly ? isValidCompetition(searchId) : FixtureAssist.fullCompetitionFinishCheck(searchId);
+            boolean matched = searchId == competitionId
+                    || (trophyOnly ? isValidCompetition(searchId) : FixtureAssist.fullCompetitionFinishCheck(searchId));
             if (matched && FixtureAssist.isSelfAttendCompetition(searchId) && !targetList.contains(searchId)) {
                 targetList.add(searchId);
             }

@@ -214,7 +214,8 @@ public class MatchdayActivity extends Activity {
 						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
 						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()
-								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
+								&& (parentId == compId ? FixtureAssist.competitionStageFinishCheck(parentId)
+										: FixtureAssist.fullCompetitionFinishCheck(parentId))) {
 							summarizeQueue.add(parentId);
 						}
 					}
@@ -227,7 +228,8 @@ public class MatchdayActivity extends Activity {
 						Competition child = JSONHelper.loadCompetitionById(compId);
 						int parentId = child.getRootCompetitionId();
 						if (JSONHelper.loadCompetitionById(parentId).getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()
-								&& FixtureAssist.fullCompetitionFinishCheck(parentId)) {
+								&& (parentId == compId ? FixtureAssist.competitionStageFinishCheck(parentId)
+										: FixtureAssist.fullCompetitionFinishCheck(parentId))) {
 							summarizeQueue.add(parentId);
 						}
 					}
