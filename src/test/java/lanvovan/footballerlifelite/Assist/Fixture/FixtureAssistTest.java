@@ -58,7 +58,8 @@ public class FixtureAssistTest {
                 DBHelper.loadMatchInfoByCompetitionAndTeam(2023, LEAGUE, 39001));
         RankingStatistic away = FixtureAssist.updateSingleTeamRankingStatistic(39002,
                 DBHelper.loadMatchInfoByCompetitionAndTeam(2023, LEAGUE, 39002));
-        assertEquals(3, home.getPoints());
+        // a stored row without a shootout must read back as such (penalty columns -1), or the win counts as a draw
+        assertEquals("3-1 home win", 3, home.getPoints());
         assertEquals(1, home.getWin());
         assertEquals(2, home.getGd());
         assertEquals(0, away.getPoints());
