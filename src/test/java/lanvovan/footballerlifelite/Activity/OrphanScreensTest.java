@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanvovan.footballerlifelite.Activity.ui.gallery.GalleryFragment;
+import lanvovan.footballerlifelite.Activity.ui.slideshow.SlideshowFragment;
 import lanvovan.footballerlifelite.R;
 
 /** The screens nothing opens, started directly. */
@@ -60,6 +64,19 @@ public class OrphanScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(screenTexts(activity).contains("This is notifications fragment"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void galleryAndSlideshowTemplatesShowTheirText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new GalleryFragment())
+                .add(android.R.id.content, new SlideshowFragment())
+                .commitNow();
+        List<String> shown = screenTexts(host);
+        assertTrue(shown.contains("This is gallery fragment"));
+        assertTrue(shown.contains("This is slideshow fragment"));
     }
 
     @Test
