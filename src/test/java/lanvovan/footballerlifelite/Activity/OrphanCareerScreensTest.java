@@ -46,6 +46,7 @@ import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Contract;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.LeagueData;
+import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.NewsTemplate;
 import lanvovan.footballerlifelite.Subject.XLeagueData;
 import lanvovan.footballerlifelite.Subject.XLeagueDataY;
@@ -146,6 +147,15 @@ public class OrphanCareerScreensTest {
 
         center = start(NewsCenterActivity.class, intent(NewsCenterActivity.class));
         assertEquals("全部已读", text(center, R.id.news_unread_count));
+
+        MatchInfo match = GameDatabase.getMatches(JSONHelper.loadLeagueById(130931).getYearOfCurrentSeason(), 130931, Character.currentClubId).get(0);
+        NewsTemplate preview = new NewsTemplate();
+        preview.setTitle("赛前");
+        preview.setMatchId(match.getMatchId());
+        NewsFormatters.publishNews(preview);
+        detail = start(NewsDetailActivity.class, intent(NewsDetailActivity.class).putExtra("news_id", preview.getId()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.news_match_card).getVisibility());
+        assertEquals(match.getHomeClubName() + " vs " + match.getAwayClubName(), text(detail, R.id.news_score));
     }
 
     @Test
