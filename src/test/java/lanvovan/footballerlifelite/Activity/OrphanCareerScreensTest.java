@@ -39,6 +39,7 @@ import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Assist.Initialize;
 import lanvovan.footballerlifelite.Database.AssetHelper;
+import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.Database.JSONManager;
 import lanvovan.footballerlifelite.R;
@@ -58,6 +59,7 @@ public class OrphanCareerScreensTest {
     @Before
     public void quickGame() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        DBHelper.closeDatabase(); // the previous test's career
         JSONHelper.clearAllCache();
         NewsFormatters.reset(context);
         new Initialize().initialize();
