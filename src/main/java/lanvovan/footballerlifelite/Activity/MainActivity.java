@@ -130,6 +130,9 @@ public class MainActivity extends Activity {
     /** 快速游戏自动模拟到的目标周数（目前设为 5） */
     public int initialWeekTarget = 5;
 
+    /** 当前显示的存档列表（刷新时关闭旧列表） */
+    private EventAlert saveListAlert;
+
     /** 打开文档选择器的请求码 */
     public static final int OPEN_DOCUMENT_REQUEST_CODE = 1001;
 
@@ -685,7 +688,7 @@ public class MainActivity extends Activity {
 
         // DBHelper 初始化
         try {
-            Object database = GameDatabase.b;
+            if (GameDatabase.b == null) GameDatabase.openDatabases(this);
             android.util.Log.d("MainActivity", "数据库已加载，现在显示存档列表");
         } catch (Exception e) {
             android.util.Log.e("MainActivity", "数据库加载失败", e);
@@ -747,7 +750,8 @@ public class MainActivity extends Activity {
 
         scrollView.addView(itemLayout);
 
-        EventAlert saveListAlert = new EventAlert(this, true);
+        if (saveListAlert != null) saveListAlert.getAlertDialog().dismiss();
+        saveListAlert = new EventAlert(this, true);
         saveListAlert.setHeadline("选择存档");
         saveListAlert.setDetailView(scrollView);
         saveListAlert.createAlert();

@@ -1759,6 +1759,9 @@ public class MainGame extends AppCompatActivity {
         // 创建线程进行读取存档
         new Thread(() -> {
             try {
+                // 解压该槽位的 flsave 文件（数据库、Json、存档数据）
+                GameDataIO.restoreFromFlsave(this, slotId);
+
                 // 清除所有缓存
                 JSONHelper.clearAllCache();
 

@@ -896,7 +896,8 @@ public class GameDataIO {
     /**
      * Unpacks the slot's .flsave file back into the databases directory, the JSON directory and
      * the slot's shared preferences, then refreshes the temp copies of the databases and JSON
-     * files. A missing file is logged and nothing is restored.
+     * files. A missing file is logged and nothing is restored; a file holding none of these (no
+     * save) throws.
      */
     public static void restoreFromFlsave(Context context, int slotId) throws Exception {
         java.io.File flsaveFile = new java.io.File(new java.io.File(context.getFilesDir(), "saves"), "slot_" + slotId + ".flsave");
@@ -908,6 +909,7 @@ public class GameDataIO {
         java.io.FileInputStream fis = new java.io.FileInputStream(flsaveFile);
         java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(fis);
         java.util.zip.ZipEntry entry;
+        int restored = 0;
         while ((entry = zis.getNextEntry()) != null) {
             if ("metadata.json".equals(entry.getName())) {
                 continue;
@@ -935,10 +937,14 @@ public class GameDataIO {
                 fos.write(buffer, 0, length);
             }
             fos.close();
+            restored++;
             Log.d("LoadGame", "解压文件：" + entry.getName() + " -> " + destFile.getAbsolutePath());
         }
         zis.close();
         fis.close();
+        if (restored == 0) {
+            throw new java.util.zip.ZipException("no save data in " + flsaveFile.getName());
+        }
         Log.d("LoadGame", "已从 flsave 文件恢复：" + flsaveFile.getAbsolutePath());
 
         for (int i = 0; i < DBManager.DB_1.length; i++) {
