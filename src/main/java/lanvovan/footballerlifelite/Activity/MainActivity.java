@@ -59,6 +59,7 @@ import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Database.JSONManager;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -338,6 +339,7 @@ public class MainActivity extends Activity {
         RuntimeCache.reset();
         DataInitializer.initialize();
         new GameDatabase(0).createDatabases(this);
+        JSONManager.copyJsons();
         new JSONHelper(this);
 
         // 预设角色数据
