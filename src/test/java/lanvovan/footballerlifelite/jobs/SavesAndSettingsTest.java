@@ -1,21 +1,40 @@
 package lanvovan.footballerlifelite.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import lanvovan.footballerlifelite.Activity.MainActivity;
+import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Assist.SaveSlot;
+import app.squad.SaveSlotManager;
+import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Activity.SettingActivity;
 import lanvovan.footballerlifelite.Assist.PreferenceHelper;
 import lanvovan.footballerlifelite.Assist.Setting;
@@ -27,6 +46,165 @@ public class SavesAndSettingsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the save list shown last (one per slot, item_save or item_save_empty). */
+    private static ViewGroup saveRows() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup detail = dialog.findViewById(R.id.detail_view);
+        return (ViewGroup) ((ViewGroup) detail.getChildAt(0)).getChildAt(0);
+    }
+
+    /** Idles the main looper until the worker threads the game starts have posted their toast. */
+    private static void awaitToast(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Saves the running career through the drawer's nav_save into the picked slot (1..10). */
+    private static void saveInGame(MainGame game, int slot) {
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        saveRows().getChildAt(slot - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+    }
+
+    /** Back to the main menu and Continue: the save list of the menu MainGame's back button opens. */
+    private static MainActivity continueFromMenu(MainGame game) {
+        game.findViewById(R.id.back_to_main).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.button3).performClick();
+        idle();
+        return main;
+    }
+
+    /** Loads a slot from the menu's save list and opens MainGame with the intent the menu sent. */
+    private static MainGame loadFromList(MainActivity main, int slot) {
+        saveRows().getChildAt(slot - 1).findViewById(R.id.loadButton).performClick();
+        idle();
+        MainGame game = Robolectric.buildActivity(MainGame.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return game;
+    }
+
+    /** J2: a career saved and continued from the main menu keeps its club, date and money. */
+    @Test
+    public void continueLoadsTheSavedCareer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainGame game = Career.start();
+        saveInGame(game, 1);
+        String status = text(game, R.id.status_view);
+        String year = text(game, R.id.year_view);
+        String week = text(game, R.id.week_view);
+        Character.money = 1;
+
+        MainGame loaded = loadFromList(continueFromMenu(game), 1);
+        assertEquals(status, text(loaded, R.id.status_view));
+        assertEquals(year, text(loaded, R.id.year_view));
+        assertEquals(week, text(loaded, R.id.week_view));
+    }
+
+    /** J3: a slot deleted from the save list, after the confirmation, is empty and the list shows it so. */
+    @Test
+    public void deletedSlotStaysEmpty() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainGame game = Career.start();
+        saveInGame(game, 3);
+        MainActivity main = continueFromMenu(game);
+        Dialog list = ShadowDialog.getLatestDialog();
+        saveRows().getChildAt(2).findViewById(R.id.deleteButton).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(SaveSlotManager.readSlot(main, 3).isEmpty);
+        assertFalse(list.isShowing());
+        assertEquals("空存档位 3", ((TextView) saveRows().getChildAt(2).findViewById(R.id.emptySlotText)).getText().toString());
+    }
+
+    /** Import from the save list: the document picker returns the file, the slot picker takes the slot (1..10). */
+    private static void importFromList(MainActivity main, File file, int slot) {
+        ViewGroup rows = saveRows();
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        androidx.appcompat.app.AlertDialog slots = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        slots.getListView().performItemClick(null, slot - 1, slot - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** J4 + J5: a slot exported to external storage and imported into another slot loads the same career; a file that is no save meets the corrupt-save alert. */
+    @Test
+    public void exportedSlotImportsIntoAnotherSlot() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainGame game = Career.start();
+        saveInGame(game, 1);
+        String status = text(game, R.id.status_view);
+        MainActivity main = continueFromMenu(game);
+        saveRows().getChildAt(0).findViewById(R.id.exportButton).performClick();
+        File exported = new File(ShadowToast.getTextOfLatestToast().replace("存档已导出到：", ""));
+        assertTrue(exported.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
+
+        importFromList(main, exported, 4);
+        assertEquals(Character.name, ((TextView) saveRows().getChildAt(3).findViewById(R.id.playerName)).getText().toString());
+        Character.money = 1;
+        assertEquals(status, text(loadFromList(main, 4), R.id.status_view));
+
+        File text = new File(main.getCacheDir(), "note.txt");
+        java.nio.file.Files.write(text.toPath(), "not a save".getBytes("UTF-8"));
+        main.findViewById(R.id.button3).performClick();
+        idle();
+        importFromList(main, text, 5);
+        saveRows().getChildAt(4).findViewById(R.id.loadButton).performClick();
+        idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        TextView alert = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.detail_view)).getChildAt(0);
+        assertEquals("存档已损坏！无法解压存档文件。", alert.getText().toString());
+    }
+
+    /** J6: the in-game drawer saves the running career into a picked slot and loads it back; the weekly auto-save fills its slot. */
+    @Test
+    public void inGameSaveAndLoad() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        SettingActivity settings = openSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
+        settings.findViewById(R.id.autoSaveSwitch).performClick();
+        ((Spinner) settings.findViewById(R.id.autoSaveSlotSpinner)).setSelection(4);
+        idle();
+        MainGame game = Career.start();
+        SaveSlot auto = SaveSlotManager.readSlot(game, 5);
+        assertEquals(Character.currentClubId, auto.clubId);
+        assertEquals(text(game, R.id.week_view), String.valueOf(auto.week));
+        String status = text(game, R.id.status_view);
+        String week = text(game, R.id.week_view);
+        NavigationView nav = game.findViewById(R.id.nav_view);
+
+        saveInGame(game, 2);
+        SaveSlot slot = SaveSlotManager.readSlot(game, 2);
+        assertEquals(Character.currentClubId, slot.clubId);
+
+        Character.money = 1;
+        nav.getMenu().performIdentifierAction(R.id.nav_load, 0);
+        idle();
+        saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
+        awaitToast("存档2 已加载");
+        assertEquals(status, text(game, R.id.status_view));
+        assertEquals(week, text(game, R.id.week_view));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        restartProcess();
     }
 
     /** A new process: the settings held in static fields are gone, the files stay. */
