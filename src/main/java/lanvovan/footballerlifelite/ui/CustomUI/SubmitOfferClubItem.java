@@ -408,6 +408,13 @@ public class SubmitOfferClubItem extends LinearLayout {
             if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                 eventAlert.createAlert();
             }
+        } else if (transferOffer.getNegotiateStatus() == 0 && transferOffer.getOfferType() != 1) {
+            // Not negotiated yet: a transfer offer opens the negotiation, whose sign marks it done.
+            Intent intent = new Intent(context, lanvovan.footballerlifelite.Activity.NegotiationActivity.class);
+            intent.putExtra("offerClubId", transferOffer.getOfferClubID());
+            intent.putExtra("transferOffer", transferOffer);
+            intent.putExtra("contractId", transferOffer.getContractId());
+            context.startActivity(intent);
         } else if (transferOffer.getNegotiateStatus() == 2){
             QuestionAlert questionAlert = new QuestionAlert(activity, context);
             MediaQuestion mediaQuestion = new MediaQuestion();
