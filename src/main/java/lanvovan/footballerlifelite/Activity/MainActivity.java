@@ -59,6 +59,7 @@ import lanvovan.footballerlifelite.Database.DBManager;
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Database.AssetHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Database.JSONManager;
 import app.data.RuntimeCache;
 
 import java.io.File;
@@ -334,6 +335,7 @@ public class MainActivity extends Activity {
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
+        JSONManager.copyJsons();
         new GameDatabase(0).createDatabases(this);
         new JSONHelper(this);
 
