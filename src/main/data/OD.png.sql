@@ -82,8 +82,8 @@ CREATE TABLE matches (                 -- filled at runtime
   awayClubId       INTEGER,
   homeScore        INTEGER DEFAULT -1,
   awayScore        INTEGER DEFAULT -1,
-  homeScorePenalty INTEGER DEFAULT 0,
-  awayScorePenalty INTEGER DEFAULT 0,
+  homeScorePenalty INTEGER DEFAULT -1,
+  awayScorePenalty INTEGER DEFAULT -1,
   isFinished       INTEGER DEFAULT 0,
   playerRole       INTEGER DEFAULT 2    -- 0 own team home, 1 away, 2 not involved
 );
