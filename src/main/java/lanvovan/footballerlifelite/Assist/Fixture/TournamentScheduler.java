@@ -312,14 +312,14 @@ public class TournamentScheduler {
             for (MatchInfo match : finishedMatchesInfos) {
                 if (match.getRound() == previousRound && match.isFinish()) {
                     int winner;
-                    // A draw counts as a home win, so in a 1–1 match the home club advances. A
-                    // club already collected is not added twice.
+                    // A draw goes to the shootout's winner; without a shootout the home club
+                    // advances. A club already collected is not added twice.
                     if (match.getHomeScore() > match.getAwayScore()) {
                         winner = match.getHomeClubId();
                     } else if (match.getAwayScore() > match.getHomeScore()) {
                         winner = match.getAwayClubId();
                     } else {
-                        winner = match.getHomeClubId();
+                        winner = match.getAwayScorePenalty() > match.getHomeScorePenalty() ? match.getAwayClubId() : match.getHomeClubId();
                     }
 
                     // Ensure no duplicate teams
