@@ -1290,9 +1290,10 @@ public class JSONHelper {
                 ArrayList<MatchInfo> matchInfos=DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season,lastStageId,-1);
                 
                 if(!matchInfos.isEmpty()){
-                    // Only the first match returned is used, taken as the deciding match. Example:
-                    // home 10, away 20, winner 20 gives [20,10].
-                    MatchInfo matchInfo = matchInfos.get(0);
+                    // Only the last match written is used, taken as the deciding match (a stage's
+                    // rounds are written in order, the final last). Example: home 10, away 20,
+                    // winner 20 gives [20,10].
+                    MatchInfo matchInfo = matchInfos.get(matchInfos.size() - 1);
                     teamList.add(matchInfo.getWinnerClubId());
                     // When the winner equals the home club the away club is the runner-up, and
                     // otherwise the home club is. A drawn winner id that matches neither club

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeMap;
@@ -18,7 +19,7 @@ import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.XTrophyData;
 
-/** The shipped cup's single-leg knockout: a bracket of 16, and the winners (on penalties too) drawn into the next round. */
+/** The shipped cup's single-leg knockout: a bracket of 16, and the winners (on penalties too) drawn into the next round, the final into the history. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentSchedulerTest {
     static final int CUP = 130930;
@@ -49,33 +50,35 @@ public class TournamentSchedulerTest {
         }
         assertEquals(new HashSet<>(JSONHelper.loadAttendanceTeamList(CUP, 2023)), entrants);
 
-        // round 1: a draw the away side wins on penalties, a draw the home side wins, then plain wins
-        Set<Integer> winners = new HashSet<>();
-        ArrayList<MatchInfo> first = rounds.get(1);
-        for (int i = 0; i < first.size(); i++) {
-            MatchInfo m = first.get(i);
-            int home = i == 0 ? 1 : i == 1 ? 2 : i % 2 == 0 ? 2 : 0;
-            int away = i == 0 ? 1 : i == 1 ? 2 : i % 2 == 0 ? 0 : 1;
-            m.setHomeScore(home);
-            m.setAwayScore(away);
-            if (i < 2) {
-                m.setHomeScorePenalty(i == 0 ? 3 : 5);
-                m.setAwayScorePenalty(i == 0 ? 4 : 3);
+        // each round: a draw the away side wins on penalties, a draw the home side wins on them, then plain wins;
+        // after it, what WeeklyPeriod runs for a single-leg knockout
+        Set<Integer> winners = entrants;
+        MatchInfo last = null;
+        for (int r = 1; r <= 4; r++) {
+            Set<Integer> playing = new HashSet<>();
+            for (MatchInfo m : rounds.get(r)) assertTrue(playing.add(m.getHomeClubId()) && playing.add(m.getAwayClubId()));
+            assertEquals("round " + r + " holds the winners of the round before", winners, playing);
+            winners = new HashSet<>();
+            for (int i = 0; i < rounds.get(r).size(); i++) {
+                last = rounds.get(r).get(i);
+                boolean awayWins = i == 0 || (i > 1 && i % 2 == 1);
+                int home = i < 2 ? 1 : awayWins ? 0 : 2;
+                last.setHomeScore(home);
+                last.setAwayScore(i < 2 ? 1 : awayWins ? 1 : 0);
+                if (i < 2) {
+                    last.setHomeScorePenalty(i == 0 ? 3 : 5);
+                    last.setAwayScorePenalty(i == 0 ? 4 : 3);
+                }
+                last.setFinish(true);
+                MatchAssist.writeResultToDB(last);
+                winners.add(awayWins ? last.getAwayClubId() : last.getHomeClubId());
             }
-            m.setFinish(true);
-            MatchAssist.writeResultToDB(m);
-            winners.add(i == 0 || (i > 1 && i % 2 == 1) ? m.getAwayClubId() : m.getHomeClubId());
+            TournamentScheduler.updateKnockoutStageSchedule(CUP, DBHelper.loadMatchInfoBySeasonAndCompetition(2023, CUP));
+            rounds = rounds();
         }
-        // what WeeklyPeriod runs for a single-leg knockout once a round is played
-        TournamentScheduler.updateKnockoutStageSchedule(CUP, DBHelper.loadMatchInfoBySeasonAndCompetition(2023, CUP));
-
-        rounds = rounds();
-        Set<Integer> second = new HashSet<>();
-        for (MatchInfo m : rounds.get(2)) {
-            assertTrue(second.add(m.getHomeClubId()) && second.add(m.getAwayClubId()));
-        }
-        assertEquals(winners, second);
-        for (int r = 3; r <= 4; r++) for (MatchInfo m : rounds.get(r)) assertTrue(m.getHomeClubId() < 0);
+        // the final's winner and loser go into the cup's history
+        JSONHelper.updateHistory(CUP, 2023);
+        assertEquals(Arrays.asList(last.getAwayClubId(), last.getHomeClubId()), JSONHelper.loadTeamHistories(CUP, 2023));
     }
 
     private static TreeMap<Integer, ArrayList<MatchInfo>> rounds() {
