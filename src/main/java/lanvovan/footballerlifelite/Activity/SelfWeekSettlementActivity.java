@@ -368,6 +368,8 @@ public class SelfWeekSettlementActivity extends Activity implements MatchComplet
             finish();
             return;
         }
+        // this screen has paid the week's salary (applyMoneyChange), and weekEnd pays it too
+        Character.money -= Character.contract.getWeekSalary();
         WeeklyPeriod.weekEnd();
 
         double staminaMax = Character.maxStamina;
