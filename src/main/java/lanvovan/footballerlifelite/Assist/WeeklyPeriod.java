@@ -959,7 +959,7 @@ public class WeeklyPeriod {
         // Stamina gain is the points times the training correction times 0.1. For example, 20
         // points with a correction of 1.0 add 2.
         Character.maxStamina += Character.trainingPoint[0] * Buff.trainingCorrection() * 0.1;
-        for (int i = 1; i < Character.trainingPoint.length; ++i) {
+        for (int i = 1; i <= Character.getPlayerAttributes().length; ++i) {
             // The int cast truncates. With 5 points and a correction of 1.0, 5 × 1.0 × 0.01 × 100
             // adds 5 to the attribute.
             Character.getPlayerAttributes()[i - 1] += (int) (Character.trainingPoint[i] * Buff.trainingCorrection() * 0.01 * 100);
