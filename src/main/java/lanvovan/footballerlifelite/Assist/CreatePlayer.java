@@ -262,9 +262,8 @@ public class CreatePlayer {
 
                 // 根据国家实力生成能力值
                 int[] masterAttributes = ConstantUtil.ATTRIBUTES_RATIO.get(position);
-                // Six slots are allocated, and both masterAttributes and MATCH_ATTRIBUTES index
-                // into this array, so neither may have more than six entries.
-                int[] attributes = new int[6];
+                // Six match attributes plus the save slot (index 6) that setSave writes.
+                int[] attributes = new int[7];
 
                 // 基于国家实力生成基础能力值
                 for (int j = 0; j < masterAttributes.length; j++) {
@@ -376,7 +375,7 @@ public class CreatePlayer {
     private void regeneratePlayerData(Player player, Team team) {
         // 1.根据球员位置获取能力比例
         int[] masterAttributes = ConstantUtil.ATTRIBUTES_RATIO.get(player.getMainPosition());
-        int[] attributes = new int[6];
+        int[] attributes = new int[7];
         Random rand = new Random();
 
         // 2.以球员当前能力值计算基础强度（使用绝对值，确保不为负数）
@@ -522,7 +521,7 @@ public class CreatePlayer {
         player.setClubName(team.getName());
 
         int[] masterAttributes = ConstantUtil.ATTRIBUTES_RATIO.get(basicPosition);
-        int[] attributes = new int[6];
+        int[] attributes = new int[7];
         Random rand = new Random();
 
         // 生成能力值

@@ -1,0 +1,92 @@
+package lanvovan.footballerlifelite.Match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssistTest;
+import lanvovan.footballerlifelite.Assist.CreatePlayer;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
+import lanvovan.footballerlifelite.Database.DBHelper;
+import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.RankingStatistic;
+import lanvovan.footballerlifelite.Subject.LeagueData;
+import lanvovan.footballerlifelite.Subject.TrophyData;
+import lanvovan.footballerlifelite.Subject.XLeagueData;
+import lanvovan.footballerlifelite.Subject.XLeagueDataY;
+import lanvovan.footballerlifelite.Subject.XTrophyData;
+import lanvovan.footballerlifelite.Subject.XTrophyDatumY;
+
+/** The other clubs' matches (MatchAssist.autoMatches): stored results, cup ties that always end with a winner, the standings they make. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoMatchTest {
+    static final int CUP = 130930;
+
+    @Test
+    public void quickMatchesStoreResultsAndCupTiesAlwaysHaveAWinner() {
+        FixtureAssistTest.freshGame();
+        // the chosen league and cup as ChooseLeagueActivity registers them, the season start, then the squads
+        XLeagueData league = new XLeagueData();
+        league.setCountryId(39);
+        league.setRootCompetitionId(130931);
+        league.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
+        LeagueData.addXLeagueDatum(league);
+        FixtureAssist.createXLeagueData(league);
+        XTrophyData cup = new XTrophyData();
+        cup.setCountryId(39);
+        cup.setRootCompetitionId(CUP);
+        cup.addXTrophyDatumY(new XTrophyDatumY("CHN", CUP, new TreeMap<>(), new ArrayList<>()));
+        TrophyData.addXTrophyDatum(cup);
+        FixtureAssist.createXTrophyData(cup);
+        new CreatePlayer().createPlayer();
+
+        // the cup's first round played ten times over, each time as the week's other matches are
+        int played = 0;
+        for (int time = 0; time < 10; time++) {
+            ContentValues unplayed = new ContentValues();
+            for (String column : new String[]{"homeScore", "awayScore", "homeScorePenalty", "awayScorePenalty"}) unplayed.put(column, -1);
+            unplayed.put("isFinished", 0);
+            DBHelper.getMainDB().update("matches", unplayed, "competitionId=? AND round=1", new String[]{String.valueOf(CUP)});
+            ArrayList<MatchInfo> round = DBHelper.loadMatchInfoBySeasonAndCompetitionAndRound(2023, CUP, 1);
+            assertEquals(8, round.size());
+            MatchAssist.autoMatches(null, round, null);
+            for (MatchInfo m : round) {
+                MatchInfo stored = DBHelper.loadMatchInfo(m.getMatchId());
+                assertTrue(stored.isFinish());
+                int winner = stored.getWinnerClubId();
+                assertTrue("a cup tie ends with a winner: " + stored.getHomeScore() + ":" + stored.getAwayScore()
+                                + " (" + stored.getHomeScorePenalty() + ":" + stored.getAwayScorePenalty() + ")",
+                        winner == stored.getHomeClubId() || winner == stored.getAwayClubId());
+                if (stored.getHomeScore() != stored.getAwayScore()) assertEquals(-1, stored.getHomeScorePenalty());
+                played++;
+            }
+        }
+        assertEquals(80, played);
+
+        // a league round: every club's line holds its one stored result
+        ArrayList<MatchInfo> week = DBHelper.loadMatchInfoBySeasonAndCompetitionAndRound(2023, 130931, 1);
+        assertEquals(5, week.size());
+        MatchAssist.autoMatches(null, week, null);
+        int points = 0, difference = 0, draws = 0;
+        for (RankingStatistic line : FixtureAssist.updateRanking(DBHelper.loadCompetition(130931), 2023).values()) {
+            points += line.getPoints();
+            difference += line.getGd();
+        }
+        for (MatchInfo m : week) {
+            MatchInfo stored = DBHelper.loadMatchInfo(m.getMatchId());
+            assertTrue(stored.isFinish() && stored.getHomeScore() >= 0);
+            if (stored.getHomeScore() == stored.getAwayScore()) draws++;
+        }
+        assertEquals(3 * (5 - draws) + 2 * draws, points);
+        assertEquals(0, difference);
+    }
+}
