@@ -340,7 +340,6 @@ public class MainActivity extends Activity {
         new AssetHelper(this);
         RuntimeCache.reset();
         DataInitializer.initialize();
-        JSONManager.copyJsons();
         new GameDatabase(0).createDatabases(this);
         JSONManager.copyJsons();
         new JSONHelper(this);
