@@ -363,7 +363,6 @@ public class LineupActivity extends Activity {
     public final void onQuickMatchClick(View view) {
         quickMatchButton.setEnabled(false);
         startQuickMatch();
-        WeeklyPeriod.autoFinishMatches(this, competitionId);
     }
 
     public final void onStartMatchClick(View view) {
@@ -486,7 +485,12 @@ public class LineupActivity extends Activity {
     public final void simulateMatchInBackground(ProgressDialog progressDialog) {
         MatchInfo targetMatch = GameData.selfNextMatchInfo;
         MatchInfo finishedMatch = simulator.simulateUltraMatch(targetMatch);
-        runOnUiThread(() -> openSummarizeDelayed(progressDialog, finishedMatch));
+        // the result is saved before the week's other matches are simulated, which pass over finished ones
+        MatchAssist.writeResultToDB(finishedMatch);
+        runOnUiThread(() -> {
+            WeeklyPeriod.autoFinishMatches(this, competitionId);
+            openSummarizeDelayed(progressDialog, finishedMatch);
+        });
     }
 
     public final void openSummarizeDelayed(ProgressDialog progressDialog, MatchInfo finishedMatch) {

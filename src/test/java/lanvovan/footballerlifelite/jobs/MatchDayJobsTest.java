@@ -28,6 +28,7 @@ import lanvovan.footballerlifelite.Activity.LineupActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.MatchActivity;
 import lanvovan.footballerlifelite.Activity.MatchdayActivity;
+import lanvovan.footballerlifelite.Activity.MixedInterviewActivity;
 import lanvovan.footballerlifelite.Activity.SelfMatchSettlementActivity;
 import lanvovan.footballerlifelite.Activity.SummarizeActivity;
 import lanvovan.footballerlifelite.Activity.TacticalMeetingActivity;
@@ -111,7 +112,7 @@ public class MatchDayJobsTest {
     }
 
     /** The score shown equals the saved match row; the table and the player's statistics moved on. */
-    static void checkResult(SummarizeActivity summary, long matchId, int playedBefore, int appearancesBefore) {
+    static void checkResult(SummarizeActivity summary, long matchId, int playedBefore, int appearances) {
         MatchInfo saved = DBHelper.loadMatchInfo(matchId);
         assertTrue(saved.isFinish());
         assertEquals(String.valueOf(saved.getHomeScore()), text(summary, R.id.textView_HomeClubScore));
@@ -127,7 +128,7 @@ public class MatchDayJobsTest {
         Intent after = shadowOf(ratings).getNextStartedActivity();
         assertNotNull(after);
         assertEquals(playedBefore + 1, played());
-        assertEquals(appearancesBefore + 1, appearances());
+        assertEquals(appearances, appearances());
     }
 
     @Test
@@ -165,6 +166,63 @@ public class MatchDayJobsTest {
 
         match.playButton.performClick();
         SummarizeActivity summary = next(match, SummarizeActivity.class);
+        checkResult(summary, matchId, playedBefore, appearancesBefore + 1);
+    }
+
+    /** Line-ups → quick match: the engine simulates the match on its thread and the summary opens. */
+    static SummarizeActivity quickMatch(LineupActivity lineup) throws Exception {
+        View quick = lineup.findViewById(R.id.quickmatch);
+        assertEquals(View.VISIBLE, quick.getVisibility());
+        quick.performClick();
+        long end = System.currentTimeMillis() + 60_000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            intent = shadowOf(lineup).peekNextStartedActivity();
+        }
+        return next(lineup, SummarizeActivity.class);
+    }
+
+    @Test
+    public void quickMatchSimulatesTheResultAndSettles() throws Exception {
+        MainGame game = Career.start();
+        long matchId = GameData.selfNextMatchInfo.getMatchId();
+        int playedBefore = played();
+        int appearancesBefore = appearances();
+        SummarizeActivity summary = quickMatch(toLineup(game));
+        // the quick simulation gives a score only, no player statistics: the appearance count stays
         checkResult(summary, matchId, playedBefore, appearancesBefore);
+    }
+
+    @Test
+    public void interviewAnswersFileNewsAndMoveRelations() throws Exception {
+        SummarizeActivity summary = quickMatch(toLineup(Career.start()));
+        summary.findViewById(R.id.custom_summarize_interview).performClick();
+        MixedInterviewActivity interview = next(summary, MixedInterviewActivity.class);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        rules.dismiss();
+        int newsBefore = GameData.news.size();
+        double mediaBefore = Character.getMediaRelation();
+        ViewGroup cards = interview.findViewById(R.id.card_container);
+        withText(cards, "开始采访").performClick();
+        // the sharper second answer on each question while the clock runs, until one is filed as news
+        for (int step = 0; step < 100 && GameData.news.size() == newsBefore; step++) {
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                View card = cards.getChildAt(i);
+                View open = card.findViewById(R.id.open_area);
+                if (open != null && open.isEnabled()) {
+                    open.performClick();
+                    card.findViewById(R.id.option_b).performClick();
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("an answer is filed as news", GameData.news.size() > newsBefore);
+        assertTrue(Character.getMediaRelation() > mediaBefore);
+        interview.findViewById(R.id.close_button).performClick();
+        assertTrue(interview.isFinishing());
     }
 }
