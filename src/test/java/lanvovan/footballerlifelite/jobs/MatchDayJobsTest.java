@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
+import lanvovan.footballerlifelite.Activity.CompetitionSummarizeActivity;
+import lanvovan.footballerlifelite.Activity.LeagueStatisticsActivity;
 import lanvovan.footballerlifelite.Activity.LineupActivity;
+import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.MatchActivity;
 import lanvovan.footballerlifelite.Activity.MatchdayActivity;
@@ -32,9 +39,11 @@ import lanvovan.footballerlifelite.Activity.MixedInterviewActivity;
 import lanvovan.footballerlifelite.Activity.SelfMatchSettlementActivity;
 import lanvovan.footballerlifelite.Activity.SummarizeActivity;
 import lanvovan.footballerlifelite.Activity.TacticalMeetingActivity;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
@@ -224,5 +233,62 @@ public class MatchDayJobsTest {
         assertTrue(Character.getMediaRelation() > mediaBefore);
         interview.findViewById(R.id.close_button).performClick();
         assertTrue(interview.isFinishing());
+    }
+
+    @Test
+    public void seasonSummaryAfterTheLastMatchDay() throws Exception {
+        ActivityController<MainGame> hub = Career.startController();
+        int lastWeek = 0;
+        for (int week = Date.getAbsoluteWeek(); week < 52; week++) {
+            for (MatchInfo m : DBHelper.loadMatchInfoByWeekAndTeam(week, Character.currentClubId)) {
+                if (m.getCompetitionId() == LEAGUE) lastWeek = week;
+            }
+        }
+        // the rest of the season run by the weekly simulation the quick game uses for its first weeks
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WeeklyPeriod.finishCompetitionForWeek(main, LEAGUE, Date.getAbsoluteWeek());
+        main.runWeeklyMatches(lastWeek + 1, new ProgressDialog(main));
+        MainGame game = hub.newIntent(new Intent(main, MainGame.class).putExtra("class", "MainActivity-loadGame")).get();
+        idle();
+        assertTrue(text(game, R.id.careerStart).endsWith("赛季总结"));
+        game.findViewById(R.id.careerStart).performClick();
+        CompetitionSummarizeActivity season = next(game, CompetitionSummarizeActivity.class);
+        int rank = LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getClubRank(Character.currentClubId);
+        assertEquals(String.valueOf(rank), text(season, R.id.rank));
+        assertTrue(((ViewGroup) season.findViewById(R.id.upperLowerCompetitionLayout)).getChildCount() > 0);
+        season.findViewById(R.id.checkRanklist).performClick();
+        idle();
+        assertEquals(LeagueStatisticsActivity.class.getName(), shadowOf(season).getNextStartedActivity().getComponent().getClassName());
+
+        // from week 104 on, finishing the summary needs the full version: without it the unlock dialog blocks
+        int year = Date.year;
+        Date.year = 2;
+        season.findViewById(R.id.finish).performClick();
+        idle();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue(unlock.isShowing());
+        assertNotNull(withText(unlock.getWindow().getDecorView(), "功能解锁"));
+        assertTrue("not finished", season.findViewById(R.id.finish).isEnabled());
+        unlock.dismiss();
+        Date.year = year;
+
+        season.findViewById(R.id.finish).performClick();
+        idle();
+        AlertDialog back = (AlertDialog) ShadowDialog.getLatestDialog();
+        back.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent toHub = shadowOf(season).getNextStartedActivity();
+        assertEquals(MainGame.class.getName(), toHub.getComponent().getClassName());
+        hub.newIntent(toHub);
+        idle();
+        assertTrue(MainGame.finishedCompetitions.isEmpty());
+        assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
+    }
+
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 }
