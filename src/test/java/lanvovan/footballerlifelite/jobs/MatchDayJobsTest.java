@@ -39,10 +39,13 @@ import lanvovan.footballerlifelite.Activity.MixedInterviewActivity;
 import lanvovan.footballerlifelite.Activity.SelfMatchSettlementActivity;
 import lanvovan.footballerlifelite.Activity.SummarizeActivity;
 import lanvovan.footballerlifelite.Activity.TacticalMeetingActivity;
+import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.LeagueData;
@@ -283,6 +286,50 @@ public class MatchDayJobsTest {
         idle();
         assertTrue(MainGame.finishedCompetitions.isEmpty());
         assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
+    }
+
+    static RankingStatistic row(java.util.Map<Integer, RankingStatistic> table, int club) {
+        for (RankingStatistic r : table.values()) if (r.getClubId() == club) return r;
+        throw new AssertionError("club " + club + " not in the table");
+    }
+
+    @Test
+    public void savedResultsBuildTheTable() {
+        Career.start();
+        Competition league = DBHelper.loadCompetition(LEAGUE);
+        int season = league.getYearOfCurrentSeason();
+        MatchInfo win = null, draw = null;
+        for (MatchInfo m : DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek() + 2, -1)) {
+            if (m.getCompetitionId() != LEAGUE) continue;
+            if (win == null) win = m; else if (draw == null) draw = m;
+        }
+        java.util.Map<Integer, RankingStatistic> before = FixtureAssist.updateRanking(league, season);
+        RankingStatistic home = row(before, win.getHomeClubId()), away = row(before, win.getAwayClubId());
+        RankingStatistic drawHome = row(before, draw.getHomeClubId());
+        int[] was = {home.getPoints(), home.getWin(), home.getGd(), away.getPoints(), away.getLost(), away.getGd(), drawHome.getPoints(), drawHome.getDraw()};
+        win.setHomeScore(3); win.setAwayScore(1); win.setFinish(true);
+        draw.setHomeScore(2); draw.setAwayScore(2); draw.setFinish(true);
+        MatchAssist.writeResultToDB(win);
+        MatchAssist.writeResultToDB(draw);
+
+        java.util.Map<Integer, RankingStatistic> after = FixtureAssist.updateRanking(league, season);
+        home = row(after, win.getHomeClubId());
+        away = row(after, win.getAwayClubId());
+        drawHome = row(after, draw.getHomeClubId());
+        assertEquals(was[0] + 3, home.getPoints());
+        assertEquals(was[1] + 1, home.getWin());
+        assertEquals(was[2] + 2, home.getGd());
+        assertEquals(was[3], away.getPoints());
+        assertEquals(was[4] + 1, away.getLost());
+        assertEquals(was[5] - 2, away.getGd());
+        assertEquals(was[6] + 1, drawHome.getPoints());
+        assertEquals(was[7] + 1, drawHome.getDraw());
+        // the table lists the most points first
+        int last = Integer.MAX_VALUE;
+        for (RankingStatistic r : after.values()) {
+            assertTrue(r.getPoints() <= last);
+            last = r.getPoints();
+        }
     }
 
     static java.util.List<String> texts(View view) {
