@@ -129,7 +129,9 @@ INSERT INTO nationalTeams (id, name, fake_name, countryId, level, formation, isE
 INSERT INTO competitions (id, countryId, country_id, league_id, name, nameShort, matchType, teamType, layer, importance, teamAmount, yearOfCurrentSeason, usePreSeasonList, seasonInterval, isMainCompetition, isFinished, isOpen, isAvailable, isChosen, isIndependentCompetition, isNeedUpdate) VALUES
  (130931,39,'CHN','CHN1_130931','甲级联赛','甲级',0,0,1,2,10,2022,0,1,1,0,0,1,0,0,0),
  (130932,39,'CHN','CHN2_130932','乙级联赛','乙级',0,0,2,1,10,2022,0,1,1,0,0,1,0,0,0),
- (130930,39,'CHN','CHNCUP_130930','联赛杯','联赛杯',1,0,0,1,16,2022,0,1,1,0,0,1,0,0,0);
+ (130930,39,'CHN','CHNCUP_130930','联赛杯','联赛杯',1,0,0,1,16,2022,0,1,1,0,0,1,0,0,0),
+ -- world-cup mode (WorldCupModeActivity): national teams, world region 900, chosen only by that mode
+ (100,900,'WLD','WC_100','世界杯','世界杯',1,1,0,3,4,2022,0,1,0,0,0,1,0,0,0);
 
 INSERT INTO teams (id, name, fake_name, level, leagueId, nextLeagueId, league_id, countryId, training_level, youth_level, formation, budget, transferBudget) VALUES
  (39001,'东港竞技','东港竞技',7,130931,-1,'CHN1_130931',39,4,4,'442',1400,14000000),

@@ -450,6 +450,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     // ===== 预加载 =====
     private void initializePreloadData() {
         new Initialize().initialize();
+        MainGame.hasPerformedSmartAutoRun = false;
         NewsFormatters.init(this);
         Log.d("initialize", "news size2 " + GameData.news.size());
         new AssetHelper(this);

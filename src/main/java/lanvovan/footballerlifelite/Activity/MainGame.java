@@ -134,8 +134,8 @@ public class MainGame extends AppCompatActivity {
 
     AchievementAssist achievementAssist;
 
-    // 标记是否已执行过智能自动运行（只执行一次）
-    private static boolean hasPerformedSmartAutoRun = false;
+    // 标记是否已执行过智能自动运行（每个新档只执行一次；CreateProfileActivity 开新档时清除）
+    static boolean hasPerformedSmartAutoRun = false;
     
     // 跟踪当前存档槽位ID
     private int currentSaveSlotId = -1;
@@ -598,8 +598,9 @@ public class MainGame extends AppCompatActivity {
     private void performSmartAutoRunIfNeeded(Runnable onComplete) {
         // 检查是否已经执行过智能自动运行
         if (hasPerformedSmartAutoRun) {
-            // The flag is static, so the auto-run happens at most once per process, even across
-            // new MainGame instances. A repeat call returns here without running onComplete.
+            // The flag is static, so the auto-run happens once per new career (CreateProfileActivity
+            // clears it), even across new MainGame instances. A repeat call returns here without
+            // running onComplete.
             return;
         }
         Log.d("SmartAutoRun", "开始执行智能自动运行");

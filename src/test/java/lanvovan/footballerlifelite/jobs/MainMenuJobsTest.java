@@ -26,9 +26,12 @@ import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
 import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
 import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
 import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.CreditsActivity;
 import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.WorldCupCreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.WorldCupModeActivity;
 import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -100,6 +103,39 @@ public class MainMenuJobsTest {
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
+    /** J8: the world-cup profile leads into the world-cup mode: the hub opens on the nation's first world-cup match. */
+    @Test
+    public void worldCupModeReachesFirstMatch() throws InterruptedException {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.world_cup_button).performClick();
+        WorldCupCreateProfileActivity profile = follow(main, WorldCupCreateProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.name_input)).setText("韩梅梅");
+        profile.findViewById(R.id.random_button).performClick();
+        profile.findViewById(R.id.btn_confirm).performClick();
+        WorldCupModeActivity mode = follow(profile, WorldCupModeActivity.class);
+        MainGame game = follow(mode, MainGame.class);
+        awaitText(game, R.id.matchInfo, "VS");
+        assertEquals("世界杯", text(game, R.id.matchName));
+        assertTrue(text(game, R.id.matchInfo).contains("中国"));
+        assertEquals("8", text(game, R.id.week_view));
+        assertEquals("韩梅梅", text(game, R.id.name_view));
+    }
+
+    /** J9: the credits list opens from the menu and its back button closes it. */
+    @Test
+    public void creditsListAndBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.credits_button).performClick();
+        CreditsActivity credits = follow(main, CreditsActivity.class);
+        assertEquals("制作人员名单", text(credits, R.id.textView3));
+        ViewGroup list = credits.findViewById(R.id.achievementList);
+        assertEquals(main.getString(R.string.app_name), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(credits.getResources().getStringArray(R.array.credits).length, list.getChildCount());
+        credits.findViewById(R.id.back).performClick();
+        assertTrue(credits.isFinishing());
+    }
+
     private static void awaitText(Activity activity, int id, String part) throws InterruptedException {
         long end = System.currentTimeMillis() + 120_000;
         while (!text(activity, id).contains(part) && System.currentTimeMillis() < end) {
@@ -107,15 +143,6 @@ public class MainMenuJobsTest {
             Thread.sleep(20);
         }
         assertTrue(text(activity, id), text(activity, id).contains(part));
-    }
-
-    static String dump(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-            sb.append(v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId())).append('=').append(((TextView) v).getText()).append("; ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> next) {
