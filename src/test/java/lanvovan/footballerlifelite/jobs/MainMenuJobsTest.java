@@ -12,12 +12,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lanvovan.footballerlifelite.Activity.ChildhoodExperienceActivity;
@@ -49,7 +53,7 @@ public class MainMenuJobsTest {
         assertTrue(text(game, R.id.status_view), text(game, R.id.status_view).contains("南江队"));
     }
 
-    /** J1: profile, difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
+    /** J1: profile (name, nation, random fill), difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
     @Test
     public void newCareerReachesHubAtChosenClub() throws InterruptedException {
         Career.lockGameFiles();
@@ -57,6 +61,11 @@ public class MainMenuJobsTest {
         main.findViewById(R.id.button).performClick();
         CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
+        profile.findViewById(R.id.team_name).performClick();
+        ListView nations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < nations.getCount(); i++) {
+            if ("日本".equals(nations.getItemAtPosition(i))) nations.performItemClick(null, i, i);
+        }
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();
         ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
@@ -89,6 +98,7 @@ public class MainMenuJobsTest {
         assertTrue(text(game, R.id.matchInfo).contains(club));
         assertEquals(salary, Character.contract.getWeekSalary());
         assertEquals(club, Character.currentClub.getName());
+        assertEquals(40, Character.nationId);
     }
 
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
