@@ -44,13 +44,14 @@ import lanvovan.footballerlifelite.Subject.Character;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
 
-    /** J7: three taps on the logo simulate weeks 1-5 at club 39003; the hub opens on week 6 of 2023. */
+    /** J7: three taps on the logo simulate weeks 1-5 at club 39003; the hub opens on week 6 of 2023 with its league match. */
     @Test
     public void quickGameOpensHubAfterSimulatedWeeks() {
         MainGame game = Career.start();
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("6", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view), text(game, R.id.status_view).contains("南江队"));
+        assertTrue(text(game, R.id.matchInfo), text(game, R.id.matchInfo).contains("南江队"));
     }
 
     /** J1: profile (name, nation, random fill), difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
