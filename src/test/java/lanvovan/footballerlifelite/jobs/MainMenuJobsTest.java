@@ -39,6 +39,7 @@ import lanvovan.footballerlifelite.Activity.WorldCupModeActivity;
 import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.ui.DifficultyOptionView;
 
 /** Jobs started from the main menu (MainActivity): quick game, new career, world cup, credits. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class MainMenuJobsTest {
         assertTrue(text(game, R.id.matchInfo), text(game, R.id.matchInfo).contains("南江队"));
     }
 
-    /** J1: profile (name, nation, random fill), difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
+    /** J1: profile (name, nation, random fill), difficulty (money option), leagues, family, childhood to 18, club card, quick youth, then the hub. */
     @Test
     public void newCareerReachesHubAtChosenClub() throws InterruptedException {
         Career.lockGameFiles();
@@ -70,6 +71,7 @@ public class MainMenuJobsTest {
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();
         ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
+        findOption(difficulty.findViewById(R.id.option_container), "家境殷实").performClick();
         difficulty.findViewById(R.id.bt_next).performClick();
         ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
         ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
@@ -96,6 +98,7 @@ public class MainMenuJobsTest {
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("4", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view).contains(club));
+        assertTrue(text(game, R.id.status_view).contains("金钱:10000")); // 5000 and the chosen +5000
         assertTrue(text(game, R.id.matchInfo).contains(club));
         assertEquals(salary, Character.contract.getWeekSalary());
         assertEquals(club, Character.currentClub.getName());
@@ -145,6 +148,15 @@ public class MainMenuJobsTest {
         assertEquals(credits.getResources().getStringArray(R.array.credits).length, list.getChildCount());
         credits.findViewById(R.id.back).performClick();
         assertTrue(credits.isFinishing());
+    }
+
+    private static View findOption(View view, String name) {
+        if (view instanceof DifficultyOptionView && name.equals(((DifficultyOptionView) view).getDifficultyOption().getName())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findOption(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void awaitText(Activity activity, int id, String part) throws InterruptedException {
