@@ -81,6 +81,8 @@ public class MainMenuJobsTest {
         ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
         ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
         Button optionA = childhood.findViewById(R.id.optionBtnA_childhoodexperience);
+        childhood.findViewById(R.id.optionBtnD_childhoodexperience).performClick(); // "/" on the first event: no choice
+        assertEquals("12", text(childhood, R.id.header_age_playerinfo_childhoodexperience));
         for (int age = 12; age < 18; age++) optionA.performClick();
         options.getChildAt(options.getChildCount() - 1).performClick();
         ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
