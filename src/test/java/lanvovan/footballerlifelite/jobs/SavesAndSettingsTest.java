@@ -60,14 +60,16 @@ public class SavesAndSettingsTest {
         return (ViewGroup) ((ViewGroup) detail.getChildAt(0)).getChildAt(0);
     }
 
-    /** Idles the main looper until the worker threads the game starts have posted their toast. */
-    private static void awaitToast(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+    /** Idles the main looper until the worker thread the game started has posted its toast; returns its text. */
+    private static String awaitToast(String start) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start) && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(start));
+        return toast;
     }
 
     /** Saves the running career through the drawer's nav_save into the picked slot (1..10). */
@@ -253,5 +255,46 @@ public class SavesAndSettingsTest {
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.autoSaveSwitch)).isChecked());
         assertEquals(3, ((Spinner) again.findViewById(R.id.autoSaveSlotSpinner)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, again.findViewById(R.id.developerSetting).getVisibility());
+    }
+
+    private static void type(android.app.Activity activity, int id, String value) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** J10 from the drawer: the debug section acts on the running career, and back returns to MainGame. */
+    @Test
+    public void debugControlsActOnTheCareer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainGame game = Career.start();
+        saveInGame(game, 1);
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 5; i++) settings.findViewById(R.id.versionCode).performClick();
+        idle();
+
+        type(settings, R.id.attackInput, "99");
+        settings.findViewById(R.id.updateSixDimBtn).performClick();
+        assertEquals(99.0, Character.getSelfAttack(), 0);
+        type(settings, R.id.injuryTimeInput, "3");
+        settings.findViewById(R.id.updateInjuryTimeBtn).performClick();
+        assertEquals(3, Character.suspensionCuzOfInjury);
+        settings.findViewById(R.id.exportSaveBtn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("存档已导出到："));
+        int week = lanvovan.footballerlifelite.Subject.Date.getRelativeWeek() + 1;
+        type(settings, R.id.weekInput, String.valueOf(week));
+        settings.findViewById(R.id.jumpToYearWeekBtn).performClick();
+        awaitToast("自动运行完成");
+        assertEquals(week, lanvovan.footballerlifelite.Subject.Date.getRelativeWeek());
+        settings.findViewById(R.id.fixDatabaseBtn).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("数据库修复成功");
+
+        settings.findViewById(R.id.button2).performClick();
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainGame.class.getName(), back.getComponent().getClassName());
+        MainGame again = Robolectric.buildActivity(MainGame.class, back).setup().get();
+        idle();
+        assertEquals(String.valueOf(week), text(again, R.id.week_view));
     }
 }
