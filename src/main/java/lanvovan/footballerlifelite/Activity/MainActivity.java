@@ -635,6 +635,7 @@ public class MainActivity extends Activity {
             java.lang.reflect.Field db4Field = GameDatabase.class.getDeclaredField("e");
             db4Field.setAccessible(true);
             db4Field.set(null, temp_teamDatabase);
+            GameDatabase.bind(temp_otherDatabase, temp_eventDatabase, temp_playerDatabase, temp_teamDatabase);
             android.util.Log.d("MainActivity", "已设置 DBHelper 数据库连接");
         } catch (Exception e) {
             android.util.Log.e("MainActivity", "设置数据库连接失败", e);

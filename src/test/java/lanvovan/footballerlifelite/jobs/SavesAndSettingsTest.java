@@ -108,6 +108,7 @@ public class SavesAndSettingsTest {
         String year = text(game, R.id.year_view);
         String week = text(game, R.id.week_view);
         Character.money = 1;
+        app.data.GameDatabase.bind(null, null, null, null); // as after a restart: no database open
 
         MainGame loaded = loadFromList(continueFromMenu(game), 1);
         assertEquals(status, text(loaded, R.id.status_view));
