@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
@@ -101,7 +100,6 @@ public class SavesAndSettingsTest {
     /** J2: a career saved and continued from the main menu keeps its club, date and money. */
     @Test
     public void continueLoadsTheSavedCareer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 1);
         String status = text(game, R.id.status_view);
@@ -119,7 +117,6 @@ public class SavesAndSettingsTest {
     /** J3: a slot deleted from the save list, after the confirmation, is empty and the list shows it so. */
     @Test
     public void deletedSlotStaysEmpty() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 3);
         MainActivity main = continueFromMenu(game);
@@ -147,14 +144,23 @@ public class SavesAndSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** The player's answer on the all-files-access page (MANAGE_EXTERNAL_STORAGE, the permission export asks for). */
+    private static void allFilesAccess(android.app.Activity activity, int mode) {
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                activity.getApplicationInfo().uid, activity.getPackageName(), mode);
+    }
+
     /** J4 + J5: a slot exported to external storage and imported into another slot loads the same career; a file that is no save meets the corrupt-save alert. */
     @Test
     public void exportedSlotImportsIntoAnotherSlot() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 1);
         String status = text(game, R.id.status_view);
         MainActivity main = continueFromMenu(game);
+        allFilesAccess(main, AppOpsManager.MODE_IGNORED);
+        saveRows().getChildAt(0).findViewById(R.id.exportButton).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+        allFilesAccess(main, AppOpsManager.MODE_ALLOWED);
         saveRows().getChildAt(0).findViewById(R.id.exportButton).performClick();
         File exported = new File(ShadowToast.getTextOfLatestToast().replace("存档已导出到：", ""));
         assertTrue(exported.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
@@ -179,7 +185,6 @@ public class SavesAndSettingsTest {
     /** J6: the in-game drawer saves the running career into a picked slot and loads it back; the weekly auto-save fills its slot. */
     @Test
     public void inGameSaveAndLoad() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         SettingActivity settings = openSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
         settings.findViewById(R.id.autoSaveSwitch).performClick();
         ((Spinner) settings.findViewById(R.id.autoSaveSlotSpinner)).setSelection(4);
@@ -203,6 +208,13 @@ public class SavesAndSettingsTest {
         awaitToast("存档2 已加载");
         assertEquals(status, text(game, R.id.status_view));
         assertEquals(week, text(game, R.id.week_view));
+
+        Character.money = 7;
+        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(7, game.getSharedPreferences("data_slot2", 0).getFloat("money", 0), 0);
     }
 
     @After
@@ -265,7 +277,6 @@ public class SavesAndSettingsTest {
     /** J10 from the drawer: the debug section acts on the running career, and back returns to MainGame. */
     @Test
     public void debugControlsActOnTheCareer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 1);
         ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
