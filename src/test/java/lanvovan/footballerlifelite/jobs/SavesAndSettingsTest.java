@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
-import lanvovan.footballerlifelite.Assist.SaveSlot;
+import lanvovan.footballerlifelite.Database.DBHelper;
 import app.squad.SaveSlotManager;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Activity.SettingActivity;
@@ -190,7 +190,7 @@ public class SavesAndSettingsTest {
         ((Spinner) settings.findViewById(R.id.autoSaveSlotSpinner)).setSelection(4);
         idle();
         MainGame game = Career.start();
-        SaveSlot auto = SaveSlotManager.readSlot(game, 5);
+        lanvovan.footballerlifelite.Assist.SaveSlot auto = SaveSlotManager.readSlot(game, 5);
         assertEquals(Character.currentClubId, auto.clubId);
         assertEquals(text(game, R.id.week_view), String.valueOf(auto.week));
         String status = text(game, R.id.status_view);
@@ -198,16 +198,28 @@ public class SavesAndSettingsTest {
         NavigationView nav = game.findViewById(R.id.nav_view);
 
         saveInGame(game, 2);
-        SaveSlot slot = SaveSlotManager.readSlot(game, 2);
-        assertEquals(Character.currentClubId, slot.clubId);
+        assertEquals(Character.currentClubId, SaveSlotManager.readSlot(game, 2).clubId);
+        int attack = DBHelper.loadPlayer(Character.playerId).getAttack();
 
+        SettingActivity debug = debugSettings(game);
+        type(debug, R.id.attackInput, "99");
+        debug.findViewById(R.id.updateSixDimBtn).performClick();
         Character.money = 1;
+        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        saveRows().getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertEquals(9900, game.getSharedPreferences("data_slot3", 0).getFloat("attack", 0) * 100, 1);
+
         nav.getMenu().performIdentifierAction(R.id.nav_load, 0);
         idle();
         saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
         awaitToast("存档2 已加载");
         assertEquals(status, text(game, R.id.status_view));
         assertEquals(week, text(game, R.id.week_view));
+        assertEquals(attack, DBHelper.loadPlayer(Character.playerId).getAttack());
 
         Character.money = 7;
         nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
@@ -270,6 +282,15 @@ public class SavesAndSettingsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.developerSetting).getVisibility());
     }
 
+    /** SettingActivity from the drawer's nav_setting, its debug section opened by five taps on the version label. */
+    private static SettingActivity debugSettings(MainGame game) {
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 5; i++) settings.findViewById(R.id.versionCode).performClick();
+        idle();
+        return settings;
+    }
+
     private static void type(android.app.Activity activity, int id, String value) {
         ((android.widget.EditText) activity.findViewById(id)).setText(value);
     }
@@ -279,10 +300,7 @@ public class SavesAndSettingsTest {
     public void debugControlsActOnTheCareer() throws Exception {
         MainGame game = Career.start();
         saveInGame(game, 1);
-        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 5; i++) settings.findViewById(R.id.versionCode).performClick();
-        idle();
+        SettingActivity settings = debugSettings(game);
 
         type(settings, R.id.attackInput, "99");
         settings.findViewById(R.id.updateSixDimBtn).performClick();
