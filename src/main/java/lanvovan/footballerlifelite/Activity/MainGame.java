@@ -1749,9 +1749,9 @@ public class MainGame extends AppCompatActivity {
      * 加载指定存档
      */
     private void loadSaveSlot(int slotId) {
-        // Loading runs on a worker thread with a loading dialog. Order: clear caches, reload the
-        // databases, copy the XML and JSON files, re-create AssetHelper and JSONHelper, check
-        // integrity, then load the save.
+        // Loading runs on a worker thread with a loading dialog. Order: unpack the slot's .flsave,
+        // clear caches, reload the databases, copy the XML and JSON files, re-create AssetHelper
+        // and JSONHelper, check integrity, then load the save.
         LoadingAlert loadingAlert = new LoadingAlert(this);
         loadingAlert.setHeadline("正在读取存档...");
         loadingAlert.show();
