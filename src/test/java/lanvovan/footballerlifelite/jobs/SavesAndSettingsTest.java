@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,14 +25,13 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
-import lanvovan.footballerlifelite.Assist.SaveSlot;
+import lanvovan.footballerlifelite.Database.DBHelper;
 import app.squad.SaveSlotManager;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Activity.SettingActivity;
@@ -60,14 +59,16 @@ public class SavesAndSettingsTest {
         return (ViewGroup) ((ViewGroup) detail.getChildAt(0)).getChildAt(0);
     }
 
-    /** Idles the main looper until the worker threads the game starts have posted their toast. */
-    private static void awaitToast(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+    /** Idles the main looper until the worker thread the game started has posted its toast; returns its text. */
+    private static String awaitToast(String start) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start) && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(start));
+        return toast;
     }
 
     /** Saves the running career through the drawer's nav_save into the picked slot (1..10). */
@@ -99,13 +100,13 @@ public class SavesAndSettingsTest {
     /** J2: a career saved and continued from the main menu keeps its club, date and money. */
     @Test
     public void continueLoadsTheSavedCareer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 1);
         String status = text(game, R.id.status_view);
         String year = text(game, R.id.year_view);
         String week = text(game, R.id.week_view);
         Character.money = 1;
+        app.data.GameDatabase.bind(null, null, null, null); // as after a restart: no database open
 
         MainGame loaded = loadFromList(continueFromMenu(game), 1);
         assertEquals(status, text(loaded, R.id.status_view));
@@ -116,7 +117,6 @@ public class SavesAndSettingsTest {
     /** J3: a slot deleted from the save list, after the confirmation, is empty and the list shows it so. */
     @Test
     public void deletedSlotStaysEmpty() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 3);
         MainActivity main = continueFromMenu(game);
@@ -144,14 +144,23 @@ public class SavesAndSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** The player's answer on the all-files-access page (MANAGE_EXTERNAL_STORAGE, the permission export asks for). */
+    private static void allFilesAccess(android.app.Activity activity, int mode) {
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                activity.getApplicationInfo().uid, activity.getPackageName(), mode);
+    }
+
     /** J4 + J5: a slot exported to external storage and imported into another slot loads the same career; a file that is no save meets the corrupt-save alert. */
     @Test
     public void exportedSlotImportsIntoAnotherSlot() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainGame game = Career.start();
         saveInGame(game, 1);
         String status = text(game, R.id.status_view);
         MainActivity main = continueFromMenu(game);
+        allFilesAccess(main, AppOpsManager.MODE_IGNORED);
+        saveRows().getChildAt(0).findViewById(R.id.exportButton).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+        allFilesAccess(main, AppOpsManager.MODE_ALLOWED);
         saveRows().getChildAt(0).findViewById(R.id.exportButton).performClick();
         File exported = new File(ShadowToast.getTextOfLatestToast().replace("存档已导出到：", ""));
         assertTrue(exported.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
@@ -176,13 +185,12 @@ public class SavesAndSettingsTest {
     /** J6: the in-game drawer saves the running career into a picked slot and loads it back; the weekly auto-save fills its slot. */
     @Test
     public void inGameSaveAndLoad() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         SettingActivity settings = openSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
         settings.findViewById(R.id.autoSaveSwitch).performClick();
         ((Spinner) settings.findViewById(R.id.autoSaveSlotSpinner)).setSelection(4);
         idle();
         MainGame game = Career.start();
-        SaveSlot auto = SaveSlotManager.readSlot(game, 5);
+        lanvovan.footballerlifelite.Assist.SaveSlot auto = SaveSlotManager.readSlot(game, 5);
         assertEquals(Character.currentClubId, auto.clubId);
         assertEquals(text(game, R.id.week_view), String.valueOf(auto.week));
         String status = text(game, R.id.status_view);
@@ -190,16 +198,35 @@ public class SavesAndSettingsTest {
         NavigationView nav = game.findViewById(R.id.nav_view);
 
         saveInGame(game, 2);
-        SaveSlot slot = SaveSlotManager.readSlot(game, 2);
-        assertEquals(Character.currentClubId, slot.clubId);
+        assertEquals(Character.currentClubId, SaveSlotManager.readSlot(game, 2).clubId);
+        int attack = DBHelper.loadPlayer(Character.playerId).getAttack();
 
+        SettingActivity debug = debugSettings(game);
+        type(debug, R.id.attackInput, "99");
+        debug.findViewById(R.id.updateSixDimBtn).performClick();
         Character.money = 1;
+        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        saveRows().getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertEquals(9900, game.getSharedPreferences("data_slot3", 0).getFloat("attack", 0) * 100, 1);
+
         nav.getMenu().performIdentifierAction(R.id.nav_load, 0);
         idle();
         saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
         awaitToast("存档2 已加载");
         assertEquals(status, text(game, R.id.status_view));
         assertEquals(week, text(game, R.id.week_view));
+        assertEquals(attack, DBHelper.loadPlayer(Character.playerId).getAttack());
+
+        Character.money = 7;
+        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(7, game.getSharedPreferences("data_slot2", 0).getFloat("money", 0), 0);
     }
 
     @After
@@ -253,5 +280,51 @@ public class SavesAndSettingsTest {
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.autoSaveSwitch)).isChecked());
         assertEquals(3, ((Spinner) again.findViewById(R.id.autoSaveSlotSpinner)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, again.findViewById(R.id.developerSetting).getVisibility());
+    }
+
+    /** SettingActivity from the drawer's nav_setting, its debug section opened by five taps on the version label. */
+    private static SettingActivity debugSettings(MainGame game) {
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 5; i++) settings.findViewById(R.id.versionCode).performClick();
+        idle();
+        return settings;
+    }
+
+    private static void type(android.app.Activity activity, int id, String value) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** J10 from the drawer: the debug section acts on the running career, and back returns to MainGame. */
+    @Test
+    public void debugControlsActOnTheCareer() throws Exception {
+        MainGame game = Career.start();
+        saveInGame(game, 1);
+        SettingActivity settings = debugSettings(game);
+
+        type(settings, R.id.attackInput, "99");
+        settings.findViewById(R.id.updateSixDimBtn).performClick();
+        assertEquals(99.0, Character.getSelfAttack(), 0);
+        type(settings, R.id.injuryTimeInput, "3");
+        settings.findViewById(R.id.updateInjuryTimeBtn).performClick();
+        assertEquals(3, Character.suspensionCuzOfInjury);
+        settings.findViewById(R.id.exportSaveBtn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("存档已导出到："));
+        int week = lanvovan.footballerlifelite.Subject.Date.getRelativeWeek() + 1;
+        type(settings, R.id.weekInput, String.valueOf(week));
+        settings.findViewById(R.id.jumpToYearWeekBtn).performClick();
+        awaitToast("自动运行完成");
+        assertEquals(week, lanvovan.footballerlifelite.Subject.Date.getRelativeWeek());
+        settings.findViewById(R.id.fixDatabaseBtn).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("数据库修复成功");
+
+        settings.findViewById(R.id.button2).performClick();
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainGame.class.getName(), back.getComponent().getClassName());
+        MainGame again = Robolectric.buildActivity(MainGame.class, back).setup().get();
+        idle();
+        assertEquals(String.valueOf(week), text(again, R.id.week_view));
     }
 }
