@@ -349,7 +349,7 @@ public class SubmitOfferClubItem extends LinearLayout {
             String status = ConstantUtil.LEVEL_IN_CLUB[level];
             statusView.setText(status);
 
-            eventAlert.getBuilder().setView(layout);
+            eventAlert.setDetailView(layout);
             eventAlert.setConfirmOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,0 +1,312 @@
+package lanvovan.footballerlifelite.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import lanvovan.footballerlifelite.Activity.ExtraTrainingActivity;
+import lanvovan.footballerlifelite.Activity.MainActivity;
+import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.NegotiationActivity;
+import lanvovan.footballerlifelite.Activity.RetireActivity;
+import lanvovan.footballerlifelite.Activity.SelfWeekSettlementActivity;
+import lanvovan.footballerlifelite.Activity.TrainingActivity;
+import lanvovan.footballerlifelite.Activity.TransferActivity;
+import lanvovan.footballerlifelite.Assist.Buff;
+import lanvovan.footballerlifelite.Assist.MatchAssist;
+import lanvovan.footballerlifelite.Assist.NewsAssist;
+import lanvovan.footballerlifelite.Assist.TransferAssist;
+import lanvovan.footballerlifelite.Database.DBHelper;
+import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.Subject.Date;
+import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.GameData;
+import lanvovan.footballerlifelite.Subject.Girlfriend;
+
+/** The career hub and the weekly loop: weeks, week-start events, training, renewal, transfers, retirement. */
+@RunWith(RobolectricTestRunner.class)
+public class HubWeekJobsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView) out.append(((TextView) root).getText()).append('\n');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(text(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static Dialog shownDialogWith(String words) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains(words)) return dialog;
+        }
+        return null;
+    }
+
+    /**
+     * The quick-game career stands in a week with the player's league match: it is simulated here as the game
+     * simulates the other clubs' matches, and the hub is shown again (back from the settings screen), so the
+     * week has no own match left.
+     */
+    private static void ownMatchPlayedElsewhere(ActivityController<MainGame> hub) {
+        ArrayList<MatchInfo> own = DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.currentClubId);
+        MatchAssist.autoMatches(hub.get(), own, match -> { });
+        hub.newIntent(new Intent(hub.get(), MainGame.class).putExtra("class", "SettingActivity"));
+        idle();
+    }
+
+    /** The next-step button of a week without the player's match, the settlement screen, settle, the hub's new week. */
+    private static void playWeek(ActivityController<MainGame> hub) {
+        ownMatchPlayedElsewhere(hub);
+        hub.get().findViewById(R.id.careerStart).performClick();
+        SelfWeekSettlementActivity settlement = follow(hub.get(), SelfWeekSettlementActivity.class);
+        settlement.findViewById(R.id.settle_btn).performClick();
+        Intent back = shadowOf(settlement).getNextStartedActivity();
+        assertEquals(MainGame.class.getName(), back.getComponent().getClassName());
+        hub.newIntent(back);
+        idle();
+    }
+
+    @Test
+    public void weekWithoutOwnMatchSettlesMoneyAndOpensTheNextWeek() {
+        ActivityController<MainGame> hub = Career.startController();
+        ownMatchPlayedElsewhere(hub);
+        MainGame game = hub.get();
+        TextView week = game.findViewById(R.id.week_view);
+        TextView status = game.findViewById(R.id.status_view);
+        String weekBefore = week.getText().toString();
+        assertTrue(((TextView) game.findViewById(R.id.careerStart)).getText().toString().startsWith("下一周"));
+        double moneyBefore = Character.money;
+
+        game.findViewById(R.id.careerStart).performClick();
+        SelfWeekSettlementActivity settlement = follow(game, SelfWeekSettlementActivity.class);
+        String shown = text(settlement.findViewById(R.id.money_layout_container));
+        assertTrue(shown, shown.contains(String.format("%.0f", Character.money)) && shown.contains("周薪"));
+        assertFalse(text(settlement.findViewById(R.id.stamina_layout_container)).isEmpty());
+
+        settlement.findViewById(R.id.settle_btn).performClick();
+        hub.newIntent(shadowOf(settlement).getNextStartedActivity());
+        idle();
+
+        assertEquals(Integer.parseInt(weekBefore) + 1, Integer.parseInt(week.getText().toString()));
+        assertTrue(Character.money > moneyBefore);
+        assertTrue(status.getText().toString(), status.getText().toString().contains("金钱:" + Character.money));
+    }
+
+    @Test
+    public void weekStartShowsARandomLifeEventWhoseChoiceChangesThePlayer() {
+        ActivityController<MainGame> hub = Career.startController();
+        Dialog event = shownDialogWith("周\n");
+        for (int i = 0; event == null && i < 20; i++) {
+            // each new week rolls the event at even odds
+            Intent again = new Intent(hub.get(), MainGame.class).putExtra("class", "SelfWeekSettlementActivity");
+            hub.newIntent(again);
+            idle();
+            event = shownDialogWith("周\n");
+        }
+        assertNotNull("no life event in 20 weeks", event);
+        assertTrue(event.findViewById(R.id.radioButton2).isShown());
+        event.findViewById(R.id.radioButton2).performClick();
+        event.findViewById(R.id.confirm_button).performClick();
+        idle();
+
+        assertFalse(event.findViewById(R.id.radioGroup).isShown());
+        assertFalse(((TextView) event.findViewById(R.id.resultText)).getText().toString().isEmpty());
+        assertTrue(event.isShowing());
+    }
+
+    @Test
+    public void weekStartShowsTheNationalTeamDebutNewsOnce() {
+        ActivityController<MainGame> hub = Career.startController();
+        GameData.pendingNationalTeamDebutAlert = true;   // left by a national-team call-up
+        GameData.pendingNationalTeamId = Character.nationalTeamId;
+        playWeek(hub);
+
+        assertNotNull(shownDialogWith("首次入选"));
+        assertFalse(GameData.pendingNationalTeamDebutAlert);
+    }
+
+    @Test
+    public void weeklyPromptsShowTheIncomingOfferTheWindowNoticeAndANewcomersMediaQuestion() {
+        ActivityController<MainGame> hub = Career.startController();
+        // what the week start leaves behind: a club's offer, the window switch, a player new at his club
+        new TransferAssist().createTransferOfferOfType(Character.getPlayer(), DBHelper.loadClub(Character.currentClubId + 1), 1);
+        String offerClub = DBHelper.loadTransferOffer(Character.playerId).firstEntry().getValue().getOfferClub();
+        NewsAssist.newTransferTrigger = true;
+        MainGame.transferWindowSwitchTrigger = true;
+        Character.joinCurrentClubDay = 0;
+        hub.newIntent(new Intent(hub.get(), MainGame.class).putExtra("class", "MainActivity-loadGame"));
+        idle();
+
+        assertNotNull(shownDialogWith(offerClub));
+        assertFalse(NewsAssist.newTransferTrigger);
+        assertNotNull(shownDialogWith(GameData.transferWindowOpen ? "转会窗开启" : "转会窗关闭"));
+        boolean asked = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView question = dialog.findViewById(R.id.media_question);
+            asked |= dialog.isShowing() && question != null && question.getText().length() > 0;
+        }
+        assertTrue("no media question", asked);
+    }
+
+    @Test
+    public void trainingSpreadsPointsAndExtraTrainingRunsItsMinigame() {
+        MainGame game = Career.start();
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_training, 0);
+        TrainingActivity training = follow(game, TrainingActivity.class);
+        TextView remain = training.findViewById(R.id.remainPointText);
+        int before = Integer.parseInt(remain.getText().toString());
+
+        ((SeekBar) training.findViewById(R.id.passingSeekBar)).setProgress(3);
+        assertEquals(before - 3, Integer.parseInt(remain.getText().toString()));
+        assertEquals(3, Character.trainingPoint[2]);
+
+        training.findViewById(R.id.fl_vision).performClick();
+        ExtraTrainingActivity extra = follow(training, ExtraTrainingActivity.class);
+        assertEquals("加练 - 视野", ((TextView) extra.findViewById(R.id.tv_title)).getText().toString());
+        double stamina = Character.getCurrentStamina();
+        extra.findViewById(R.id.btn_restart).performClick();
+        assertEquals(stamina - 20, Character.getCurrentStamina(), 0.001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        // the memorising countdown is over: the three target numbers are on the choice buttons
+        assertFalse("?".contentEquals(((TextView) extra.findViewById(R.id.visionChoiceButton1)).getText()));
+        assertTrue(extra.findViewById(R.id.visionResetButton).isShown());
+    }
+
+    @Test
+    public void renewalSignsANewContractAndAnEarlyRenewalIsRefused() {
+        MainGame game = Career.start();
+        game.findViewById(R.id.transfer_button).performClick();
+        TransferActivity transfer = follow(game, TransferActivity.class);
+
+        transfer.findViewById(R.id.btn_renew).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        NegotiationActivity negotiation = follow(transfer, NegotiationActivity.class);
+        negotiation.findViewById(R.id.sign_button).performClick();
+        idle();
+
+        assertNotNull(shownDialogWith("谈判成功"));
+        assertTrue(Character.contract.getRemainingWeeks() > 52);
+        assertEquals(Character.contract.getRemainingWeeks(), Character.contract.getContractLength());
+
+        transfer.findViewById(R.id.btn_renew).performClick();
+        idle();
+        assertNotNull(shownDialogWith("more than one year remaining"));
+    }
+
+    @Test
+    public void acceptedTransferOfferMovesThePlayerToTheNewClub() {
+        ActivityController<MainGame> hub = Career.startController();
+        String oldClub = Character.currentClub.getName();
+        hub.get().findViewById(R.id.transfer_button).performClick();
+        ActivityController<TransferActivity> tc = Robolectric.buildActivity(TransferActivity.class,
+                shadowOf(hub.get()).getNextStartedActivity()).setup();
+        TransferActivity transfer = tc.get();
+
+        transfer.findViewById(R.id.btn_submit_offer).performClick();
+        idle();
+        ViewGroup offers = transfer.findViewById(R.id.offerTeam);
+        String newClub = DBHelper.loadTransferOffer(Character.playerId).lastEntry().getValue().getOfferClub();
+        View row = null;
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            if (text(offers.getChildAt(i)).startsWith(newClub + "\n")) row = offers.getChildAt(i);
+        }
+        assertNotNull(newClub, row);
+        if (text(row).contains("谈判破裂")) {
+            // the player's club refused: restart the talks, negotiate and sign
+            row.findViewById(R.id.negotiate).performClick();
+            Dialog restart = shownDialogWith("重启谈判");
+            restart.findViewById(R.id.radioButton1).performClick();
+            restart.findViewById(R.id.confirm_button).performClick();
+            row.findViewById(R.id.negotiate).performClick();
+            NegotiationActivity negotiation = follow(transfer, NegotiationActivity.class);
+            negotiation.findViewById(R.id.sign_button).performClick();
+            tc.pause().resume();
+            for (int i = 0; i < offers.getChildCount(); i++) {
+                if (text(offers.getChildAt(i)).startsWith(newClub + "\n")) row = offers.getChildAt(i);
+            }
+        }
+        assertTrue(text(row).contains("谈判完成"));
+        row.findViewById(R.id.negotiate).performClick();
+        shownDialogWith("谈判成果").findViewById(R.id.confirm_button).performClick();
+        hub.newIntent(shadowOf(transfer).getNextStartedActivity());
+        idle();
+
+        assertEquals(newClub, Character.currentClub.getName());
+        String status = ((TextView) hub.get().findViewById(R.id.status_view)).getText().toString();
+        assertTrue(status, status.contains("俱乐部:" + newClub) && !newClub.equals(oldClub));
+    }
+
+    @Test
+    public void forcedRetirementAtWeekStartShowsTheCareerSummaryThenTheMenu() {
+        ActivityController<MainGame> hub = Career.startController();
+        Character.retire = true;   // set by the season update when happiness runs out
+        playWeek(hub);
+
+        Dialog notice = shownDialogWith("退役");
+        notice.findViewById(R.id.confirm_button).performClick();
+        RetireActivity retire = follow(hub.get(), RetireActivity.class);
+        assertTrue(text(retire.findViewById(R.id.retire_description_container)).contains(Character.name));
+
+        retire.findViewById(R.id.retire_back_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(retire).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weeklyMoneyIsSalaryLessSocialCostsAndGirlfriendTraits() {
+        Character.contract = new lanvovan.footballerlifelite.Subject.Contract();
+        Character.contract.setWeekSalary(3000);
+        Character.fame = 10;
+        Character.money = 10000;
+        GameData.isGirlfriendSearchEnabled = true;
+        GameData.girlfriend = null;
+        assertEquals(3000 - 200, Buff.calculateWeeklyMoneyChange(), 0.001);
+
+        Girlfriend girlfriend = new Girlfriend();
+        girlfriend.getTraits().clear();
+        girlfriend.getTraits().add("大手大脚");
+        GameData.girlfriend = girlfriend;
+        GameData.isGirlfriendSearchEnabled = false;
+        assertEquals(3000 - 10, Buff.calculateWeeklyMoneyChange(), 0.001);
+    }
+}
