@@ -156,8 +156,8 @@ public class HubWeekJobsTest {
     @Test
     public void weekStartShowsTheNationalTeamDebutNewsOnce() {
         ActivityController<MainGame> hub = Career.startController();
-        GameData.pendingNationalTeamDebutAlert = true;   // left by a national-team call-up
-        GameData.pendingNationalTeamId = Character.nationalTeamId;
+        GameData.pendingNationalTeamDebutAlert = true;   // left by a first national-team call-up (CreatePlayer)
+        GameData.pendingNationalTeamId = Character.nationId;
         playWeek(hub);
 
         assertNotNull(shownDialogWith("首次入选"));
