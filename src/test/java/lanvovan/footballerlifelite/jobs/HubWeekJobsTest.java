@@ -41,6 +41,7 @@ import lanvovan.footballerlifelite.Assist.Buff;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.TransferAssist;
+import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -308,5 +309,18 @@ public class HubWeekJobsTest {
         GameData.girlfriend = girlfriend;
         GameData.isGirlfriendSearchEnabled = false;
         assertEquals(3000 - 10, Buff.calculateWeeklyMoneyChange(), 0.001);
+    }
+
+    @Test
+    public void weeklyRefreshTurnsTrainingPointsIntoStaminaAndAttributes() {
+        Character.age = 30;   // training correction 1
+        Character.maxStamina = 100;
+        Character.setPlayerAttributes(new int[]{500, 500, 500, 500, 500, 500, 500});
+        Character.trainingPoint = new int[]{10, 1, 2, 3, 4, 5, 6, 7, 8};
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        WeeklyPeriod.refreshStatus(context, new android.widget.LinearLayout(context));
+
+        assertEquals(101, Character.maxStamina, 0.001);
+        assertEquals("[501, 502, 503, 504, 505, 506, 507]", java.util.Arrays.toString(Character.getPlayerAttributes()));
     }
 }
