@@ -59,6 +59,7 @@ public class HubWeekJobsTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, next).setup().get();
@@ -291,6 +292,20 @@ public class HubWeekJobsTest {
 
         retire.findViewById(R.id.retire_back_button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(retire).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void retirementChosenInTheSeasonSummaryShowsTheCareerSummary() {
+        MainGame game = Career.start();
+        MainGame.finishedCompetitions.add(Character.competitionList.iterator().next());   // handed over by match day at a season's end
+        game.findViewById(R.id.careerStart).performClick();
+        Activity summary = follow(game, lanvovan.footballerlifelite.Activity.CompetitionSummarizeActivity.class);
+
+        summary.findViewById(R.id.retirement).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) shownDialogWith("真的要退役吗")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RetireActivity retire = follow(summary, RetireActivity.class);
+        assertTrue(text(retire.findViewById(R.id.retire_description_container)).contains(Character.name));
     }
 
     @Test
