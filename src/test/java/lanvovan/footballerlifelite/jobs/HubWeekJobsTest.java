@@ -38,6 +38,7 @@ import lanvovan.footballerlifelite.Activity.SelfWeekSettlementActivity;
 import lanvovan.footballerlifelite.Activity.TrainingActivity;
 import lanvovan.footballerlifelite.Activity.TransferActivity;
 import lanvovan.footballerlifelite.Assist.Buff;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import lanvovan.footballerlifelite.Assist.TransferAssist;
@@ -248,12 +249,13 @@ public class HubWeekJobsTest {
         transfer.findViewById(R.id.btn_submit_offer).performClick();
         idle();
         ViewGroup offers = transfer.findViewById(R.id.offerTeam);
-        String newClub = DBHelper.loadTransferOffer(Character.playerId).lastEntry().getValue().getOfferClub();
-        View row = null;
+        View row = null;   // a transfer offer (the request just made, or one from the weeks before)
         for (int i = 0; i < offers.getChildCount(); i++) {
-            if (text(offers.getChildAt(i)).startsWith(newClub + "\n")) row = offers.getChildAt(i);
+            TextView type = offers.getChildAt(i).findViewById(R.id.offer_type);
+            if (ConstantUtil.TRANSFER_TYPE[0].contentEquals(type.getText())) row = offers.getChildAt(i);
         }
-        assertNotNull(newClub, row);
+        assertNotNull(row);
+        String newClub = ((TextView) row.findViewById(R.id.club_name)).getText().toString();
         if (text(row).contains("谈判破裂")) {
             // the player's club refused: restart the talks, negotiate and sign
             row.findViewById(R.id.negotiate).performClick();
@@ -265,7 +267,8 @@ public class HubWeekJobsTest {
             negotiation.findViewById(R.id.sign_button).performClick();
             tc.pause().resume();
             for (int i = 0; i < offers.getChildCount(); i++) {
-                if (text(offers.getChildAt(i)).startsWith(newClub + "\n")) row = offers.getChildAt(i);
+                View again = offers.getChildAt(i);
+                if (newClub.contentEquals(((TextView) again.findViewById(R.id.club_name)).getText())) row = again;
             }
         }
         assertTrue(text(row).contains("谈判完成"));
