@@ -43,6 +43,7 @@ import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
+import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Competition;
@@ -163,7 +164,16 @@ public class MatchDayJobsTest {
         assertFalse(offer.isShowing());
         assertEquals("X4", match.speedButton.getText().toString());
 
+        String tactic = match.homeTacticButton.getText().toString();
+        match.homeTacticButton.performClick();
+        assertFalse(tactic.equals(match.homeTacticButton.getText().toString()));
+
         match.playButton.performClick();
+        match.playButton.performClick();
+        assertEquals(-1, MatchActivity.playState);
+        assertEquals("恢复", match.playButton.getText().toString());
+        match.playButton.performClick();
+        assertEquals(1, MatchActivity.playState);
         match.tabLayout.getTabAt(1).select();
         long end = System.currentTimeMillis() + 180_000;
         while (MatchActivity.playState != 2 && System.currentTimeMillis() < end) {
@@ -175,6 +185,8 @@ public class MatchDayJobsTest {
         assertEquals("90'", match.timeText.getText().toString());
         match.tabLayout.getTabAt(0).select();
         idle();
+        MatchEventFragment events = (MatchEventFragment) match.getSupportFragmentManager().findFragmentByTag("f0");
+        assertTrue("events shown", events.getEventLayout().getChildCount() > 0);
 
         match.playButton.performClick();
         SummarizeActivity summary = next(match, SummarizeActivity.class);
