@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -133,6 +132,7 @@ public class MatchDayJobsTest {
         // continue → settlement (saved) → confirm → line-ups with ratings → next
         summary.summarizeBack(withText(summary.getWindow().getDecorView(), "继续"));
         SelfMatchSettlementActivity settlement = next(summary, SelfMatchSettlementActivity.class);
+        assertEquals("the splash ad at every fifth own match", GameData.matchCount % 5 == 0, settlement.showAd);
         settlement.findViewById(R.id.confirm_button).performClick();
         idle();
         LineupActivity ratings = next(settlement, LineupActivity.class);
@@ -215,6 +215,7 @@ public class MatchDayJobsTest {
         int playedBefore = played();
         int appearancesBefore = appearances();
         SummarizeActivity summary = quickMatch(toLineup(game));
+        GameData.matchCount = 4; // four own matches settled before: this is the fifth, settled after the splash ad
         // the quick simulation gives a score only, no player statistics: the appearance count stays
         checkResult(summary, matchId, playedBefore, appearancesBefore);
     }
