@@ -48,6 +48,7 @@ import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.News;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.Girlfriend;
 
@@ -157,14 +158,22 @@ public class HubWeekJobsTest {
     }
 
     @Test
-    public void weekStartShowsTheNationalTeamDebutNewsOnce() {
+    public void weekStartShowsUnreadNewsAndTheNationalTeamDebut() {
         ActivityController<MainGame> hub = Career.startController();
+        News news = new News();   // a story filed during the week, not yet read
+        news.setCategory("事件");
+        news.setNews("主教练公开称赞" + Character.name);
+        GameData.news.put(GameData.news.size() + 1, news);
         GameData.pendingNationalTeamDebutAlert = true;   // left by a first national-team call-up (CreatePlayer)
         GameData.pendingNationalTeamId = Character.nationId;
         playWeek(hub);
 
         assertNotNull(shownDialogWith("首次入选"));
         assertFalse(GameData.pendingNationalTeamDebutAlert);
+        News latest = GameData.news.firstEntry().getValue();   // the newest story (this one, or one the week filed)
+        Dialog story = shownDialogWith(latest.getNews());
+        story.findViewById(R.id.confirm_button).performClick();
+        assertTrue(latest.isDisplayed());
     }
 
     @Test
@@ -175,6 +184,7 @@ public class HubWeekJobsTest {
         String offerClub = DBHelper.loadTransferOffer(Character.playerId).firstEntry().getValue().getOfferClub();
         NewsAssist.newTransferTrigger = true;
         MainGame.transferWindowSwitchTrigger = true;
+        MainGame.newSponsorTrigger = true;
         Character.joinCurrentClubDay = 0;
         hub.newIntent(new Intent(hub.get(), MainGame.class).putExtra("class", "MainActivity-loadGame"));
         idle();
@@ -182,6 +192,7 @@ public class HubWeekJobsTest {
         assertNotNull(shownDialogWith(offerClub));
         assertFalse(NewsAssist.newTransferTrigger);
         assertNotNull(shownDialogWith(GameData.transferWindowOpen ? "转会窗开启" : "转会窗关闭"));
+        assertNotNull(shownDialogWith("有赞助商想要赞助你"));
         boolean asked = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView question = dialog.findViewById(R.id.media_question);
