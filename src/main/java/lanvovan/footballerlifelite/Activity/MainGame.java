@@ -134,8 +134,8 @@ public class MainGame extends AppCompatActivity {
 
     AchievementAssist achievementAssist;
 
-    // 标记是否已执行过智能自动运行（只执行一次）
-    private static boolean hasPerformedSmartAutoRun = false;
+    // 标记是否已执行过智能自动运行（每个新档只执行一次；CreateProfileActivity 开新档时清除）
+    static boolean hasPerformedSmartAutoRun = false;
     
     // 跟踪当前存档槽位ID
     private int currentSaveSlotId = -1;
@@ -598,8 +598,9 @@ public class MainGame extends AppCompatActivity {
     private void performSmartAutoRunIfNeeded(Runnable onComplete) {
         // 检查是否已经执行过智能自动运行
         if (hasPerformedSmartAutoRun) {
-            // The flag is static, so the auto-run happens at most once per process, even across
-            // new MainGame instances. A repeat call returns here without running onComplete.
+            // The flag is static, so the auto-run happens once per new career (CreateProfileActivity
+            // clears it), even across new MainGame instances. A repeat call returns here without
+            // running onComplete.
             return;
         }
         Log.d("SmartAutoRun", "开始执行智能自动运行");
@@ -1749,9 +1750,9 @@ public class MainGame extends AppCompatActivity {
      * 加载指定存档
      */
     private void loadSaveSlot(int slotId) {
-        // Loading runs on a worker thread with a loading dialog. Order: clear caches, reload the
-        // databases, copy the XML and JSON files, re-create AssetHelper and JSONHelper, check
-        // integrity, then load the save.
+        // Loading runs on a worker thread with a loading dialog. Order: unpack the slot's .flsave,
+        // clear caches, reload the databases, copy the XML and JSON files, re-create AssetHelper
+        // and JSONHelper, check integrity, then load the save.
         LoadingAlert loadingAlert = new LoadingAlert(this);
         loadingAlert.setHeadline("正在读取存档...");
         loadingAlert.show();

@@ -12,12 +12,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lanvovan.footballerlifelite.Activity.ChildhoodExperienceActivity;
@@ -26,27 +30,32 @@ import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
 import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
 import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
 import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.CreditsActivity;
 import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.WorldCupCreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.WorldCupModeActivity;
 import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
+import lanvovan.footballerlifelite.ui.DifficultyOptionView;
 
 /** Jobs started from the main menu (MainActivity): quick game, new career, world cup, credits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
 
-    /** J7: three taps on the logo simulate weeks 1-5 at club 39003; the hub opens on week 6 of 2023. */
+    /** J7: three taps on the logo simulate weeks 1-5 at club 39003; the hub opens on week 6 of 2023 with its league match. */
     @Test
     public void quickGameOpensHubAfterSimulatedWeeks() {
         MainGame game = Career.start();
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("6", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view), text(game, R.id.status_view).contains("南江队"));
+        assertTrue(text(game, R.id.matchInfo), text(game, R.id.matchInfo).contains("南江队"));
     }
 
-    /** J1: profile, difficulty, leagues, family, childhood to 18, club card, quick youth, then the hub. */
+    /** J1: profile (name, nation, random fill), difficulty (money option), leagues, family, childhood to 18, club card, quick youth, then the hub. */
     @Test
     public void newCareerReachesHubAtChosenClub() throws InterruptedException {
         Career.lockGameFiles();
@@ -54,9 +63,15 @@ public class MainMenuJobsTest {
         main.findViewById(R.id.button).performClick();
         CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
+        profile.findViewById(R.id.team_name).performClick();
+        ListView nations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < nations.getCount(); i++) {
+            if ("日本".equals(nations.getItemAtPosition(i))) nations.performItemClick(null, i, i);
+        }
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();
         ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
+        findOption(difficulty.findViewById(R.id.option_container), "家境殷实").performClick();
         difficulty.findViewById(R.id.bt_next).performClick();
         ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
         ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
@@ -66,6 +81,8 @@ public class MainMenuJobsTest {
         ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
         ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
         Button optionA = childhood.findViewById(R.id.optionBtnA_childhoodexperience);
+        childhood.findViewById(R.id.optionBtnD_childhoodexperience).performClick(); // "/" on the first event: no choice
+        assertEquals("12", text(childhood, R.id.header_age_playerinfo_childhoodexperience));
         for (int age = 12; age < 18; age++) optionA.performClick();
         options.getChildAt(options.getChildCount() - 1).performClick();
         ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
@@ -83,9 +100,11 @@ public class MainMenuJobsTest {
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("4", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view).contains(club));
+        assertTrue(text(game, R.id.status_view).contains("金钱:10000")); // 5000 and the chosen +5000
         assertTrue(text(game, R.id.matchInfo).contains(club));
         assertEquals(salary, Character.contract.getWeekSalary());
         assertEquals(club, Character.currentClub.getName());
+        assertEquals(40, Character.nationId);
     }
 
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
@@ -100,6 +119,48 @@ public class MainMenuJobsTest {
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
+    /** J8: the world-cup profile leads into the world-cup mode: the hub opens on the nation's first world-cup match. */
+    @Test
+    public void worldCupModeReachesFirstMatch() throws InterruptedException {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.world_cup_button).performClick();
+        WorldCupCreateProfileActivity profile = follow(main, WorldCupCreateProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.name_input)).setText("韩梅梅");
+        profile.findViewById(R.id.random_button).performClick();
+        profile.findViewById(R.id.btn_confirm).performClick();
+        WorldCupModeActivity mode = follow(profile, WorldCupModeActivity.class);
+        MainGame game = follow(mode, MainGame.class);
+        awaitText(game, R.id.matchInfo, "VS");
+        assertEquals("世界杯", text(game, R.id.matchName));
+        assertTrue(text(game, R.id.matchInfo).contains("中国"));
+        assertEquals("8", text(game, R.id.week_view));
+        assertEquals("韩梅梅", text(game, R.id.name_view));
+    }
+
+    /** J9: the credits list opens from the menu and its back button closes it. */
+    @Test
+    public void creditsListAndBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.credits_button).performClick();
+        CreditsActivity credits = follow(main, CreditsActivity.class);
+        assertEquals("制作人员名单", text(credits, R.id.textView3));
+        ViewGroup list = credits.findViewById(R.id.achievementList);
+        assertEquals(main.getString(R.string.app_name), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(credits.getResources().getStringArray(R.array.credits).length, list.getChildCount());
+        credits.findViewById(R.id.back).performClick();
+        assertTrue(credits.isFinishing());
+    }
+
+    private static View findOption(View view, String name) {
+        if (view instanceof DifficultyOptionView && name.equals(((DifficultyOptionView) view).getDifficultyOption().getName())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findOption(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void awaitText(Activity activity, int id, String part) throws InterruptedException {
         long end = System.currentTimeMillis() + 120_000;
         while (!text(activity, id).contains(part) && System.currentTimeMillis() < end) {
@@ -107,15 +168,6 @@ public class MainMenuJobsTest {
             Thread.sleep(20);
         }
         assertTrue(text(activity, id), text(activity, id).contains(part));
-    }
-
-    static String dump(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-            sb.append(v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId())).append('=').append(((TextView) v).getText()).append("; ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> next) {
