@@ -223,6 +223,12 @@ public class HubWeekJobsTest {
         // the memorising countdown is over: the three target numbers are on the choice buttons
         assertFalse("?".contentEquals(((TextView) extra.findViewById(R.id.visionChoiceButton1)).getText()));
         assertTrue(extra.findViewById(R.id.visionResetButton).isShown());
+        // confirming with no position marked, after the warning, ends the round as failed
+        extra.findViewById(R.id.visionResetButton).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) shownDialogWith("0个位置")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("训练失败", ((TextView) extra.findViewById(R.id.visionStatusText)).getText().toString());
     }
 
     @Test
