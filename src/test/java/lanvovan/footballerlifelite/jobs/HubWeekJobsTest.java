@@ -78,6 +78,16 @@ public class HubWeekJobsTest {
         return out.toString();
     }
 
+    private static boolean clickText(View root, String words) {
+        if (root instanceof TextView && words.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), words)) return true;
+            }
+        }
+        return false;
+    }
+
     private static Dialog shownDialogWith(String words) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains(words)) return dialog;
@@ -255,13 +265,18 @@ public class HubWeekJobsTest {
     }
 
     @Test
-    public void acceptedTransferOfferMovesThePlayerToTheNewClub() {
+    public void transferMarketHiresAnAgentAndAnAcceptedOfferMovesThePlayerToTheNewClub() {
         ActivityController<MainGame> hub = Career.startController();
         String oldClub = Character.currentClub.getName();
         hub.get().findViewById(R.id.transfer_button).performClick();
         ActivityController<TransferActivity> tc = Robolectric.buildActivity(TransferActivity.class,
                 shadowOf(hub.get()).getNextStartedActivity()).setup();
         TransferActivity transfer = tc.get();
+
+        transfer.findViewById(R.id.btn_agent).performClick();
+        assertTrue(clickText(shownDialogWith("经纪人公司").getWindow().getDecorView(), "3 级经纪人"));
+        assertTrue(transfer.findViewById(R.id.agent_panel).isShown());
+        assertEquals("3 级", ((TextView) transfer.findViewById(R.id.agent_level_text)).getText().toString());
 
         transfer.findViewById(R.id.btn_submit_offer).performClick();
         idle();
