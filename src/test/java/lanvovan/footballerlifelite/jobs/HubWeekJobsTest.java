@@ -48,6 +48,7 @@ import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.News;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.Girlfriend;
 
@@ -75,6 +76,16 @@ public class HubWeekJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(text(((ViewGroup) root).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    private static boolean clickText(View root, String words) {
+        if (root instanceof TextView && words.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), words)) return true;
+            }
+        }
+        return false;
     }
 
     private static Dialog shownDialogWith(String words) {
@@ -157,14 +168,22 @@ public class HubWeekJobsTest {
     }
 
     @Test
-    public void weekStartShowsTheNationalTeamDebutNewsOnce() {
+    public void weekStartShowsUnreadNewsAndTheNationalTeamDebut() {
         ActivityController<MainGame> hub = Career.startController();
+        News news = new News();   // a story filed during the week, not yet read
+        news.setCategory("事件");
+        news.setNews("主教练公开称赞" + Character.name);
+        GameData.news.put(GameData.news.size() + 1, news);
         GameData.pendingNationalTeamDebutAlert = true;   // left by a first national-team call-up (CreatePlayer)
         GameData.pendingNationalTeamId = Character.nationId;
         playWeek(hub);
 
         assertNotNull(shownDialogWith("首次入选"));
         assertFalse(GameData.pendingNationalTeamDebutAlert);
+        News latest = GameData.news.firstEntry().getValue();   // the newest story (this one, or one the week filed)
+        Dialog story = shownDialogWith(latest.getNews());
+        story.findViewById(R.id.confirm_button).performClick();
+        assertTrue(latest.isDisplayed());
     }
 
     @Test
@@ -175,6 +194,7 @@ public class HubWeekJobsTest {
         String offerClub = DBHelper.loadTransferOffer(Character.playerId).firstEntry().getValue().getOfferClub();
         NewsAssist.newTransferTrigger = true;
         MainGame.transferWindowSwitchTrigger = true;
+        MainGame.newSponsorTrigger = true;
         Character.joinCurrentClubDay = 0;
         hub.newIntent(new Intent(hub.get(), MainGame.class).putExtra("class", "MainActivity-loadGame"));
         idle();
@@ -182,6 +202,7 @@ public class HubWeekJobsTest {
         assertNotNull(shownDialogWith(offerClub));
         assertFalse(NewsAssist.newTransferTrigger);
         assertNotNull(shownDialogWith(GameData.transferWindowOpen ? "转会窗开启" : "转会窗关闭"));
+        assertNotNull(shownDialogWith("有赞助商想要赞助你"));
         boolean asked = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView question = dialog.findViewById(R.id.media_question);
@@ -212,6 +233,12 @@ public class HubWeekJobsTest {
         // the memorising countdown is over: the three target numbers are on the choice buttons
         assertFalse("?".contentEquals(((TextView) extra.findViewById(R.id.visionChoiceButton1)).getText()));
         assertTrue(extra.findViewById(R.id.visionResetButton).isShown());
+        // confirming with no position marked, after the warning, ends the round as failed
+        extra.findViewById(R.id.visionResetButton).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) shownDialogWith("0个位置")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("训练失败", ((TextView) extra.findViewById(R.id.visionStatusText)).getText().toString());
     }
 
     @Test
@@ -238,13 +265,18 @@ public class HubWeekJobsTest {
     }
 
     @Test
-    public void acceptedTransferOfferMovesThePlayerToTheNewClub() {
+    public void transferMarketHiresAnAgentAndAnAcceptedOfferMovesThePlayerToTheNewClub() {
         ActivityController<MainGame> hub = Career.startController();
         String oldClub = Character.currentClub.getName();
         hub.get().findViewById(R.id.transfer_button).performClick();
         ActivityController<TransferActivity> tc = Robolectric.buildActivity(TransferActivity.class,
                 shadowOf(hub.get()).getNextStartedActivity()).setup();
         TransferActivity transfer = tc.get();
+
+        transfer.findViewById(R.id.btn_agent).performClick();
+        assertTrue(clickText(shownDialogWith("经纪人公司").getWindow().getDecorView(), "3 级经纪人"));
+        assertTrue(transfer.findViewById(R.id.agent_panel).isShown());
+        assertEquals("3 级", ((TextView) transfer.findViewById(R.id.agent_level_text)).getText().toString());
 
         transfer.findViewById(R.id.btn_submit_offer).performClick();
         idle();
