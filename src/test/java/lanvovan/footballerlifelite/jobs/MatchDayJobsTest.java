@@ -298,6 +298,10 @@ public class MatchDayJobsTest {
         hub.newIntent(toHub);
         idle();
         assertTrue(MainGame.finishedCompetitions.isEmpty());
+        // the next season's fixtures are in place
+        int next = Date.getAbsoluteYear() + 1;
+        assertEquals(next, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
+        assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next, LEAGUE, Character.currentClubId).isEmpty());
         assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
     }
 
