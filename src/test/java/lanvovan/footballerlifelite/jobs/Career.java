@@ -83,6 +83,7 @@ public final class Career {
         if (gameFilesLock != null) return;
         try {
             java.io.File file = new java.io.File("/data/data/lanvovan.footballerlifelite.lock");
+            file.getParentFile().mkdirs();
             gameFilesLock = new java.io.RandomAccessFile(file, "rw").getChannel().lock();
         } catch (java.nio.channels.OverlappingFileLockException e) {
             // already held by this JVM (another sandbox's copy of this class took it)
