@@ -97,6 +97,6 @@ CREATE TABLE playerPositionProficiency (
   AM INTEGER DEFAULT 0, LW INTEGER DEFAULT 0, RW INTEGER DEFAULT 0, CF INTEGER DEFAULT 0  -- 0..300
 );
 CREATE TABLE tactics (id INTEGER PRIMARY KEY, captain1 INTEGER, captain2 INTEGER, captain3 INTEGER, captain4 INTEGER);  -- id = team id
-CREATE TABLE players (id TEXT PRIMARY KEY);  -- core.PlayerIdGenerator looks up used ids here
+CREATE VIEW players AS SELECT playerID AS id FROM player;  -- core.PlayerIdGenerator looks up used ids here
 
 COMMIT;

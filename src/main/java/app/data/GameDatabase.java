@@ -714,6 +714,8 @@ public class GameDatabase {
         Cursor cursor = source.query("player", null, "playerID=?", new String[]{String.valueOf(playerId)}, null, null, null);
         if (cursor.moveToFirst()) {
             player.setBornYear(cursor.getInt(cursor.getColumnIndexOrThrow("bornYear")));
+            player.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow("height")));
+            player.setWeight(cursor.getInt(cursor.getColumnIndexOrThrow("weight")));
             player.setPotential(cursor.getInt(cursor.getColumnIndexOrThrow("potential")));
             player.setMotherClubId(cursor.getInt(cursor.getColumnIndexOrThrow("motherClubId")));
             player.setNation(cursor.getInt(cursor.getColumnIndexOrThrow("nation")));
@@ -735,7 +737,11 @@ public class GameDatabase {
         player.setPositionProficiency(proficiency);
     }
 
-    /** Writes the player's row (the columns fillPlayerDetails and loadPlayerCoreInfo read). */
+    /**
+     * Adds the player's row (the columns fillPlayerDetails and loadPlayerCoreInfo read) when the target has none; an
+     * existing row stays as it is, since the player editor list calls this for every player it shows, read through
+     * loadPlayerCoreInfo only (a replaced row would lose birth year, nation, height and contract).
+     */
     public static void savePlayer(SQLiteDatabase target, int playerId, Player player) {
         ContentValues values = new ContentValues();
         values.put("playerID", playerId);
@@ -757,7 +763,7 @@ public class GameDatabase {
         values.put("vision", player.getVision());
         values.put("composure", player.getComposure());
         values.put("isEdit", 1);
-        target.insertWithOnConflict("player", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        target.insertWithOnConflict("player", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         if (player.getPositionProficiency() != null) {
             savePositionProficiency(target, playerId, player.getPositionProficiency());
         }

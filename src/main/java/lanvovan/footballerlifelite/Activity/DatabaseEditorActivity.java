@@ -1047,6 +1047,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             java.lang.reflect.Field dbHelperTeamDb = GameDatabase.class.getDeclaredField("e");
             dbHelperTeamDb.setAccessible(true);
             dbHelperTeamDb.set(null, teamDB);
+            GameDatabase.bind(mainDB, GameDatabase.c, playerDB, teamDB);
             
             Log.d("DBEditor", "已设置 DBHelper.mainDB、DBHelper.playerDB 和 DBHelper.teamDB");
             Log.d("DBEditor", "mainDB path=" + (mainDB == null ? "null" : mainDB.getPath()));

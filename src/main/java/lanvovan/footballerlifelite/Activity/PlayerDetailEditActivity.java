@@ -536,6 +536,8 @@ public class PlayerDetailEditActivity extends BaseActivity {
             ContentValues playersTableValues = new ContentValues();
             playersTableValues.put("name", name);
             playersTableValues.put("bornYear", bornYear);
+            playersTableValues.put("height", height);
+            playersTableValues.put("weight", weight);
             playersTableValues.put("nation", nationId);
             playersTableValues.put("position", player != null ? player.getMainPosition() : 0);
 

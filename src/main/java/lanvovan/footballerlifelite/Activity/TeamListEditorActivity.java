@@ -1006,6 +1006,9 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
     }
 
     private void zipFiles(File[] files, File outputZip) throws Exception {
+        // 原 wtdb 可能就是 outputZip，须在打开输出流（清空文件）前读取其元数据
+        File originalWtdb = new File(DATABASE_DIR + "/" + databaseName);
+        WtdbMetadata.WtdbMetadataInfo info = databaseName != null && !databaseName.isEmpty() ? WtdbMetadata.readWtdbMetadata(originalWtdb) : null;
         java.io.FileOutputStream fos = new java.io.FileOutputStream(outputZip);
         java.util.zip.ZipOutputStream zos = new java.util.zip.ZipOutputStream(fos);
         for (File file : files) {
@@ -1023,10 +1026,8 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         // === 保留原 metadata.json ===
         if (databaseName != null && !databaseName.isEmpty()) {
-            File originalWtdb = new File(DATABASE_DIR + "/" + databaseName);
             if (originalWtdb.exists()) {
                 try {
-                    WtdbMetadata.WtdbMetadataInfo info = WtdbMetadata.readWtdbMetadata(originalWtdb);
                     if (info != null) {
                         JSONObject json = new JSONObject();
                         json.put("year", info.year);

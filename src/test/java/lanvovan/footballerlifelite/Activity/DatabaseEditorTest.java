@@ -139,6 +139,25 @@ public class DatabaseEditorTest {
     }
 
     @Test
+    public void freshInstallNewPlayersOpenTheContractTabAndGetTheirOwnIds() {
+        GameDatabase.bind(null, null, null, null); // a fresh install: no career has opened the game's databases
+        DatabaseEditorActivity editor = Robolectric.setupActivity(DatabaseEditorActivity.class);
+        editor.createTempPlayerDb(); // what editing the default database runs after an unlock
+        PlayerListEditorActivity playerList = Robolectric.buildActivity(PlayerListEditorActivity.class, pick(editor, 0)).setup().get();
+        for (String name : new String[]{"新人甲", "新人乙"}) {
+            playerList.findViewById(R.id.new_player_button).performClick();
+            PlayerDetailEditActivity form = Robolectric.buildActivity(PlayerDetailEditActivity.class,
+                    shadowOf(playerList).getNextStartedActivity()).setup().get();
+            form.viewPager.setCurrentItem(1, false);
+            idle();
+            form.editName.inputField.setText(name);
+            form.findViewById(R.id.commitButton).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        }
+        assertEquals(2, count(GameDatabase.getPlayerDB(), "player"));
+    }
+
+    @Test
     public void editedPlayerIsSavedIntoTheWtdbFile() throws Exception {
         DatabaseEditorActivity editor = Robolectric.setupActivity(DatabaseEditorActivity.class);
         assertTrue(editor.createDatabaseFile("players.db", 2024, 1));
@@ -177,7 +196,9 @@ public class DatabaseEditorTest {
         PlayerDetailEditActivity detail = Robolectric.buildActivity(PlayerDetailEditActivity.class, detailIntent).setup().get();
         idle();
         assertEquals("旧名字", detail.editName.inputField.getText().toString());
+        assertEquals("2000", detail.editBornYear.inputField.getText().toString());
         detail.editName.inputField.setText("新名字");
+        detail.editHeight.inputField.setText("188");
         detail.findViewById(R.id.saveButton).performClick();
         idle();
         assertTrue(detail.isFinishing());
@@ -186,12 +207,17 @@ public class DatabaseEditorTest {
         idle();
         assertEquals("新名字", readFromWtdb(new File(dir, "players.wtdb"), "player_save.db",
                 "SELECT name FROM player WHERE playerID=3900101"));
+        assertEquals("188", readFromWtdb(new File(dir, "players.wtdb"), "player_save.db",
+                "SELECT height FROM player WHERE playerID=3900101"));
+        detail = Robolectric.buildActivity(PlayerDetailEditActivity.class, detailIntent).setup().get();
+        idle();
+        assertEquals("188", detail.editHeight.inputField.getText().toString());
     }
 
     @Test
     public void editedTeamIsSavedIntoTheWtdbFile() throws Exception {
         DatabaseEditorActivity editor = Robolectric.setupActivity(DatabaseEditorActivity.class);
-        assertTrue(editor.createDatabaseFile("teams.db", 2024, 1));
+        assertTrue(editor.createDatabaseFile("teams.db", 2030, 7));
         Intent listIntent = chooseEditor(editor, "teams.wtdb", 1);
         assertEquals(TeamListEditorActivity.class.getName(), listIntent.getComponent().getClassName());
 
@@ -223,20 +249,26 @@ public class DatabaseEditorTest {
         File wtdb = new File(dir, "teams.wtdb");
         assertEquals("南江新城", readFromWtdb(wtdb, "team_save.db", "SELECT name FROM teams WHERE id=39003"));
         assertEquals("9", readFromWtdb(wtdb, "team_save.db", "SELECT training_level FROM teams WHERE id=39003"));
+        assertEquals("2030年7周", WtdbMetadata.readWtdbMetadata(wtdb).formatLabel());
     }
 
     /** What the code runs after an unlock for a custom row: load it, then pick "edit players" (0) or "edit teams" (1). */
     private Intent chooseEditor(DatabaseEditorActivity editor, String wtdbName, int which) {
         editor.showEditChooser(wtdbName, false);
+        Intent next = pick(editor, which);
+        assertEquals(wtdbName, next.getStringExtra("database_name"));
+        return next;
+    }
+
+    /** Picks "edit players" (0) or "edit teams" (1) in the chooser the editor shows and returns what it starts. */
+    private Intent pick(DatabaseEditorActivity editor, int which) {
         idle();
         AlertDialog chooser = latestAlert();
         ListView items = chooser.getListView();
         layout(items);
         items.performItemClick(items.getChildAt(which), which, which);
         idle();
-        Intent next = shadowOf(editor).getNextStartedActivity();
-        assertEquals(wtdbName, next.getStringExtra("database_name"));
-        return next;
+        return shadowOf(editor).getNextStartedActivity();
     }
 
     private void setAllFilesAccess(int mode) {
