@@ -86,15 +86,16 @@ CREATE TABLE transferContract (   -- filled at runtime
 );
 
 -- ---------------------------------------------------------------- seed
--- Attribute deltas use the stored x100 scale (100 = one point).
+-- event: attribute deltas are points (Event adds them x100); relation deltas, here and in media_event, use the stored
+-- x100 scale (100 = one point). childhoodEvent: attribute deltas use the stored x100 scale.
 INSERT INTO event (id, weight, odds, oneoff, title, optionA, optionB, optionC, optionD,
   resultA, happinessA, staminaA, resultB, happinessB, moneyB, resultC, staminaC, attackC, resultD) VALUES
  ('201',3,100,0,'队友约你周末去聚会。','一起去放松','在家休息','去加练','/',
-  '你和队友们玩得很开心。',3,-5,'你安静地度过了周末。',1,0,'加练让你的射门更稳定。',-10,100,'/');
+  '你和队友们玩得很开心。',3,-5,'你安静地度过了周末。',1,0,'加练让你的射门更稳定。',-10,1,'/');
 INSERT INTO event (id, weight, odds, oneoff, title, optionA, optionB, optionC, optionD,
   resultA, moneyA, happinessA, resultB, fanB, happinessB, resultC, resultD) VALUES
  ('202',2,100,0,'一家社区学校邀请你去做活动。','收下出场费','免费参加','/','/',
-  '你拿到了一笔出场费。',500,1,'孩子们很喜欢你，球迷也为你点赞。',3,2,'/','/');
+  '你拿到了一笔出场费。',500,1,'孩子们很喜欢你，球迷也为你点赞。',300,2,'/','/');
 INSERT INTO event (id, weight, odds, oneoff, title, optionA, optionB, optionC, optionD,
   resultA, healthA, staminaA, resultB, healthB, resultC, resultD) VALUES
  ('203',2,100,0,'训练后你感到腿有点酸。','做理疗','不管它','/','/',
@@ -103,23 +104,23 @@ INSERT INTO event (id, weight, odds, oneoff, title, optionA, optionB, optionC, o
 INSERT INTO event (id, weight, odds, oneoff, title, optionA, optionB, optionC, optionD,
   resultA, speedA, coachA, resultB, mateB, resultC, resultD) VALUES
  ('204',1,60,0,'教练给你安排了一套新的冲刺训练。','全力完成','和队友一起练','/','/',
-  '你的速度明显提升，教练很满意。',100,2,'你和队友配合更默契了。',2,'/','/'),
+  '你的速度明显提升，教练很满意。',1,200,'你和队友配合更默契了。',200,'/','/'),
  ('204F',1,100,0,'教练给你安排了一套新的冲刺训练。','全力完成','和队友一起练','/','/',
-  '训练太累，没有看到效果。',0,-1,'大家都练得很累，收效一般。',0,'/','/');
+  '训练太累，没有看到效果。',0,-100,'大家都练得很累，收效一般。',0,'/','/');
 
 INSERT INTO media_event (id, title, optionA, optionB, optionC, optionD,
   resultA, happinessA, fanA, mediaA, resultB, managerB, mediaB, resultC, fanC, mediaC, resultD) VALUES
  (1,'记者：加盟新球队后有什么目标？','帮助球队赢得冠军','先争取首发位置','努力适应新环境','/',
-  '球迷对你的雄心很期待。',1,3,1,'主教练欣赏你的踏实。',2,1,'媒体觉得你很谦虚。',1,1,'/'),
+  '球迷对你的雄心很期待。',1,300,100,'主教练欣赏你的踏实。',200,100,'媒体觉得你很谦虚。',100,100,'/'),
  (2,'记者：你和主教练的沟通顺利吗？','非常顺利','还需要磨合','不方便回答','/',
-  '主教练对你的回答很满意。',1,0,1,'媒体开始猜测你们的关系。',0,-1,'记者对你的回避不太满意。',0,-2,'/'),
+  '主教练对你的回答很满意。',1,0,100,'媒体开始猜测你们的关系。',0,-100,'记者对你的回避不太满意。',0,-200,'/'),
  (3,'记者：最近状态火热，有什么秘诀？','感谢队友的帮助','坚持加练','运气好而已','/',
-  '队友们很高兴听到你的感谢。',2,1,1,'教练表扬了你的勤奋。',1,1,'球迷觉得你太低调。',1,0,'/'),
+  '队友们很高兴听到你的感谢。',2,100,100,'教练表扬了你的勤奋。',100,100,'球迷觉得你太低调。',100,0,'/'),
  (4,'记者：最近状态低迷，你怎么看？','我会努力调整','外界压力太大','不想谈这个','/',
-  '球迷愿意给你时间。',0,2,1,'媒体对你的说法不以为然。',0,-1,'记者写了一篇批评你的文章。',-1,-2,'/');
+  '球迷愿意给你时间。',0,200,100,'媒体对你的说法不以为然。',0,-100,'记者写了一篇批评你的文章。',-100,-200,'/');
 -- Options B and C of media events use their own columns too:
-UPDATE media_event SET mateA = 2 WHERE id = 3;
-UPDATE media_event SET coachB = 1 WHERE id = 2;
+UPDATE media_event SET mateA = 200 WHERE id = 3;
+UPDATE media_event SET coachB = 100 WHERE id = 2;
 
 -- Childhood: '1' is fixed and one-off; 101..103 are open to everyone and repeatable (a draw always exists);
 -- 104..106 need a story type, 107 a defender line. Ids are 3 characters so the code's id-minus-last-character
