@@ -1,6 +1,6 @@
 /*
  * Reads achievements.json from the app's assets as a JSON array and turns each object into an
- * Achievement with id, name, description and points, returning them in file order.
+ * Achievement with id, name, description, points and category ("普通" when absent), returning them in file order.
  */
 package lanvovan.footballerlifelite.Assist;
 
@@ -61,6 +61,7 @@ public class AchievementLoader {
                 achievement.setName(obj.getString("name"));
                 achievement.setDescription(obj.getString("description"));
                 achievement.setPoints(obj.getInt("points"));
+                achievement.setCategory(obj.optString("category", "普通"));
                 
                 achievements.add(achievement);
             }
