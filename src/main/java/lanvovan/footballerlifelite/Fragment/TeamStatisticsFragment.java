@@ -1,7 +1,7 @@
 /*
  * Shows a league's team statistics under a tab strip. The view is inflated, each tab label is
  * replaced by a TextView so the selected tab can be drawn bold, the league's clubs are loaded from
- * DBHelper into clubList, and then the first tab is selected. Selecting a tab clears teamView and
+ * DBHelper into clubList, and then the first tab's statistics are drawn. Selecting a tab clears teamView and
  * calls one show method per statistic, chosen by tab position, so clubList must be filled before
  * any selection fires. Each setup stage logs its elapsed milliseconds under the "Performance" tag.
  */
@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,12 +25,17 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import lanvovan.footballerlifelite.Club.Club;
+import lanvovan.footballerlifelite.Database.AssetHelper;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.PlayerStatistics;
 
 public class TeamStatisticsFragment extends  Fragment
 {
@@ -149,9 +155,9 @@ public class TeamStatisticsFragment extends  Fragment
         long initClubListEndTime = System.currentTimeMillis();
         Log.d("Performance", "TeamStatisticsFragment[onViewCreated] | initClubList completed, time: " + (initClubListEndTime - tabInitEndTime) + "ms");
 
-        // Assumes the layout defines at least one tab; selecting it goes through the listener
-        // above.
-        tabLayout.getTabAt(0).select();
+        // The first tab is already selected once inflated, so select() would only reach
+        // onTabReselected; its statistics are drawn directly.
+        updateTeamStatistics(0);
         long endTime = System.currentTimeMillis();
         Log.d("Performance", "TeamStatisticsFragment[onViewCreated] | Completed, total time: " + (endTime - startTime) + "ms");
     }
@@ -211,18 +217,96 @@ public class TeamStatisticsFragment extends  Fragment
      * position.
      */
     private void showGoalStatistics() {
+        displayTeamStatistics(countGoals(true));
     }
 
     private void showConcededStatistics() {
+        displayTeamStatistics(countGoals(false));
     }
 
+    /**
+     * Left empty: no season record of penalty saves is kept, neither in the statistics table nor
+     * in the matches table.
+     */
     private void showSaveStatistics() {
     }
 
     private void showYellowCardStatistics() {
+        displayTeamStatistics(countCards(false));
     }
 
     private void showRedCardStatistics() {
+        displayTeamStatistics(countCards(true));
+    }
+
+    private int getLeagueId() {
+        return competitionId==0 ? lanvovan.footballerlifelite.Subject.Character.currentClub.getLeagueId() : competitionId;
+    }
+
+    /**
+     * Goals each club of clubList scored (or, with scored false, let in) in the finished matches
+     * of this league's current season, in clubList order.
+     */
+    private int[] countGoals(boolean scored) {
+        int leagueId = getLeagueId();
+        int year = DBHelper.loadCompetition(leagueId).getYearOfCurrentSeason();
+        int[] counts = new int[clubList.size()];
+        for (int i = 0; i < clubList.size(); i++) {
+            int clubId = clubList.get(i).getId();
+            for (MatchInfo matchInfo : DBHelper.loadMatchInfoByCompetitionAndTeam(year, leagueId, clubId)) {
+                if (matchInfo.isFinish()) {
+                    counts[i] += (matchInfo.getHomeClubId() == clubId) == scored ? matchInfo.getHomeScore() : matchInfo.getAwayScore();
+                }
+            }
+        }
+        return counts;
+    }
+
+    /**
+     * Yellow (or, with red true, red) cards of each club's players in this league's current
+     * season statistics, in clubList order.
+     */
+    private int[] countCards(boolean red) {
+        int leagueId = getLeagueId();
+        int year = DBHelper.loadCompetition(leagueId).getYearOfCurrentSeason();
+        int[] counts = new int[clubList.size()];
+        for (int i = 0; i < clubList.size(); i++) {
+            for (PlayerStatistics playerStatistics : DBHelper.loadAllPlayerStatistics(year, clubList.get(i).getId(), leagueId)) {
+                counts[i] += red ? playerStatistics.getSeasonRedCard() : playerStatistics.getSeasonYellowCard();
+            }
+        }
+        return counts;
+    }
+
+    /**
+     * One row per club, most first, as PlayerStatisticsFragment lists players. The key is
+     * count*100 plus the club's place in clubList, so equal counts never collide.
+     */
+    private void displayTeamStatistics(int[] counts) {
+        TreeMap<Integer, Club> clubMap = new TreeMap<>(new Comparator<Integer>() {
+            public int compare(Integer key1, Integer key2) {
+                return key2 - key1;
+            }
+        });
+        for (int i = 0; i < clubList.size(); i++) {
+            clubMap.put(counts[i] * 100 + i, clubList.get(i));
+        }
+        int i = 1;
+        for (Map.Entry<Integer, Club> entry : clubMap.entrySet()) {
+            LinearLayout clubLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_player_statistics, null);
+            TextView rank = clubLayout.findViewById(R.id.rank);
+            ImageView logo = clubLayout.findViewById(R.id.teamImage);
+            TextView team = clubLayout.findViewById(R.id.team);
+            TextView sum = clubLayout.findViewById(R.id.statistics);
+
+            rank.setText(String.valueOf(i));
+            logo.setImageDrawable(AssetHelper.loadClubLogo(entry.getValue().getId()));
+            team.setText(entry.getValue().getName());
+            sum.setText(String.valueOf(entry.getKey() / 100));
+
+            teamView.addView(clubLayout);
+            i++;
+        }
     }
 
 }
