@@ -877,6 +877,8 @@ public class WeeklyPeriod {
                         if (Odds.Odds_100(20)) {
                             Log.d("sponsor", "WeeklyPeriod[604] |step3");
                             sponsor.setWillingOrNot(1);
+                            // kept in the database too, so the offer outlasts MainGame reloading the sponsor list
+                            DBHelper.updateSponsor(sponsor);
                             ++newWilling;
                         }
                     }
