@@ -158,6 +158,27 @@ public class HubScreensJobsTest {
         assertEquals(Integer.valueOf(offer.getSponsorMoney()), Buff.moneyBuff.get(String.valueOf(offer.getId())));
     }
 
+    /** J25: an offer the quick game's simulated weeks announce is on the sponsor screen and is signed there. */
+    @Test
+    public void quickGameSponsorOfferSigned() {
+        MainGame game = null;
+        boolean announced = false;
+        for (int i = 0; !announced && i < 10; i++) {   // the weeks make an offer at random
+            game = Career.start();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                for (TextView line : find(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+                    announced |= dialog.isShowing() && line.getText().toString().startsWith("有赞助商想要赞助你");
+                }
+            }
+        }
+        assertTrue(announced);
+        SponsorActivity sponsors = click(game, R.id.sponsor_button, SponsorActivity.class);
+        View sign = sponsors.offerContainer.findViewById(R.id.signButton);
+        assertNotNull("no offer on the sponsor screen", sign);
+        sign.performClick();
+        assertTrue(sponsors.sponsors.values().stream().anyMatch(sponsor -> sponsor.getSponsoredOrNot() == 1));
+    }
+
     /** J26: a buy spends in-game money for happiness and stamina and lowers the quota; too little money is refused. */
     @Test
     public void shopBuyAndRefusal() {
@@ -234,6 +255,32 @@ public class HubScreensJobsTest {
         assertEquals(Character.currentClub.getName(), text(page, R.id.club_name));
     }
 
+    /** J29: the team tab lists the league's clubs, most goals first, each with the goals of its played matches. */
+    @Test
+    public void teamStatisticsListClubsByGoals() {
+        MainGame game = Career.start();
+        LeagueStatisticsActivity league = drawer(game, R.id.nav_league, LeagueStatisticsActivity.class);
+        ((TabLayout) league.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        idle();
+        LinearLayout rows = league.getSupportFragmentManager().findFragmentByTag("f" + league.fragmentAdapter.getItemId(3)).getView().findViewById(R.id.teamView);
+        int leagueId = Character.currentClub.getLeagueId(), goals = 0, previous = Integer.MAX_VALUE;
+        assertEquals(DBHelper.loadClubMapByLeagueId(leagueId).size(), rows.getChildCount());
+        for (MatchInfo match : GameDatabase.getMatches(-1, leagueId, Character.currentClubId)) {
+            if (match.getHomeScore() != -1) goals += match.getHomeClubId() == Character.currentClubId ? match.getHomeScore() : match.getAwayScore();
+        }
+        boolean own = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int shown = Integer.parseInt(((TextView) rows.getChildAt(i).findViewById(R.id.statistics)).getText().toString());
+            assertTrue(shown <= previous);
+            previous = shown;
+            if (Character.currentClub.getName().contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.team)).getText())) {
+                own = true;
+                assertEquals(goals, shown);
+            }
+        }
+        assertTrue(own);
+    }
+
     /** J30: the drawer's club page shows the player's club squad, the player among them. */
     @Test
     public void clubPage() {
@@ -255,6 +302,15 @@ public class HubScreensJobsTest {
         LinearLayout list = achievements.findViewById(R.id.layout_achievelist);
         assertFalse(GameData.achievementMap.isEmpty());
         assertTrue(list.getChildCount() > GameData.achievementMap.size());
+    }
+
+    /** J31: an achievement's category from the data heads its group. */
+    @Test
+    public void achievementCategoryShows() {
+        MainGame game = Career.start();
+        AchievementActivity achievements = drawer(game, R.id.nav_achievement, AchievementActivity.class);
+        List<TextView> lines = find(achievements.findViewById(R.id.layout_achievelist), TextView.class, new ArrayList<>());
+        assertTrue(lines.stream().anyMatch(line -> "生涯".contentEquals(line.getText())));   // 第一个赛季's in achievements.json
     }
 
     /** J32: back to the menu opens MainActivity and finishes the hub. */

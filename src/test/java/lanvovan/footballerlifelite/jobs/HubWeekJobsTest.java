@@ -168,6 +168,24 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void lifeEventsExtraTrainingRaisesAttackByOnePointWithinRange() {
+        ActivityController<MainGame> hub = Career.startController();
+        Dialog event = shownDialogWith("队友约你周末去聚会");
+        for (int i = 0; event == null && i < 60; i++) {
+            hub.newIntent(new Intent(hub.get(), MainGame.class).putExtra("class", "SelfWeekSettlementActivity"));
+            idle();
+            event = shownDialogWith("队友约你周末去聚会");
+        }
+        assertNotNull("no party event in 60 weeks", event);
+        int attack = Character.getPlayerAttributes()[0];
+        event.findViewById(R.id.radioButton3).performClick();   // 去加练: the seed's attackC is 1 (point)
+        event.findViewById(R.id.confirm_button).performClick();
+
+        assertEquals(attack + 100, Character.getPlayerAttributes()[0]);   // attributes are kept x100
+        assertTrue(Character.getPlayerAttributes()[0] <= 10000);
+    }
+
+    @Test
     public void weekStartShowsUnreadNewsAndTheNationalTeamDebut() {
         ActivityController<MainGame> hub = Career.startController();
         News news = new News();   // a story filed during the week, not yet read
