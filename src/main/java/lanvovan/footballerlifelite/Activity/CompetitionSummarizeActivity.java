@@ -110,6 +110,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 int matchType = competition.getMatchType();
                 if (matchType == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
                     leagueData = LeagueData.getLeagueDataByLeagueId(competitionId).getXLeagueData(competitionId);
+                    leagueData.setXLeagueRankingY(FixtureAssist.updateRanking(competition, seasonYear));
                     
                     int clubRank = leagueData.getClubRank(Character.currentClub.getId());
                     rankTextView.setText(String.valueOf(clubRank));

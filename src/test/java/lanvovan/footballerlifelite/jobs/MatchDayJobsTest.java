@@ -42,6 +42,7 @@ import lanvovan.footballerlifelite.Assist.Fixture.FixtureAssist;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
+import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -263,14 +264,21 @@ public class MatchDayJobsTest {
         // the rest of the season run by the weekly simulation the quick game uses for its first weeks
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WeeklyPeriod.finishCompetitionForWeek(main, LEAGUE, Date.getAbsoluteWeek());
+        Competition league = DBHelper.loadCompetition(LEAGUE);
         main.runWeeklyMatches(lastWeek + 1, new ProgressDialog(main));
+        // the final table as the game held it before the season rolled over (kept as the season's history)
+        java.util.List<Integer> table = JSONHelper.loadTeamHistories(LEAGUE, league.getYearOfCurrentSeason());
+        assertEquals(league.getYearOfCurrentSeason() + 1, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
         MainGame game = hub.newIntent(new Intent(main, MainGame.class).putExtra("class", "MainActivity-loadGame")).get();
         idle();
         assertTrue(text(game, R.id.careerStart).endsWith("赛季总结"));
         game.findViewById(R.id.careerStart).performClick();
         CompetitionSummarizeActivity season = next(game, CompetitionSummarizeActivity.class);
-        int rank = LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getClubRank(Character.currentClubId);
-        assertEquals(String.valueOf(rank), text(season, R.id.rank));
+        assertEquals(String.valueOf(table.indexOf(Character.currentClubId) + 1), text(season, R.id.rank));
+        assertEquals(DBHelper.loadTeamName(table.get(0)), text(season, R.id.league_value));
+        // "查看排名" shows the table held in LeagueData; the finished season's match rows stay
+        assertEquals(table, clubs(LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getXLeagueRankingY()));
+        assertEquals(table, clubs(FixtureAssist.updateRanking(league, league.getYearOfCurrentSeason())));
         assertTrue(((ViewGroup) season.findViewById(R.id.upperLowerCompetitionLayout)).getChildCount() > 0);
         season.findViewById(R.id.checkRanklist).performClick();
         idle();
@@ -303,6 +311,12 @@ public class MatchDayJobsTest {
         assertEquals(next, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
         assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next, LEAGUE, Character.currentClubId).isEmpty());
         assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
+    }
+
+    static java.util.List<Integer> clubs(java.util.Map<Integer, RankingStatistic> table) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (RankingStatistic r : table.values()) out.add(r.getClubId());
+        return out;
     }
 
     static RankingStatistic row(java.util.Map<Integer, RankingStatistic> table, int club) {

@@ -915,9 +915,11 @@ public class FixtureAssist {
     /**
      * Re-prepares a league for its current season: it clears the flags, reopens the league if it
      * can start, assigns teams, generates a round-robin schedule from the attendance of
-     * getSeasonListYear(), adds calendar weeks and stores the attendance. The two writes are
-     * separate for a reason. isCompetitionStageCanStart returns true at once for an open row, so
-     * isOpen must be 0 and the cache cleared before it runs for the full check to happen.
+     * getSeasonListYear() when the season has no stored matches (their ids would be the same, so
+     * a played season keeps its rows), adds calendar weeks and stores the attendance. The two
+     * writes are separate for a reason. isCompetitionStageCanStart returns true at once for an
+     * open row, so isOpen must be 0 and the cache cleared before it runs for the full check to
+     * happen.
      */
     private static boolean updateLeague(int leagueId) {
         League league = JSONHelper.loadLeagueById(leagueId);
@@ -953,7 +955,9 @@ public class FixtureAssist {
 
             ArrayList<Integer> teamList = JSONHelper.loadAttendanceTeamList(leagueId, league.getSeasonListYear());
 
-            createNewLeagueSchedule(teamList, league);
+            if (matchInfos.isEmpty()) {
+                createNewLeagueSchedule(teamList, league);
+            }
 
 
             addLeagueCalender(league);
