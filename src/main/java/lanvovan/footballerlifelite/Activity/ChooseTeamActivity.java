@@ -155,7 +155,7 @@ public class ChooseTeamActivity extends Activity {
 			ClubBudget club = entry.getValue();
 			int level = levelCalculator.playerLevelInClub(club, capacity, Character.potential, Character.age);
 			Player tempPlayer = new Player();
-			tempPlayer.setBornYear(Date.year - Character.age);
+			tempPlayer.setBornYear(Date.getAbsoluteYear() - Character.age);
 			tempPlayer.setCapacity(Character.getCapacity());
 			tempPlayer.setPotential((int) Character.potential);
 			tempPlayer.setFame(0);

@@ -655,6 +655,10 @@ public class NegotiationActivity extends Activity {
 
                 if (!isRenewal && offerId > 0) {
                     GameDatabase.database.update("transfer", negotiateStatusValues, "id=?", new String[]{String.valueOf(offerId)});
+                    // 报价合同改为签下的条款，确认转会时按它生效
+                    ContentValues signedTerms = new ContentValues();
+                    ContentHelper.putIntPair(weekSalary, signedTerms, "week_salary", years, "contract_year");
+                    GameDatabase.database.update("transferContract", signedTerms, "id=?", new String[]{String.valueOf(contractId)});
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("renewalCooldownWeek", 0);

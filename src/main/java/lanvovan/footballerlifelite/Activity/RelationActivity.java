@@ -752,13 +752,13 @@ public class RelationActivity extends Activity {
             if (probability < GameData.breakupNewsProbability) {
                 GameData.shouldShowBreakupEventInMainGame = true;
                 GameData.recentBreakupGirlfriendName = formerName;
-                // Both branches add 5 to element 6, capped at 100; only the event flag and the
-                // stored name depend on the roll.
-                Character.getRelationAttributes()[6] = Math.min(100, Character.getRelationAttributes()[6] + 5);
+                // Both branches add 500 (5 points on the 0-10000 scale) to element 6, capped at
+                // 10000; only the event flag and the stored name depend on the roll.
+                Character.getRelationAttributes()[6] = Math.min(10000, Character.getRelationAttributes()[6] + 500);
             } else {
                 GameData.shouldShowBreakupEventInMainGame = false;
                 GameData.recentBreakupGirlfriendName = "";
-                Character.getRelationAttributes()[6] = Math.min(100, Character.getRelationAttributes()[6] + 5);
+                Character.getRelationAttributes()[6] = Math.min(10000, Character.getRelationAttributes()[6] + 500);
             }
 
             // 更新界面

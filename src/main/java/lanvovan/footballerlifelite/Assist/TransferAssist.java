@@ -3,9 +3,9 @@
  * clubs in every league for the current year and asks eagerRate how likely each one is to bid.
  * createTransferOffer stores each new offer in the transfer table and in
  * GameData.willedTransferClub. submitOffer then picks between a transfer and a loan, prices a
- * transfer and saves it, and response decides whether the selling club accepts, writing a contract
- * when a transfer is accepted. createTransferOfferOfType makes an offer of a type the caller
- * chooses and submits it at once. All writes go through eventDB and all news goes through
+ * transfer and saves it, and response decides whether the selling club accepts, writing the
+ * transfer's contract terms either way. createTransferOfferOfType makes an offer of a type the
+ * caller chooses and submits it at once. All writes go through eventDB and all news goes through
  * newsAssist.
  */
 package lanvovan.footballerlifelite.Assist;
@@ -167,63 +167,58 @@ public class TransferAssist {
             int exceptPrice = (int) (playerPrice.generateExceptPrice(player)*10.0);
             Log.d("transfer", "TransferAssist-response | id: " + transferOffer.getId() + " transferValue: " + transferOffer.getTransferValue() +" offerClub: " + transferOffer.getOfferClub() + " exceptPrice: " + exceptPrice);
 
-            if (transferOffer.getTransferValue() >= exceptPrice) {
-                transferOffer.setNegotiateStatus(1);
+            // The club accepts when the fee reaches the expected price and refuses otherwise.
+            transferOffer.setNegotiateStatus(transferOffer.getTransferValue() >= exceptPrice ? 1 : 2);
 
-                TransferContract transferContract = new TransferContract();
-                ClauseAssist clauseAssist = new ClauseAssist();
+            // Either way the offer carries its terms, so talks reopened after a refusal start
+            // from them too.
+            TransferContract transferContract = new TransferContract();
+            ClauseAssist clauseAssist = new ClauseAssist();
 
-                // Contract id is the player id times 100, plus the number of stored contracts,
-                // plus one; player 7 with two contracts gets 703.
-                int contractId = Character.playerId * 100 + DBHelper.loadTransferContract(Character.playerId).size() + 1;
-                Log.d("transfer-TransferAssist","response|contract id:" + contractId + " club:" + transferOffer.getOfferClub());
+            // Contract id is the player id times 100, plus the number of stored contracts,
+            // plus one; player 7 with two contracts gets 703.
+            int contractId = Character.playerId * 100 + DBHelper.loadTransferContract(Character.playerId).size() + 1;
+            Log.d("transfer-TransferAssist","response|contract id:" + contractId + " club:" + transferOffer.getOfferClub());
 
-                transferContract.setId(contractId);
-                transferContract.setPlayerId(Character.playerId);
-                transferContract.setYear(clauseAssist.generateContractYear(player,club));
-                transferContract.setWeekSalary(clauseAssist.generateWeekSalary(Character.age,Capacity.getCapacity(Character.getPlayer()),8, Character.fame,club));
-                Log.d("transfer-TransferAssist","response|WeekSalary WeekSalary:" + transferContract.getWeekSalary());
+            transferContract.setId(contractId);
+            transferContract.setPlayerId(Character.playerId);
+            transferContract.setYear(clauseAssist.generateContractYear(player,club));
+            transferContract.setWeekSalary(clauseAssist.generateWeekSalary(Character.age,Capacity.getCapacity(Character.getPlayer()),8, Character.fame,club));
+            Log.d("transfer-TransferAssist","response|WeekSalary WeekSalary:" + transferContract.getWeekSalary());
 
 
-                transferOffer.setContractId(contractId);
+            transferOffer.setContractId(contractId);
 
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("id", contractId);
-                contentValues2.put("player_id", transferContract.getPlayerId());
-                contentValues2.put("contract_year", transferContract.getYear());
-                contentValues2.put("week_salary", transferContract.getWeekSalary());
-                // The contract row is found by its new id and then read back through
-                // loadSingleTransferContract, which is used only for logging.
-                eventDB.update("transferContract", contentValues2,"id=?", new String[]{String.valueOf(contractId)});
+            ContentValues contentValues2 = new ContentValues();
+            contentValues2.put("id", contractId);
+            contentValues2.put("player_id", transferContract.getPlayerId());
+            contentValues2.put("contract_year", transferContract.getYear());
+            contentValues2.put("week_salary", transferContract.getWeekSalary());
+            // NegotiationActivity reads the same terms from weekSalary and contractLength (weeks)
+            // and keeps the fee plus the wages within totalValueLimit.
+            contentValues2.put("weekSalary", transferContract.getWeekSalary());
+            contentValues2.put("contractLength", transferContract.getYear() * 52);
+            contentValues2.put("totalValueLimit", transferOffer.getTransferValue() + (int) transferContract.getWeekSalary() * transferContract.getYear() * 52);
+            // The contract row is inserted under its new id and then read back through
+            // loadSingleTransferContract, which is used only for logging.
+            eventDB.insert("transferContract", null, contentValues2);
 
-                Log.d("transfer-TransferAssist","response|transferContract id:" + contractId);
-                TransferContract transferContract2 = DBHelper.loadSingleTransferContract(transferOffer.getContractId());
-                Log.d("transfer", "TransferAssist | WeekSalary" + transferContract2.getWeekSalary());
+            Log.d("transfer-TransferAssist","response|transferContract id:" + contractId);
+            TransferContract transferContract2 = DBHelper.loadSingleTransferContract(transferOffer.getContractId());
+            Log.d("transfer", "TransferAssist | WeekSalary" + transferContract2.getWeekSalary());
 
-                // 更新结果
-                ContentValues contentValues3 = new ContentValues();
-                // One update both links the offer to its contract and records the acceptance.
-                contentValues3.put("contract_id",contractId);
-                contentValues3.put("negotiateStatus", transferOffer.getNegotiateStatus());
-                eventDB.update("transfer", contentValues3, "id=?",new String[]{String.valueOf(transferOffer.getId())});
+            // 更新结果
+            ContentValues contentValues3 = new ContentValues();
+            // One update both links the offer to its contract and records the answer.
+            contentValues3.put("contract_id",contractId);
+            contentValues3.put("negotiateStatus", transferOffer.getNegotiateStatus());
+            eventDB.update("transfer", contentValues3, "id=?",new String[]{String.valueOf(transferOffer.getId())});
 
-                Log.d("transfer-TransferAssist","response|id: " + transferOffer.getId() + " offer club id: "+ transferOffer.getOfferClubID() +" offer club: "+ transferOffer.getOfferClub()+ " setNegotiateStatus: "+ transferOffer.getNegotiateStatus()+ " contractId: "+ transferOffer.getContractId());
+            Log.d("transfer-TransferAssist","response|id: " + transferOffer.getId() + " offer club id: "+ transferOffer.getOfferClubID() +" offer club: "+ transferOffer.getOfferClub()+ " setNegotiateStatus: "+ transferOffer.getNegotiateStatus()+ " contractId: "+ transferOffer.getContractId());
+            // Only an accepted transfer is news.
+            if (transferOffer.getNegotiateStatus() == 1) {
                 newsAssist.setTransferNews(transferOffer.getOriginalClub() + "同意了" + transferOffer.getOfferClub() + "对" + transferOffer.getPlayerName() + "的转会报价");
-
-
-            } else {
-                // A refused transfer stores only the new status; no contract is made and no news
-                // is posted.
-                transferOffer.setNegotiateStatus(2);
-
-                // 更新结果
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("negotiateStatus", transferOffer.getNegotiateStatus());
-                eventDB.update("transfer", contentValues, "id=?",new String[]{String.valueOf(transferOffer.getId())});
-                Log.d("transfer-TransferAssist","response|offer club:" + transferOffer.getOfferClub() + " negotiateStatus: "+ transferOffer.getNegotiateStatus());
-
             }
-
         }
         else if (transferOffer.getOfferType() == 1) {
             // Level 4 uses Odds.Odds_100(70) here, unlike the 50 in submitOffer; news is posted

@@ -132,11 +132,13 @@ public class HubScreensJobsTest {
         idle();
         assertEquals(candidate, GameData.girlfriend);
         assertTrue(text(relation, R.id.tv_name).endsWith("（正式女友）"));
+        int media = Character.getRelationAttributes()[6];
         relation.findViewById(R.id.btn_breakup).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         idle();
         assertNull(GameData.girlfriend);
+        assertEquals(Math.min(10000, media + 500), Character.getRelationAttributes()[6]);   // the media relation rises 5 points (500 on its 0-10000 scale)
         assertTrue(GameData.girlfriendCandidates.contains(candidate));
         assertEquals(candidate.getName(), text(relation, R.id.tv_name));
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import lanvovan.footballerlifelite.Activity.CharacterActivity;
 import lanvovan.footballerlifelite.Activity.ExtraTrainingActivity;
+import lanvovan.footballerlifelite.Activity.HonorRoomActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.NegotiationActivity;
@@ -288,6 +291,7 @@ public class HubWeekJobsTest {
         }
         assertNotNull(row);
         String newClub = ((TextView) row.findViewById(R.id.club_name)).getText().toString();
+        int signed = 0;
         if (text(row).contains("谈判破裂")) {
             // the player's club refused: restart the talks, negotiate and sign
             row.findViewById(R.id.negotiate).performClick();
@@ -296,7 +300,10 @@ public class HubWeekJobsTest {
             restart.findViewById(R.id.confirm_button).performClick();
             row.findViewById(R.id.negotiate).performClick();
             NegotiationActivity negotiation = follow(transfer, NegotiationActivity.class);
+            ((Spinner) negotiation.findViewById(R.id.salary_spinner)).setSelection(4);   // a step below the club's offer
+            idle();
             negotiation.findViewById(R.id.sign_button).performClick();
+            signed = Character.contract.getWeekSalary();
             tc.pause().resume();
             for (int i = 0; i < offers.getChildCount(); i++) {
                 View again = offers.getChildAt(i);
@@ -305,13 +312,28 @@ public class HubWeekJobsTest {
         }
         assertTrue(text(row).contains("谈判完成"));
         row.findViewById(R.id.negotiate).performClick();
-        shownDialogWith("谈判成果").findViewById(R.id.confirm_button).performClick();
+        Dialog terms = shownDialogWith("谈判成果");
+        if (signed == 0) signed = (int) Double.parseDouble(((TextView) terms.findViewById(R.id.week_salary)).getText().toString());
+        terms.findViewById(R.id.confirm_button).performClick();
         hub.newIntent(shadowOf(transfer).getNextStartedActivity());
         idle();
 
         assertEquals(newClub, Character.currentClub.getName());
         String status = ((TextView) hub.get().findViewById(R.id.status_view)).getText().toString();
         assertTrue(status, status.contains("俱乐部:" + newClub) && !newClub.equals(oldClub));
+
+        // the signed salary stays on the player's contract, the honours room lists the move, the next week pays it
+        assertTrue(signed > 0);
+        assertEquals(signed, Character.contract.getWeekSalary());
+        hub.get().findViewById(R.id.name_view).performClick();
+        CharacterActivity profile = follow(hub.get(), CharacterActivity.class);
+        profile.findViewById(R.id.荣耀室).performClick();
+        HonorRoomActivity honours = follow(profile, HonorRoomActivity.class);
+        assertTrue(text(honours.transferLayout).contains(oldClub + " -> " + newClub));
+        ownMatchPlayedElsewhere(hub);
+        hub.get().findViewById(R.id.careerStart).performClick();
+        SelfWeekSettlementActivity settlement = follow(hub.get(), SelfWeekSettlementActivity.class);
+        assertTrue(text(settlement.findViewById(R.id.money_layout_container)).contains("周薪\n" + signed + "\n"));
     }
 
     @Test

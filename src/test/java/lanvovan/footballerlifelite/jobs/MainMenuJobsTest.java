@@ -89,6 +89,7 @@ public class MainMenuJobsTest {
         View card = ((ViewGroup) team.findViewById(R.id.choose_team_layout)).getChildAt(0);
         String club = ((TextView) card.findViewById(R.id.club_name)).getText().toString();
         int salary = Integer.parseInt(((TextView) card.findViewById(R.id.week_salary)).getText().toString());
+        assertTrue(salary > 0);
         card.performClick();
         ChildhoodExperienceChooseActivity youth = follow(team, ChildhoodExperienceChooseActivity.class);
         youth.findViewById(R.id.bt_quick).performClick();
@@ -100,7 +101,7 @@ public class MainMenuJobsTest {
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("4", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view).contains(club));
-        assertTrue(text(game, R.id.status_view).contains("金钱:10000")); // 5000 and the chosen +5000
+        assertTrue(text(game, R.id.status_view).contains("金钱:" + (10000 + 3 * salary))); // 5000, the chosen +5000, weeks 1-3's salary
         assertTrue(text(game, R.id.matchInfo).contains(club));
         assertEquals(salary, Character.contract.getWeekSalary());
         assertEquals(club, Character.currentClub.getName());

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
+import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Alert.EventAlert;
 import lanvovan.footballerlifelite.Alert.QuestionAlert;
@@ -363,6 +364,8 @@ public class SubmitOfferClubItem extends LinearLayout {
                     cvCharacter.put("playerID", Character.playerId);
                     // foreignClub and transferContract are captured from the enclosing handler, so
                     // confirming applies exactly the terms the dialog showed.
+                    // The move is recorded for the honours room before the clubs change.
+                    Character.addTransferRecord(Date.getAbsoluteYear(), transferOffer.getOriginalClub(), foreignClub.getName(), transferOffer.getOfferType(), transferOffer.getTransferValue());
                     Character.currentClubId = foreignClub.getId();
                     cvCharacter.put("currentClubId", Character.currentClubId);
                     if (transferOffer.getOfferType() != 1) {
@@ -377,10 +380,15 @@ public class SubmitOfferClubItem extends LinearLayout {
 
                     Character.leagueCountry = DBHelper.loadLeague(foreignClub.getLeagueId()).getCountry_id();
 
-                    // Unlike the forced path, the contract is applied here without a contractId
-                    // check.
-                    Character.contract.setWeekSalary((int)transferContract.getWeekSalary());
-                    Character.contract.setContractLength(transferContract.getYear());
+                    // As on the forced path, only an offer with a contract (a transfer; a loan has
+                    // none) changes the player's salary and length, and the signed contract is
+                    // stored with the new club.
+                    if (transferOffer.getContractId() > 0) {
+                        Character.contract.setWeekSalary((int)transferContract.getWeekSalary());
+                        Character.contract.setContractLength(transferContract.getYear());
+                        GameDatabase.insertContract(Character.playerId, Character.contract.getWeekSalary(), transferContract.getYear() * 52,
+                                Date.getAbsoluteWeek(), Date.getAbsoluteWeek() + transferContract.getYear() * 52, 0, foreignClub.getId());
+                    }
 
                     DBHelper.getPlayerDB().update("player", cvCharacter, "playerID=?",
                             new String[]{String.valueOf(Character.playerId)});
