@@ -1095,9 +1095,9 @@ public class MainGame extends AppCompatActivity {
             valueChangeContainer.addView(happinessChangeView);
             
             // 媒体关系：变化前为当前值 -5
-            View mediaRelationChangeView = AttributeChangeUtil.createAttributeChangeView(this, "媒体关系", Character.getRelationAttributes()[6] - 5, Character.getRelationAttributes()[6], changes);
-            // The before value is rebuilt as the current relation attribute at index 6 minus 5.
-            // For example, 40 is shown changing from 35 to 40.
+            View mediaRelationChangeView = AttributeChangeUtil.createAttributeChangeView(this, "媒体关系", Character.getRelationAttributes()[6] / 100.0 - 5, Character.getRelationAttributes()[6] / 100.0, changes);
+            // The relation is kept on the 0-10000 scale and shown on 0-100, as RelationActivity shows it;
+            // the before value is rebuilt as the shown value minus 5. For example, 4000 is shown changing from 35 to 40.
             valueChangeContainer.addView(mediaRelationChangeView);
             
             // 隐藏下拉箭头
