@@ -225,7 +225,9 @@ public class QuestionAlert extends EventAlert {
         chosenTextView.setText(event.getResult());
         // The event is applied before the arrays below are built, so the current Character values
         // are already the after values, and each before value is recovered by subtracting the
-        // change; money 150 after a change of +50 gives a row from 100 to 150.
+        // change; money 150 after a change of +50 gives a row from 100 to 150. Stamina, which
+        // Character caps, is read before and after.
+        double beforeStamina = Character.getCurrentStamina();
         event.addAttributesToSelf();
 
         double[] basicAttributes = {
@@ -240,15 +242,11 @@ public class QuestionAlert extends EventAlert {
                 (String) context.getText(R.string.potential),
                 (String) context.getText(R.string.health)};
 
-        // Stamina gets a row only when it changes, and its after value is capped at
-        // Character.maxStamina.
+        // Stamina gets a row only when the event changes it.
         if (event.getStamina() != 0) {
-            double afterStamina = Math.min(
-                    Character.getCurrentStamina() + event.getStamina(), Character.maxStamina);
-
             AttributeChangeItem attributeChangeItem = new AttributeChangeItem(
-                    context, (String) context.getText(R.string.stamina), Character.getCurrentStamina()
-                    -event.getStamina(), afterStamina, true);
+                    context, (String) context.getText(R.string.stamina), beforeStamina,
+                    Character.getCurrentStamina(), true);
 
             resultPanel.addView(attributeChangeItem);
         }

@@ -181,11 +181,15 @@ public class HubWeekJobsTest {
         }
         assertNotNull("no party event in 60 weeks", event);
         int attack = Character.getPlayerAttributes()[0];
-        event.findViewById(R.id.radioButton3).performClick();   // 去加练: the seed's attackC is 1 (point)
+        String stamina = String.format("%.1f", Character.getCurrentStamina());
+        event.findViewById(R.id.radioButton3).performClick();   // 去加练: the seed's attackC is 1 (point), staminaC -10
         event.findViewById(R.id.confirm_button).performClick();
 
         assertEquals(attack + 100, Character.getPlayerAttributes()[0]);   // attributes are kept x100
         assertTrue(Character.getPlayerAttributes()[0] <= 10000);
+        View row = ((ViewGroup) event.findViewById(R.id.resultPanel)).getChildAt(0);   // the only row: stamina
+        assertEquals(stamina + " -> " + String.format("%.1f", Character.getCurrentStamina()),
+                ((TextView) row.findViewById(R.id.previousNum)).getText() + " -> " + ((TextView) row.findViewById(R.id.afterNum)).getText());
     }
 
     @Test
