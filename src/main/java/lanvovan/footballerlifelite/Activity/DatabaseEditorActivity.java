@@ -767,6 +767,8 @@ public class DatabaseEditorActivity extends BaseActivity {
                 throw new RuntimeException("缓存的 player 数据库不存在");
             }
 
+            // 全新安装时 databases 目录还没有游戏数据库：先像开始生涯时一样准备好
+            if (!new File(DBManager.DB_PATH, "event1temp.db").exists()) GameDatabase.openDatabases(this);
             // 检查 mainDB 是否已经打开，如果没有则从 databases 目录重新加载
             SQLiteDatabase mainDB = GameDatabase.getMainDatabase();
             if (mainDB == null || !mainDB.isOpen()) {

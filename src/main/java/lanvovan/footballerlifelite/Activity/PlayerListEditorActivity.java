@@ -218,6 +218,7 @@ public class PlayerListEditorActivity extends BaseActivity {
         // 清空并重新加载
         players.clear();
         displayedPlayers.clear();
+        playerAdapter.notifyDataSetChanged();
         pageIndex = 0;
         
         // 不应用筛选条件，只统计
@@ -273,7 +274,7 @@ public class PlayerListEditorActivity extends BaseActivity {
 
             p.setModified(false);  // 默认为原始数据
             displayedPlayers.add(p);
-            playerAdapter.notifyItemInserted(displayedPlayers.size());
+            playerAdapter.notifyItemInserted(displayedPlayers.size() - 1);
         }
         
         // 同步读取 customDB 并标记修改的球员（基于 PlayerId）
@@ -294,7 +295,7 @@ public class PlayerListEditorActivity extends BaseActivity {
                     // customDB 中有新增球员，标记为修改
                     customPlayer.setModified(true);
                     displayedPlayers.add(customPlayer);
-                    playerAdapter.notifyItemInserted(displayedPlayers.size());
+                    playerAdapter.notifyItemInserted(displayedPlayers.size() - 1);
                 }
             }
         }
@@ -397,7 +398,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             GameDatabase.savePlayer(db, p.getPlayerId(), p);
             p.setModified(false);
             displayedPlayers.add(p);
-            playerAdapter.notifyItemInserted(displayedPlayers.size());
+            playerAdapter.notifyItemInserted(displayedPlayers.size() - 1);
         }
 
         // 同步读取 customDB 并标记修改的球员（基于 PlayerId）
@@ -419,7 +420,7 @@ public class PlayerListEditorActivity extends BaseActivity {
                     GameDatabase.savePlayer(customDatabase, customPlayer.getPlayerId(), customPlayer);
                     customPlayer.setModified(true);
                     displayedPlayers.add(customPlayer);
-                    playerAdapter.notifyItemInserted(displayedPlayers.size());
+                    playerAdapter.notifyItemInserted(displayedPlayers.size() - 1);
                 }
             }
         }

@@ -49,6 +49,7 @@ import java.util.zip.ZipFile;
 
 import app.data.GameDatabase;
 import core.WtdbMetadata;
+import lanvovan.footballerlifelite.Database.DBManager;
 import lanvovan.footballerlifelite.R;
 
 /** J11 database editor: list/delete/metadata, player and team editing saved to the .wtdb file, and the licence gate. */
@@ -139,22 +140,43 @@ public class DatabaseEditorTest {
     }
 
     @Test
-    public void freshInstallNewPlayersOpenTheContractTabAndGetTheirOwnIds() {
-        GameDatabase.bind(null, null, null, null); // a fresh install: no career has opened the game's databases
+    public void freshInstallNewPlayersOpenTheContractTabAndGetTheirOwnIds() throws Exception {
+        // a fresh install: no career has opened, or even prepared, the game's databases
+        GameDatabase.bind(null, null, null, null);
+        deleteTree(new File(DBManager.DB_PATH));
         DatabaseEditorActivity editor = Robolectric.setupActivity(DatabaseEditorActivity.class);
         editor.createTempPlayerDb(); // what editing the default database runs after an unlock
         PlayerListEditorActivity playerList = Robolectric.buildActivity(PlayerListEditorActivity.class, pick(editor, 0)).setup().get();
+        RecyclerView recycler = playerList.findViewById(R.id.player_list);
         for (String name : new String[]{"新人甲", "新人乙"}) {
             playerList.findViewById(R.id.new_player_button).performClick();
-            PlayerDetailEditActivity form = Robolectric.buildActivity(PlayerDetailEditActivity.class,
-                    shadowOf(playerList).getNextStartedActivity()).setup().get();
+            Intent started = shadowOf(playerList).getNextStartedActivity();
+            PlayerDetailEditActivity form = Robolectric.buildActivity(PlayerDetailEditActivity.class, started).setup().get();
             form.viewPager.setCurrentItem(1, false);
             idle();
             form.editName.inputField.setText(name);
             form.findViewById(R.id.commitButton).performClick();
             assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+            // back to the list, which reloads and is laid out again
+            shadowOf(playerList).receiveResult(started, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+            layout(recycler);
         }
         assertEquals(2, count(GameDatabase.getPlayerDB(), "player"));
+        // a listed player saved again (PLAYER_SAVED) reloads the list of two, laid out again
+        recycler.getChildAt(0).performClick();
+        Robolectric.buildActivity(PlayerDetailEditActivity.class, shadowOf(playerList).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.saveButton).performClick();
+        idle();
+        layout(recycler);
+        assertEquals(2, recycler.getChildCount());
+
+        // a custom database opened next lists and saves its own players, not the default's
+        assertTrue(editor.createDatabaseFile("alpha.db", 2024, 1));
+        PlayerListEditorActivity alpha = Robolectric.buildActivity(PlayerListEditorActivity.class, chooseEditor(editor, "alpha.wtdb", 0)).setup().get();
+        assertEquals(0, alpha.playerAdapter.getItemCount());
+        alpha.findViewById(R.id.save_button).performClick();
+        idle();
+        assertEquals("0", readFromWtdb(new File(dir, "alpha.wtdb"), "player_save.db", "SELECT COUNT(*) FROM player"));
     }
 
     @Test
