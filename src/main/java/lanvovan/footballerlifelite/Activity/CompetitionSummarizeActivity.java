@@ -1,7 +1,6 @@
 package lanvovan.footballerlifelite.Activity;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +37,6 @@ import lanvovan.footballerlifelite.Subject.Competition;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.League;
-import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.PlayerHistory;
 import lanvovan.footballerlifelite.Subject.PlayerStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
@@ -109,8 +107,7 @@ public class CompetitionSummarizeActivity extends Activity {
                 
                 int matchType = competition.getMatchType();
                 if (matchType == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
-                    leagueData = LeagueData.getLeagueDataByLeagueId(competitionId).getXLeagueData(competitionId);
-                    leagueData.setXLeagueRankingY(FixtureAssist.updateRanking(competition, seasonYear));
+                    leagueData = new XLeagueDataY(competition.getCountry_id(), competitionId, FixtureAssist.updateRanking(competition, seasonYear), null);
                     
                     int clubRank = leagueData.getClubRank(Character.currentClub.getId());
                     rankTextView.setText(String.valueOf(clubRank));
@@ -233,11 +230,6 @@ public class CompetitionSummarizeActivity extends Activity {
                 }
                 
                 finishButton.setEnabled(false);
-                
-                ContentValues finalValues = new ContentValues();
-                finalValues.put("isFinished", 1);
-                GameDatabase.getDatabase().update("competitions", finalValues, "id=?",
-                        new String[]{String.valueOf(competitionId)});
                 
                 JSONHelper.clearTrophyCache(competitionId);
                 
@@ -555,7 +547,7 @@ public class CompetitionSummarizeActivity extends Activity {
         TextView leagueValue = (TextView) findViewById(R.id.league_value);
         if (leagueValue == null) return;
 
-        XLeagueDataY xLeagueData = LeagueData.getLeagueDataByLeagueId(competitionId).getXLeagueData(competitionId);
+        XLeagueDataY xLeagueData = leagueData;
         if (xLeagueData == null) {
             leagueValue.setText("无数据");
             return;

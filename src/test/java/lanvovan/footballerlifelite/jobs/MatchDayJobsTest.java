@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -125,7 +128,7 @@ public class MatchDayJobsTest {
     }
 
     /** The score shown equals the saved match row; the table and the player's statistics moved on. */
-    static void checkResult(SummarizeActivity summary, long matchId, int playedBefore, int appearances) {
+    static Intent checkResult(SummarizeActivity summary, long matchId, int playedBefore, int appearances) {
         MatchInfo saved = DBHelper.loadMatchInfo(matchId);
         assertTrue(saved.isFinish());
         assertEquals(String.valueOf(saved.getHomeScore()), text(summary, R.id.textView_HomeClubScore));
@@ -143,6 +146,7 @@ public class MatchDayJobsTest {
         assertNotNull(after);
         assertEquals(playedBefore + 1, played());
         assertEquals(appearances, appearances());
+        return after;
     }
 
     @Test
@@ -276,8 +280,9 @@ public class MatchDayJobsTest {
         CompetitionSummarizeActivity season = next(game, CompetitionSummarizeActivity.class);
         assertEquals(String.valueOf(table.indexOf(Character.currentClubId) + 1), text(season, R.id.rank));
         assertEquals(DBHelper.loadTeamName(table.get(0)), text(season, R.id.league_value));
-        // "查看排名" shows the table held in LeagueData; the finished season's match rows stay
-        assertEquals(table, clubs(LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getXLeagueRankingY()));
+        // the league's current table, which "查看排名" and the drawer show under the new season's label, stays
+        // the new season's; the finished season's match rows stay
+        assertEquals(0, played());
         assertEquals(table, clubs(FixtureAssist.updateRanking(league, league.getYearOfCurrentSeason())));
         assertTrue(((ViewGroup) season.findViewById(R.id.upperLowerCompetitionLayout)).getChildCount() > 0);
         season.findViewById(R.id.checkRanklist).performClick();
@@ -311,6 +316,39 @@ public class MatchDayJobsTest {
         assertEquals(next, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
         assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next, LEAGUE, Character.currentClubId).isEmpty());
         assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
+
+        // saved and loaded through the drawer; the new season then runs as in a career never reloaded
+        NavigationView nav = game.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        idle();
+        saveRows().getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        nav.getMenu().performIdentifierAction(R.id.nav_load, 0);
+        idle();
+        saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
+        for (long end = System.currentTimeMillis() + 120_000; !"存档1 已加载".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+        assertEquals("存档1 已加载", ShadowToast.getTextOfLatestToast());
+        java.util.List<Integer> weeks = new java.util.ArrayList<>();
+        for (MatchInfo m : DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next, LEAGUE, Character.currentClubId)) weeks.add(m.getAbsoluteWeek());
+        main.runWeeklyMatches(java.util.Collections.min(weeks) - 1, new ProgressDialog(main));
+        hub.newIntent(new Intent(main, MainGame.class).putExtra("class", "SelfWeekSettlementActivity"));
+        idle();
+        long matchId = GameData.selfNextMatchInfo.getMatchId();
+        int playedBefore = played(), appearancesBefore = appearances();
+        Intent after = checkResult(quickMatch(toLineup(game)), matchId, playedBefore, appearancesBefore);
+        assertFalse("a season summary after the new season's first league match",
+                CompetitionSummarizeActivity.class.getName().equals(after.getComponent().getClassName()));
+        // the new season's end check still rolls the league over to the season after it
+        main.runWeeklyMatches(java.util.Collections.max(weeks) + 1, new ProgressDialog(main));
+        assertEquals(next + 1, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
+        assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next + 1, LEAGUE, Character.currentClubId).isEmpty());
+    }
+
+    /** The rows of the save list shown last (one per slot). */
+    static ViewGroup saveRows() {
+        ViewGroup detail = ShadowDialog.getLatestDialog().findViewById(R.id.detail_view);
+        return (ViewGroup) ((ViewGroup) detail.getChildAt(0)).getChildAt(0);
     }
 
     static java.util.List<Integer> clubs(java.util.Map<Integer, RankingStatistic> table) {

@@ -748,7 +748,8 @@ public class FixtureAssist {
      * Every stage in every stage group must be finished for its own current season.
      * isCompetitionStageFinished checks this and also writes the finished flags of stages it finds
      * complete. The method returns false at the first unfinished stage. A root without stages is
-     * marked finished at once.
+     * reported finished at once; its row is left as its own stage check wrote it, as the rollover
+     * that check ran may already have reset the row for the next season.
      */
     public static boolean fullCompetitionFinishCheck(int competitionId){
         Log.d("competition", String.format("FixtureAssist[666] | %d fullCompetitionFinishCheck",competitionId));
@@ -775,7 +776,7 @@ public class FixtureAssist {
         }
         ContentValues values = new ContentValues();
         values.put("isFinished", 1);
-        DBHelper.getMainDB().update("competitions", values, "id=?", new String[]{String.valueOf(competitionId)});
+        if(!competition.getMatchStage().isEmpty()) DBHelper.getMainDB().update("competitions", values, "id=?", new String[]{String.valueOf(competitionId)});
         Log.d("competition", String.format("FixtureAssist[637] | %d is finish",competitionId));
 
         return true;
