@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -318,17 +317,11 @@ public class MatchDayJobsTest {
         assertFalse(text(game, R.id.careerStart).endsWith("赛季总结"));
 
         // saved and loaded through the drawer; the new season then runs as in a career never reloaded
-        NavigationView nav = game.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_save, 0);
+        SavesAndSettingsTest.saveInGame(game, 1);
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_load, 0);
         idle();
-        saveRows().getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        nav.getMenu().performIdentifierAction(R.id.nav_load, 0);
-        idle();
-        saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
-        for (long end = System.currentTimeMillis() + 120_000; !"存档1 已加载".equals(ShadowToast.getTextOfLatestToast())
-                && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
-        assertEquals("存档1 已加载", ShadowToast.getTextOfLatestToast());
+        SavesAndSettingsTest.saveRows().getChildAt(0).findViewById(R.id.loadButton).performClick();
+        assertEquals("存档1 已加载", SavesAndSettingsTest.awaitToast("存档1 已加载"));
         java.util.List<Integer> weeks = new java.util.ArrayList<>();
         for (MatchInfo m : DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next, LEAGUE, Character.currentClubId)) weeks.add(m.getAbsoluteWeek());
         main.runWeeklyMatches(java.util.Collections.min(weeks) - 1, new ProgressDialog(main));
@@ -343,12 +336,6 @@ public class MatchDayJobsTest {
         main.runWeeklyMatches(java.util.Collections.max(weeks) + 1, new ProgressDialog(main));
         assertEquals(next + 1, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
         assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next + 1, LEAGUE, Character.currentClubId).isEmpty());
-    }
-
-    /** The rows of the save list shown last (one per slot). */
-    static ViewGroup saveRows() {
-        ViewGroup detail = ShadowDialog.getLatestDialog().findViewById(R.id.detail_view);
-        return (ViewGroup) ((ViewGroup) detail.getChildAt(0)).getChildAt(0);
     }
 
     static java.util.List<Integer> clubs(java.util.Map<Integer, RankingStatistic> table) {

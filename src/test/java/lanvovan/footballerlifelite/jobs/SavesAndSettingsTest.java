@@ -52,7 +52,7 @@ public class SavesAndSettingsTest {
     }
 
     /** The rows of the save list shown last (one per slot, item_save or item_save_empty). */
-    private static ViewGroup saveRows() {
+    static ViewGroup saveRows() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup detail = dialog.findViewById(R.id.detail_view);
@@ -60,7 +60,7 @@ public class SavesAndSettingsTest {
     }
 
     /** Idles the main looper until the worker thread the game started has posted its toast; returns its text. */
-    private static String awaitToast(String start) throws InterruptedException {
+    static String awaitToast(String start) throws InterruptedException {
         long end = System.currentTimeMillis() + 120_000;
         while (!String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start) && System.currentTimeMillis() < end) {
             idle();
@@ -72,7 +72,7 @@ public class SavesAndSettingsTest {
     }
 
     /** Saves the running career through the drawer's nav_save into the picked slot (1..10). */
-    private static void saveInGame(MainGame game, int slot) {
+    static void saveInGame(MainGame game, int slot) {
         ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
         idle();
         saveRows().getChildAt(slot - 1).performClick();
