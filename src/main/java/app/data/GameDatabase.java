@@ -340,13 +340,12 @@ public class GameDatabase {
         return DBHelper.loadChosenCompetitions();
     }
 
-    /** The club's rank in its league table, 0 when none is stored. */
+    /** The id of the league the club plays in (teams.leagueId), 0 when the club has none. */
     public static int getStanding(int clubId) {
-        Cursor cursor = getDatabase().rawQuery("SELECT rank FROM league_standings WHERE team_id=? AND competition_id=(SELECT leagueId FROM teams WHERE id=?)",
-                new String[]{String.valueOf(clubId), String.valueOf(clubId)});
-        int rank = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        Cursor cursor = getDatabase().rawQuery("SELECT leagueId FROM teams WHERE id=?", new String[]{String.valueOf(clubId)});
+        int leagueId = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
-        return rank;
+        return leagueId;
     }
 
     /** There is no coach table: a club's coach plays its formation, at its level. */

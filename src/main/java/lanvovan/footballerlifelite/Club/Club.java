@@ -30,7 +30,7 @@ public class Club extends Team {
         return DBHelper.loadClubPlayers(id);
     }
 
-    /** The club's current league position. */
+    /** The id of the league the club plays in, as the database holds it now. */
     public int getStanding() {
         return GameDatabase.getStanding(id);
     }

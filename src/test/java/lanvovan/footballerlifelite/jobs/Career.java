@@ -6,15 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.data.GameDatabase;
+import lanvovan.footballerlifelite.Activity.ChildhoodExperienceActivity;
+import lanvovan.footballerlifelite.Activity.ChildhoodExperienceChooseActivity;
+import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
+import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
+import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
+import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
+import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
+import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
+import lanvovan.footballerlifelite.Subject.TrophyData;
 
 /**
  * Test fixture: starts a career as a player does, through MainActivity's quick game (three taps on the logo),
@@ -35,11 +49,56 @@ public final class Career {
     /** The same, as its Robolectric controller (for pause/resume/recreate). */
     public static ActivityController<MainGame> startController() {
         lockGameFiles();
+        TrophyData.cleanupTrophyData(); // as in a fresh process: no cup left by a new career an earlier test of the class made
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 3; i++) main.findViewById(R.id.logo).performClick();
         ActivityController<MainGame> game = Robolectric.buildActivity(MainGame.class, nextStarted(main, MainGame.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return game;
+    }
+
+    /**
+     * The MainGame of a new career made through the menu with all leagues chosen (China: 甲级, 乙级, 联赛杯) at the
+     * given club, the youth years skipped; waits until the hub shows its first match.
+     */
+    public static MainGame newCareer(int clubId) throws InterruptedException {
+        lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button).performClick();
+        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
+        profile.findViewById(R.id.random_button).performClick();
+        profile.findViewById(R.id.btn_confirm).performClick();
+        ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
+        difficulty.findViewById(R.id.bt_next).performClick();
+        ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
+        ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
+        league.findViewById(R.id.btn_confirm_league).performClick();
+        FamilyBackgroundActivity family = follow(league, FamilyBackgroundActivity.class);
+        family.findViewById(R.id.next).performClick();
+        ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
+        ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
+        childhood.findViewById(R.id.optionBtnD_childhoodexperience).performClick(); // "/" on the first event: no choice
+        for (int age = 12; age < 18; age++) childhood.findViewById(R.id.optionBtnA_childhoodexperience).performClick();
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
+        team.selectClub(GameDatabase.getClub(clubId), 1000, null); // what its card does (the cards are a random four)
+        ChildhoodExperienceChooseActivity youth = follow(team, ChildhoodExperienceChooseActivity.class);
+        youth.findViewById(R.id.bt_quick).performClick();
+        YouthQuickActivity quick = follow(youth, YouthQuickActivity.class);
+        quick.findViewById(R.id.save_button).performClick();
+        MainGame game = follow(quick, MainGame.class);
+        // the hub runs the weeks before the first match on a worker thread, then shows that match
+        TextView match = game.findViewById(R.id.matchInfo);
+        for (long end = System.currentTimeMillis() + 120_000; !match.getText().toString().contains("VS") && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return game;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> next) {
+        return Robolectric.buildActivity(next, nextStarted(from, next)).setup().get();
     }
 
     /**

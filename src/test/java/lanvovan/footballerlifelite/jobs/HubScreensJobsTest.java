@@ -234,11 +234,12 @@ public class HubScreensJobsTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.text_matchresult)).getText().toString());
     }
 
-    /** J29 + J30: the league's four tabs build their pages; a club of the table opens its page. */
+    /** J29 + J30: the league's four tabs build their pages, on the league the club plays in; a club of the table opens its page. */
     @Test
-    public void leagueStatisticsToClubPage() {
-        MainGame game = Career.start();
+    public void leagueStatisticsToClubPage() throws Exception {
+        MainGame game = Career.newCareer(39013); // 东湖队, a 乙级 club
         LeagueStatisticsActivity league = drawer(game, R.id.nav_league, LeagueStatisticsActivity.class);
+        assertEquals(130932, league.initialCompetitionId); // 乙级, not 甲级 130931 or 联赛杯 130930
         TabLayout tabs = league.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         for (int i = 3; i >= 0; i--) {
