@@ -229,6 +229,11 @@ public class MatchDayJobsTest {
         SummarizeActivity summary = quickMatch(toLineup(Career.start()));
         summary.findViewById(R.id.custom_summarize_interview).performClick();
         MixedInterviewActivity interview = next(summary, MixedInterviewActivity.class);
+        // the rank questions go by the club's place in the league table after this round
+        java.lang.reflect.Field rank = MixedInterviewActivity.class.getDeclaredField("teamRank");
+        rank.setAccessible(true);
+        assertEquals(clubs(LeagueData.getLeagueDataByLeagueId(LEAGUE).getXLeagueData(LEAGUE).getXLeagueRankingY())
+                .indexOf(Character.currentClubId) + 1, rank.getInt(interview));
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         rules.dismiss();

@@ -568,6 +568,12 @@ public class FixtureAssist {
             XLeagueData xLeagueData = LeagueData.getLeagueDataByLeagueId(competition.getId());
             XLeagueDataY xLeagueDatumY = xLeagueData.getXLeagueData(competitionId);
             xLeagueDatumY.setXLeagueRankingY(updateRanking(competition, competition.getYearOfCurrentSeason()));
+            // league_standings keeps each club's place in this table (the post-match interview reads it)
+            int rank = 1;
+            for (RankingStatistic rs : xLeagueDatumY.getXLeagueRankingY().values()) {
+                DBHelper.getMainDB().execSQL("INSERT OR REPLACE INTO league_standings (competition_id, team_id, rank) VALUES (?,?,?)",
+                        new Object[]{competitionId, rs.getClubId(), rank++});
+            }
         } else if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
             Trophy trophy = JSONHelper.loadTrophyById(competitionId);
             ArrayList<XTrophyData> xTrophyData = TrophyData.getTrophyDataByCountryId(competition.getCountryId());
