@@ -367,6 +367,7 @@ public class MainActivity extends Activity {
         history.setClubID(Character.currentClubId);
         Character.historicalStatus.add(history);
         LeagueData.cleanupLeagueData();
+        TrophyData.cleanupTrophyData();
         XLeagueData leagueData = new XLeagueData();
         leagueData.setCountryID("CHN");
         leagueData.setCountryId(39);

@@ -28,7 +28,6 @@ import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
-import lanvovan.footballerlifelite.Subject.TrophyData;
 
 /**
  * Test fixture: starts a career as a player does, through MainActivity's quick game (three taps on the logo),
@@ -49,7 +48,6 @@ public final class Career {
     /** The same, as its Robolectric controller (for pause/resume/recreate). */
     public static ActivityController<MainGame> startController() {
         lockGameFiles();
-        TrophyData.cleanupTrophyData(); // as in a fresh process: no cup left by a new career an earlier test of the class made
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 3; i++) main.findViewById(R.id.logo).performClick();
         ActivityController<MainGame> game = Robolectric.buildActivity(MainGame.class, nextStarted(main, MainGame.class)).setup();
