@@ -467,10 +467,7 @@ public class MainActivity extends Activity {
                         });
                         MatchAssist.renewPlayerSuspension(competitionId);
                         Competition competition = JSONHelper.loadCompetitionById(competitionId);
-                        for (XLeagueData data : LeagueData.getLeagueData(competition.getCountryId())) {
-                            data.getXLeagueData(competitionId)
-                                    .setXLeagueRankingY(FixtureAssist.updateRanking(competition, competition.getYearOfCurrentSeason()));
-                        }
+                        FixtureAssist.updateRankingToData(competitionId);
                         if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
                             FixtureAssist.fullCompetitionFinishCheck(competition.getRootCompetitionId());
                         }
