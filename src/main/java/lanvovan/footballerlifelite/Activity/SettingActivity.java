@@ -1790,16 +1790,13 @@ public class SettingActivity extends Activity {
               }
             });
             // After each league's matches, the hero's suspension is renewed and rankings are
-            // written. If the stage is over, a new season is started for that competition alone.
+            // written. If the stage is over, its finish handling starts the next season, or leaves
+            // a league whose clubs move to the renewal in weekEnd below, as in the hub's weeks.
             MatchAssist.renewPlayerSuspension(competitionId); // 更新主角停赛次数
             // 更新赛事排名
             FixtureAssist.updateRankingToData(competitionId);
             // 检查联赛是否需要重新分组，更新新赛季
-            if (FixtureAssist.competitionStageFinishCheck(competitionId)) {
-              HashSet<Integer> competitionList = new HashSet<>();
-              competitionList.add(competitionId);
-              WeeklyPeriod.updateNewSeason(competitionList);
-            }
+            FixtureAssist.competitionStageFinishCheck(competitionId);
           }
         }
 

@@ -54,6 +54,7 @@ import lanvovan.footballerlifelite.Subject.Country;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.Girlfriend;
+import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.News;
 import lanvovan.footballerlifelite.Subject.Player;
@@ -1121,7 +1122,9 @@ public class WeeklyPeriod {
 
     /**
      * Renews the given finished root competitions. Leagues move each club to its stored next
-     * league and clear that value; trophies get next season's data. If the player's happiness is 0
+     * league and clear that value, then get next season's data (with the clubs other divisions
+     * flagged to move in, which may not have moved yet); trophies get next season's data. The
+     * player's club is reloaded with its league. If the player's happiness is 0
      * or less and they take part in one of them, the player retires and the remaining ids are not
      * processed.
      */
@@ -1152,6 +1155,10 @@ public class WeeklyPeriod {
                         DBHelper.getMainDB().update("teams", contentValues, "id=?", new String[]{String.valueOf(clubId)});
                     }
                 }
+                Character.currentClub = DBHelper.loadClub(Character.currentClub.getId());
+                // createXLeagueData lists the league again when the player's club plays its next season
+                Character.competitionList.remove(id);
+                FixtureAssist.createXLeagueData(LeagueData.getLeagueDataByLeagueId(id));
             } else if (competitionType == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
                 //生成下赛季杯赛数据
                 FixtureAssist.createXTrophyData(TrophyData.getXTrophyDataByRootCompetitionId(id));

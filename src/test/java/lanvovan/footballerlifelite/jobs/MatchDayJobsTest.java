@@ -55,11 +55,12 @@ import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.PlayerStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
+import lanvovan.footballerlifelite.Subject.TrophyData;
 
-/** Match day (J15-J18) on a quick-game career: from the hub's next step through the match and back. */
+/** Match day (J15-J18) on a quick-game career: from the hub's next step through the match and back; a season's promotion and relegation on a new career in both divisions. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDayJobsTest {
-    private static final int LEAGUE = 130931;
+    private static final int LEAGUE = 130931, SECOND = 130932;
 
     @Before
     public void stadiumSound() {
@@ -336,6 +337,52 @@ public class MatchDayJobsTest {
         main.runWeeklyMatches(java.util.Collections.max(weeks) + 1, new ProgressDialog(main));
         assertEquals(next + 1, DBHelper.loadCompetition(LEAGUE).getYearOfCurrentSeason());
         assertFalse(DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(next + 1, LEAGUE, Character.currentClubId).isEmpty());
+    }
+
+    /**
+     * A career in both divisions (J1's new career, 全选: 甲级, 乙级 and the 联赛杯), its weeks run through the game's week
+     * steps with the club's own match simulated: at each season's end 甲级's last two and 乙级's first two (Leagues.json)
+     * play the next season in the other division, the player's club included, and no move stays flagged for the next
+     * season's summary.
+     */
+    @Test
+    public void promotedAndRelegatedClubsPlayTheNextSeasonInTheirNewDivision() throws Exception {
+        new MainMenuJobsTest().newCareerReachesHubAtChosenClub();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int season = Date.getAbsoluteYear(); season <= 2024; season++) {
+            // the club's own match, the rest of the week (as the hub's next step), the week's end and the next week's
+            // start; until both divisions' last week (44) and the week after it have ended
+            while (Date.getAbsoluteWeek() < 52 * (season - 2023) + 46) {
+                MatchAssist.autoMatches(main, DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.currentClubId), null);
+                WeeklyPeriod.weekPeriodNextStep(main);
+                WeeklyPeriod.weekEnd();
+                WeeklyPeriod.weekStart(main);
+            }
+            java.util.List<Integer> top = clubs(FixtureAssist.updateRanking(DBHelper.loadCompetition(LEAGUE), season));
+            java.util.List<Integer> second = clubs(FixtureAssist.updateRanking(DBHelper.loadCompetition(SECOND), season));
+            java.util.Set<Integer> nextTop = new java.util.HashSet<>(top.subList(0, 8)), nextSecond = new java.util.HashSet<>(second.subList(2, 10));
+            nextTop.addAll(second.subList(0, 2));
+            nextSecond.addAll(top.subList(8, 10));
+            division(LEAGUE, season + 1, nextTop);
+            division(SECOND, season + 1, nextSecond);
+            int own = nextTop.contains(Character.currentClubId) ? LEAGUE : SECOND;
+            assertEquals(own, Character.currentClub.getLeagueId());
+            assertTrue(Character.competitionList.contains(own));
+            assertFalse(Character.competitionList.contains(LEAGUE + SECOND - own));
+        }
+        // MainActivity's quick game clears LeagueData but not TrophyData: the quick-game careers the other tests start
+        // in this process would play this career's 联赛杯 too
+        TrophyData.cleanupTrophyData();
+    }
+
+    /** The division's season: these ten clubs, 18 matches each; their teams rows name the division, no move left flagged. */
+    static void division(int league, int season, java.util.Set<Integer> clubs) {
+        for (int club : clubs) {
+            assertEquals(league + " " + season + " matches of " + club, 18, DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season, league, club).size());
+            assertEquals(-1, DBHelper.loadClubNextLeagueId(club));
+        }
+        assertEquals(90, DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(season, league, -1).size());
+        assertEquals(clubs, new java.util.HashSet<>(DBHelper.loadClubListByLeagueId(league)));
     }
 
     static java.util.List<Integer> clubs(java.util.Map<Integer, RankingStatistic> table) {

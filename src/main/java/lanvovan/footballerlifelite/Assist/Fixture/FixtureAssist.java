@@ -178,8 +178,9 @@ public class FixtureAssist {
     /**
      * Starts a new season for each division in the container. It advances the year by the season
      * interval, resets the flags, reloads the league, adds its weeks to the calendar, builds an
-     * initial ranking and a shuffled round-robin schedule, and stores the club list as that
-     * season's attendance. isOpen is computed before the row is written. At that point
+     * initial ranking and a shuffled round-robin schedule of its next-season clubs (its own clubs
+     * not flagged to move plus those flagged to move into it), and stores them as that season's
+     * attendance. isOpen is computed before the row is written. At that point
      * isCompetitionStageCanStart still sees the old row, and its league check reads attendance for
      * the old year plus the interval, which is the season being created.
      */
@@ -208,7 +209,7 @@ public class FixtureAssist {
                 Log.e("createNewSchedule", String.format("FixtureAssist[93] | empty league %d", competitionId));
             }
 
-            Map<Integer, Club> clubMap = DBHelper.loadClubMapByLeagueId(competitionId);
+            Map<Integer, Club> clubMap = DBHelper.loadNextSeasonClubMapByLeagueId(competitionId);
             TreeMap<Integer, RankingStatistic> XLeagueRankingY = new TreeMap<>();
             TreeMap<Integer, ArrayList<Long>> XLeagueScheduleY = new TreeMap<>();
             ArrayList<Integer> XLeagueClubY = new ArrayList<>();
@@ -1026,14 +1027,17 @@ public class FixtureAssist {
 
     /**
      * Handles a competition that has just finished. A league applies promotion and demotion for
-     * each neighbouring competition that is open, then is re-prepared. Any competition with a next
+     * each neighbouring competition that is open, then is re-prepared; a league whose clubs move
+     * keeps its finished row instead, for the week-end renewal. Any competition with a next
      * stage renews that stage's attendance and re-prepares it if it can start. A stage then checks
      * whether its whole root is finished and, if so, repeats this handling for the root. A
-     * competition without a father records its history and starts its next season.
+     * competition without a father records its history and starts its next season, unless its
+     * clubs move.
      */
     public static void competitionFinishedThings(int competitionId) {
         Log.d("competition", "FixtureAssist[785] | " + competitionId + " finished things");
         Competition competition = JSONHelper.loadCompetitionById(competitionId);
+        boolean isClubMoving = false;
         if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
 
             League league = JSONHelper.loadLeagueById(competition.getId());
@@ -1043,14 +1047,21 @@ public class FixtureAssist {
             // Promotion and demotion read the same in-memory ranking and only write nextLeagueId
             // for the clubs concerned, so their order does not affect each other.
             if (DBHelper.isCompetitionOpen(league.getUpperCompetition())) {
-                promoteClub(xLeagueDatumY, league);
+                isClubMoving = !promoteClub(xLeagueDatumY, league).isEmpty();
 
             }
 
             if (DBHelper.isCompetitionOpen(league.getLowerCompetition())) {
-                demoteClub(xLeagueDatumY, league);
+                isClubMoving |= !demoteClub(xLeagueDatumY, league).isEmpty();
             }
-            updateNextCompetitionStage(competition);
+            // Clubs that move leave their flags for the season summary and wait, with the finished
+            // row, for the week-end renewal (WeeklyPeriod.updateNewSeason): the division they move
+            // to may finish later in the same week and flag its own movers only then.
+            if (isClubMoving) {
+                JSONHelper.clearLeagueCache(competitionId);
+            } else {
+                updateNextCompetitionStage(competition);
+            }
         }
 
 
@@ -1078,7 +1089,7 @@ public class FixtureAssist {
         } else {
             JSONHelper.updateHistory(competition.getId(), competition.getYearOfCurrentSeason());
             if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.LEAGUE.getValue()) {
-                FixtureAssist.createXLeagueData(LeagueData.getLeagueDataByLeagueId(competitionId));
+                if (!isClubMoving) FixtureAssist.createXLeagueData(LeagueData.getLeagueDataByLeagueId(competitionId));
             } else if (competition.getMatchType() == ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()) {
                 FixtureAssist.createXTrophyData(TrophyData.getXTrophyDataByRootCompetitionId(competitionId));
             }
