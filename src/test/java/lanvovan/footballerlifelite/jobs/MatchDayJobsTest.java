@@ -55,7 +55,6 @@ import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 import lanvovan.footballerlifelite.Subject.PlayerStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
-import lanvovan.footballerlifelite.Subject.TrophyData;
 
 /** Match day (J15-J18) on a quick-game career: from the hub's next step through the match and back; a season's promotion and relegation on a new career in both divisions. */
 @RunWith(RobolectricTestRunner.class)
@@ -345,23 +344,22 @@ public class MatchDayJobsTest {
     }
 
     /**
-     * A career in both divisions (J1's new career, 全选: 甲级, 乙级 and the 联赛杯), its weeks run through the game's week
+     * A career in both divisions (a new career, 全选: 甲级, 乙级 and the 联赛杯), its weeks run through the game's week
      * steps with the club's own match simulated: at each season's end 甲级's last two and 乙级's first two (Leagues.json)
      * play the next season in the other division, the player's club included, and no move stays flagged for the next
      * season's summary.
      */
     @Test
     public void promotedAndRelegatedClubsPlayTheNextSeasonInTheirNewDivision() throws Exception {
-        new MainMenuJobsTest().newCareerReachesHubAtChosenClub();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainGame game = Career.newCareer(39013); // 东湖队, a 乙级 club
         for (int season = Date.getAbsoluteYear(); season <= 2024; season++) {
             // the club's own match, the rest of the week (as the hub's next step), the week's end and the next week's
             // start; until both divisions' last week (44) and the week after it have ended
             while (Date.getAbsoluteWeek() < 52 * (season - 2023) + 46) {
-                MatchAssist.autoMatches(main, DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.currentClubId), null);
-                WeeklyPeriod.weekPeriodNextStep(main);
+                MatchAssist.autoMatches(game, DBHelper.loadMatchInfoByWeekAndTeam(Date.getAbsoluteWeek(), Character.currentClubId), null);
+                WeeklyPeriod.weekPeriodNextStep(game);
                 WeeklyPeriod.weekEnd();
-                WeeklyPeriod.weekStart(main);
+                WeeklyPeriod.weekStart(game);
             }
             java.util.List<Integer> top = clubs(FixtureAssist.updateRanking(DBHelper.loadCompetition(LEAGUE), season));
             java.util.List<Integer> second = clubs(FixtureAssist.updateRanking(DBHelper.loadCompetition(SECOND), season));
@@ -375,9 +373,6 @@ public class MatchDayJobsTest {
             assertTrue(Character.competitionList.contains(own));
             assertFalse(Character.competitionList.contains(LEAGUE + SECOND - own));
         }
-        // MainActivity's quick game clears LeagueData but not TrophyData: the quick-game careers the other tests start
-        // in this process would play this career's 联赛杯 too
-        TrophyData.cleanupTrophyData();
     }
 
     /** The division's season: these ten clubs, 18 matches each; their teams rows name the division, no move left flagged. */
