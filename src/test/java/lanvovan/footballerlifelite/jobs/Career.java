@@ -1,6 +1,7 @@
 package lanvovan.footballerlifelite.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,7 +68,13 @@ public final class Career {
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();
-        ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
+        ChooseTeamActivity team = toClubChoice(follow(profile, ChooseDifficultyActivity.class));
+        team.selectClub(GameDatabase.getClub(clubId), 1000, null); // what its card does (the cards are a random four)
+        return toHub(team);
+    }
+
+    /** From the difficulty screen (its option as chosen) with all leagues chosen, through the family and childhood to 18, to the club choice. */
+    static ChooseTeamActivity toClubChoice(ChooseDifficultyActivity difficulty) {
         difficulty.findViewById(R.id.bt_next).performClick();
         ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
         ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
@@ -77,25 +84,38 @@ public final class Career {
         ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
         ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
         childhood.findViewById(R.id.optionBtnD_childhoodexperience).performClick(); // "/" on the first event: no choice
+        assertEquals("12", text(childhood, R.id.header_age_playerinfo_childhoodexperience));
         for (int age = 12; age < 18; age++) childhood.findViewById(R.id.optionBtnA_childhoodexperience).performClick();
         options.getChildAt(options.getChildCount() - 1).performClick();
-        ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
-        team.selectClub(GameDatabase.getClub(clubId), 1000, null); // what its card does (the cards are a random four)
+        return follow(childhood, ChooseTeamActivity.class);
+    }
+
+    /** From the chosen club through the quick youth years to the hub, once it shows its first match. */
+    static MainGame toHub(ChooseTeamActivity team) throws InterruptedException {
         ChildhoodExperienceChooseActivity youth = follow(team, ChildhoodExperienceChooseActivity.class);
         youth.findViewById(R.id.bt_quick).performClick();
         YouthQuickActivity quick = follow(youth, YouthQuickActivity.class);
         quick.findViewById(R.id.save_button).performClick();
         MainGame game = follow(quick, MainGame.class);
         // the hub runs the weeks before the first match on a worker thread, then shows that match
-        TextView match = game.findViewById(R.id.matchInfo);
-        for (long end = System.currentTimeMillis() + 120_000; !match.getText().toString().contains("VS") && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitText(game, R.id.matchInfo, "VS");
         return game;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
+    static void awaitText(Activity activity, int id, String part) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!text(activity, id).contains(part) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(text(activity, id), text(activity, id).contains(part));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
         return Robolectric.buildActivity(next, nextStarted(from, next)).setup().get();
     }
 

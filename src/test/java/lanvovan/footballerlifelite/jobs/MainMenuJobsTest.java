@@ -3,14 +3,12 @@ package lanvovan.footballerlifelite.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static lanvovan.footballerlifelite.jobs.Career.follow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,19 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import lanvovan.footballerlifelite.Activity.ChildhoodExperienceActivity;
-import lanvovan.footballerlifelite.Activity.ChildhoodExperienceChooseActivity;
 import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
-import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
 import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
 import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
 import lanvovan.footballerlifelite.Activity.CreditsActivity;
-import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.WorldCupCreateProfileActivity;
 import lanvovan.footballerlifelite.Activity.WorldCupModeActivity;
-import lanvovan.footballerlifelite.Activity.YouthQuickActivity;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.ui.DifficultyOptionView;
@@ -72,32 +65,13 @@ public class MainMenuJobsTest {
         profile.findViewById(R.id.btn_confirm).performClick();
         ChooseDifficultyActivity difficulty = follow(profile, ChooseDifficultyActivity.class);
         findOption(difficulty.findViewById(R.id.option_container), "家境殷实").performClick();
-        difficulty.findViewById(R.id.bt_next).performClick();
-        ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
-        ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
-        league.findViewById(R.id.btn_confirm_league).performClick();
-        FamilyBackgroundActivity family = follow(league, FamilyBackgroundActivity.class);
-        family.findViewById(R.id.next).performClick();
-        ChildhoodExperienceActivity childhood = follow(family, ChildhoodExperienceActivity.class);
-        ViewGroup options = childhood.findViewById(R.id.optionsContainer_childhoodexperience);
-        Button optionA = childhood.findViewById(R.id.optionBtnA_childhoodexperience);
-        childhood.findViewById(R.id.optionBtnD_childhoodexperience).performClick(); // "/" on the first event: no choice
-        assertEquals("12", text(childhood, R.id.header_age_playerinfo_childhoodexperience));
-        for (int age = 12; age < 18; age++) optionA.performClick();
-        options.getChildAt(options.getChildCount() - 1).performClick();
-        ChooseTeamActivity team = follow(childhood, ChooseTeamActivity.class);
+        ChooseTeamActivity team = Career.toClubChoice(difficulty);
         View card = ((ViewGroup) team.findViewById(R.id.choose_team_layout)).getChildAt(0);
         String club = ((TextView) card.findViewById(R.id.club_name)).getText().toString();
         int salary = Integer.parseInt(((TextView) card.findViewById(R.id.week_salary)).getText().toString());
         assertTrue(salary > 0);
         card.performClick();
-        ChildhoodExperienceChooseActivity youth = follow(team, ChildhoodExperienceChooseActivity.class);
-        youth.findViewById(R.id.bt_quick).performClick();
-        YouthQuickActivity quick = follow(youth, YouthQuickActivity.class);
-        quick.findViewById(R.id.save_button).performClick();
-        MainGame game = follow(quick, MainGame.class);
-        // the hub runs the weeks before the first match on a worker thread, then shows that match week
-        awaitText(game, R.id.matchInfo, "VS");
+        MainGame game = Career.toHub(team);
         assertEquals("2023", text(game, R.id.year_view));
         assertEquals("4", text(game, R.id.week_view));
         assertTrue(text(game, R.id.status_view).contains(club));
@@ -132,7 +106,7 @@ public class MainMenuJobsTest {
         profile.findViewById(R.id.btn_confirm).performClick();
         WorldCupModeActivity mode = follow(profile, WorldCupModeActivity.class);
         MainGame game = follow(mode, MainGame.class);
-        awaitText(game, R.id.matchInfo, "VS");
+        Career.awaitText(game, R.id.matchInfo, "VS");
         assertEquals("世界杯", text(game, R.id.matchName));
         assertTrue(text(game, R.id.matchInfo).contains("中国"));
         assertEquals("8", text(game, R.id.week_view));
@@ -160,19 +134,6 @@ public class MainMenuJobsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static void awaitText(Activity activity, int id, String part) throws InterruptedException {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!text(activity, id).contains(part) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(text(activity, id), text(activity, id).contains(part));
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
-        return Robolectric.buildActivity(next, Career.nextStarted(from, next)).setup().get();
     }
 
     private static String text(Activity activity, int id) {
