@@ -9,9 +9,11 @@
 package app.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -29,7 +31,7 @@ import java.util.WeakHashMap;
 
 public class AppInstallReminder {
     /**
-     * Weak keys let a finished Activity drop out of the map, and clear() before each put keeps at
+     * An entry is removed when its Activity is destroyed, and clear() before each put keeps at
      * most one entry.
      */
     public WeakHashMap<Context, Dialog> dialogs = new WeakHashMap<>();
@@ -163,6 +165,41 @@ public class AppInstallReminder {
                 // only.
                 clear();
                 dialogs.put(activity, dialog);
+                activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity a, Bundle b) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity a) {
+                        if (a == activity) {
+                            synchronized (AppInstallReminder.this) {
+                                dialogs.remove(activity);
+                            }
+                            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        }
+                    }
+                });
 
                 if (transparent) {
                     Window window = dialog.getWindow();
