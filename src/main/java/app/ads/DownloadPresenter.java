@@ -412,7 +412,13 @@ public class DownloadPresenter {
                         }
                     }
                 });
+                return;
             }
+        }
+        TapADLogger.d(TAG + " install fail");
+        for (DownloadListener listener :
+                listeners) {
+            listener.onInstallFailed();
         }
     }
 
