@@ -114,7 +114,7 @@ public class DownloadTask {
                 case WHAT_ERROR:
                     try {
                         int errorCode = msg.arg1;
-                        Exception errObj = (Exception) msg.obj;
+                        Exception errObj = msg.obj instanceof Exception ? (Exception) msg.obj : null;
                         String cause = "no exception class";
                         if (msg.obj != null) {
                             cause = msg.obj.getClass().getName();
@@ -223,7 +223,7 @@ public class DownloadTask {
 
     private static String buildFileName(@NonNull AdInfo adInfo) {
         AppInfo appInfo = adInfo.appInfo;
-        return appInfo.packageName + "_" + appInfo.apkMd5 + "_" + appInfo.appName;
+        return appInfo.packageName + "_" + appInfo.apkMd5 + "_" + appInfo.appName + ".apk";
     }
 
     private void initListener() {
@@ -480,6 +480,12 @@ public class DownloadTask {
                         }
                     }
                 }, err -> {
+                    if (apkDownloadListener != null) {
+                        String message = "APKDownload start error:" + err.getMessage();
+                        TapADLogger.e(message);
+                        apkDownloadListener.onFailure(WHAT_ERROR, message);
+                        apkDownloadListener.onErrorDetail(WHAT_ERROR, err instanceof Exception ? (Exception) err : new RuntimeException(err));
+                    }
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
