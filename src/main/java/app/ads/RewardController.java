@@ -227,7 +227,7 @@ public class RewardController {
                     // rewardTriggered keeps this to one request per controller.
                     if (elapsed >= (long) rewardRequestTime && !rewardTriggered) {
                         rewardTriggered = true;
-                        rewardRequester.verifyReward(request, ad, config).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+                        disposable.add(rewardRequester.verifyReward(request, ad, config).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                             // The reward result is not used.
                             public void a(RewardResult result) throws Exception {
                             }
@@ -244,7 +244,7 @@ public class RewardController {
                             public void accept(Object p1) throws Exception {
                                 a((Throwable) p1);
                             }
-                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     }
 
                     AdInfo ad2 = adInfo;
@@ -405,6 +405,10 @@ public class RewardController {
         if (rewardTimer != null) {
             rewardTimer.cancel();
             rewardTimer = null;
+            if (handler.hasMessages(1)) {
+                handler.removeMessages(1);
+                firstTickPending = true;
+            }
         }
     }
 
