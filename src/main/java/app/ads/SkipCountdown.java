@@ -67,6 +67,7 @@ public class SkipCountdown {
 
     public final void release() {
         cancelTimer();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final void cancelTimer() {
