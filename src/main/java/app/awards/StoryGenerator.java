@@ -98,10 +98,10 @@ public class StoryGenerator {
                 eventTexts[4] = club4;
                 eventTexts[8] = "英雄出少年，#choice#宣布#name#加盟！".replace("#name#", lanvovan.footballerlifelite.Subject.Character.name).replace("#choice#",eventTexts[4]);
 
-                eventTexts[13] = String.valueOf(clubRate.get(0)/10);
-                eventTexts[14] = String.valueOf(clubRate.get(1)/10);
-                eventTexts[15] = String.valueOf(clubRate.get(2)/10);
-                eventTexts[16] = String.valueOf(clubRate.get(3)/10);
+                eventTexts[13] = String.valueOf(clubRate.get(clubList.indexOf(club1))/10);
+                eventTexts[14] = String.valueOf(clubRate.get(clubList.indexOf(club2))/10);
+                eventTexts[15] = String.valueOf(clubRate.get(clubList.indexOf(club3))/10);
+                eventTexts[16] = String.valueOf(clubRate.get(clubList.indexOf(club4))/10);
 
                 Toast.makeText(context, "获得成就："+"加入一家俱乐部", Toast.LENGTH_SHORT).show();
                 generated =true;
@@ -310,7 +310,7 @@ public class StoryGenerator {
         }
         results[0] = Integer.toString(eventNo);
 
-        for(int k=1;k<37;k++){
+        for(int k=1;k<38;k++){
             results[k] = eventTexts[k-1];
         }
         return results;
