@@ -159,6 +159,15 @@ public class DatabaseManager {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        if (toChannel != null) {
+                            toChannel.close();
+                            toChannel = null;
+                        }
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                    toFile.delete();
                     return false;
                 } finally {
                     try {
@@ -381,6 +390,7 @@ public class DatabaseManager {
         } catch (IOException e) {
             Log.e("Database","IO exception", e);
             e.printStackTrace();
+            new File(tempDbPath).delete();
         }
     }
 
