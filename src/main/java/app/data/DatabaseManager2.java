@@ -97,6 +97,7 @@ public class DatabaseManager2 {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                targetFile.delete();
             }
         }
         return false;
