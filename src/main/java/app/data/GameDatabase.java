@@ -751,6 +751,11 @@ public class GameDatabase {
         values.put("nationalTeamId", player.getNationalTeamId());
         values.put("nation", player.getNation());
         values.put("bornYear", player.getBornYear());
+        values.put("height", player.getHeight());
+        values.put("weight", player.getWeight());
+        values.put("capacity", player.getCapacity());
+        values.put("isRent", player.getIsRent());
+        values.put("contractLength", player.getContractLength());
         values.put("potential", player.getPotential());
         values.put("attack", player.getAttack());
         values.put("defense", player.getDefense());
