@@ -1056,11 +1056,11 @@ public class JsonCacheManager {
                                 clubs.add(ranking.getClubId());
                             }
                         } else if (preSeasonCom.getMatchType() == CompetitionType.TROPHY.code) {
-                            trophy.getWinnerList();
+                            clubs.addAll(getTrophyById(preSeasonCom.getId()).getWinnerList());
                         }
-                        return clubs;
                     }
                 }
+                return clubs;
             }
         }
         return new ArrayList<>();
