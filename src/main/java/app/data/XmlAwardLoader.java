@@ -72,13 +72,13 @@ public class XmlAwardLoader {
                             .getElementsByTagName("name")
                             .item(0).getTextContent());
                     award.setAgeMin(Integer.parseInt(element
-                            .getElementsByTagName("getAgeMin")
+                            .getElementsByTagName("ageMin")
                             .item(0).getTextContent()));
                     award.setAgeMax(Integer.parseInt(element
-                            .getElementsByTagName("getAgeMax")
+                            .getElementsByTagName("ageMax")
                             .item(0).getTextContent()));
                     award.setImportance(Integer.parseInt(element
-                            .getElementsByTagName("getImportance")
+                            .getElementsByTagName("importance")
                             .item(0).getTextContent()));
 
                     awards.add(award);
