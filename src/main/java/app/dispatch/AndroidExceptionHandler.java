@@ -32,12 +32,17 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
     }
 
     @Override
-    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable throwable) {
         if (Build.VERSION.SDK_INT < 28) {
             Method preHandler = getPreHandler();
             // The getter is static, so it is invoked with a null receiver. A missing getter, or a
             // result that is not a handler, leaves nothing to call.
-            Object pre = preHandler == null ? null : preHandler.invoke(null);
+            Object pre;
+            try {
+                pre = preHandler == null ? null : preHandler.invoke(null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             Thread.UncaughtExceptionHandler handler = pre instanceof Thread.UncaughtExceptionHandler ? ((Thread.UncaughtExceptionHandler) pre) : null;
             if (handler != null) {
                 handler.uncaughtException(Thread.currentThread(), throwable);
