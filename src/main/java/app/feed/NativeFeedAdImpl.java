@@ -473,7 +473,7 @@ public class NativeFeedAdImpl implements TapFeedAd {
 
     @Override
     public int getImageMode() {
-        return adInfo.materialInfo.materialType;
+        return adInfo.materialInfo != null ? adInfo.materialInfo.materialType : 0;
     }
 
     @Override
@@ -802,7 +802,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
         }
 
         feedAdView.f(noneClickableViews);
-        expressRenderListener.onRenderSuccess(feedAdView);
+        if (expressRenderListener != null) {
+            expressRenderListener.onRenderSuccess(feedAdView);
+        }
 
     }
 
@@ -1029,7 +1031,7 @@ public class NativeFeedAdImpl implements TapFeedAd {
                     }
                 });
             }
-
+        }
 
             if (null != appDescView) {
                 for (View view : appDescView) {
@@ -1123,9 +1125,9 @@ public class NativeFeedAdImpl implements TapFeedAd {
                             interactionListener.onAdValidView(NativeFeedAdImpl.this);
                     }
                 });
-                exposureHandler.bind(adInfo.sellaNoTrackerObject.exposureTracker);
+                exposureHandler.bind(adInfo.sellaNoTrackerObject != null
+                        ? adInfo.sellaNoTrackerObject.exposureTracker : null);
             }
-        }
     }
 
     /**
