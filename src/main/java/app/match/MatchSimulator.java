@@ -94,8 +94,8 @@ public class MatchSimulator {
 
         for (int i = 1; i <= ticks; i++) {
             // 使用三次方概率公式
-            double homeAttackProbability = Math.pow(homeScore[0] / 100L, 3);
-            double awayDefenseProbability = Math.pow(awayScore[1] / 100L, 3);
+            double homeAttackProbability = Math.pow(homeScore[0] * 5L / 100L, 3);
+            double awayDefenseProbability = Math.pow(awayScore[1] * 5L / 100L, 3);
             double homeGoalProbability = homeAttackProbability / (homeAttackProbability + awayDefenseProbability);
             int homeGoals = (int) (5 * homeGoalProbability);
             if (OddsPicker.rollPercent(homeGoals)) {
@@ -270,7 +270,7 @@ public class MatchSimulator {
             if (OddsPicker.rollPercent(80 + awayRate / 2)) awayScore++;
         }
         // 五轮之后双方继续逐轮罚球，直到比分不同
-        while (true) {
+        while (homeScore == awayScore) {
             if (OddsPicker.rollPercent(80 + homeRate / 2)) homeScore++;
             if (OddsPicker.rollPercent(80 + awayRate / 2)) awayScore++;
             if (homeScore != awayScore) break;
@@ -303,7 +303,8 @@ public class MatchSimulator {
                 //过滤掉两队交手的其他比赛
                 ArrayList<MatchInfo> vesselMatches = new ArrayList<>();
                 for(MatchInfo info:allMatches){
-                    if(info.getHomeClubId() == matchInfo.getHomeClubId() || info.getAwayClubId() == matchInfo.getHomeClubId()){
+                    if((info.getHomeClubId() == matchInfo.getHomeClubId() && info.getAwayClubId() == matchInfo.getAwayClubId())
+                            || (info.getHomeClubId() == matchInfo.getAwayClubId() && info.getAwayClubId() == matchInfo.getHomeClubId())){
                         vesselMatches.add(info);
                     }
                 }
