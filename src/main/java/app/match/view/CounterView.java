@@ -46,7 +46,7 @@ public class CounterView extends LinearLayout {
         @Override
         public void onClick(View v) {
             if(point<max){
-                point += change;
+                point = Math.min(point + change, max);
                 pointText.setText(String.valueOf(point));
 
             }
@@ -57,7 +57,7 @@ public class CounterView extends LinearLayout {
         @Override
         public void onClick(View v) {
             if(point>min){
-                point -= change;
+                point = Math.max(point - change, min);
                 pointText.setText(String.valueOf(point));
             }
         }
