@@ -155,6 +155,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                         values.put("motherClubId", Character.motherClubId = targetClub.getId());
                         Character.isTransfer = true;
                     } else {
+                        Character.currentClub = targetClub;
                         Character.isRent = true;
                     }
                     insertStatistics();
@@ -206,6 +207,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                         values.put("mainContractId", Character.playerId * 100 + 1);
                     } else {
                         // 租借
+                        Character.currentClub = targetClub;
                         Character.isRent = true;
                         values.put("loanContractId", Character.playerId * 100 + 2);
                     }
@@ -728,9 +730,6 @@ public class SubmitOfferClubItem extends LinearLayout {
             return;
         }
         
-        Character.agentEnergy -= 1;
-        Log.d("transfer", "⭐ 调查消耗体力，剩余: " + Character.agentEnergy);
-        
         int contractId = offer.getContractId();
         if (contractId > 0) {
             Cursor cursor = GameDatabase.getDatabase().query("transferContract",
@@ -738,6 +737,8 @@ public class SubmitOfferClubItem extends LinearLayout {
                     "id=?", new String[]{String.valueOf(contractId)}, null, null, null);
             
             if (cursor.moveToFirst()) {
+                Character.agentEnergy -= 1;
+                Log.d("transfer", "⭐ 调查消耗体力，剩余: " + Character.agentEnergy);
                 int oldMinSalary = cursor.getInt(cursor.getColumnIndexOrThrow("surveyMinSalary"));
                 int oldMaxSalary = cursor.getInt(cursor.getColumnIndexOrThrow("surveyMaxSalary"));
                 int oldMinContractLength = cursor.getInt(cursor.getColumnIndexOrThrow("surveyMinContractLength"));
