@@ -74,8 +74,8 @@ public class TransferConfirmListener implements View.OnClickListener {
         Character.currentClubId = this.club.getId();
         contentValues.put("currentClubId", Integer.valueOf(Character.currentClubId));
 
-        // Only a player with no mother club gets this club as mother club and as
-        // Character.currentClub; the news text below reads currentClub on both paths.
+        // Only a player with no mother club gets this club as mother club; both paths set
+        // Character.currentClub, which the news text below reads.
         if (originallyFreeAgent) {
             Character.motherClubId = this.club.getId();
             Character.currentClub = this.club;
@@ -83,6 +83,7 @@ public class TransferConfirmListener implements View.OnClickListener {
             Character.isTransfer = true;
             Character.isRent = false;
         } else {
+            Character.currentClub = this.club;
             Character.isRent = true;
             Character.isTransfer = false;
         }
