@@ -62,13 +62,13 @@ public class TransferOfferListener implements View.OnClickListener {
 
         Character.leagueCountry = GameDatabase.getClubCountry(this.club.getReserveBudget()).getCountry_id();
 
-        // Contract is inserted with rent flag 0 for both offer types
+        // Contract is inserted with rent flag 1 for loans and 0 otherwise
         GameDatabase.insertContract(Character.playerId,
             Character.contract.getWeekSalary(),
             Character.contract.getContractLength(),
             Date.getAbsoluteWeek(),
             Date.getAbsoluteWeek() + Character.contract.getContractLength(),
-            0, this.club.getId());
+            this.item.offer.getOfferType() == 1 ? 1 : 0, this.club.getId());
 
         GameDatabase.database.update("player", values2, "playerID=?", new String[]{String.valueOf(Character.playerId)});
 
@@ -77,13 +77,13 @@ public class TransferOfferListener implements View.OnClickListener {
 
         NewsAssist newsAssist = new NewsAssist(0);
         // The placeholders are replaced first, then the salary and the club name are appended.
-        // Both club names come from Character.currentClub, which is reassigned only for non-loan
-        // offers.
+        // Both club names come from the club that made the offer, for loans and permanent moves
+        // alike.
         newsAssist.addTransferMarketNews("官宣！#name#加盟#club#，据传#name#周薪达到"
             .replace("#name#", Character.name)
-            .replace("#club#", Character.currentClub.getName())
+            .replace("#club#", this.club.getName())
             + Character.contract.getWeekSalary() + "€，"
-            + Character.currentClub.getName() + "的球迷很开心球队又签下强援");
+            + this.club.getName() + "的球迷很开心球队又签下强援");
 
         intent.putExtra("class", "TransferActivity");
         intent.putExtra("transfer", this.item.offer.getId());
