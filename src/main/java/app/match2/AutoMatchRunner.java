@@ -19,7 +19,7 @@ import lanvovan.footballerlifelite.Subject.XLeagueDataY;
 
 public class AutoMatchRunner implements Runnable {
     public Handler handler;
-    public boolean paused = false;
+    public volatile boolean paused = false;
     public final Object lock = new Object();
     public AutoMatchRunner(){
         handler = new Handler();
@@ -45,6 +45,19 @@ public class AutoMatchRunner implements Runnable {
             lock.notifyAll();
         }
     }
+
+    private void waitIfPaused() {
+        synchronized (lock) {
+            while (paused) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
     @Override
     public void run() {
         Log.d("autoMatch", "MainGame | start thread");
@@ -53,6 +66,7 @@ public class AutoMatchRunner implements Runnable {
 
         List<MatchInfo> matches = GameDatabase.getWeekMatches(Date.getAbsoluteWeek(),GameData.selfNextMatchInfo.getCompetitionId());
         for (MatchInfo match:matches){
+            waitIfPaused();
             if (match.getMatchId().equals(GameData.selfNextMatchInfo.getMatchId())){
                 continue;
             }
@@ -74,6 +88,7 @@ public class AutoMatchRunner implements Runnable {
                 //单个赛事下模拟每场比赛
                 int i = 1;
                 for (Long schedule: dataY.getXLeagueScheduleY().get(GameData.alreadyMatchRounds+1)){
+                    waitIfPaused();
 
                     MatchInfo matchInfo = GameDatabase.getMatch(schedule);
                     if (matchInfo == null) {
