@@ -419,10 +419,15 @@ public class MatchSimulationTask implements Runnable {
                     if(OddsPicker.rollPercent(awayRate/2+80)){
                         away_pen++;
                     }
+                    if (i==5 && home_pen!=away_pen) {
+                        match.setHomeScorePenalty(home_pen);
+                        match.setAwayScorePenalty(away_pen);
+                        break;
+                    }
                 } else {
                     // From round six, both sides kick every round and the first round with unequal
-                    // totals ends the shootout. Totals are not compared at the end of round five,
-                    // so this comparison first happens in round six.
+                    // totals ends the shootout. Unequal totals at the end of round five end the
+                    // shootout there instead.
                     if(OddsPicker.rollPercent(awayRate/2+80)){
                         away_pen++;
                     }
