@@ -205,7 +205,12 @@ public class ApiClient {
         } else {
             builder.method("POST", RequestBody.create(MediaType.parse("application/x-protobuf"), body, 0, body.length));
         }
-        return httpClient.newCall(builder.build()).execute().code();
+        Response response = httpClient.newCall(builder.build()).execute();
+        try {
+            return response.code();
+        } finally {
+            response.close();
+        }
     }
 
     public f_2.w_2 postAdRequest(String path, Map<String, String> queryParams, Map<String, String> headers, e_2.i_2 adRequest) throws Exception {
