@@ -222,6 +222,7 @@ public final class QueueDrainHelper {
                     v = q.poll();
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
+                    upstream.dispose();
                     s.onError(ex);
                     return;
                 }
@@ -264,6 +265,9 @@ public final class QueueDrainHelper {
                 v = q.poll();
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
+                if (dispose != null) {
+                    dispose.dispose();
+                }
                 s.onError(ex);
                 return;
             }
