@@ -87,13 +87,13 @@ public class NetworkUtils {
 		// returns "7", and 2 returns "4".
 		switch(networkType) {
 			case 0:
-			case 16:
 				return "3";
 			case 1:
 			case 2:
 			case 4:
 			case 7:
 			case 11:
+			case 16:
 				return "4";
 			case 3:
 			case 5:
@@ -104,6 +104,7 @@ public class NetworkUtils {
 			case 12:
 			case 14:
 			case 15:
+			case 17:
 				return "5";
 			case 13:
 			case 18:
@@ -113,7 +114,7 @@ public class NetworkUtils {
 				return "7";
 		}
 
-		// Any type not listed above, such as 17, also ends up as "3".
+		// Any type not listed above also ends up as "3".
 		return "3";
 	}
 	// 检查权限
