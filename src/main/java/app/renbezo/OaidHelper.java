@@ -264,18 +264,19 @@ public class OaidHelper {
             // The asset name is derived from the package name, for example a package a.b reads the
             // asset a.b.cert.pem.
             String certFileName = context.getPackageName() + ".cert.pem";
-            InputStream inputStream = context.getAssets().open(certFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            try (InputStream inputStream = context.getAssets().open(certFileName);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // Each line gets a trailing newline, including the last one; on any failure an
-                // empty string is returned.
-                builder.append(line).append('\n');
+                StringBuilder builder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // Each line gets a trailing newline, including the last one; on any failure an
+                    // empty string is returned.
+                    builder.append(line).append('\n');
+                }
+
+                return builder.toString();
             }
-
-            return builder.toString();
         } catch (Exception e) {
             TapADLogger.e("loadPemFromAssetFile failed");
         }
