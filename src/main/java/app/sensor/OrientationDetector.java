@@ -72,13 +72,19 @@ public class OrientationDetector implements SensorEventListener, app.motion.Moti
             SensorManager.getOrientation(rotationMatrix, orientation);
 
             if (!firstSample) {
+                // Keep azimuth continuous across the ±180° boundary relative to the current bounds.
+                int azimuth = (int)Math.toDegrees(orientation[0]);
+                int midAzimuth = (maxAzimuth + minAzimuth) / 2;
+                while (azimuth - midAzimuth > 180) azimuth -= 360;
+                while (azimuth - midAzimuth < -180) azimuth += 360;
+
                 // 更新最大值
-                maxAzimuth = Math.max(maxAzimuth, (int)Math.toDegrees(orientation[0]));
+                maxAzimuth = Math.max(maxAzimuth, azimuth);
                 maxPitch = Math.max(maxPitch, (int)Math.toDegrees(orientation[1]));
                 maxRoll = Math.max(maxRoll, (int)Math.toDegrees(orientation[2]));
 
                 // 更新最小值
-                minAzimuth = Math.min(minAzimuth, (int)Math.toDegrees(orientation[0]));
+                minAzimuth = Math.min(minAzimuth, azimuth);
                 minPitch = Math.min(minPitch, (int)Math.toDegrees(orientation[1]));
                 minRoll = Math.min(minRoll, (int)Math.toDegrees(orientation[2]));
 
