@@ -30,13 +30,14 @@ public class AchievementLoader {
         List<Achievement> list = new ArrayList<>();
         try {
             // 读取 assets 文件
-            InputStream is = context.getAssets().open(ASSET_FILE);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder builder = new StringBuilder();
-            String line;
+            try (InputStream is = context.getAssets().open(ASSET_FILE);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                String line;
             
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
 
             // 解析 JSON
