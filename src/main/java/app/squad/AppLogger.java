@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -62,6 +63,16 @@ public class AppLogger {
         if (logStream != null) {
             try {
                 log("INFO", TAG, "日志记录结束");
+                // 等待已排队的日志写完再关闭文件
+                try {
+                    executor.submit(new Runnable() {
+                        @Override
+                        public void run() {
+                        }
+                    }).get();
+                } catch (InterruptedException | ExecutionException e) {
+                    Log.e(TAG, "关闭日志文件失败", e);
+                }
                 logStream.close();
                 logStream = null;
                 logFileName = null;
