@@ -71,6 +71,10 @@ public class ContractBackfill {
                     newWeight = (int) ((maxWeight - minWeight) * random.nextFloat() + minWeight);
                 }
                                 
+                if (currentHeight != 0 && currentWeight != 0) {
+                    continue;
+                }
+                
                 // 更新数据库
                 ContentValues values = new ContentValues();
                 values.put("height", newHeight);
