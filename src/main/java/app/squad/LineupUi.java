@@ -647,7 +647,7 @@ public class LineupUi {
                 if (p.getMainPosition() == Position.BasicPositions.GK.getIndex()) {
                     double value = p.getSave() / 100.0d;
                     double form = computeFormScore(p, club);
-                    int score = (int) ((value + form / 10d) * 10_000);
+                    int score = (int) ((value + form / 10d) * 1E7d);
                     scored.put(sortKey(p, scored.size()) + score, p);
                 }
             }
@@ -728,7 +728,7 @@ public class LineupUi {
 
     public static boolean containsPlayerId(TreeMap<Integer, Player> map, int id) {
         for (Player player : map.values()) {
-            if (player.getPlayerId() == id) {
+            if (player != null && player.getPlayerId() == id) {
                 return true;
             }
         }
