@@ -67,7 +67,7 @@ public class LogcatHelper {
     public class LogWriterThread extends Thread {
         public String pidText;
         public BufferedReader reader = null;
-        public boolean running = true;
+        public volatile boolean running = true;
         public String command = null;
         public Process logcatProcess;
         public FileOutputStream outputStream = null;
@@ -79,7 +79,8 @@ public class LogcatHelper {
             try {
                 outputStream = new FileOutputStream(new File(dir, "wt" + Sata + ".log"));
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                Log.e("LogcatHelper", "Failed to create log file in: " + dir, e);
+                running = false;
             }
             // Filter the logcat stream
             command = "logcat | grep -v \"TapInitializer\"";
