@@ -32,6 +32,8 @@ public class LogcatRecorder {
     public void initLogDir(Context context) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             logDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        } else if (logDir == null) {
+            logDir = context.getFilesDir().getAbsolutePath();
         }
 
         //因为创建文件需要先创建路径，所以直接调用创建文件夹方法（如果文件夹已存在,创建不会覆盖并且返回false）
@@ -59,7 +61,7 @@ public class LogcatRecorder {
     public class LogReaderThread extends Thread {
         public String filter;
         public BufferedReader reader = null;
-        public boolean running = true;
+        public volatile boolean running = true;
         public String command = null;
         public Process logcatProcess;
         public FileOutputStream outputStream = null;
@@ -80,6 +82,9 @@ public class LogcatRecorder {
 
         @Override
         public void run() {
+            if (outputStream == null) {
+                return;
+            }
 
             try {
                 logcatProcess = Runtime.getRuntime().exec(command);
