@@ -9,6 +9,7 @@ import android.util.Pair;
 import com.taptap.sdk.core.TapTapEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -246,7 +247,7 @@ public class MatchAssist {
                 result.put((i + 1) * 2, kickResult);
             }
 
-            if (!(i + 1 > 5 && homeScore != awayScore)) {
+            if (!(i + 1 >= 5 && homeScore != awayScore)) {
                 i++;
             } else {
                 break;
@@ -400,7 +401,8 @@ public class MatchAssist {
     }
 
     public static void updateHistories(MatchInfo matchInfo) {
-        matchInfo.getHomePlayerStatistics().values().forEach(playerMatchStatistics -> {
+        Arrays.asList(matchInfo.getHomePlayerStatistics(), matchInfo.getAwayPlayerStatistics()).forEach(statisticsMap -> statisticsMap.values().forEach(playerMatchStatistics -> {
+            if (playerMatchStatistics.getStartMinute() == -1) return;
             ArrayList<PlayerHistory> playerHistories = GameDatabase.getPlayerHistory(playerMatchStatistics.getId());
             playerHistories.forEach(playerHistory -> {
                 if (playerHistory.getYear() == matchInfo.getAbsoluteYear()) {
@@ -413,7 +415,7 @@ public class MatchAssist {
                     playerHistory.setAssist(playerHistory.getAssist() + playerMatchStatistics.getAssist());
                 }
             });
-        });
+        }));
     }
 
     public static void updatePlayerPoints(TreeMap<Integer, PlayerMatchStatistics> playerStatistics, TreeMap<Integer, Player> squad, int minute) {
@@ -486,13 +488,14 @@ public class MatchAssist {
                     contentValues.put("seasonRedCard", i.getRedCard());
                     GameDatabase.db.insertWithOnConflict("statistics", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 }
-                if (i.getYellowCard() > 0 || i.getRedCard() > 0) {
-                    GameDatabase.clearSuspensions(playerId);
+                if (i.getYellowCard() >= 2 || i.getRedCard() > 0) {
                     contentValues = new ContentValues();
                     contentValues.put("id", playerId);
                     contentValues.put("suspensionCuzOfCard2_id", rootId);
                     contentValues.put("suspensionCuzOfCard2_times", 1);
-                    GameDatabase.db.insertWithOnConflict("suspension", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    if (GameDatabase.db.update("suspension", contentValues, "id=?", new String[]{String.valueOf(playerId)}) == 0) {
+                        GameDatabase.db.insertWithOnConflict("suspension", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    }
                 }
 
                 if (i.getInjuryWeek() > 0) {
@@ -500,7 +503,9 @@ public class MatchAssist {
                     contentValues.put("id", playerId);
                     contentValues.put("suspensionCuzOfInjury", i.getInjuryWeek());
                     Log.d("matchAssist", "matchAssist" + " | " + i.getId() + " have " + i.getInjuryWeek() + " week injury");
-                    GameDatabase.db.insertWithOnConflict("suspension", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    if (GameDatabase.db.update("suspension", contentValues, "id=?", new String[]{String.valueOf(playerId)}) == 0) {
+                        GameDatabase.db.insertWithOnConflict("suspension", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    }
                 }
             }
 
