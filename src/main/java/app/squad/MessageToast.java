@@ -48,7 +48,12 @@ public class MessageToast {
                 int step = activeCount.incrementAndGet();
                 int yOffset = (step - 1) * MAX_STEP;
                 int y = 100 + yOffset;
-                popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, y);
+                try {
+                    popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, y);
+                } catch (RuntimeException ex) {
+                    activeCount.decrementAndGet();
+                    throw ex;
+                }
                 new Handler().postDelayed(() -> dismissPopup(popup, context), 5000);
                 return;
             } catch (Exception e) {
