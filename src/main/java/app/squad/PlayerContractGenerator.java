@@ -102,7 +102,7 @@ public class PlayerContractGenerator {
             int weeklyWage = (capacity >= 75 && random.nextDouble() < 0.4) ? 10 + random.nextInt(41) : 0;
             
             // 合同年限（50%概率有）
-            int contractYears = (capacity >= 70 && random.nextDouble() < 0.5) ? 10 + random.nextInt(41) : 0;
+            int contractYears = (capacity >= 70 && random.nextDouble() < 0.5) ? 2 + random.nextInt(4) : 0;
             
             // 签约奖金：能力影响
             int signingBonus = ((capacity >= 65 || random.nextDouble() < 0.3) && random.nextDouble() < 0.4) ? 20 + random.nextInt(81) : 0;
