@@ -238,7 +238,7 @@ public class PlayerPositioner {
         if (players.isEmpty()) {
             return buildDefaultPlacements(state);
         }
-        return buildFormationPlacements(state, players, players);
+        return buildFormationPlacements(state, players, createDefaultSquad(false));
     }
 
     /**
@@ -673,12 +673,12 @@ public class PlayerPositioner {
                 if (role == LB || role == LW || role == LM) {
                     x *= 0.6f;
                 } else if (role == RB || role == RW || role == RM) {
-                    x = MathUtil.interpolate(x, 525f, 0.5f, 525f);
+                    x = MathUtil.interpolate(x, FIELD_WIDTH, 0.5f, FIELD_WIDTH - 175f);
                 }
                 break;
             case "right":
                 if (role == RB || role == RW || role == RM) {
-                    x = (x - 525f) * 0.6f + 525f + 350f;
+                    x = (x - FIELD_WIDTH) * 0.6f + FIELD_WIDTH;
                 } else if (role == LB || role == LW || role == LM) {
                     x = x * 0.5f + 175f;
                 }
