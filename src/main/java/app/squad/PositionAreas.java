@@ -10,6 +10,7 @@ package app.squad;
 import android.graphics.RectF;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import lanvovan.footballerlifelite.Subject.Position.Position.BasicPositions;
@@ -181,14 +182,14 @@ public class PositionAreas {
             AreaBounds b = entry.getValue();
 
             json.append("  \"").append(pos.name()).append("\": {")
-                    .append("\"left\": ").append(String.format("%.2f", b.left))
-                    .append(", \"top\": ").append(String.format("%.2f", b.top))
-                    .append(", \"right\": ").append(String.format("%.2f", b.right))
-                    .append(", \"bottom\": ").append(String.format("%.2f", b.bottom))
-                    .append(", \"centerX\": ").append(String.format("%.2f", b.centerX))
-                    .append(", \"centerY\": ").append(String.format("%.2f", b.centerY))
-                    .append(", \"width\": ").append(String.format("%.2f", b.width))
-                    .append(", \"height\": ").append(String.format("%.2f", b.height))
+                    .append("\"left\": ").append(String.format(Locale.ROOT, "%.2f", b.left))
+                    .append(", \"top\": ").append(String.format(Locale.ROOT, "%.2f", b.top))
+                    .append(", \"right\": ").append(String.format(Locale.ROOT, "%.2f", b.right))
+                    .append(", \"bottom\": ").append(String.format(Locale.ROOT, "%.2f", b.bottom))
+                    .append(", \"centerX\": ").append(String.format(Locale.ROOT, "%.2f", b.centerX))
+                    .append(", \"centerY\": ").append(String.format(Locale.ROOT, "%.2f", b.centerY))
+                    .append(", \"width\": ").append(String.format(Locale.ROOT, "%.2f", b.width))
+                    .append(", \"height\": ").append(String.format(Locale.ROOT, "%.2f", b.height))
                     .append("},\n");
         }
 
