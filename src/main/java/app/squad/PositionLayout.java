@@ -3,6 +3,7 @@ package app.squad;
 import android.graphics.RectF;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import lanvovan.footballerlifelite.Subject.Position.Position;
@@ -45,7 +46,7 @@ public class PositionLayout {
         float fW = mR - mL, fH = mB - mT;
         float hX = fW * 0.06f, hY = fH * 0.06f;
         float fL = mL + hX, fT = mT + hY;
-        float fR = mR - fW * 0.05f, fB = mB - hY;
+        float fR = mR - hX, fB = mB - hY;
         float fFW = fR - fL, fFH = fB - fT;
 
         // 网格基准线（按球场比例）
@@ -124,10 +125,10 @@ public class PositionLayout {
         for (Map.Entry<Position.BasicPositions, PositionBox> e : map.entrySet()) {
             PositionBox b = e.getValue();
             sb.append("  \"").append(e.getKey().name()).append("\": ")
-              .append("{\"centerX\": ").append(String.format("%.2f", b.centerX))
-              .append(", \"centerY\": ").append(String.format("%.2f", b.centerY))
-              .append(", \"offsetX\": ").append(String.format("%.2f", b.offsetX))
-              .append(", \"offsetY\": ").append(String.format("%.2f", b.offsetY))
+              .append("{\"centerX\": ").append(String.format(Locale.US, "%.2f", b.centerX))
+              .append(", \"centerY\": ").append(String.format(Locale.US, "%.2f", b.centerY))
+              .append(", \"offsetX\": ").append(String.format(Locale.US, "%.2f", b.offsetX))
+              .append(", \"offsetY\": ").append(String.format(Locale.US, "%.2f", b.offsetY))
               .append("},\n");
         }
         if (sb.length() > 2) {
