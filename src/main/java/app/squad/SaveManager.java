@@ -670,6 +670,7 @@ public void loadGame(Context context, int slotId) {
     Character.hasCalledUpNationalTeam = prefs.getBoolean("hasCalledUpNationalTeam", Character.nationalTeamId > 0);
     
 
+    Character.bornYear = prefs.getInt("bornYear", Character.bornYear);
     Character.age = prefs.getInt("age", -1);
     android.util.Log.d("loadGame", "读取到 age: " + Character.age);
     Character.money = prefs.getFloat("money", -1);
@@ -709,6 +710,7 @@ public void loadGame(Context context, int slotId) {
     Character.lastCityExploreWeek = prefs.getInt("lastCityExploreWeek", -1);
     Character.happiness = prefs.getFloat("happiness", 0);
     Character.physique = prefs.getInt("physique", 0);
+    Character.stability = prefs.getInt("stability", Character.stability);
     Character.health = prefs.getFloat("health", 0);
     Character.injure = prefs.getInt("injure", 0);
     Character.setSelfAttack(prefs.getFloat("attack", 0));
@@ -729,6 +731,7 @@ public void loadGame(Context context, int slotId) {
             Character.getRelationAttributes()[i] = prefs.getInt((String) context.getText(PlayerConstants.POSITION_LABEL_RES[i]), 0);
         }
     }
+    Character.suspensionCuzOfCard.clear();
     int suspensionCuzOfCard = prefs.getInt("suspensionCuzOfCard", -1);
     for (int i = 0; i < suspensionCuzOfCard; i++) {
         String suspensionCuzOfCard2 = prefs.getString("suspensionCuzOfCard" + i, "-1,-1");
@@ -800,6 +803,8 @@ public void loadGame(Context context, int slotId) {
             e.printStackTrace();
         }
         GameData.girlfriend = girlfriend;
+    } else {
+        GameData.girlfriend = null;
     }
     int candidateCount = prefs.getInt("girlfriendCandidateCount", 0);
     GameData.girlfriendCandidates = new ArrayList<>();
