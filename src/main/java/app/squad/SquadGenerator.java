@@ -583,10 +583,11 @@ public class SquadGenerator{
         Random rn = new Random();
         int basePlayerId = nationId * 1000;
         Country country = GameDatabase.getCountry(nationId);
-        for(int i = 0; i < co; i++){
+        for(int i = 0, created = 0; created < co && i < 999; i++){
             Player model = new Player();
             int pi = basePlayerId + i + 1;
             if(GameDatabase.getPlayer(pi) != null) continue;
+            created++;
             model.setPlayerId(pi);
             model.setName(country.getChinese() + "国脚" + (i + 1) + "号");
             model.setNation(nationId);
@@ -710,8 +711,8 @@ public class SquadGenerator{
         int[] newAttrs = new int[7];
         Random rnd = new Random();
 
-        // 根据当前能力值计算属性基准值（限制在 1-10）
-        int clubLevel = (int) Math.abs(Capacity.getCapacity(player));
+        // 根据俱乐部等级计算属性基准值（限制在 1-10）
+        int clubLevel = club.getClubRate();
         if (clubLevel < 1) clubLevel = 1;
         if (clubLevel > 10) clubLevel = 10;
 
