@@ -641,7 +641,7 @@ public class TransferAssist {
 
     public static void adjustTransferBudget(SQLiteDatabase db, int clubId, int delta) {
         Cursor cursor = db.query("teams",
-                new String[]{"transferBudget"},
+                null,
                 "id=?",
                 new String[]{String.valueOf(clubId)},
                 null, null, null);
@@ -921,8 +921,8 @@ public class TransferAssist {
                             clubPlayers.add(new PositionRank(currentPlayerId, currentCapacity, proficiency));
                         }
                     }
-                    profCursor.close();
                 }
+                if (profCursor != null) profCursor.close();
             }
             cursor.close();
         } catch (Exception e) {
