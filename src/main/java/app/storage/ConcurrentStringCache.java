@@ -32,12 +32,13 @@ public final class ConcurrentStringCache implements KeyValueStore {
     if (diskStore == null) {
       return "";
     }
-    if (memoryCache.containsKey(key)) {
-      return memoryCache.get(key);
+    String cached = memoryCache.get(key);
+    if (cached != null) {
+      return cached;
     }
     String diskValue = diskStore.getString(key, "");
-    memoryCache.put(key, diskValue);
-    return diskValue;
+    String existing = memoryCache.putIfAbsent(key, diskValue);
+    return existing != null ? existing : diskValue;
   }
 
   @Override
