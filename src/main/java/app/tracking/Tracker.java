@@ -82,7 +82,7 @@ public class Tracker {
         }
 
         if (extras == null || extras.size() == 0) {
-            worker.trackWithItems(url, params, items);
+            trackWithItems(url, params, items);
             return;
         }
         worker.trackWithExtras(url, params, items, extras);
