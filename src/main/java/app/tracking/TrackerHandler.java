@@ -42,7 +42,7 @@ public class TrackerHandler extends Handler {
             return;
         }
         // resend when sending failed
-        Message msg = Message.obtain(this, MSG_SEND_EVENT, trackRecord);
+        Message msg = Message.obtain(this, MSG_SEND_EVENT, 1, 0, trackRecord);
         sendMessage(msg);
     }
 
@@ -103,7 +103,12 @@ public class TrackerHandler extends Handler {
             if (msg.what == MSG_SEND_EVENT) {
                 // Messages whose obj is not a TrackRecord are ignored.
                 if (msg.obj instanceof TrackRecord) {
-                    enqueueEvent((TrackRecord) msg.obj);
+                    if (msg.arg1 >= 1) {
+                        // already a resend: try once more without posting again
+                        sendRecord((TrackRecord) msg.obj);
+                    } else {
+                        enqueueEvent((TrackRecord) msg.obj);
+                    }
                 }
             }
         } catch (Exception e) {
