@@ -23,12 +23,12 @@ public class DetailPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * ✅ 通过itemId的低2位判断位置是否有效
+     * ✅ 通过itemId的高位判断是否属于当前competitionId，低2位判断位置是否有效
      */
     @Override
     public boolean containsItem(long itemId) {
         int index = (int) (itemId & 3);  // 取低2位
-        return index >= 0 && index < 4;
+        return (itemId >> 2) == competitionId && index >= 0 && index < 4;
     }
 
     @Override
