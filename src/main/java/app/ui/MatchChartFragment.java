@@ -42,6 +42,8 @@ public class MatchChartFragment extends Fragment implements MatchInfo.MatchInfoU
         LineupUi.renderLineupRows(homeLayout.getContext(), homeLayout, stats.getAwayStarters(), stats.getAwayPlayerStats(), true, true, staminaMap, true);
         LineupUi.renderLineupRows(awayLayout.getContext(), awayLayout, stats.getAwaySubs(), stats.getAwayPlayerStats(), false, true, staminaMap, true);
     }
+    public MatchChartFragment() {
+    }
     public MatchChartFragment(MatchInfo info, MatchHandler stats) {
         this.stats=stats;
         this.matchInfo=info;
