@@ -53,6 +53,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         }
     };
 
+    public MatchEventFragment() {
+    }
+
     public MatchEventFragment(MatchInfo info) {
         this.matchInfo = info;
     }
@@ -377,6 +380,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (scrollView == null) {
+                        return;
+                    }
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     userScrolling = false;
                     if (jumpButton != null) {
@@ -398,6 +404,7 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
     public void onResume() {
         super.onResume();
         isShown = true;
+        rebuildEventViews();
     }
     
     @Override
@@ -443,6 +450,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         playerEventFlags.clear();
         homePlayerIds.clear();
         awayPlayerIds.clear();
+        if (eventContainer != null) {
+            eventContainer.removeAllViews();
+        }
         userScrolling = false;
     }
     
