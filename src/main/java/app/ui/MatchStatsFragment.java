@@ -66,6 +66,8 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
         int percent = (int) ((myVal / total) * 100);
         prog.setProgress(percent);
     }
+    public MatchStatsFragment() {
+    }
     public MatchStatsFragment(MatchInfo info, MatchHandler stats) {
         this.matchInfo=info;
         this.stats = stats;
@@ -76,7 +78,7 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
     }
     public void setVisibleToUser(boolean isVisible){
         this.visible=isVisible;
-        if (isVisible && isAdded() && getView() != null) {
+        if (isVisible && isAdded() && getView() != null && stats != null) {
             bindRows();
         }
     }
@@ -140,7 +142,7 @@ public class MatchStatsFragment extends Fragment implements MatchInfo.MatchInfoU
     @Override
     public void onMatchInfoUpdated(MatchInfo infoManager) {
         this.matchInfo = infoManager;
-        if (visible && isAdded() && getView() != null) {
+        if (visible && isAdded() && getView() != null && stats != null) {
             bindRows();
         }
     }
