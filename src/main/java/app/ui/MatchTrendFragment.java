@@ -42,6 +42,8 @@ public class MatchTrendFragment extends Fragment implements MatchInfo.MatchInfoU
         LineupUi.renderLineupRows(homeLayout.getContext(), homeLayout, stats.getHomeStarters(), stats.getHomePlayerStats(), true, true, staminaMap, true);
         LineupUi.renderLineupRows(awayLayout.getContext(), awayLayout, stats.getHomeSubs(), stats.getHomePlayerStats(), false, true, staminaMap, true);
     }
+    public MatchTrendFragment() {
+    }
     public MatchTrendFragment(MatchInfo info, MatchHandler stats) {
         this.matchInfo=info;
         this.stats = stats;
