@@ -195,6 +195,17 @@ public class PlayerAttributesFragment extends Fragment {
         double currentCapacity = Capacity.getCapacity(tempPlayer, mainPosition);
         
         while (currentCapacity < targetCapacity) {
+            // 可提升的属性均已达上限时停止
+            boolean canBoost = false;
+            for (int i = 0; i < 6; i++) {
+                if (attributes[i] < 100) {
+                    canBoost = true;
+                    break;
+                }
+            }
+            if (!canBoost) {
+                break;
+            }
             // 随机选择一个属性进行提升
             int attributeIndex = random.nextInt(6); // 0-5 (不包括扑救)
             int increase = random.nextInt(3) + 1; // 每次提升1-3点
