@@ -209,6 +209,8 @@ public class TeamStatisticsFragment extends Fragment {
         Log.d("Performance", "TeamStatisticsFragment[onViewCreated] | initClubList completed, time: " + getClubsTime + "ms");
 
         tabLayout.getTabAt(0).select();
+        // 第一个tab默认已选中时只会触发重选回调，这里直接切换
+        switchTeam(0);
 
         long endTime = System.currentTimeMillis();
         long totalTime = endTime - startTime;
