@@ -247,6 +247,10 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         if (timer != null) {
             timer.cancel();
         }
+        if (trainingActive && !markingPhase) {
+            trainingActive = false;
+            Character.setCurrentStamina(Character.getCurrentStamina() + 20.0);
+        }
     }
 
     // 开始一轮训练：消耗体力，生成站位并开始记忆倒计时
