@@ -80,6 +80,7 @@ public class DifficultyOptionSelector extends LinearLayout {
     public final void rebuildOptions() {
         optionContainer.removeAllViews();
         optionViews.clear();
+        selectedIndex = -1;
 
         int i = 0;
         for (DifficultyOption option : options) {
