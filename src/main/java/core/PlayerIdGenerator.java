@@ -144,7 +144,7 @@ public class PlayerIdGenerator {
     /**
      * 查询已使用的球员序号
      *
-     * 所有前缀都使用相同的逻辑，不排除任何ID
+     * 所有前缀都使用相同的逻辑，只统计序号位数相符的ID
      *
      * @param db SQLite数据库
      * @param prefix 球员ID前缀
@@ -160,12 +160,13 @@ public class PlayerIdGenerator {
                 new String[]{prefix + "%"}
             );
 
-            // 所有前缀都不做过滤，包括自由球员池（9999前缀）
+            // 按序号位数过滤：自由球员池（9999前缀）为4位，其余为3位
             boolean isExilePool = prefix.equals("9999");
+            int sequenceLength = isExilePool ? 4 : 3;
 
             while (cursor.moveToNext()) {
                 String playerId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                if (playerId != null && playerId.length() > prefix.length()) {
+                if (playerId != null && playerId.length() == prefix.length() + sequenceLength) {
                     try {
                         String sequenceStr = playerId.substring(prefix.length());
                         int sequence = Integer.parseInt(sequenceStr);
@@ -177,6 +178,7 @@ public class PlayerIdGenerator {
             }
         } catch (Exception e) {
             Log.e(TAG, "查询已使用球员ID失败", e);
+            throw new RuntimeException("查询已使用球员ID失败", e);
         } finally {
             if (cursor != null && !cursor.isClosed()) cursor.close();
         }
@@ -217,6 +219,7 @@ public class PlayerIdGenerator {
             }
         } catch (Exception e) {
             Log.e(TAG, "查询已使用球队ID失败", e);
+            throw new RuntimeException("查询已使用球队ID失败", e);
         } finally {
             if (cursor != null && !cursor.isClosed()) cursor.close();
         }
