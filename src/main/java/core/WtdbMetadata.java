@@ -41,8 +41,11 @@ public class WtdbMetadata {
 
             FileInputStream fis = new FileInputStream(metadataFile);
             byte[] bytes = new byte[(int) metadataFile.length()];
-            fis.read(bytes);
-            fis.close();
+            try {
+                fis.read(bytes);
+            } finally {
+                fis.close();
+            }
 
             String json = new String(bytes, "UTF-8");
             JSONObject jsonObject = new JSONObject(json);
@@ -74,28 +77,32 @@ public class WtdbMetadata {
             java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(fis);
 
             java.util.zip.ZipEntry entry;
-            while ((entry = zis.getNextEntry()) != null) {
-                if (metadataFileName.equals(entry.getName())) {
-                    // 读取 metadata.json 内容
-                    byte[] bytes = readAllBytes(zis);
-                    String json = new String(bytes, "UTF-8");
+            try {
+                while ((entry = zis.getNextEntry()) != null) {
+                    if (metadataFileName.equals(entry.getName())) {
+                        // 读取 metadata.json 内容
+                        byte[] bytes = readAllBytes(zis);
+                        String json = new String(bytes, "UTF-8");
 
-                    JSONObject jsonObject = new JSONObject(json);
-                    WtdbMetadataInfo metadata = new WtdbMetadataInfo();
-                    metadata.year = jsonObject.getInt("year");
-                    metadata.week = jsonObject.getInt("week");
+                        JSONObject jsonObject = new JSONObject(json);
+                        WtdbMetadataInfo metadata = new WtdbMetadataInfo();
+                        metadata.year = jsonObject.getInt("year");
+                        metadata.week = jsonObject.getInt("week");
 
+                        zis.closeEntry();
+                        zis.close();
+                        fis.close();
+                        return metadata;
+                    }
                     zis.closeEntry();
-                    zis.close();
-                    fis.close();
-                    return metadata;
                 }
-                zis.closeEntry();
-            }
 
-            zis.close();
-            fis.close();
-            return null;  // 没有找到 metadata.json
+                zis.close();
+                fis.close();
+                return null;  // 没有找到 metadata.json
+            } finally {
+                zis.close();
+            }
 
         } catch (Exception e) {
             Log.e(logTag, "读取wtdb元数据失败", e);
@@ -133,8 +140,11 @@ public class WtdbMetadata {
             jsonObject.put("week", week);
 
             FileOutputStream fos = new FileOutputStream(metadataFile);
-            fos.write(jsonObject.toString().getBytes("UTF-8"));
-            fos.close();
+            try {
+                fos.write(jsonObject.toString().getBytes("UTF-8"));
+            } finally {
+                fos.close();
+            }
 
             Log.d(logTag, "已保存元数据: " + year + "年" + week + "周");
 
@@ -163,16 +173,20 @@ public class WtdbMetadata {
             java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(fis);
 
             java.util.zip.ZipEntry entry;
-            while ((entry = zis.getNextEntry()) != null) {
-                Entry file = new Entry();
-                file.name = entry.getName();
-                file.data = readAllBytes(zis);
-                files.add(file);
-                zis.closeEntry();
-            }
+            try {
+                while ((entry = zis.getNextEntry()) != null) {
+                    Entry file = new Entry();
+                    file.name = entry.getName();
+                    file.data = readAllBytes(zis);
+                    files.add(file);
+                    zis.closeEntry();
+                }
 
-            zis.close();
-            fis.close();
+                zis.close();
+                fis.close();
+            } finally {
+                zis.close();
+            }
 
             // 步骤2：更新或添加 metadata.json
             boolean found = false;
@@ -197,19 +211,34 @@ public class WtdbMetadata {
                 files.add(entry2);
             }
 
-            // 步骤3：重新写入 ZIP 文件
-            FileOutputStream fos = new FileOutputStream(wtdbFile);
+            // 步骤3：重新写入 ZIP 文件（先写入临时文件，再替换原文件）
+            File tmpFile = new File(wtdbFile.getPath() + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
             java.util.zip.ZipOutputStream zos = new java.util.zip.ZipOutputStream(fos);
 
-            for (Entry file : files) {
-                java.util.zip.ZipEntry zipEntry = new java.util.zip.ZipEntry(file.name);
-                zos.putNextEntry(zipEntry);
-                zos.write(file.data);
-                zos.closeEntry();
+            boolean written = false;
+            try {
+                for (Entry file : files) {
+                    java.util.zip.ZipEntry zipEntry = new java.util.zip.ZipEntry(file.name);
+                    zos.putNextEntry(zipEntry);
+                    zos.write(file.data);
+                    zos.closeEntry();
+                }
+
+                zos.close();
+                fos.close();
+                written = true;
+            } finally {
+                fos.close();
+                if (!written) {
+                    tmpFile.delete();
+                }
             }
 
-            zos.close();
-            fos.close();
+            if (!tmpFile.renameTo(wtdbFile)) {
+                tmpFile.delete();
+                throw new java.io.IOException("替换wtdb文件失败: " + wtdbFile.getAbsolutePath());
+            }
 
         } catch (Exception e) {
             Log.e(logTag, "保存wtdb元数据失败", e);
