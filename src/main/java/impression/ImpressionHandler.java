@@ -61,7 +61,9 @@ public class ImpressionHandler<T> extends Handler{
 
     public final void markAndReport(int position, View view, T item) {
         pendingItems.add(item);
-        resolver.resolve(position,view);
+        if (resolver != null) {
+            resolver.resolve(position,view);
+        }
     }
 
     public final void reportImpression(T item,int position,View view){
@@ -75,7 +77,7 @@ public class ImpressionHandler<T> extends Handler{
         if(msg!=null){
             int position = msg.what;
             View itemView = (View) msg.obj;
-            T item = resolver.resolve(position,itemView);
+            T item = resolver == null ? null : resolver.resolve(position,itemView);
             // A null filter reports every message; with delayMillis at 0 or less a rejected
             // position is dropped rather than retried.
             if (filter == null || filter.shouldReport(position, itemView)) {
