@@ -2,7 +2,7 @@
  * Wires impression reporting onto a RecyclerView. The setters collect delay, resolver, callback
  * and filter; bind then builds an ImpressionHandler on a background HandlerThread from those
  * values and passes a new ImpressionScrollListener to recyclerView.p. unbind passes the same
- * listener to r1 and drops every queued message, leaving the thread running for a later bind. Both
+ * listener to r1, drops every queued message and quits the thread; a later bind starts a new one. Both
  * are synchronized, and the bound flag turns a second bind, or an unbind without a bind, into a
  * logged no-op.
  */
@@ -116,6 +116,8 @@ public class ImpressionHelper<T> {
         // impressionHandler is not null here because bound only becomes true after it is created;
         // passing null removes all of its queued messages.
         impressionHandler.removeCallbacksAndMessages(null);
+        thread.quit();
+        this.thread = new HandlerThread("ImpressionHelperHanThreading", 5);
         this.bound = false;
     }
 
