@@ -293,7 +293,7 @@ public class VisibilityTracker<T> {
             if (totalViewArea <= 0 || visibleViewArea * 100 < totalViewArea * checkPercent){
                 return new Pair2<>(false,emptyArea);
             }
-            VisibleArea visibleArea = new VisibleArea((int)((visibleViewArea*1.f/totalViewArea)),visibleRect.left,visibleRect.top);
+            VisibleArea visibleArea = new VisibleArea((int)((visibleViewArea*100.f/totalViewArea)),visibleRect.left,visibleRect.top);
             return new Pair2<>(true,visibleArea);
         }
     }
