@@ -176,6 +176,7 @@ public class CalenderActivity extends AppCompatActivity
     {
         Intent intent = new Intent(CalenderActivity.this, MainGame.class);
         startActivity(intent);
+        finish();
     }
 
     // 辅助方法：将赛事添加到TreeMap
