@@ -104,7 +104,7 @@ public class CharacterActivity extends BaseActivity {
 
                                 // 设置熟练度数值
                                 if (proficiency >= 100) {
-                                    int adjustedValue = getAdjustedCapacity(Character.getPlayer());
+                                    int adjustedValue = (int) Capacity.getCapacity(Character.getPlayer(), position.ordinal());
                                     attributeFragment.setProficiency(position, adjustedValue);
                                 }
                             }
