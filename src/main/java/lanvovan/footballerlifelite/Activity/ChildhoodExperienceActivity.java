@@ -215,13 +215,13 @@ public class ChildhoodExperienceActivity extends Activity
             ageText.setText("" + (1 + Integer.valueOf((String) ageText.getText())));
 
             // 展示实时状态变化（能力总和和属性）
-            capacityText.setText(String.valueOf((int) Capacity.getCapacity(Character.getPlayer())));
             potentialText.setText("" + (event.getPotential() + Integer.valueOf((String) potentialText.getText())));
             for (int i = 0; i < attributeViews.size(); i++)
             {
                 Character.getPlayerAttributes()[i] += event.getPlayerAttributes()[i] ;
                 attributeViews.get(i).setText(String.valueOf(Character.getPlayerAttributes()[i]/100));
             }
+            capacityText.setText(String.valueOf((int) Capacity.getCapacity(Character.getPlayer())));
             physiqueText.setText("" + (event.getPhysique() + Integer.valueOf((String) physiqueText.getText())));
             positionText.setText(Position.BasicPositions.fromIndex(event.getPosition()).getName());
 
@@ -251,7 +251,7 @@ public class ChildhoodExperienceActivity extends Activity
                 Intent intent = new Intent(ChildhoodExperienceActivity.this, ChooseTeamActivity.class);
                 TextView positionTitle = new TextView(this);
                 positionTitle.setText("请选择出道位置");
-                positionTitle.setGravity(4);
+                positionTitle.setGravity(Gravity.CENTER);
 
                 Spinner positionSpin = createPositionSpinner();
 
