@@ -121,9 +121,12 @@ public class ChooseDifficultyActivity extends Activity {
     }
     public final void saveSelections(){
         try{
+            ContentValues cleared=new ContentValues();
+            cleared.put("isSelected", 0);
+            GameDatabase.getDatabase().update("difficultyOption", cleared, null, null);
             for(DifficultyOption option:selectedOptions){
                 ContentValues values=new ContentValues();
-                values.put("isSelected", option.isSelected() ? 1 : 0);
+                values.put("isSelected", 1);
                 GameDatabase.getDatabase().update("difficultyOption", values, "id=?", new String[]{String.valueOf(option.getId())});
             }
             Log.d("ChooseDifficultyActivity", "Difficulty selection saved successfully");
