@@ -53,6 +53,7 @@ public class ChooseLeagueActivity extends Activity {
     public Map<String, Map<Double,Competition>> countryCompetitions = new HashMap<>(); // 存储每个国家的联赛列表
     public BaseAdapter countryAdapter ;
     public Spinner countrySpinner;
+    private boolean updatingSelectAll = false;
 
     public static int compareByLayer(Competition league1, Competition league2) {
         return Integer.compare(league1.getLayer(), league2.getLayer());
@@ -110,7 +111,9 @@ public class ChooseLeagueActivity extends Activity {
             }
         }
         
+        updatingSelectAll = true;
         selectAllCheckBox.setChecked(hasSelections && allSelected);
+        updatingSelectAll = false;
     }
 
     public final void storeCompetitions(String countryName, List<Competition> competitions) {
@@ -342,7 +345,9 @@ public class ChooseLeagueActivity extends Activity {
         updateConfirmButton();
 
         selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            setAllSelected(isChecked);
+            if (!updatingSelectAll) {
+                setAllSelected(isChecked);
+            }
         });
 
         loadCompetitionSelectors();
@@ -376,8 +381,8 @@ public class ChooseLeagueActivity extends Activity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmButton.setEnabled(false);
                 if (Character.leagueCountry != null) {
+                    confirmButton.setEnabled(false);
                     Intent intent = new Intent(ChooseLeagueActivity.this, FamilyBackgroundActivity.class);
                     LeagueData.cleanupLeagueData();
                     TrophyData.cleanupTrophyData();
