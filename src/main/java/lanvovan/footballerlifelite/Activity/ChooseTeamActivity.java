@@ -138,7 +138,7 @@ public class ChooseTeamActivity extends Activity {
 		preloadTrophyNames();
 		Random random = new Random();
 		HashSet<Integer> indices = new HashSet<>();
-		while (indices.size() < 10) {
+		while (indices.size() < Math.min(10, candidateClubs.size())) {
 			indices.add(random.nextInt(candidateClubs.size()));
 		}
 		int i = 0;
