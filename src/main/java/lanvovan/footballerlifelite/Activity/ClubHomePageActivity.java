@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -46,7 +47,7 @@ public class ClubHomePageActivity extends Activity {
 
         if(GameDatabase.findClub(clubId) instanceof ClubBudget){
             ClubBase club = GameDatabase.getClub(clubId);
-            TreeMap<Integer, Player> playersList = club.getPlayers();
+            Map<Integer, Player> playersList = club.getPlayers();
             TextView t = findViewById(R.id.club_name);
             t.setText(club.getName());
             playerListLayout = findViewById(R.id.player_list);
@@ -54,7 +55,7 @@ public class ClubHomePageActivity extends Activity {
 
             playersList = playersList.entrySet().stream()
                     .sorted(Map.Entry.comparingByValue(Comparator.comparingDouble(Player::getCapacity)))
-                    .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (e1, e2) -> e1, TreeMap::new));
+                    .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (e1, e2) -> e1, LinkedHashMap::new));
 
             for(Player player : playersList.values()){
                 LinearLayoutCompat infoLayout = (LinearLayoutCompat) (LayoutInflater.from(this).inflate(R.layout.player_info_layout, null));
@@ -128,6 +129,7 @@ public class ClubHomePageActivity extends Activity {
                 Intent intent = new Intent(ClubHomePageActivity.this, lanvovan.footballerlifelite.Activity.MainGame.class);
                 intent.putExtra("class", "ClubHomePageActivity");
                 startActivity(intent);
+                finish();
             }
         });
     }
