@@ -152,11 +152,11 @@ public class CompetitionSummarizeActivity extends Activity {
                                 trophy.getYearOfCurrentSeason(), competitionId));
                     }
                     
-                    if (historyClubIds.get(0) == Character.currentClub.getId()) {
+                    if (!historyClubIds.isEmpty() && historyClubIds.get(0) == Character.currentClub.getId()) {
                         rankTextView.setText("冠军");
                         String trophyKey = Date.getAbsoluteYear() + "_" + competitionId;
                         Character.competitionWinner.put(trophyKey, competition.getName());
-                    } else if (historyClubIds.get(1) == Character.currentClub.getId()) {
+                    } else if (historyClubIds.size() > 1 && historyClubIds.get(1) == Character.currentClub.getId()) {
                         rankTextView.setText("亚军");
                     } else {
                         // The last stage the player's club took part in
@@ -171,13 +171,13 @@ public class CompetitionSummarizeActivity extends Activity {
                         String deepestStageName = GameDatabase.getStageName(deepestStageCompetition);
                         rankTextView.setText("止步于" + deepestStageName);
                     }
-                    setWinnerText(competitionId, trophy.getYearOfCurrentSeason());
+                    setWinnerText(competitionId, lastSeasonYear);
                 }
                 
                 GameData.alreadyMatchRounds = 0;
                 
-                ArrayList<PlayerStatistics> statistics = GameDatabase.getPlayerStatistics(
-                        Character.playerId, seasonYear, Character.currentClubId, competition.getId());
+                ArrayList<PlayerStatistics> statistics = collectPlayerStatistics(
+                        Character.playerId, seasonYear, Character.currentClubId, competition);
                 
                 assignSeasonAwards();
                 
