@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -133,6 +134,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     public Map<BasicPositions, Integer> positionProficiencyMap = new HashMap<>(); // 多位置
     public int[] positionScores;
     public int extraPoints = 0;
+    private int mainPositionCost = 0; // 主位置切换已花点数
 
     // 世界杯模式标识
     public boolean isWorldCupMode;
@@ -213,6 +215,9 @@ public class CreateProfileActivity extends AppCompatActivity {
         // 数据库选择Spinner的触摸监听（权限检查）
         databaseSpinner.setOnTouchListener((v, event) -> {
             // 未获得存储权限时拦截触摸
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager();
+            }
             return !checkStoragePermission();
         });
 
@@ -396,10 +401,12 @@ public class CreateProfileActivity extends AppCompatActivity {
                             Toast.makeText(CreateProfileActivity.this,
                                     "保存球员数据失败：" + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
+                            confirmButton.setEnabled(true);
                             return;
                         }
                     } else {
                         Log.e("CreateProfile", "❌ playerDB为null");
+                        confirmButton.setEnabled(true);
                         return;
                     }
 
@@ -477,9 +484,12 @@ public class CreateProfileActivity extends AppCompatActivity {
         }
         int level = GameDatabase.getNationById(lanvovan.footballerlifelite.Subject.Character.nationId).getLevel();
         pointBudget = Math.max(MIN_POINT_BUDGET, level * 35);
-        pointsSpent = 0;
+        pointsSpent = mainPositionCost;
         // 关键：仅在视图初始化后再重置属性和刷新
         if (primaryAttributeAdjuster != null) {
+            visionAdjuster.setAttributeValue(10);
+            composureAdjuster.setAttributeValue(10);
+            potentialAdjuster.setAttributeValue(50);
             resetAttributes();
             refreshPositionScores();
         } else {
@@ -540,6 +550,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                 Log.d("CreateProfile", "熟练度变更：位置=" + position + ", 等级=" + value);
                 lanvovan.footballerlifelite
                         .Subject.Character.positionProficiency[position] = value * 100;
+                positionProficiencyMap.put(BasicPositions.fromIndex(position), value);
                 refreshPositionScores();
             }
 
@@ -549,6 +560,8 @@ public class CreateProfileActivity extends AppCompatActivity {
                 pointsSpent -= oldCost * 2;
                 lanvovan.footballerlifelite.Subject.Character.mainPosition = newPos;
                 pointsSpent += newCost * 2;
+                mainPositionCost += (newCost - oldCost) * 2;
+                positionProficiencyMap.remove(BasicPositions.fromIndex(oldPos));
                 remainingPointsText.setText(String.valueOf(pointBudget - pointsSpent));
                 refreshPositionScores();
             }
@@ -628,7 +641,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             }
             @Override
             public void onDecrease(AttributeAdjuster adjuster) {
-                if (adjuster.getAttributeValue() > 0) {
+                if (adjuster.getAttributeValue() > MIN_ATTRIBUTE_VALUE) {
                     adjuster.setAttributeValue(adjuster.getAttributeValue() - 1);
                     pointsSpent--;
                     remainingPointsText.setText(String.valueOf(pointBudget - pointsSpent));
@@ -652,7 +665,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             }
             @Override
             public void onDecrease(AttributeAdjuster adjuster) {
-                if (adjuster.getAttributeValue() > 0) {
+                if (adjuster.getAttributeValue() > 50) {
                     adjuster.setAttributeValue(adjuster.getAttributeValue() - 1);
                     pointsSpent -= 2;
                     remainingPointsText.setText(String.valueOf(pointBudget - pointsSpent));
@@ -803,6 +816,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         try {
             // 1. 解压.wtdb到缓存目录
             File cacheDir = new File(getCacheDir(), "wtdb");
+            deleteRecursively(cacheDir);
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
@@ -911,9 +925,11 @@ public class CreateProfileActivity extends AppCompatActivity {
      * 统计数据库的修改数量
      */
     public final void countModifiedRecords(String dbPath) {
+        File tempDir = new File(getCacheDir(), "wtdb_temp_query");
+        SQLiteDatabase playerDB = null;
+        SQLiteDatabase teamDB = null;
         try {
             // 解压到临时目录进行查询
-            File tempDir = new File(getCacheDir(), "wtdb_temp_query");
             if (!tempDir.exists()) {
                 tempDir.mkdirs();
             }
@@ -926,7 +942,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                 playerDb = new File(tempDir, "player.db");
             }
             
-            SQLiteDatabase playerDB = SQLiteDatabase.openDatabase(
+            playerDB = SQLiteDatabase.openDatabase(
                     playerDb.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
             Cursor playerCursor = playerDB.rawQuery("SELECT COUNT(*) FROM player WHERE isEdit = 1", null);
             int playerCount = 0;
@@ -951,7 +967,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             
             Log.d("CreateProfile", "最终使用球队数据库：" + teamDb.getAbsolutePath() + ", 存在：" + teamDb.exists());
             
-            SQLiteDatabase teamDB = SQLiteDatabase.openDatabase(
+            teamDB = SQLiteDatabase.openDatabase(
                     teamDb.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
             
             // 先检查表是否有isEdit字段
@@ -970,7 +986,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             Log.d("CreateProfile", "teams 表是否有 isEdit 字段：" + hasIsEditField);
             
             // 统计 teams 表（俱乐部）
-            Cursor teamCursor = teamDB.rawQuery("SELECT COUNT(*) FROM Teams WHERE isEdit = 1", null);
+            Cursor teamCursor = teamDB.rawQuery(hasIsEditField ? "SELECT COUNT(*) FROM Teams WHERE isEdit = 1" : "SELECT 0", null);
             int teamCount = 0;
             if (teamCursor.moveToFirst()) {
                 teamCount = teamCursor.getInt(0);
@@ -978,7 +994,7 @@ public class CreateProfileActivity extends AppCompatActivity {
             teamCursor.close();
             
             // 统计 NationalTeams 表（国家队）
-            Cursor nationalCursor = teamDB.rawQuery("SELECT COUNT(*) FROM NationalTeams WHERE isEdit = 1", null);
+            Cursor nationalCursor = teamDB.rawQuery(hasIsEditField ? "SELECT COUNT(*) FROM NationalTeams WHERE isEdit = 1" : "SELECT 0", null);
             int nationalCount = 0;
             if (nationalCursor.moveToFirst()) {
                 nationalCount = nationalCursor.getInt(0);
@@ -1000,6 +1016,14 @@ public class CreateProfileActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("CreateProfile", "查询修改数量失败", e);
             modifiedCountText.setText("球员修改 0 条，球队修改 0 条");
+        } finally {
+            if (playerDB != null && playerDB.isOpen()) {
+                playerDB.close();
+            }
+            if (teamDB != null && teamDB.isOpen()) {
+                teamDB.close();
+            }
+            deleteRecursively(tempDir);
         }
     }
 
@@ -1049,59 +1073,60 @@ public class CreateProfileActivity extends AppCompatActivity {
 
     // ----- 从assets复制文件到指定位置 -----
     public final void copyAssetToFile(String assetName, File targetFile) throws Exception {
-        InputStream is = getAssets().open(assetName);
-        FileOutputStream fos = new FileOutputStream(targetFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, length);
+        try (InputStream is = getAssets().open(assetName);
+             FileOutputStream fos = new FileOutputStream(targetFile)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, length);
+            }
         }
-        fos.close();
-        is.close();
     }
 
     // ================== 工具与辅助方法 ==================
 
     // ----- 复制源文件到目标位置 -----
     public final void copyFile(File src, File target) throws Exception {
-        FileInputStream fis = new FileInputStream(src);
-        FileOutputStream fos = new FileOutputStream(target);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = fis.read(buffer)) > 0) {
-            fos.write(buffer, 0, length);
+        try (FileInputStream fis = new FileInputStream(src);
+             FileOutputStream fos = new FileOutputStream(target)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = fis.read(buffer)) > 0) {
+                fos.write(buffer, 0, length);
+            }
         }
-        fos.close();
-        fis.close();
     }
 
     // ----- 解压.wtdb文件 -----
     public final void unzipFile(File zipFile, File targetDir) throws Exception {
         InputStream fis = new FileInputStream(zipFile);
         ZipInputStream zis = new ZipInputStream(fis);
-        String targetDirPath = targetDir.getCanonicalPath() + File.separator;
-        ZipEntry entry;
-        while ((entry = zis.getNextEntry()) != null) {
-            File newFile = new File(targetDir, entry.getName());
-            if (!newFile.getCanonicalPath().startsWith(targetDirPath)) {
-                zis.close();
-                fis.close();
-                throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
-            }
-            if (!entry.isDirectory()) {
-                newFile.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(newFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = zis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, length);
+        try {
+            String targetDirPath = targetDir.getCanonicalPath() + File.separator;
+            ZipEntry entry;
+            while ((entry = zis.getNextEntry()) != null) {
+                File newFile = new File(targetDir, entry.getName());
+                if (!newFile.getCanonicalPath().startsWith(targetDirPath)) {
+                    zis.close();
+                    fis.close();
+                    throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
                 }
-                fos.close();
+                if (!entry.isDirectory()) {
+                    newFile.getParentFile().mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = zis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, length);
+                        }
+                    }
+                }
+                zis.closeEntry();
             }
-            zis.closeEntry();
+        } finally {
+            zis.close();
+            fis.close();
         }
-        zis.close();
-        fis.close();
     }
 
     // ----- 递归删除目录 -----
