@@ -62,6 +62,7 @@ public class DatabaseEditorActivity extends BaseActivity {
     public static final String databaseDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/footballerlife_files/wtdb";
     public static final int REQUEST_STORAGE_PERMISSION = 1001; // 请求码
     public static final int REQUEST_ALL_FILES_ACCESS = 1002; // 请求 MANAGE_EXTERNAL_STORAGE
+    private boolean editorDatabaseLoaded;
     
     
     @Override
@@ -194,6 +195,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             return false;
         }
         
+        FileOutputStream wtdbOutputStream = null;
         try {
             // 创建临时目录用于存放 db 文件
             File tempDir = new File(getCacheDir(), "wtdb_temp");
@@ -237,7 +239,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             Log.d("DBEditor", "已从 assets 复制 player.db 到 " + playerTempFile.getAbsolutePath());
             
             // 创建 wtdb 文件（zip 格式）
-            FileOutputStream wtdbOutputStream = new FileOutputStream(wtdbFile);
+            wtdbOutputStream = new FileOutputStream(wtdbFile);
             ZipOutputStream zipOutputStream = new ZipOutputStream(wtdbOutputStream);
             
             // 添加 team_save.db
@@ -292,6 +294,13 @@ public class DatabaseEditorActivity extends BaseActivity {
             return true;
         } catch (Exception e) {
             Log.e("DBEditor", "创建数据库失败", e);
+            if (wtdbOutputStream != null) {
+                try {
+                    wtdbOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            wtdbFile.delete();
             return false;
         }
     }
@@ -386,7 +395,10 @@ public class DatabaseEditorActivity extends BaseActivity {
             File wtdbFile = new File(dbDir, dbName);
             
             if (wtdbFile.exists()) {
-                wtdbFile.delete();
+                if (!wtdbFile.delete()) {
+                    Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 databaseItems.remove(position);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(this, "数据库已删除", Toast.LENGTH_SHORT).show();
@@ -568,10 +580,14 @@ public class DatabaseEditorActivity extends BaseActivity {
 
     public final void showEditChooser(String dbName, boolean isDefault) {
         // 预加载数据库到编辑缓存
+        editorDatabaseLoaded = false;
         if (isDefault) {
             loadDefaultDatabase();
         } else {
             loadCustomDatabase(dbName);
+        }
+        if (!editorDatabaseLoaded) {
+            return;
         }
         
         new AlertDialog.Builder(this)
@@ -647,6 +663,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             // 使用统一的方法绑定数据库连接
             bindDatabaseHelper(mainDB, playerDB, teamDB);
 
+            editorDatabaseLoaded = true;
             Log.d("DBEditor", "已加载默认数据库到固定位置：editor_main.db 和 editor_player.db");
         } catch (Exception e) {
             Toast.makeText(this, ErrorLog.logAndBuildMessage("DBEditor", "加载默认数据库失败", e, "加载默认数据库失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
@@ -685,6 +702,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             
             // 解压自定义 wtdb
             File wtdbCacheDir = new File(getCacheDir(), "wtdb_temp_unzip");
+            deleteRecursively(wtdbCacheDir);
             if (!wtdbCacheDir.exists()) {
                 wtdbCacheDir.mkdirs();
             }
@@ -798,6 +816,7 @@ public class DatabaseEditorActivity extends BaseActivity {
             
             bindDatabaseHelper(mainDB, playerDB, teamDB);
             
+            editorDatabaseLoaded = true;
             Log.d("DBEditor", "已直接加载 wtdb 数据库到活跃连接：team=" + teamTempFile.getAbsolutePath() + ", player=" + playerDBFile.getAbsolutePath());
             
             // 发送广播通知其他页面刷新数据
@@ -917,6 +936,7 @@ public class DatabaseEditorActivity extends BaseActivity {
     private void unzip(File wtdbFile, File wtdbDir) throws Exception {
         FileInputStream fileInputStream = new FileInputStream(wtdbFile);
         ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+        try {
         
         ZipEntry zipEntry;
         while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -934,18 +954,23 @@ public class DatabaseEditorActivity extends BaseActivity {
                 }
                 
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = zipInputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, length);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = zipInputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, length);
+                    }
+                } finally {
+                    fileOutputStream.close();
                 }
-                fileOutputStream.close();
             }
             zipInputStream.closeEntry();
         }
         
-        zipInputStream.close();
-        fileInputStream.close();
+        } finally {
+            zipInputStream.close();
+            fileInputStream.close();
+        }
 
         Log.d("DBEditor", "已解压 wtdb 文件到：" + wtdbDir.getAbsolutePath());
     }
