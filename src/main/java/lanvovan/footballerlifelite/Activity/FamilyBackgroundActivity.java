@@ -52,12 +52,28 @@ public class FamilyBackgroundActivity extends Activity {
 
     public TextView tvQuote;
 
+    private static final String KEY_FAMILY = "family";
+
+    private static final String KEY_TARGET = "careerTarget";
+
+    private static final String KEY_EFFECT = "effect";
+
+    private String currentFamily;
+
     /**
      * Because super is not called, the back key leaves this screen in place.
      */
     @Override
     public void onBackPressed() {
         // 禁用返回功能
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_FAMILY, currentFamily);
+        outState.putString(KEY_TARGET, tvCareerTarget.getText().toString());
+        outState.putString(KEY_EFFECT, tvEffect.getText().toString());
     }
 
     @Override
@@ -89,11 +105,18 @@ public class FamilyBackgroundActivity extends Activity {
         };
         // nextInt(6) returns 0 to 5, giving each family a one-in-six chance; adding an entry to
         // the array widens the range automatically.
-        String randomFamily = familyOrigins[new Random().nextInt(familyOrigins.length)];
+        String randomFamily = savedInstanceState == null ? null : savedInstanceState.getString(KEY_FAMILY);
+        if (randomFamily == null) {
+            randomFamily = familyOrigins[new Random().nextInt(familyOrigins.length)];
 
-        // Every onCreate draws a fresh family and applies its bonus again, adding another entry to
-        // Character.trait.
-        applyFamilyBonus(randomFamily);
+            // A fresh family is drawn and its bonus applied only on the first creation; a
+            // recreated screen restores the saved family and texts instead.
+            applyFamilyBonus(randomFamily);
+        } else {
+            tvCareerTarget.setText(savedInstanceState.getString(KEY_TARGET));
+            tvEffect.setText(savedInstanceState.getString(KEY_EFFECT));
+        }
+        currentFamily = randomFamily;
 
         // 拼接标题：「新星档案：姓名，出生于国家。」
         String headerText = "新星档案：" + Character.name + "，出生于" + Character.nation + "。";
