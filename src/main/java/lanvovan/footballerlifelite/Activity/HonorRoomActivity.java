@@ -135,7 +135,10 @@ public class HonorRoomActivity extends Activity {
         addRecordRow(trophyLayout, "年份", "赛事", "荣誉", true);
         // TreeMap orders entries by the key's natural string order and copies them, leaving
         // Character.competitionWinner untouched.
-        Map<String, String> sorted = new TreeMap<>(Character.competitionWinner);
+        Map<String, String> sorted = new TreeMap<>();
+        if (Character.competitionWinner != null) {
+            sorted.putAll(Character.competitionWinner);
+        }
         for (Map.Entry<String, String> entry : sorted.entrySet()) {
             // The first column shows the key's text before its first underscore, so "x_y_z" gives
             // "x".
