@@ -123,6 +123,7 @@ public class LineupActivity extends Activity {
             findViewById(R.id.subsplayer_panel).setVisibility(View.GONE);
             tacticsTip.setVisibility(View.GONE);
             nextButton.setOnClickListener(v -> onStartMatchClick(v));
+            nextButton.setEnabled(true);
         }
     }
 
