@@ -58,6 +58,7 @@ public class MatchFormationActivity extends Activity {
 
         matchEngine = new PlayerPositioner();
         regenerateFormation();
+        updateSectorView();
         bindButtonListeners();
     }
 
@@ -242,7 +243,13 @@ public class MatchFormationActivity extends Activity {
         if (allPlayers.isEmpty()) return starters;
         String formationName = clubBudget.getFormation();
         if (formationName == null) {
-            List<Player> allAvailable = new ArrayList<>(allPlayers.values());
+            List<Player> allAvailable = new ArrayList<>();
+            for (Player p : allPlayers.values()) {
+                if (GameDatabase.getPlayerStatus(p.getPlayerId()) == 0
+                        && !GameDatabase.getPlayerPositionScores(p.getPlayerId()).containsKey(-1)) {
+                    allAvailable.add(p);
+                }
+            }
             // 按能力值从高到低排序
             allAvailable.sort((first, second) -> Double.compare(second.getCapacity(), first.getCapacity()));
             for (int i = 0; i < Math.min(11, allAvailable.size()); i++) {
@@ -373,6 +380,7 @@ public class MatchFormationActivity extends Activity {
     public final void onPossessionChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
         MatchSettings.homePossession = isChecked;
         if (!isChecked) formationView.hideSectorOverlay();
+        else updateSectorView();
     }
 
     public final void onRegenerateClicked(View v) {
