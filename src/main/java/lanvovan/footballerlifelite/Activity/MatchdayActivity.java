@@ -121,6 +121,7 @@ public class MatchdayActivity extends Activity {
 					info,
 					matchInfo.getAbsoluteYear()));
 		}
+		nextButton.setEnabled(true);
 		switch (from) {
 			case "LineupActivity":
 				if (GameData.selfNextMatchInfo.isFinish()) {
