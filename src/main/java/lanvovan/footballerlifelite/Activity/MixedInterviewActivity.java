@@ -396,8 +396,10 @@ public class MixedInterviewActivity extends Activity {
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (remainingSeconds > 0 && cards.size() < MAX_VISIBLE_CARDS) {
-                    addQuestionCard();
+                if (remainingSeconds > 0) {
+                    if (cards.size() < MAX_VISIBLE_CARDS) {
+                        addQuestionCard();
+                    }
                     long interval = 500 + random.nextInt(1000);
                     uiHandler.postDelayed(this, interval);
                 }
