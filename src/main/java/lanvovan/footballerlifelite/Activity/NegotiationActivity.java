@@ -589,6 +589,7 @@ public class NegotiationActivity extends Activity {
                     tolerance = 100;
                 } else {
                     tolerance -= 15;
+                    angerLevel++;
                     if (tolerance < 40) {
                         setMood("对方已经不想谈下去了", R.drawable.ic_mood_extremely_unsatisfied);
                         addClubMessage("我们之间分歧太大，因此我方考虑决定终止谈判");
