@@ -143,16 +143,15 @@ public class PlayerDatabaseListActivity extends BaseActivity {
 
     private void copyDefaultDatabase(File dbDir) {
         try {
-            InputStream inputStream = getAssets().open("player.db"); // 默认数据库在assets中
             File destFile = new File(dbDir, "player.db");
-            FileOutputStream outputStream = new FileOutputStream(destFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = getAssets().open("player.db"); // 默认数据库在assets中
+                 FileOutputStream outputStream = new FileOutputStream(destFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            outputStream.close();
-            inputStream.close();
 
             Log.d("PlayerDBList", "已复制默认 player.db 到 wtdb 目录");
         } catch (Exception e) {
@@ -181,6 +180,10 @@ public class PlayerDatabaseListActivity extends BaseActivity {
 
         if (!dbName.endsWith(".db")) {
             dbName += ".db";
+        }
+
+        if (!dbName.toLowerCase().startsWith("player")) {
+            dbName = "player_" + dbName;
         }
 
         createDatabase(dbName);
@@ -237,15 +240,14 @@ public class PlayerDatabaseListActivity extends BaseActivity {
             File tempDbFile = new File(tempDbDir, tempDbName);
             
             // 从assets复制原数据库用于编辑，但不覆盖原内置数据库
-            InputStream inputStream = getAssets().open("player.db");
-            FileOutputStream outputStream = new FileOutputStream(tempDbFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = getAssets().open("player.db");
+                 FileOutputStream outputStream = new FileOutputStream(tempDbFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            outputStream.close();
-            inputStream.close();
             
             Log.d("PlayerDBList", "已创建临时数据库：" + tempDbName);
             
