@@ -83,6 +83,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     // 子 Fragment
     public PlayerAttributesFragment attributesFragment;
     public ContractInfoFragment contractFragment;
+    private TextWatcher attributeWatcher;
 
     // ==================== 按钮 ====================
     public Button commitButton;
@@ -159,7 +160,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     // 切换到球员属性 Tab
-                    isDataFilled = false;  // 重置标志，下次切换回来需要重新填充
+                    // 已填充的数据保持不变，切换回来时不重新填充
                 } else if (position == 1 && !isDataFilled) {
                     if (contractFragment != null && player != null) {
                         Log.d("PlayerDetailEdit", "⭐⭐⭐ 切换到合同 Tab - 填充数据");
@@ -404,7 +405,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
             String name = editName.getText().toString();
             values.put("name", name);
 
-            int bornYear = Integer.parseInt(editBornYear.getText().toString());
+            int bornYear = parseViewInt(editBornYear);
             values.put("bornYear", bornYear);
 
             int height = parseViewInt(editHeight);
@@ -719,6 +720,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     public final void addWatcherToVertical(DescriptionEditViewVertical attr, TextWatcher watcher) {
         EditText et = attr.editText;
         if (et != null) {
+            et.removeTextChangedListener(watcher);
             et.addTextChangedListener(watcher);
         }
     }
@@ -785,7 +787,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
         // ---------- 数据库模式：删除流程 ----------
         new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("确认删除")
-                .setMessage("确定要从数据库中永久删除球员 " + player.getName() + " 吗？\n此操作不可恢复！")
+                .setMessage("确定要从数据库中永久删除球员 " + (player != null ? player.getName() : String.valueOf(playerId)) + " 吗？\n此操作不可恢复！")
                 .setPositiveButton("确定", (dialog, which) -> {
                     deletePlayer();          // 真正删库
                 })
@@ -937,8 +939,8 @@ public class PlayerDetailEditActivity extends BaseActivity {
                 playerDB.delete("playerPositionProficiency",
                         "player_id=?", new String[]{String.valueOf(playerId)});
 
-                Toast.makeText(this, "已删除球员：" + player.getName(), Toast.LENGTH_SHORT).show();
-                Log.d("PlayerDetailEdit", "已删除球员: " + playerId + ", " + player.getName());
+                Toast.makeText(this, "已删除球员：" + (player != null ? player.getName() : String.valueOf(playerId)), Toast.LENGTH_SHORT).show();
+                Log.d("PlayerDetailEdit", "已删除球员: " + playerId + ", " + (player != null ? player.getName() : ""));
 
                 Intent result = new Intent();
                 result.putExtra("has_changes", true);
@@ -1214,21 +1216,37 @@ public class PlayerDetailEditActivity extends BaseActivity {
                 return;
             }
             Random random = new Random();
-            int bornYear = 1985 + random.nextInt(21);
-            int attack = 50 + random.nextInt(41);
-            int defense = 50 + random.nextInt(41);
-            int pace = 50 + random.nextInt(41);
-            int shoot = 50 + random.nextInt(41);
-            int dribble = 50 + random.nextInt(41);
-            int passes = 50 + random.nextInt(41);
-            int save = 50 + random.nextInt(41);
-            int vision = 50 + random.nextInt(41);
-            int composure = 50 + random.nextInt(41);
-            int potential = 70 + random.nextInt(31);
-            int height = 165 + random.nextInt(31);
-            int weight = 55 + random.nextInt(36);
+            int bornYear = parseViewInt(editBornYear);
+            int attack = player.getAttack() / 100;
+            int defense = player.getDefense() / 100;
+            int pace = player.getSpeed() / 100;
+            int shoot = player.getStrength() / 100;
+            int dribble = player.getDribble() / 100;
+            int passes = player.getPass() / 100;
+            int save = player.getSave() / 100;
+            int vision = player.getVision() / 100;
+            int composure = player.getComposure();
+            int potential = player.getPotential();
+            if (attributesFragment != null && attributesFragment.getView() != null) {
+                attack = parseVerticalInt(attributesFragment.getAttackEditor());
+                defense = parseVerticalInt(attributesFragment.getDefenseEditor());
+                pace = parseVerticalInt(attributesFragment.getSpeedEditor());
+                shoot = parseVerticalInt(attributesFragment.getStrengthEditor());
+                dribble = parseVerticalInt(attributesFragment.getDribbleEditor());
+                passes = parseVerticalInt(attributesFragment.getPassEditor());
+                save = parseVerticalInt(attributesFragment.getSaveEditor());
+                vision = parseViewInt(attributesFragment.getVisionEditor());
+                composure = parseViewInt(attributesFragment.getComposureEditor());
+                potential = parseViewInt(attributesFragment.getPotentialEditor());
+            }
+            int height = parseViewInt(editHeight);
+            int weight = parseViewInt(editWeight);
             int weekWage = WeeklyWageStandard.roundToSignificant(random.nextInt(100) + 1);
             int contractLength = 1 + random.nextInt(5);
+            if (contractFragment != null && contractFragment.getView() != null) {
+                weekWage = WeeklyWageStandard.roundToSignificant(parseViewInt(contractFragment.getSalaryInput()));
+                contractLength = parseViewInt(contractFragment.getLengthInput());
+            }
             int isRent = random.nextInt(10) < 9 ? 0 : 1;
 
             ContentValues values = new ContentValues();
@@ -1247,6 +1265,8 @@ public class PlayerDetailEditActivity extends BaseActivity {
             values.put("potential", potential);
             values.put("height", height);
             values.put("weight", weight);
+            addMissingColumns(db);
+            values.put("nation", nationView.getTeamId());
             values.put("weekWage", weekWage);
             values.put("contractLength", contractLength);
             values.put("isRent", isRent);
@@ -1319,6 +1339,8 @@ public class PlayerDetailEditActivity extends BaseActivity {
             // ← 保存租借队合同
             if (loanClubId > 0) {
                 saveContractRecord(playerId, loanClubId, 1, "租借");
+            } else if (loanClubName.isEmpty()) {
+                playerDB.delete("contract", "playerId=? AND type=?", new String[]{String.valueOf(playerId), "1"});
             }
 
         } catch (Exception e) {
@@ -1708,7 +1730,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
     public final void addAttributeWatchersPlaceholder() {
         if (attributesFragment == null || attributesFragment.getView() == null) return;
 
-        TextWatcher watcher = new TextWatcher() {
+        if (attributeWatcher == null) attributeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -1729,6 +1751,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
                 }
             }
         };
+        TextWatcher watcher = attributeWatcher;
 
         addWatcherToVertical(attributesFragment.getAttackEditor(), watcher);
         addWatcherToVertical(attributesFragment.getDefenseEditor(), watcher);
