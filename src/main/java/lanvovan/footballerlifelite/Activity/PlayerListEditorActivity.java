@@ -388,7 +388,7 @@ public class PlayerListEditorActivity extends BaseActivity {
         countCursor.close();
 
         // 直接从 DBHelper.playerDB 读取球员列表
-        android.database.Cursor cursor = db.query("player", null, newWhereClause, newWhereArgs, null, null, "capacity DESC", "0," + PAGE_SIZE);
+        android.database.Cursor cursor = db.query("player", null, newWhereClause, newWhereArgs, null, null, "playerID ASC", "0," + PAGE_SIZE);
         java.util.Map<Integer, Player> playerMap = GameDatabase.parsePlayers(cursor);
 
         // 过滤掉控制目标数据（playerId == Character.playerId）
@@ -403,7 +403,7 @@ public class PlayerListEditorActivity extends BaseActivity {
 
         // 同步读取 customDB 并标记修改的球员（基于 PlayerId）
         if (customDatabase != null) {
-            java.util.Map<Integer, Player> customPlayerMap = GameDatabase.parsePlayers(customDatabase.query("player", null, newWhereClause, newWhereArgs, null, null, "capacity DESC", "0," + PAGE_SIZE));
+            java.util.Map<Integer, Player> customPlayerMap = GameDatabase.parsePlayers(customDatabase.query("player", null, newWhereClause, newWhereArgs, null, null, "playerID ASC", "0," + PAGE_SIZE));
             for (Player customPlayer : customPlayerMap.values()) {
                 boolean foundInList = false;
                 for (Player displayedPlayer : displayedPlayers) {
@@ -682,6 +682,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             }
             File wtdbFile = new File(wtdbDir, fileName);
             zipFiles(new File[]{teamDbFile, playerDbFile}, wtdbFile);
+            hasUnsavedChanges = false;  // 保存后清除标记
             
             // 4. 清理临时文件
             teamDbFile.delete();
@@ -693,6 +694,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             // 更新当前数据库名，后续保存可直接使用
             databaseName = fileName;
             isDefaultDatabase = false;  // 不再是默认数据库
+            updateSaveButton();
             
         } catch (Exception e) {
             Toast.makeText(this, ErrorLog.logAndBuildMessage("PlayerListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
@@ -720,7 +722,6 @@ public class PlayerListEditorActivity extends BaseActivity {
         // Vacuum 并保存
         sourceDb.execSQL("VACUUM INTO ?", new Object[]{targetFile.getAbsolutePath()});
         Log.d("PlayerListEditor", "已保存球员数据库：" + targetFile.getName());
-        hasUnsavedChanges = false;  // 保存后清除标记
     }
     
     /**
@@ -772,6 +773,7 @@ public class PlayerListEditorActivity extends BaseActivity {
             // 重新打包 wtdb 文件（ZIP 格式）
             File wtdbFile = new File(DATABASE_DIRECTORY + "/" + dbFileName);
             zipFiles(new File[]{teamTempFile, playerTempFile}, wtdbFile);
+            hasUnsavedChanges = false;  // 保存后清除标记
             
             // 验证生成的 wtdb 文件
             if (!wtdbFile.exists() || wtdbFile.length() == 0) {
@@ -964,6 +966,15 @@ public class PlayerListEditorActivity extends BaseActivity {
      * 将多个文件打包成 ZIP 文件
      */
     public final void zipFiles(File[] files, File targetFile) throws Exception {
+        // 在打开目标文件前先读取原 wtdb 的 year/week（目标可能就是原文件）
+        WtdbMetadata.WtdbMetadataInfo srcMeta = null;
+        if (databaseName != null && !databaseName.isEmpty() && new File(DATABASE_DIRECTORY + "/" + databaseName).exists()) {
+            try {
+                srcMeta = WtdbMetadata.readMetadata(new File(DATABASE_DIRECTORY + "/" + databaseName));
+            } catch (Exception e) {
+                Log.w("PlayerListEditor", "读取原 wtdb metadata.json 失败", e);
+            }
+        }
         java.io.FileOutputStream fos = new java.io.FileOutputStream(targetFile);
         java.util.zip.ZipOutputStream zos = new java.util.zip.ZipOutputStream(fos);
 
@@ -1006,7 +1017,7 @@ public class PlayerListEditorActivity extends BaseActivity {
                 File srcDb = new File(DATABASE_DIRECTORY + "/" + selectedDb);
                 if (srcDb.exists()) {
                     try {
-                        WtdbMetadata.WtdbMetadataInfo meta = WtdbMetadata.readMetadata(srcDb);
+                        WtdbMetadata.WtdbMetadataInfo meta = srcMeta;
                         if (meta != null) {
                             org.json.JSONObject obj = new org.json.JSONObject();
                             obj.put("year", meta.year);
