@@ -421,6 +421,13 @@ public class RelationActivity extends Activity {
 
                         // The flag and GameData.girlfriend are set together, so later refreshes
                         // show this candidate as the girlfriend card.
+                        Girlfriend previous = GameData.girlfriend;
+                        if (previous != null && previous != candidate) {
+                            previous.setGirlfriend(false);
+                            if (!GameData.girlfriendCandidates.contains(previous)) {
+                                GameData.girlfriendCandidates.add(previous);
+                            }
+                        }
                         candidate.setGirlfriend(true);
                         GameData.girlfriend = candidate;
 
