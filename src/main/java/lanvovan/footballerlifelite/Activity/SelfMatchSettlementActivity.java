@@ -296,7 +296,8 @@ public class SelfMatchSettlementActivity extends Activity {
         }
 
         // ========== 3. 添加红牌停赛变化行 ==========
-        if (Character.suspensionCuzOfCard.get(matchInfo.getCompetitionId()) != null) {
+        if (Character.suspensionCuzOfCard.get(matchInfo.getCompetitionId()) != null
+                && Character.suspensionCuzOfCard.get(matchInfo.getCompetitionId()) > 0) {
             // The entry is counted down in place with compute, and a count of 1 becomes 0 and
             // stays in the map. The row is added with its bars hidden, since a match count has no
             // hundredths.
@@ -538,7 +539,7 @@ public class SelfMatchSettlementActivity extends Activity {
         modifierRow.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView modifierLabel = new TextView(this);
-        modifierLabel.setText("比赛经验");
+        modifierLabel.setText(label);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);  // 让标签占用多余空间
         modifierLabel.setLayoutParams(layoutParams);
 
