@@ -347,14 +347,14 @@ public class SelfWeekSettlementActivity extends Activity implements MatchComplet
 
     public final void addMoneyRow() {
         // 初始展示
-        LinearLayout row = createMoneyRow("金钱", false, 0, moneyBefore, Character.money);
+        LinearLayout row = createMoneyRow("金钱", false, 0, Character.money, moneyBefore);
         moneyLayout.addView(row);
     }
 
     public final void addHappinessRow() {
         // 初始展示
         double onBefore = Character.happiness;
-        LinearLayout row = createHappinessRow("幸福度", false, 0, onBefore - happinessChange, onBefore);
+        LinearLayout row = createHappinessRow("幸福度", false, 0, onBefore, happinessBefore);
         happinessLayout.addView(row);
     }
 
