@@ -654,6 +654,11 @@ public class SettingActivity extends Activity {
                   android.util.Log.d("FixDatabase", "defaultFormation 表已更新到 od1.db");
                 } catch (Exception e) {
                   android.util.Log.e("FixDatabase", "插入过程中发生异常", e);
+                  if (targetDB.inTransaction()) {
+                    targetDB.endTransaction();
+                  }
+                  targetDB.close();
+                  sourceDB.close();
                   throw e;
                 } finally {
                   // The source cursor is closed here whether or not the copy succeeded. The second
@@ -716,7 +721,6 @@ public class SettingActivity extends Activity {
                       stmt.close();
 
                     } while (cursorForTemp.moveToNext());
-                    cursorForTemp.close();
                   }
 
                   od1tempDB.setTransactionSuccessful();
@@ -724,6 +728,9 @@ public class SettingActivity extends Activity {
                   od1tempDB.rawQuery("PRAGMA wal_checkpoint(FULL)", null).close();
                   android.util.Log.d("FixDatabase", "defaultFormation 表已更新到 od1temp.db");
                 } finally {
+                  if (cursorForTemp != null) {
+                    cursorForTemp.close();
+                  }
                   od1tempDB.close();
                 }
               }
@@ -755,6 +762,7 @@ public class SettingActivity extends Activity {
                 int count = verifyCursor.getCount();
                 android.util.Log.d("FixDatabase", "验证 od1.db: defaultFormation 表有 " + count + " 条记录");
                 verifyCursor.close();
+                verifyDB.close();
 
                 final int finalCount = count;
                 runOnUiThread(() -> android.widget.Toast.makeText(SettingActivity.this, "数据库修复成功！od1.db 共有" + finalCount + "条记录", android.widget.Toast.LENGTH_LONG).show());
