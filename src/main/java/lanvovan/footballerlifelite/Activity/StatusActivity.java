@@ -211,9 +211,9 @@ public class StatusActivity extends BaseActivity {
             if (Character.isRent && Character.currentClubId != Character.motherClubId) {
                 panelRent.setVisibility(View.VISIBLE);
                 
-                // 显示当前所在俱乐部队徽
-                if (Character.currentClub != null && Character.currentClub.getId() != 0) {
-                    logoMother.setTeamInfo(Character.currentClub.getId());
+                // 显示母队俱乐部队徽
+                if (Character.motherClubId != 0) {
+                    logoMother.setTeamInfo(Character.motherClubId);
                 }
                 
                 // 读取租借期限
@@ -255,7 +255,7 @@ public class StatusActivity extends BaseActivity {
             classificationValue.setText(classificationText);
 
             if (btnTerminate != null) {
-                btnTerminate.setOnClickListener(this::onRequestSent);
+                btnTerminate.setOnClickListener(this::onTerminateClick);
             }
 
             // 自动续约：强制关闭并禁用
