@@ -86,11 +86,11 @@ public class SummarizeActivity extends Activity {
             MatchEvent event = matchInfo.getMatchEvent().get(i);
             if (event.getEvent() == 1) {
                 if (event.getSide()) appendEventMinute(homeGoalDict, event);
-                else if (event.getSide()) appendEventMinute(awayGoalDict, event);
+                else appendEventMinute(awayGoalDict, event);
             }
             if (event.getEvent() == 7) {
                 if (event.getSide()) appendEventMinute(awayGoalDict, event);
-                else if (event.getSide()) appendEventMinute(homeGoalDict, event);
+                else appendEventMinute(homeGoalDict, event);
             }
         }
     }
@@ -472,7 +472,7 @@ public class SummarizeActivity extends Activity {
         if (bonusView != null) {
             String bonusStr = bonusView.getText().toString();
             try {
-                double bonus = Double.parseDouble(bonusStr.replace("+", ""));
+                double bonus = Double.parseDouble(bonusStr.replace("+", "").replace(',', '.'));
                 i.putExtra("coachRelationBonus", bonus);
             } catch (NumberFormatException e) {
                 i.putExtra("coachRelationBonus", 0.0);
