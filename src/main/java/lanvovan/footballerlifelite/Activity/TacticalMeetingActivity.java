@@ -538,7 +538,17 @@ public class TacticalMeetingActivity extends BaseActivity {
                     );
 
             if (previousMatches.size() >= 2) {
-                MatchInfo firstLeg = previousMatches.get(0);
+                MatchInfo firstLeg = null;
+                for (MatchInfo previous : previousMatches) {
+                    if (previous != null
+                            && previous.getHomeClubId() == match.getAwayClubId()
+                            && previous.getAwayClubId() == match.getHomeClubId()) {
+                        firstLeg = previous;
+                    }
+                }
+                if (firstLeg == null) {
+                    return false;
+                }
 
                 int aggregateScore;
                 if (Character.currentClubId == match.getHomeClubId()) {
