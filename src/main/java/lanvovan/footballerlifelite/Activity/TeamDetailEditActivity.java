@@ -548,6 +548,7 @@ public class TeamDetailEditActivity extends Activity {
                     String query = s.toString().trim();
 
                     displayedPlayers.clear();
+                    adapter.notifyDataSetChanged();
                     if (query.isEmpty()) {
                         // 搜索框为空：加载初始 50 名球员
                         loadInitialPlayers(playerDB, displayedPlayers, adapter, dialogContent);
@@ -894,7 +895,7 @@ public class TeamDetailEditActivity extends Activity {
                 return;
             }
 
-            // 1. 将所有关联球员的 motherClubId 和 currentClubId 设置为 0
+            // 1. 将本队球员的 motherClubId 和 currentClubId 设置为 0，租借球员返回母队
             SQLiteDatabase playerDB = GameDatabase.playerDatabase;
             if (playerDB != null && playerDB.isOpen()) {
                 ContentValues playerValues = new ContentValues();
@@ -906,8 +907,12 @@ public class TeamDetailEditActivity extends Activity {
                     "motherClubId=?", new String[]{String.valueOf(teamId)});
 
                 // 更新所有当前效力于该球队的租借球员
-                int affectedRentedPlayers = playerDB.update("player", playerValues,
-                    "currentClubId=? AND motherClubId!=?", new String[]{String.valueOf(teamId), String.valueOf(teamId)});
+                android.database.sqlite.SQLiteStatement returnStmt = playerDB.compileStatement(
+                    "UPDATE player SET currentClubId=motherClubId WHERE currentClubId=? AND motherClubId!=?");
+                returnStmt.bindLong(1, teamId);
+                returnStmt.bindLong(2, teamId);
+                int affectedRentedPlayers = returnStmt.executeUpdateDelete();
+                returnStmt.close();
 
                 Log.d(TAG, "已重置球员关联 - 母队: " + affectedOwnPlayers + " 人, 租借队: " + affectedRentedPlayers + " 人");
             }
@@ -945,7 +950,7 @@ public class TeamDetailEditActivity extends Activity {
             new AlertDialog.Builder(this)
                 .setTitle("保存修改")
                 .setMessage("检测到未保存的修改，是否保存？")
-                .setPositiveButton("保存", (dialog, which) -> saveTeamEdit())
+                .setPositiveButton("保存", (dialog, which) -> onConfirmClicked(null))
                 .setNegativeButton("不保存", (dialog, which) -> finish())
                 .setNeutralButton("取消", null)
                 .show();
@@ -1075,7 +1080,9 @@ public class TeamDetailEditActivity extends Activity {
         }
 
         // 设置默认国家（ID 39）
-        selectedCountryId = 39;
+        if (isNewTeam) {
+            selectedCountryId = 39;
+        }
         countryView.setTeamInfo(39);
 
         // 设置点击事件
