@@ -330,7 +330,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             if (!countryIds.isEmpty()) {
                 String countryIdsStr = android.text.TextUtils.join(",", countryIds);
 
-                if (isClub) {
+                if (isClub && competitionName.isEmpty()) {
                     Cursor teamCursor = teamDb.rawQuery(
                             "SELECT id, name, leagueId, countryId FROM teams WHERE countryId IN (" + countryIdsStr + ") ORDER BY name ASC",
                             null
@@ -419,7 +419,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
         if (!teamName.isEmpty() && countryNameOrCode.isEmpty()) {
             // 情况3：变量2为空，变量1不为空 → 变量1模糊匹配球队名字
-            if (isClub) {
+            if (isClub && competitionName.isEmpty()) {
                 Cursor cursor = teamDb.rawQuery(
                         "SELECT id, name, leagueId, countryId FROM teams WHERE name LIKE ? ORDER BY name ASC",
                         new String[]{"%" + teamName + "%"}
@@ -481,12 +481,13 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
             if (countryIds.isEmpty()) {
                 Toast.makeText(this, "未找到匹配的国家", Toast.LENGTH_SHORT).show();
+                teamAdapter.notifyDataSetChanged();
                 return;
             }
 
             String countryIdsStr = android.text.TextUtils.join(",", countryIds);
 
-            if (isClub) {
+            if (isClub && competitionName.isEmpty()) {
                 Cursor cursor = teamDb.rawQuery(
                         "SELECT id, name, leagueId, countryId FROM teams WHERE countryId IN (" + countryIdsStr + ") AND name LIKE ? ORDER BY name ASC",
                         new String[]{"%" + teamName + "%"}
@@ -795,8 +796,11 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
                 File originalFile = new File(databaseDir, databaseName);
                 if (originalFile.exists()) {
                     try {
+                        File unzipDir = new File(cacheDir, "wtdb_unzip");
+                        if (!unzipDir.exists()) unzipDir.mkdirs();
+                        unzipTo(originalFile, unzipDir);
                         SQLiteDatabase sourceDb = SQLiteDatabase.openDatabase(
-                                originalFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+                                new File(unzipDir, "team_save.db").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                         SQLiteDatabase targetDb = SQLiteDatabase.openOrCreateDatabase(tempFile, null);
 
                         // === 复制 teams 表 ===
@@ -812,7 +816,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
                                         values.put(colName, cursor.getString(index));
                                     }
                                 }
-                                targetDb.insert("teams", null, values);
+                                targetDb.insertWithOnConflict("teams", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
@@ -830,13 +834,14 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
                                         values.put(colName, cursor.getString(index));
                                     }
                                 }
-                                targetDb.insert("nationalTeams", null, values);
+                                targetDb.insertWithOnConflict("nationalTeams", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
 
                         sourceDb.close();
                         targetDb.close();
+                        deleteRecursive(unzipDir);
                         Log.d("TeamListEditor", "已从自定义数据库恢复数据到 team_temp.db");
                     } catch (Exception e) {
                         Log.e("TeamListEditor", "恢复自定义数据库失败", e);
@@ -923,6 +928,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             this.isDefaultDatabase = false;
 
         } catch (Exception e) {
+            hasUnsavedChanges = true;
             Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamListEditor", "保存数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
@@ -1064,6 +1070,10 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
         // 保存逻辑
         if (!isDefaultDatabase && databaseName != null && !databaseName.isEmpty()) {
             saveTeamPackage(databaseName);
+            if (!hasUnsavedChanges) {
+                notifyListRefresh();
+                finish();
+            }
         } else {
             showSaveAsDialog();
         }
@@ -1087,6 +1097,13 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
 
             // 2. 打包成 wtdb
             File outputFile = new File(DATABASE_DIR + "/" + targetWtdbName);
+            if (!playerFile.exists() && outputFile.exists()) {
+                File unzipDir = new File(tempDir, "wtdb_unzip");
+                if (!unzipDir.exists()) unzipDir.mkdirs();
+                unzipTo(outputFile, unzipDir);
+                new File(unzipDir, "player_save.db").renameTo(playerFile);
+                deleteRecursive(unzipDir);
+            }
             zipFiles(new File[]{teamFile, playerFile}, outputFile);
 
             // 3. 清理临时文件
@@ -1104,6 +1121,7 @@ public class TeamListEditorActivity extends BaseActivity implements TeamListAdap
             Log.d("TeamListEditor", "已重新打包 wtdb: " + outputFile.getAbsolutePath());
 
         } catch (Exception e) {
+            hasUnsavedChanges = true;
             Toast.makeText(this, ErrorLog.logAndBuildMessage("TeamListEditor", "保存到自定义数据库失败", e, "保存失败：").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
