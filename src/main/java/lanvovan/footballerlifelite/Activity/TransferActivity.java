@@ -582,6 +582,7 @@ public class TransferActivity extends Activity {
             // 消耗一次体力
             Character.agentEnergy--;
             Log.d("transfer", "⭐ 造势消耗体力，剩余: " + Character.agentEnergy);
+            updateEnergyStars();
             
             // 执行造势
             performAgentPush();
