@@ -34,6 +34,8 @@ public class YouthQuickActivity extends Activity {
     public TreeMap<Integer, Integer> capacityByAge;
     public int[] developedAttributes;
     public MaterialButton saveButton;
+    private int developedAge;
+    private int visionComposureGain;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,6 +90,7 @@ public class YouthQuickActivity extends Activity {
         int age = Character.age;
         int clubRate = Character.currentClub.getClubRate();
         int[] playerAttributes = Arrays.copyOf(Character.getPlayerAttributes(), 7);
+        int[] originalAttributes = playerAttributes.clone();
         int[] weightSet = ConstantUtil.ATTRIBUTES_RATIO.get(Character.mainPosition);
         // 上一年所在的 U 等，起始为 U13
         int currentU = 13;
@@ -103,8 +106,7 @@ public class YouthQuickActivity extends Activity {
 
             // 随机更新视野和冷静度
             int visionComposureIncrement = (int) (random.nextDouble() * clubRate * 100);
-            Character.vision = Math.min(10000, Character.vision + visionComposureIncrement);
-            Character.composure = Math.min(10000, Character.composure + visionComposureIncrement);
+            visionComposureGain += visionComposureIncrement;
 
             Log.d("YouthDevelopment", "age: " + age + ", Club Rate: " + clubRate + ", Attributes: " + Arrays.toString(playerAttributes));
 
@@ -112,9 +114,9 @@ public class YouthQuickActivity extends Activity {
             int attributeDiff = 0;
             int positionDiff = 0;
 
+            Character.setPlayerAttributes(playerAttributes);
             // 仅在主位置不为 0 时计算差值
             if (Character.mainPosition != 0) {
-                Character.setPlayerAttributes(playerAttributes);
                 int capacityDiff = (int) Character.getCapacity() - capacityByAge.get(currentU);
 
                 int attDiff;
@@ -181,11 +183,9 @@ public class YouthQuickActivity extends Activity {
                 break;
             }
         }
-        // 更新角色的年龄
-        Character.age = age;
-
-        // 更新 bornYear
-        updateBornYear();
+        // 恢复角色能力，待保存时再应用
+        Character.setPlayerAttributes(originalAttributes);
+        developedAge = age;
     }
 
     public final void addResultRow(int age, String destinationTeam, int[] attributes, int attributeDiff, int positionDiff) {
@@ -214,6 +214,11 @@ public class YouthQuickActivity extends Activity {
     }
 
     public final void saveAttributesToCharacter() {
+        // 更新角色的年龄和 bornYear
+        Character.age = developedAge;
+        updateBornYear();
+        Character.vision = Math.min(10000, Character.vision + visionComposureGain);
+        Character.composure = Math.min(10000, Character.composure + visionComposureGain);
         if (developedAttributes != null) {
             Character.setPlayerAttributes(developedAttributes);
 
