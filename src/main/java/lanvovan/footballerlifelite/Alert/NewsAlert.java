@@ -316,8 +316,8 @@ public class NewsAlert {
 
         // 添加媒体关系属性变化
         newsAlert.addAttributeChange("媒体关系",
-                Character.getRelationAttributes()[6] - 5,
-                Character.getRelationAttributes()[6],
+                (Character.getRelationAttributes()[6] - 500) / 100.0,
+                Character.getRelationAttributes()[6] / 100.0,
                 changes);
 
         // 启用属性变化的展开/收起功能
