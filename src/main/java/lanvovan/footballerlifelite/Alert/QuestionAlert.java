@@ -181,7 +181,7 @@ public class QuestionAlert extends EventAlert {
     DialogInterface.OnClickListener defaultOnClickListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
-            String choice = "";
+            choice = "";
 
             int checkedButtonId = getCheckedButtonId();
             if (checkedButtonId == R.id.radioButton1) {
