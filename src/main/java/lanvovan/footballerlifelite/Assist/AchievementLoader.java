@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -34,12 +35,13 @@ public class AchievementLoader {
         // the four keys. The method then returns whatever was added before the failure. For
         // example, if the third object has no points the list holds the first two, and if the file
         // cannot be opened the list is empty.
+        BufferedReader reader = null;
         try {
             // 打开assets文件夹中的成就配置文件
             InputStream is = context.getAssets().open(ACHIEVEMENTS_FILE);
             
             // 读取文件内容
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder jsonBuilder = new StringBuilder();
             String line;
             
@@ -71,6 +73,13 @@ public class AchievementLoader {
         } catch (Exception e) {
             Log.e("AchievementLoader", "加载成就文件失败: " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         
         return achievements;
