@@ -135,7 +135,12 @@ public class AchievementToast {
 
                 // With Gravity.BOTTOM the y offset is measured upward from the bottom of the decor
                 // view.
-                popupWindow.showAtLocation(anchorView, android.view.Gravity.BOTTOM, 0, yOffset);
+                try {
+                    popupWindow.showAtLocation(anchorView, android.view.Gravity.BOTTOM, 0, yOffset);
+                } catch (RuntimeException showError) {
+                    toastCount.decrementAndGet();
+                    throw showError;
+                }
 
                 // 5秒后自动关闭
                 new Handler().postDelayed(() -> {
