@@ -28,7 +28,7 @@ public class AppLogger {
     private static final String TAG = "AppLogger";
     private static String LOG_DIR_PATH;
     private static String currentLogFileName;
-    private static FileOutputStream currentLogFileOut;
+    private static volatile FileOutputStream currentLogFileOut;
     /**
      * A single worker thread runs write tasks one at a time in the order they were queued, so
      * lines appear in call order.
@@ -77,28 +77,35 @@ public class AppLogger {
     
     // 关闭当前日志文件
     public static void closeLog() {
-        if (currentLogFileOut != null) {
-            try {
-                writeLog("INFO", "AppLogger", "日志记录结束");
-                currentLogFileOut.close();
-                // Clearing the fields lets queued writeLog tasks see that no file is open and
-                // return without writing.
-                currentLogFileOut = null;
-                currentLogFileName = null;
-            } catch (IOException e) {
-                Log.e(TAG, "关闭日志文件失败", e);
-            }
+        final FileOutputStream out = currentLogFileOut;
+        if (out != null) {
+            writeLog("INFO", "AppLogger", "日志记录结束");
+            // Clearing the fields lets later writeLog calls see that no file is open and
+            // drop their entries.
+            currentLogFileOut = null;
+            currentLogFileName = null;
+            executorService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        Log.e(TAG, "关闭日志文件失败", e);
+                    }
+                }
+            });
         }
     }
     
     // 写入日志到文件
     public static void writeLog(String level, String tag, String message) {
+        final FileOutputStream out = currentLogFileOut;
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                // The stream is checked when the task runs, not when it was queued, so an entry is
-                // dropped whenever no file is open at that moment.
-                if (currentLogFileOut == null) {
+                // The stream is taken when the entry is queued, so an entry is dropped whenever
+                // no file is open at that moment and otherwise goes to the file open then.
+                if (out == null) {
                     return;
                 }
                 
@@ -113,8 +120,8 @@ public class AppLogger {
                     synchronized (AppLogger.class) {
                         // getBytes uses the platform default charset. Flushing after every entry
                         // pushes each line out to the file immediately.
-                        currentLogFileOut.write(logEntry.getBytes());
-                        currentLogFileOut.flush(); // 立即刷新到文件
+                        out.write(logEntry.getBytes());
+                        out.flush(); // 立即刷新到文件
                     }
                     
                     // 同时输出到系统日志
