@@ -60,9 +60,9 @@ public class Conversion {
 
     public static int DetailPositionToOverall(int pn) {
         int overall = 0;
-        // Ranges trace as follows: 1 gives 30, other values up to 7 give 31, 8–17 give 32 (e.g. 13
+        // Ranges trace as follows: 0 gives 30, other values up to 7 give 31, 8–17 give 32 (e.g. 13
         // gives 32), 18–24 give 33, and anything above 24 gives 0.
-        if (pn == 1) {
+        if (pn == 0) {
             overall = 30;
         } else if (pn <= 7) {
             overall = 31;
