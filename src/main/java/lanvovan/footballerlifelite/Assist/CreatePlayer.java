@@ -106,7 +106,7 @@ public class CreatePlayer {
      */
     private int createNationalTeamForCountry(Country country) {
         // 获取原国家队球员（用于清除落选球员）
-        TreeMap<Integer, Player> oldNationTeamPlayers = DBHelper.loadClubPlayers(country.getId());
+        TreeMap<Integer, Player> oldNationTeamPlayers = DBHelper.loadNationTeamPlayers(country.getId());
         // 获取该国家真实存在的top50球员
         TreeMap<Integer, Player> successTeamList = DBHelper.loadTop50PlayersByNation(country.getId());
         // 获取该国家队
