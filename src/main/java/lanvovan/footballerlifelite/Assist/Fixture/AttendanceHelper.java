@@ -82,18 +82,19 @@ public class AttendanceHelper {
             
             // if is VIRTUAL, start from the saved attendance list
             handleVirtualTrophyType(trophyStage, promotionList, year);
+            boolean hasPresetTeams = !promotionList.isEmpty();
             
             // handle hostTeam
             handleHostTeams(trophyStage, promotionList, year);
+            promotionList.removeIf(excludeTeam::contains);
             
             // handle the case when VIRTUAL Trophy type already has preset teams
-            if ("VIRTUAL".equalsIgnoreCase(trophyStage.getTrophyType()) && !promotionList.isEmpty()) {
+            if ("VIRTUAL".equalsIgnoreCase(trophyStage.getTrophyType()) && hasPresetTeams) {
                 // For VIRTUAL type with preset teams, still need to handle excludeTeamRange
                 handleVirtualTypeExclusions(promotionList, excludeTeam);
             } else {
-                // This runs when the trophy isn't VIRTUAL or when its list is still empty after
-                // the saved list and host teams. Host teams already placed count toward
-                // requiredTeamCount here.
+                // This runs when the trophy isn't VIRTUAL or when it has no saved list. Host
+                // teams already placed count toward requiredTeamCount here.
                 handleAttendTeamRange(trophyStage, teamCompList, excludeTeam, requiredTeamCount, promotionList);
             }
             // The list is saved under the year chosen above. This is the same list a VIRTUAL
@@ -124,9 +125,8 @@ public class AttendanceHelper {
      */
     private static void handleHostTeams(Trophy trophyStage, ArrayList<Integer> promotionList, int year) {
         // Host clubs go in only when the trophy grants direct entry, and clubs already listed are
-        // skipped. Because this runs before the VIRTUAL check in the caller, host clubs alone make
-        // the list non-empty, which sends a VIRTUAL trophy down the preset path instead of through
-        // its attend ranges.
+        // skipped. The caller chooses the VIRTUAL preset path from the saved list alone, so host
+        // clubs don't keep a VIRTUAL trophy from its attend ranges.
         if (trophyStage.isHostDirectIn() && trophyStage.getHost() != null) {
             ArrayList<Integer> hostTeams = trophyStage.getHost();
             for (int hostTeam : hostTeams) {
@@ -376,12 +376,12 @@ public class AttendanceHelper {
         // Using [0, 1, selectCount] means select the top selectCount teams from rank 1
         int[] teamRangeRank = new int[]{0, 1, groupRule.getSelectCount()};
         // This writes onto the TeamRange object itself, so {0, 1, selectCount} persists on that
-        // object after this call. The pick limit passed on is selectCount, not the remaining empty
-        // slots.
+        // object after this call. The pick limit passed on is the smaller of selectCount and the
+        // remaining empty slots.
         teamRange.setRank(teamRangeRank);
         
         // Select the top selectCount teams from filtered ranking stats
-        handleRankMode0(sourceCompetition, finalRankingStats, teamRange, excludeTeam, promotionList, groupRule.getSelectCount());
+        handleRankMode0(sourceCompetition, finalRankingStats, teamRange, excludeTeam, promotionList, Math.min(groupRule.getSelectCount(), emptySlots));
     }
     
     /**
@@ -706,18 +706,20 @@ public class AttendanceHelper {
 
         // Create a global ranking list
         ArrayList<Integer> allTeams = new ArrayList<>();
+        Map<Integer, RankingStatistic> statsByClub = new HashMap<>();
         // Key order of the table gives the starting order before the re-sort.
         for (Map.Entry<Integer, RankingStatistic> entry : rankingStats.entrySet()) {
             allTeams.add(entry.getValue().getClubId());
+            statsByClub.put(entry.getValue().getClubId(), entry.getValue());
         }
         
         // Sort teams by points, goals difference, goals scored
         allTeams.sort((teamId1, teamId2) -> {
-            // Each statistic is looked up using the club id as a key of rankingStats. A club with
+            // Each statistic is looked up by club id in statsByClub. A club with
             // no entry under its id sorts after those with one, and because List.sort is stable,
             // tied or unmatched clubs keep their key order.
-            RankingStatistic stat1 = rankingStats.get(teamId1);
-            RankingStatistic stat2 = rankingStats.get(teamId2);
+            RankingStatistic stat1 = statsByClub.get(teamId1);
+            RankingStatistic stat2 = statsByClub.get(teamId2);
             
             if (stat1 == null && stat2 == null) return 0;
             if (stat1 == null) return 1;
@@ -850,12 +852,15 @@ public class AttendanceHelper {
                         Log.d("schedule", "AttendanceHelper[911] | add: " + DBHelper.loadTeamName(teamId));
                         emptySlots--;
                         if (emptySlots <= 0) {
-                            // This break ends picking for the current group only; the outer loop
-                            // then moves on to the next group.
+                            // This break ends picking for the current group; the outer loop
+                            // then stops as well.
                             break;
                         }
                     }
                 }
+            }
+            if (emptySlots <= 0) {
+                break;
             }
         }
         Log.d("schedule", "AttendanceHelper[911] | result： " + result);
