@@ -425,7 +425,7 @@ public class FixtureAssist {
      * same country id, or to a new container that is registered there. A trophy without stage
      * groups is rolled over directly by createTrophy. For a staged trophy every stage goes through
      * createTrophy, and the root row is advanced, and its sources flagged, only when isTrophyExist
-     * is true after the loop. That flag holds the result of the last stage processed.
+     * is true after the loop. That flag is true when any stage was rolled over.
      */
     private static void createTrophyDatum(TreeMap<Integer, Trophy> trophyMap) {
         ArrayList<XTrophyDatumY> newDatumList = new ArrayList<>();
@@ -463,7 +463,7 @@ public class FixtureAssist {
                 } else {
                     for (ArrayList<Integer> matchStage : matchStages) {
                         for (int matchId : matchStage) {
-                            isTrophyExist = createTrophy(newDatumList, matchId);
+                            isTrophyExist |= createTrophy(newDatumList, matchId);
 
                         }
                     }
