@@ -70,6 +70,7 @@ public class TournamentScheduler {
             // list needs an even size. The pair number i/2+1 becomes the last two digits of the
             // match id.
             for (int round = 0; round < totalRounds; round++) {
+                doubleRoundMatches = new ArrayList<>();
                 for (int i = 0; i < teams.size(); i += 2) {
                     int competitionId = trophy.getId();
                     // The match week is absolute: 52 weeks per season past 2023, plus this round's
@@ -186,7 +187,7 @@ public class TournamentScheduler {
         while (currentRoundTeams.size() > 1 && roundIndex < totalRounds) {
             ArrayList<Long> currentRoundMatches = new ArrayList<>();
             ArrayList<Integer> nextRoundTeams = new ArrayList<>();
-            int matchCounter = 0;
+            int matchCounter = schedule.containsKey(roundIndex + 1) ? schedule.get(roundIndex + 1).size() : 0;
 
             for (int i = 0; i < currentRoundTeams.size(); i += 2) {
                 // With an odd count, the last entrant gets a bye and enters the next round under
@@ -201,7 +202,7 @@ public class TournamentScheduler {
                 int competitionId = trophy.getId();
                 int matchWeek = 52 * (trophy.getYearOfCurrentSeason() - 2023) + trophy.getRelativeMatchWeeks().get(roundIndex);
                 // matchCounter counts only real matches, so a bye uses no pair number. It restarts
-                // at 1 for every round and for every group call.
+                // at 1 for every round and continues after earlier groups' matches in that round.
                 long matchId = Long.parseLong(String.valueOf(trophy.getId()) +
                         String.format(Locale.CHINESE, "%04d", matchWeek) +
                         String.format(Locale.CHINESE, "%02d", matchCounter + 1));
@@ -244,6 +245,7 @@ public class TournamentScheduler {
             }
 
             // Keys are 1-based to match the round value stored in each row.
+            if (schedule.containsKey(roundIndex + 1)) currentRoundMatches.addAll(0, schedule.get(roundIndex + 1));
             schedule.put(roundIndex + 1, currentRoundMatches);
             currentRoundTeams = nextRoundTeams;
             roundIndex++;
