@@ -507,6 +507,7 @@ public class GameDataIO {
         lanvovan.footballerlifelite.Subject.Date.week = sp.getInt("week",-1);
         //Setting
         Setting.DEBUG_MODE = sp.getBoolean("DEBUG_MODE",false);
+        Setting.WRITE_ONLY_MAIN_PLAYER_STATISTICS = sp.getBoolean("WRITE_ONLY_MAIN_PLAYER_STATISTICS", Setting.WRITE_ONLY_MAIN_PLAYER_STATISTICS);
         Setting.CURRENT_VELOCITY = sp.getInt("CURRENT_VELOCITY",1);
         Setting.SKIP_COUNTRY_CHECK = sp.getBoolean("SKIP_COUNTRY_CHECK",false);
         Setting.IS_USE_MATCH_WEEKS_TEST = sp.getBoolean("IS_USE_MATCH_WEEKS_TEST",false);
@@ -528,6 +529,7 @@ public class GameDataIO {
             Character.nationalTeamId = dbPlayer.getNationalTeamId();
         }
 
+        Character.bornYear = sp.getInt("bornYear",-1);
         Character.age = sp.getInt("age",-1);
         android.util.Log.d("loadGame", "读取到 age: " + Character.age);
 
@@ -571,6 +573,7 @@ public class GameDataIO {
         Character.physique = sp.getInt("physique",0);
         Character.health = sp.getFloat("health",0);
         Character.injure = sp.getInt("injure",0);
+        Character.stability = sp.getInt("stability",0);
 
         Character.setSelfAttack(sp.getFloat("attack",0));
         Character.setSelfPass(sp.getFloat("pass",0));
@@ -598,7 +601,8 @@ public class GameDataIO {
         }
 
         // A missing count gives -1, so the loop does not run; a missing entry falls back to
-        // "-1,-1" and puts -1 -> -1. Entries are added to whatever the map already holds.
+        // "-1,-1" and puts -1 -> -1. The map is cleared first, so only saved entries remain.
+        Character.suspensionCuzOfCard.clear();
         int totalTeams = sp.getInt("suspensionCuzOfCard",-1);
         for(int i = 0; i < totalTeams; i++){
             String team = sp.getString("suspensionCuzOfCard" + i,"-1,-1");
@@ -664,6 +668,8 @@ public class GameDataIO {
                 e.printStackTrace();
             }
             GameData.girlfriend = girlfriend;
+        } else {
+            GameData.girlfriend = null;
         }
         // The candidate list is always replaced with a new list, which stays empty when no count
         // was saved.
@@ -836,12 +842,15 @@ public class GameDataIO {
     public static void addFileToZip(java.util.zip.ZipOutputStream zipOut, String entryName, java.io.File file) throws Exception {
         zipOut.putNextEntry(new java.util.zip.ZipEntry(entryName));
         java.io.FileInputStream fis = new java.io.FileInputStream(file);
-        byte[] buffer = new byte[8192];
-        int length;
-        while ((length = fis.read(buffer)) > 0) {
-            zipOut.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = fis.read(buffer)) > 0) {
+                zipOut.write(buffer, 0, length);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         zipOut.closeEntry();
         Log.d("SaveGame", "已添加到 ZIP: " + entryName + " (" + file.length() + " bytes)");
     }
@@ -856,40 +865,50 @@ public class GameDataIO {
             saveDir.mkdirs();
         }
         java.io.File flsaveFile = new java.io.File(saveDir, "slot_" + slotId + ".flsave");
+        java.io.File tmpFile = new java.io.File(saveDir, "slot_" + slotId + ".flsave.tmp");
 
-        java.io.FileOutputStream fos = new java.io.FileOutputStream(flsaveFile);
+        java.io.FileOutputStream fos = new java.io.FileOutputStream(tmpFile);
         java.util.zip.ZipOutputStream zipOut = new java.util.zip.ZipOutputStream(fos);
 
-        org.json.JSONObject metadata = new org.json.JSONObject();
-        metadata.put("saveVersion", CURRENT_SAVE_VERSION);
-        metadata.put("slotId", slotId);
-        metadata.put("timestamp", System.currentTimeMillis());
-        metadata.put("gameMode", GameData.gameMode);
-        metadata.put("displayTeamId", "world_cup".equals(GameData.gameMode) ? Character.nationalTeamId : Character.currentClubId);
-        zipOut.putNextEntry(new java.util.zip.ZipEntry("metadata.json"));
-        zipOut.write(metadata.toString().getBytes("UTF-8"));
-        zipOut.closeEntry();
+        try {
+            org.json.JSONObject metadata = new org.json.JSONObject();
+            metadata.put("saveVersion", CURRENT_SAVE_VERSION);
+            metadata.put("slotId", slotId);
+            metadata.put("timestamp", System.currentTimeMillis());
+            metadata.put("gameMode", GameData.gameMode);
+            metadata.put("displayTeamId", "world_cup".equals(GameData.gameMode) ? Character.nationalTeamId : Character.currentClubId);
+            zipOut.putNextEntry(new java.util.zip.ZipEntry("metadata.json"));
+            zipOut.write(metadata.toString().getBytes("UTF-8"));
+            zipOut.closeEntry();
 
-        String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
-        java.io.File spFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
-        if (spFile.exists()) {
-            addFileToZip(zipOut, "shared_preferences.xml", spFile);
-        }
-        for (String dbFileName : DBManager.DB_1) {
-            java.io.File dbFile = new java.io.File(DBManager.DB_PATH, dbFileName);
-            if (dbFile.exists()) {
-                addFileToZip(zipOut, "databases/" + dbFileName, dbFile);
+            String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
+            java.io.File spFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
+            if (spFile.exists()) {
+                addFileToZip(zipOut, "shared_preferences.xml", spFile);
+            }
+            for (String dbFileName : DBManager.DB_1) {
+                java.io.File dbFile = new java.io.File(DBManager.DB_PATH, dbFileName);
+                if (dbFile.exists()) {
+                    addFileToZip(zipOut, "databases/" + dbFileName, dbFile);
+                }
+            }
+            String[] jsonFiles = {"Leagues1.json", "Trophies1.json", "Awards1.json", "Attendances1.json", "Histories1.json"};
+            for (String jsonFileName : jsonFiles) {
+                java.io.File jsonFile = new java.io.File(JSONManager.DB_PATH, jsonFileName);
+                if (jsonFile.exists()) {
+                    addFileToZip(zipOut, "json/" + jsonFileName, jsonFile);
+                }
+            }
+        } finally {
+            try {
+                zipOut.close();
+            } finally {
+                fos.close();
             }
         }
-        String[] jsonFiles = {"Leagues1.json", "Trophies1.json", "Awards1.json", "Attendances1.json", "Histories1.json"};
-        for (String jsonFileName : jsonFiles) {
-            java.io.File jsonFile = new java.io.File(JSONManager.DB_PATH, jsonFileName);
-            if (jsonFile.exists()) {
-                addFileToZip(zipOut, "json/" + jsonFileName, jsonFile);
-            }
+        if (!tmpFile.renameTo(flsaveFile)) {
+            throw new java.io.IOException("rename failed: " + tmpFile.getName());
         }
-        zipOut.close();
-        fos.close();
         Log.d("SaveGame", "flsave 文件已保存：" + flsaveFile.getAbsolutePath());
     }
 
@@ -910,38 +929,44 @@ public class GameDataIO {
         java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(fis);
         java.util.zip.ZipEntry entry;
         int restored = 0;
-        while ((entry = zis.getNextEntry()) != null) {
-            if ("metadata.json".equals(entry.getName())) {
-                continue;
+        try {
+            while ((entry = zis.getNextEntry()) != null) {
+                if ("metadata.json".equals(entry.getName())) {
+                    continue;
+                }
+                java.io.File destFile;
+                if (entry.getName().startsWith("databases/")) {
+                    destFile = new java.io.File(DBManager.DB_PATH, entry.getName().substring("databases/".length()));
+                } else if (entry.getName().startsWith("json/")) {
+                    destFile = new java.io.File(JSONManager.DB_PATH, entry.getName().substring("json/".length()));
+                } else if ("shared_preferences.xml".equals(entry.getName())) {
+                    String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
+                    destFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
+                } else {
+                    Log.d("LoadGame", "跳过未知文件：" + entry.getName());
+                    continue;
+                }
+                java.io.File parentDir = destFile.getParentFile();
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
+                java.io.FileOutputStream fos = new java.io.FileOutputStream(destFile);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int length;
+                    while ((length = zis.read(buffer)) > 0) {
+                        fos.write(buffer, 0, length);
+                    }
+                } finally {
+                    fos.close();
+                }
+                restored++;
+                Log.d("LoadGame", "解压文件：" + entry.getName() + " -> " + destFile.getAbsolutePath());
             }
-            java.io.File destFile;
-            if (entry.getName().startsWith("databases/")) {
-                destFile = new java.io.File(DBManager.DB_PATH, entry.getName().substring("databases/".length()));
-            } else if (entry.getName().startsWith("json/")) {
-                destFile = new java.io.File(JSONManager.DB_PATH, entry.getName().substring("json/".length()));
-            } else if ("shared_preferences.xml".equals(entry.getName())) {
-                String spName = slotId <= 0 ? "data" : "data_slot" + slotId;
-                destFile = new java.io.File(context.getFilesDir().getParentFile(), "shared_prefs/" + spName + ".xml");
-            } else {
-                Log.d("LoadGame", "跳过未知文件：" + entry.getName());
-                continue;
-            }
-            java.io.File parentDir = destFile.getParentFile();
-            if (!parentDir.exists()) {
-                parentDir.mkdirs();
-            }
-            java.io.FileOutputStream fos = new java.io.FileOutputStream(destFile);
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = zis.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
-            }
-            fos.close();
-            restored++;
-            Log.d("LoadGame", "解压文件：" + entry.getName() + " -> " + destFile.getAbsolutePath());
+        } finally {
+            zis.close();
+            fis.close();
         }
-        zis.close();
-        fis.close();
         if (restored == 0) {
             throw new java.util.zip.ZipException("no save data in " + flsaveFile.getName());
         }
