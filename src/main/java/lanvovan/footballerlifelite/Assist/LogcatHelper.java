@@ -99,7 +99,7 @@ public class LogcatHelper {
 
 		private Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
+		private volatile boolean mRunning = true;
 		String cmds = null;
 		private String mPID;
 		private FileOutputStream out = null;
@@ -134,7 +134,7 @@ public class LogcatHelper {
 			try {
 				// 执行logcat命令
 				Log.d("LogcatHelper", "Starting logcat process with command: " + cmds);
-				logcatProc = Runtime.getRuntime().exec(cmds);
+				logcatProc = Runtime.getRuntime().exec(new String[] {"sh", "-c", cmds});
 				mReader = new BufferedReader(new InputStreamReader(logcatProc.getInputStream()), 1024);
 				String line = null;
 				int linesProcessed = 0;
