@@ -248,15 +248,17 @@ public class MatchAssist {
                 // the root competition.
                 if (playerStatistics.getYellowCard() > 0 || playerStatistics.getRedCard() > 0) {
                     TreeMap<Integer, Integer> prePlayerSuspension = DBHelper.loadPlayerSuspensionOfCard(playerId);
-                    // If a card suspension already exists, the new one goes into slot 2; otherwise
-                    // it goes into slot 1. Either way the row is written keyed by the player id
+                    // If a card suspension already exists, the new one goes into slot 2 of the
+                    // existing row; otherwise it goes into slot 1, written keyed by the player id
                     // with CONFLICT_REPLACE.
                     if (prePlayerSuspension != null) {
                         ContentValues suspensionContentValues = new ContentValues();
                         suspensionContentValues.put("id", playerId);
                         suspensionContentValues.put("suspensionCuzOfCard2_id", rootCompetitionId);
                         suspensionContentValues.put("suspensionCuzOfCard2_times", 1);
-                        DBHelper.getPlayerDB().insertWithOnConflict("suspension", null, suspensionContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                        if (DBHelper.getPlayerDB().update("suspension", suspensionContentValues, "id=?", new String[]{String.valueOf(playerId)}) == 0) {
+                            DBHelper.getPlayerDB().insertWithOnConflict("suspension", null, suspensionContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                        }
                     } else {
                         ContentValues suspensionContentValues = new ContentValues();
                         suspensionContentValues.put("id", playerId);
@@ -273,7 +275,9 @@ public class MatchAssist {
                     suspensionContentValues.put("id", playerId);
                     suspensionContentValues.put("suspensionCuzOfInjury", playerStatistics.getInjuryWeek());
                     Log.d("matchAssist", "matchAssist | " + playerStatistics.getId() + " have " + playerStatistics.getInjuryWeek() + " week injury");
-                    DBHelper.getPlayerDB().insertWithOnConflict("suspension", null, suspensionContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    if (DBHelper.getPlayerDB().update("suspension", suspensionContentValues, "id=?", new String[]{String.valueOf(playerId)}) == 0) {
+                        DBHelper.getPlayerDB().insertWithOnConflict("suspension", null, suspensionContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    }
                 }
             }
             // Logging only. The map is looked up with key 0, and the logged club is that player's
@@ -334,13 +338,20 @@ public class MatchAssist {
                 DBHelper.getPlayerDB().update("suspension", suspensionContentValues, "id=?", new String[]{String.valueOf(playerId)});
             } else {
                 // With no card suspension left, the row is deleted only when the injury suspension
-                // is also 0. Otherwise it is not touched.
+                // is also 0. Otherwise only its card slots are cleared.
                 if (playerSuspension.isEmpty()) {
                     int temp = DBHelper.loadPlayerSuspensionOfInjury(playerId);
                     if (temp == 0) {
                         //如果OfInjury也为0，则删除该纪录
                         //更新数据库
                         DBHelper.getPlayerDB().delete("suspension", "id=?", new String[]{String.valueOf(playerId)});
+                    } else {
+                        ContentValues suspensionContentValues = new ContentValues();
+                        suspensionContentValues.put("suspensionCuzOfCard1_id", 0);
+                        suspensionContentValues.put("suspensionCuzOfCard1_times", 0);
+                        suspensionContentValues.put("suspensionCuzOfCard2_id", 0);
+                        suspensionContentValues.put("suspensionCuzOfCard2_times", 0);
+                        DBHelper.getPlayerDB().update("suspension", suspensionContentValues, "id=?", new String[]{String.valueOf(playerId)});
                     }
                 }
             }
@@ -966,7 +977,7 @@ public class MatchAssist {
             } else {
                 homeActivePlayer = homePenaltyPlayerSequence.get(j - homePenaltyPlayerSequence.size());
             }
-            if (Odds.Odds_100((homeActivePlayer.getAttack() * 4) / (homeActivePlayer.getAttack() * 4 + awayGoalkeeper.getSave()) * 100)) {
+            if (Odds.Odds_100((int) ((homeActivePlayer.getAttack() * 4) * 100.0 / (homeActivePlayer.getAttack() * 4 + awayGoalkeeper.getSave())))) {
                 homePenaltyScore++;
                 penaltyList.put((j * 2) - 1, new int[] {homeActivePlayer.getPlayerId(), 1});
             } else {
@@ -984,15 +995,15 @@ public class MatchAssist {
             } else {
                 awayActivePlayer = awayPenaltyPlayerSequence.get(j - awayPenaltyPlayerSequence.size());
             }
-            if (Odds.Odds_100((awayActivePlayer.getAttack() * 4) / (awayActivePlayer.getAttack() * 4 + homeGoalkeeper.getSave()) * 100)) {
+            if (Odds.Odds_100((int) ((awayActivePlayer.getAttack() * 4) * 100.0 / (awayActivePlayer.getAttack() * 4 + homeGoalkeeper.getSave())))) {
                 awayPenaltyScore++;
                 penaltyList.put(j * 2, new int[] {awayActivePlayer.getPlayerId(), 1});
             } else {
                 penaltyList.put(j * 2, new int[] {awayActivePlayer.getPlayerId(), 0});
             }
-            // Besides the home-side stop above, the loop ends only after an away kick in round 6
+            // Besides the home-side stop above, the loop ends only after an away kick in round 5
             // or later with unequal totals.
-            if (j > 5 && homePenaltyScore != awayPenaltyScore) {
+            if (j >= 5 && homePenaltyScore != awayPenaltyScore) {
                 break;
             }
         }
@@ -1205,22 +1216,24 @@ public class MatchAssist {
 
     /**
      * 将比赛统计数据更新到球员历史记录中
-     * <p>此方法遍历主场队伍的所有球员比赛统计数据，查找球员历史记录，并更新对应赛季的记录
+     * <p>此方法遍历主客队伍的所有球员比赛统计数据，查找球员历史记录，并更新对应赛季的记录
      * <p>对于非玩家控制的角色，增加其出场次数、进球数和助攻数
      * <p>对于玩家控制的角色，调用专门的更新方法
      *
      * @param  matchInfo 比赛信息
      */
     public static void updateStatisticsToHistory(MatchInfo matchInfo) {
-        // 遍历主场队伍的所有球员比赛统计数据
-        for (PlayerMatchStatistics playerMatchStatistics : matchInfo.getHomePlayerStatistics().values()) {
+        // 遍历主客队伍的所有球员比赛统计数据
+        ArrayList<PlayerMatchStatistics> allPlayerStatistics = new ArrayList<>(matchInfo.getHomePlayerStatistics().values());
+        allPlayerStatistics.addAll(matchInfo.getAwayPlayerStatistics().values());
+        for (PlayerMatchStatistics playerMatchStatistics : allPlayerStatistics) {
             // 获取球员的历史记录
             ArrayList<PlayerHistory> playerHistories = DBHelper.loadSinglePlayerHistory(playerMatchStatistics.getId());
             // 遍历球员历史记录
             for (PlayerHistory playerHistory : playerHistories) {
                 // 如果历史记录的年份与比赛年份相符，则更新记录信息
                 if (playerHistory.getYear() == matchInfo.getAbsoluteYear()) {
-                    // Only the home statistics map is walked, and every entry in it is counted,
+                    // Both statistics maps are walked, and every entry in them is counted,
                     // without the startMinute check that writePlayerStatisticsToDB uses. For the
                     // character, updateCharacterStatus runs once for each history row matching the
                     // match year. Other players' loaded history objects get +1 appearance plus
