@@ -50,6 +50,7 @@ public class Clause {
 
                 // The bonus shown is data divided by ten, followed by the league currency.
                 textView.setText("一赛季进"+num+"获得"+data/10.0+leagueCurrency);
+                clauseView.addView(textView);
                 break;
             case 1:
                 break;
