@@ -41,6 +41,7 @@ public class ClauseAssist {
                 break;
 
         }
+        clauseView.addView(textView);
         return layout;
     }
 
