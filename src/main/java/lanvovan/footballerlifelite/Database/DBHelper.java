@@ -114,12 +114,12 @@ public class DBHelper {
         String databaseFilePath = DBManager.DB_PATH + "/OD1.db";
         File file = new File(databaseFilePath);
         if (!file.exists()) {
-            // loadDatabase returns an opened handle, but the three handles are dropped here; the
+            // loadDatabase returns an opened handle, and each one is closed here; the
             // handles kept in the static fields are opened from the temp copies further down.
-            loadDatabase("OD1.db", "OD.png", "OD.png");
-            loadDatabase("event1.db", "event.db", "event.db");
-            loadDatabase("player1.db", "player.db", "player.db");
-            loadDatabase("team1.db", "team.png", "team.png");
+            loadDatabase("OD1.db", "OD.png", "OD.png").close();
+            loadDatabase("event1.db", "event.db", "event.db").close();
+            loadDatabase("player1.db", "player.db", "player.db").close();
+            loadDatabase("team1.db", "team.png", "team.png").close();
         }
 
         // 删除之前的临时文件
@@ -359,8 +359,10 @@ public class DBHelper {
         Cursor cursor = mainDB.query("countries",null,"id=?",new String[]{String.valueOf(countryID)},null,null,null);
         if (cursor.moveToFirst()){
             countryName = cursor.getString(cursor.getColumnIndexOrThrow("chinese"));
+            cursor.close();
             return countryName;
         }
+        cursor.close();
         return countryName;
     }
 
@@ -885,8 +887,11 @@ public class DBHelper {
     public static String loadCompetitionName(int id){
         Cursor cursor = mainDB.query("competitions",null,"id=?",new String[]{String.valueOf(id)},null,null,null);
         if (cursor.moveToFirst()){
-            return cursor.getString(cursor.getColumnIndexOrThrow("nameShort"));
+            String name = cursor.getString(cursor.getColumnIndexOrThrow("nameShort"));
+            cursor.close();
+            return name;
         }else {
+            cursor.close();
             return "";
         }
     }
@@ -898,8 +903,11 @@ public class DBHelper {
     public static int loadCompetitionType(int id){
         Cursor cursor = mainDB.query("competitions",null,"id=?",new String[]{String.valueOf(id)},null,null,null);
         if (cursor.moveToFirst()){
-            return cursor.getInt(cursor.getColumnIndexOrThrow("matchType"));
+            int matchType = cursor.getInt(cursor.getColumnIndexOrThrow("matchType"));
+            cursor.close();
+            return matchType;
         }else {
+            cursor.close();
             return -1;
         }
     }
@@ -1134,8 +1142,10 @@ public class DBHelper {
         Cursor cursor = mainDB.query("competitions",null,"id=?",new String[]{String.valueOf(id)},null,null,null);
         if (cursor.moveToFirst()){
             int i = cursor.getInt(cursor.getColumnIndexOrThrow("isOpen"));
+            cursor.close();
             return i == 1;
         }else {
+            cursor.close();
             return false;
         }
     }
@@ -1209,6 +1219,7 @@ public class DBHelper {
         for (int i = 0; i <= aimAbsoluteWeek;i++){
             Cursor cursor = mainDB.query("matches", null, "week=?", new String[]{String.valueOf(i)}, null, null, null);
             size+=cursor.getCount();
+            cursor.close();
         }
         return size;
     }
@@ -1452,10 +1463,10 @@ public class DBHelper {
             }
         });
         // count rises only for rows that pass both the goal and club filters, and the loop stops
-        // after 50 such rows. The result is therefore the first 50 qualifying rows in table order,
-        // ranked only by the map's key order.
+        // after 50 such rows. Rows are read in descending goal order, so the result holds the 50
+        // qualifying rows with the most goals, ranked by the map's key order.
         int count=0;
-        Cursor cursor = playerDB.query("statistics",null,null,null,null,null,null);
+        Cursor cursor = playerDB.query("statistics",null,null,null,null,null,"seasonGoal DESC");
         if (cursor.moveToFirst()) {
             do {
                 int goal = cursor.getInt(cursor.getColumnIndexOrThrow("seasonGoal"));
@@ -1494,17 +1505,17 @@ public class DBHelper {
             }
         });
         int count=0;
-        Cursor cursor = playerDB.query("statistics",null,null,null,null,null,null);
+        Cursor cursor = playerDB.query("statistics",null,null,null,null,null,"seasonAssist DESC");
         if (cursor.moveToFirst()) {
             do {
                 int assist = cursor.getInt(cursor.getColumnIndexOrThrow("seasonAssist"));
                 if (assist!=0){
-                    // Here count rises for every row with assists before the club check, so the
-                    // 50-row stop and the tie-breaker count rows outside clubPool as well.
-                    count+=1;
+                    // As in the goal version, count rises only for rows that pass the club check,
+                    // so the 50-row stop and the tie-breaker count pool rows only.
                     String clubName = cursor.getString(cursor.getColumnIndexOrThrow("club_name"));
                     if (clubPool.contains(clubName)){
                         Player player = new Player();
+                        count+=1;
                         String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                         int playerID = cursor.getInt(cursor.getColumnIndexOrThrow("playerID"));
                         int position = cursor.getInt(cursor.getColumnIndexOrThrow("position"));
@@ -1536,7 +1547,7 @@ public class DBHelper {
             }
         });
         int count=0;
-        Cursor cursor = playerDB.query("statistics",null,"competitionId=? AND year=? AND seasonGoal != 0",new String[]{String.valueOf(competitionId),String.valueOf(year)},null,null,null);
+        Cursor cursor = playerDB.query("statistics",null,"competitionId=? AND year=? AND seasonGoal != 0",new String[]{String.valueOf(competitionId),String.valueOf(year)},null,null,"seasonGoal DESC, seasonAppearance ASC");
         if (cursor.moveToFirst()) {
             do {
                 int[] playerHistory = new int[3];
@@ -1547,12 +1558,16 @@ public class DBHelper {
                 playerHistory[2] = appearance;
                 // Key = goal*10000000 + 100 - appearance. Example: 10 goals in 20 appearances
                 // gives 100000080, and 10 goals in 25 gives 100000075, which comes after it. An
-                // exact tie adds count instead; a tie on the sixth row (count 5) gives 100000085.
+                // exact tie takes the next free key below; a tie at 100000080 gives 100000079.
                 // The int holds these keys only while goals stay below 215.
                 if(!playerMap.containsKey(goal*10000000+100-appearance)){
                     playerMap.put(goal*10000000+100-appearance,playerHistory);
                 }else{
-                    playerMap.put(goal*10000000+100-appearance+count,playerHistory);
+                    int key = goal*10000000+100-appearance;
+                    while (playerMap.containsKey(key)) {
+                        key--;
+                    }
+                    playerMap.put(key,playerHistory);
                 }
             }while (++count < 50 && cursor.moveToNext());
             cursor.close();
@@ -1569,7 +1584,7 @@ public class DBHelper {
             }
         });
         int count=0;
-        Cursor cursor = playerDB.query("statistics",null,"competitionId=? AND year=? AND seasonAssist != 0",new String[]{String.valueOf(competitionId),String.valueOf(year)},null,null,null);
+        Cursor cursor = playerDB.query("statistics",null,"competitionId=? AND year=? AND seasonAssist != 0",new String[]{String.valueOf(competitionId),String.valueOf(year)},null,null,"seasonAssist DESC, seasonAppearance ASC");
         if (cursor.moveToFirst()) {
             do {
                 int[] playerHistory = new int[3];
@@ -1583,7 +1598,11 @@ public class DBHelper {
                 if(!playerMap.containsKey(assist*10000000+100-appearance)){
                     playerMap.put(assist*10000000+100-appearance,playerHistory);
                 }else{
-                    playerMap.put(assist*10000000+100-appearance+count,playerHistory);
+                    int key = assist*10000000+100-appearance;
+                    while (playerMap.containsKey(key)) {
+                        key--;
+                    }
+                    playerMap.put(key,playerHistory);
                 }
             }while (++count < 50 && cursor.moveToNext());
             cursor.close();
@@ -2188,8 +2207,11 @@ public class DBHelper {
         // 0.
         Cursor cursor = playerDB.query("suspension",null,"id=?",new String[]{String.valueOf(playerId)},null,null,null);
         if (cursor.getCount()>0 && cursor.moveToFirst()){
-            return cursor.getInt(cursor.getColumnIndexOrThrow("suspensionCuzOfInjury"));
+            int injury = cursor.getInt(cursor.getColumnIndexOrThrow("suspensionCuzOfInjury"));
+            cursor.close();
+            return injury;
         }
+        cursor.close();
         return 0;
     }
 
@@ -2210,6 +2232,7 @@ public class DBHelper {
             cursor.close();
             return suspension;
         }
+        cursor.close();
         return new TreeMap<>();
     }
 
@@ -2532,7 +2555,9 @@ public class DBHelper {
      */
     public static int loadClubPlayersSize(int clubId){
         Cursor cursor = playerDB.query("player",null,"currentClubId=?",new String[]{String.valueOf(clubId)},null,null,null);
-        return cursor.getCount();
+        int size = cursor.getCount();
+        cursor.close();
+        return size;
     }
 
     /**
@@ -2555,11 +2580,11 @@ public class DBHelper {
 
 
     /**
-     * Reads players by currentClubId through loadPlayerCoreInfo, so each Player carries only the
-     * core fields set there.
+     * Reads players by currentClubId and position through loadPlayerCoreInfo, so each Player
+     * carries only the core fields set there.
      */
     public static TreeMap<Integer,Player> loadClubSamePositionPlayer(int clubId,int position){
-        Cursor cursor = playerDB.query("player",null,"currentClubId=?",new String[]{String.valueOf(clubId)},null,null,null);
+        Cursor cursor = playerDB.query("player",null,"currentClubId=? AND position=?",new String[]{String.valueOf(clubId),String.valueOf(position)},null,null,null);
         return loadPlayerCoreInfo(cursor);
     }
 }
