@@ -231,6 +231,7 @@ public class DBManager {
             in.transferTo(0, in.size(), out);
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
             // Any read or write error yields false; the finally block closes whichever channels
             // were opened.
             return false;
