@@ -11,6 +11,7 @@ package lanvovan.footballerlifelite.Database;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -452,17 +453,20 @@ public class JSONHelper2 {
     }
 
     /**
-     * Reads a whole asset into a string. The buffer is sized from available() and filled by a
-     * single read, and the bytes are decoded as UTF-8. An IOException from opening or reading
+     * Reads a whole asset into a string. The stream is read in chunks until its end, and the
+     * bytes are decoded as UTF-8. An IOException from opening or reading
      * propagates to the constructor.
      */
     private static String loadJSONFromAsset(Context context, String fileName) throws IOException {
         InputStream inputStream = context.getAssets().open(fileName);
-        int size = inputStream.available();
-        byte[] buffer = new byte[size];
-        inputStream.read(buffer);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, count);
+        }
         inputStream.close();
-        return new String(buffer, StandardCharsets.UTF_8);
+        return new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
     }
 
 
