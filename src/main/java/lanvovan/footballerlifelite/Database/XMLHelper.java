@@ -79,9 +79,9 @@ public class XMLHelper {
                     Award award = new Award();
                     award.setId(Integer.parseInt(eElement.getElementsByTagName("id").item(0).getTextContent()));
                     award.setName(eElement.getElementsByTagName("name").item(0).getTextContent());
-                    award.setAgeMin(Integer.parseInt(eElement.getElementsByTagName("getAgeMin").item(0).getTextContent()));
-                    award.setAgeMax(Integer.parseInt(eElement.getElementsByTagName("getAgeMax").item(0).getTextContent()));
-                    award.setImportance(Integer.parseInt(eElement.getElementsByTagName("getImportance").item(0).getTextContent()));
+                    award.setAgeMin(Integer.parseInt(eElement.getElementsByTagName("ageMin").item(0).getTextContent()));
+                    award.setAgeMax(Integer.parseInt(eElement.getElementsByTagName("ageMax").item(0).getTextContent()));
+                    award.setImportance(Integer.parseInt(eElement.getElementsByTagName("importance").item(0).getTextContent()));
 
                     awards.add(award);
                 }
