@@ -140,8 +140,8 @@ public class XMLManager {
             if (!file.exists()) {
                 try {
                     // The empty target is created before the source is opened. If the source is
-                    // missing, the transfer fails, this empty file stays, and later calls return
-                    // false because it exists.
+                    // missing, the transfer fails and this empty file is removed again, so a later
+                    // call can retry the copy.
                     file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -165,6 +165,8 @@ public class XMLManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (!isCopyed)
+                    file.delete();
             }
         }
         return isCopyed;
