@@ -68,6 +68,8 @@ public class AutoMatch {
             awayClub.setClubRate((int)cursorAway.getFloat(cursorAway.getColumnIndex("level")));
         }
         cursorAway.close();
+        cursorHome.close();
+        databaseTeam.close();
 
 
         // Weighted table of map positions for scorers: position i is added i times for i from 2 to
@@ -215,6 +217,7 @@ public class AutoMatch {
             Log.d("usualMatch: ", String.valueOf(player.getGoal()));
             Log.d("usualMatch: ", String.valueOf(player.getAssist()));
         }
+        databasePlayer.close();
 
     }
 
