@@ -125,6 +125,8 @@ public class PlayerBehaviour {
      */
     public List<Object> nextStep(Player actPlayer, final Player receivePlayer, final MatchInfo matchInfo, int time) {
         setTime(time);
+        currentPlayer = actPlayer;
+        nextPlayer = receivePlayer;
         isControl = true;
         isFirstControl = true;
         isGoal = false;
