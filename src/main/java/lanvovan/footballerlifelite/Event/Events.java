@@ -45,8 +45,8 @@ public class Events {
      */
     private int eventNumber = 5;
     /**
-     * Returned array: slot 0 holds the event code and slots 1 to 36 hold chosenEvent[0] to
-     * chosenEvent[35].
+     * Returned array: slot 0 holds the event code and slots 1 to 37 hold chosenEvent[0] to
+     * chosenEvent[36].
      */
     String[] finalChosenEvent = new String[38];
     /**
@@ -162,13 +162,13 @@ public class Events {
                                     chosenEvent[4] = choice4;
                                     chosenEvent[8] = "英雄出少年，#choice#宣布#name#加盟！".replace("#name#", Character.name).replace("#choice#", chosenEvent[4]);
                                     // Ratings are cut to a 0 to 10 scale by integer division, so a
-                                    // rate of 87 becomes "8". They are read from positions 0 to 3
-                                    // of clubRate and go into slots 13 to 16 (j = 1 for options 1
-                                    // to 4), which leaves slots 9 to 12 at "0".
-                                    chosenEvent[13] = String.valueOf(clubRate.get(0) / 10); //将各队评分转成0-10
-                                    chosenEvent[14] = String.valueOf(clubRate.get(1) / 10);
-                                    chosenEvent[15] = String.valueOf(clubRate.get(2) / 10);
-                                    chosenEvent[16] = String.valueOf(clubRate.get(3) / 10);
+                                    // rate of 87 becomes "8". Each is read from clubRate at the
+                                    // position of the offered name and goes into slots 13 to 16
+                                    // (j = 1 for options 1 to 4), which leaves slots 9 to 12 at "0".
+                                    chosenEvent[13] = String.valueOf(clubRate.get(clubs.indexOf(choice1)) / 10); //将各队评分转成0-10
+                                    chosenEvent[14] = String.valueOf(clubRate.get(clubs.indexOf(choice2)) / 10);
+                                    chosenEvent[15] = String.valueOf(clubRate.get(clubs.indexOf(choice3)) / 10);
+                                    chosenEvent[16] = String.valueOf(clubRate.get(clubs.indexOf(choice4)) / 10);
                                     // Marks success so the outer loop stops and slot 0 of the
                                     // result reports 0.
                                     k = i;
@@ -340,8 +340,8 @@ public class Events {
                         int[] probability = new int[odds + 2];
                         for (int n = 0; n < odds; n++)
                             probability[n] = 1;//1为拿到金球奖
-                        // m is drawn from 0 to odds-1, so for odds 3 it is 0, 1 or 2.
-                        int m = (int) (Math.random() * odds);
+                        // m is drawn from 0 to odds+1, so for odds 3 it is 0 to 4.
+                        int m = (int) (Math.random() * (odds + 2));
                         int p = probability[m];//随机一个结果
                         // Case 0 writes the loss texts. Case 1 writes the win texts and sets
                         // Character.goldenBall. Both use the same numbers.
@@ -505,8 +505,8 @@ public class Events {
         // renewal, -1 retirement.
         finalChosenEvent[0]=Integer.toString(k);
         // Copies with a shift of one, so the prompt chosenEvent[0] lands in slot 1 and
-        // chosenEvent[35] in slot 36; the loop stops at slot 36.
-        for(int a=1; a<37;a++)
+        // chosenEvent[36] in slot 37; the loop stops at slot 37.
+        for(int a=1; a<38;a++)
         finalChosenEvent[a]=chosenEvent[a-1];
         return finalChosenEvent;
     }
