@@ -97,7 +97,7 @@ public class FixedMediaEvent {
 
         // Shifts the text up by one slot behind the number, so the question written at index 0
         // lands in slot 1.
-        for (int m=1; m < 29; m++)
+        for (int m=1; m < 30; m++)
         {
             finalChosenEvent[m] = chosenEvent[m-1];
         }
