@@ -170,7 +170,7 @@ public class MediaEvent {
         // As in FixedMediaEvent, the number goes in slot 0 and the texts move up one slot, so the
         // question is in slot 1.
         finalChosenEvent[0] = Integer.toString(finalRandom);
-        for (int m=1; m < 29; m++)
+        for (int m=1; m < 30; m++)
         {
             finalChosenEvent[m] = chosenEvent[m-1];
         }
