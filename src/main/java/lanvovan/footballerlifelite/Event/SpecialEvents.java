@@ -63,9 +63,9 @@ public class SpecialEvents {
 
         // 能力值足够高时有机会进入前三名
         if (Character.getCapacity() >= 93){
-            // The argument shrinks as capacity rises, and the cast truncates first: capacity 95
-            // gives 50, 93 gives 70 and 100 gives 0.
-            if (Odds.Odds_100((100 - (int) Character.getCapacity()) * 10)){
+            // The argument grows as capacity rises, and the cast truncates first: capacity 95
+            // gives 50, 93 gives 30 and 100 gives 100.
+            if (Odds.Odds_100(((int) Character.getCapacity() - 90) * 10)){
                 // nextInt(3)+1 gives 1, 2 or 3 with equal chance, and 1 selects the first-place
                 // line.
                 int rank = new Random().nextInt(3) + 1;
