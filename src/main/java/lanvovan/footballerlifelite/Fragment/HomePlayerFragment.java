@@ -37,6 +37,10 @@ public class HomePlayerFragment extends Fragment implements MatchInfo.MatchInfoU
      */
     MatchHandler matchHandler;
 
+    public HomePlayerFragment() {
+        // Required by the fragment manager when re-creating the fragment.
+    }
+
     public HomePlayerFragment(MatchInfo matchInfo, MatchHandler matchHandler) {
         this.matchInfo = matchInfo;
         this.matchHandler = matchHandler;
@@ -65,10 +69,12 @@ public class HomePlayerFragment extends Fragment implements MatchInfo.MatchInfoU
         homeSub = (LinearLayout) view.findViewById(R.id.teamSub);
         
         // 设置为主场球员统计
-        LineupAssist.addPlayerStatistics(view.getContext(), homeStart, matchHandler.getHomeOnMatchPlayerMap(),
-                matchHandler.getHomePlayerStatistics(),true);
-        LineupAssist.addPlayerStatistics(view.getContext(), homeSub, matchHandler.getHomeSubPlayerMap(),
-                matchHandler.getHomePlayerStatistics(),false);
+        if (matchHandler != null) {
+            LineupAssist.addPlayerStatistics(view.getContext(), homeStart, matchHandler.getHomeOnMatchPlayerMap(),
+                    matchHandler.getHomePlayerStatistics(),true);
+            LineupAssist.addPlayerStatistics(view.getContext(), homeSub, matchHandler.getHomeSubPlayerMap(),
+                    matchHandler.getHomePlayerStatistics(),false);
+        }
 
         return view;
     }
