@@ -432,6 +432,10 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
                         // 根据分组信息分别展示积分榜（每个分组独立一个模块）
                         displayGroupRankingsByMap(trophy, groupTeamsMap, currentSelectedYear);
                     }
+                } else if (currentSelectedYear != currentYear) {
+                    // 历史年份：重新计算排名
+                    TreeMap<Integer, RankingStatistic> ranking = FixtureAssist.updateRanking(trophy, currentSelectedYear);
+                    drawLeagueRank(ranking);
                 } else {
                     XTrophyDatumY xTrophyDatumY = TrophyData.getTrophyDataByLeafCompetitionId(competitionId);
                     drawLeagueRank(xTrophyDatumY.getXTrophyRankingY());
