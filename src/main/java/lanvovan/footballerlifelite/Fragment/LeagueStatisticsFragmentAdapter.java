@@ -103,6 +103,6 @@ public class LeagueStatisticsFragmentAdapter extends FragmentStateAdapter {
     public boolean containsItem(long itemId) {
         // 从组合ID中提取 position
         int position = (int)(itemId & 3); // 3 = 0b11
-        return position >= 0 && position < 4;
+        return position >= 0 && position < 4 && (itemId >> 2) == competitionId;
     }
 }
