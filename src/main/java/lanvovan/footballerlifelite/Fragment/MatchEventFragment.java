@@ -102,6 +102,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         this.matchInfo = matchInfo;
     }
 
+    public MatchEventFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,8 +200,7 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         displayCachedEvents();
         
         // The redraw above only takes effect if isFragmentVisible is already true. On first
-        // creation onResume has not run yet, so cached rows appear only after
-        // setFragmentVisible(true), an update callback, or the next added event.
+        // creation onResume has not run yet, so cached rows appear once onResume redraws them.
         return view;
     }
 
@@ -236,9 +238,10 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
     @Override
     public void onResume() {
         super.onResume();
-        // Only sets the flag; no redraw happens here, so cached rows appear on the next
-        // setFragmentVisible, update callback or added event.
+        // Sets the flag and redraws the column from the cache, so events cached while paused
+        // appear.
         isFragmentVisible = true;
+        displayCachedEvents();
     }
 
     @Override
