@@ -256,4 +256,11 @@ public class PositionFieldFragment extends Fragment {
             positionFieldView.invalidate();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        positionFieldView = null;
+        visionView = null;
+    }
 }
