@@ -429,7 +429,7 @@ public class PositionFieldView extends View {
             // 父容器指定了宽度
             width = widthSize;
             height = (int) (width / ASPECT_RATIO); // 按纵横比计算高度
-            if (heightMode == MeasureSpec.EXACTLY && height > heightSize) {
+            if (heightMode != MeasureSpec.UNSPECIFIED && height > heightSize) {
                 // 如果按纵横比计算出的高度超过了父容器给定的高度，则按高度调整宽度
                 height = heightSize;
                 width = (int) (height * ASPECT_RATIO);
