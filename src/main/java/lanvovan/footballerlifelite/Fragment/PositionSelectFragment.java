@@ -4,7 +4,7 @@
  * numbers, colors or default colors before onCreateView has run are stored in pending maps and
  * fields, then replayed by applyPendingSettings once the view is found. Selection calls (set, get,
  * clear) have no buffer and do nothing, or return null, until the view exists. Once the view
- * exists, every setter writes straight to it and the buffers are no longer used.
+ * exists, every setter writes straight to it; only the default colors are also kept for later views.
  */
 package lanvovan.footballerlifelite.Fragment;
 
@@ -91,6 +91,12 @@ public class PositionSelectFragment extends Fragment {
             // Asks the view to redraw so it shows any changes made while the Fragment was paused.
             positionFieldView.invalidate();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        positionFieldView = null;
     }
     
     /**
@@ -214,6 +220,7 @@ public class PositionSelectFragment extends Fragment {
     public void setDefaultPositionColor(int color) {
         if (positionFieldView != null) {
             positionFieldView.setDefaultPositionColor(color);
+            defaultPositionColor = color;
         } else {
             // 如果视图还未创建，暂时保存设置，待视图创建后再应用
             defaultPositionColor = color;
@@ -230,6 +237,7 @@ public class PositionSelectFragment extends Fragment {
     public void setDefaultSelectedPositionColor(int color) {
         if (positionFieldView != null) {
             positionFieldView.setDefaultSelectedPositionColor(color);
+            defaultSelectedPositionColor = color;
         } else {
             // 如果视图还未创建，暂时保存设置，待视图创建后再应用
             defaultSelectedPositionColor = color;
