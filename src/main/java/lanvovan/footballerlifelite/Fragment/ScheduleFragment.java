@@ -139,6 +139,7 @@ public class ScheduleFragment extends Fragment {
      */
     private void create() {
         long startTime = System.currentTimeMillis();
+        isFragmentActive = true;
         scheduleRecyclerView = getView().findViewById(R.id.scheduleLayout);
         // 异步加载数据
         new LoadCompetitionTask(startTime).execute(competitionId);
@@ -685,11 +686,11 @@ public class ScheduleFragment extends Fragment {
     }
 
     /**
-     * The first call creates the adapter, layout manager and scroll listener; later calls only
-     * reset paging, so the listener is never added twice.
+     * The first call on each list view creates the adapter, layout manager and scroll listener;
+     * later calls only reset paging, so the listener is never added twice to one view.
      */
     private void initializeRecyclerView() {
-        if (scheduleAdapter == null) {
+        if (scheduleAdapter == null || scheduleRecyclerView.getAdapter() == null) {
             scheduleAdapter = new ScheduleAdapter(new ArrayList<>());
             layoutManager = new LinearLayoutManager(getContext());
             scheduleRecyclerView.setLayoutManager(layoutManager);
@@ -761,8 +762,8 @@ public class ScheduleFragment extends Fragment {
         private int season;
 
         /**
-         * The season is fixed when the holder is created, from currentSelectedSeason at that
-         * moment, and is passed to every bind.
+         * The season is set when the holder is created, from currentSelectedSeason at that
+         * moment, refreshed before each bind, and is passed to every bind.
          */
         public MatchViewHolder(@NonNull View itemView, int season) {
             super(itemView);
@@ -788,6 +789,7 @@ public class ScheduleFragment extends Fragment {
          * view type.
          */
         private ArrayList<Object> items = new ArrayList<>(); // 混合存储标题和比赛
+        private ArrayList<MatchInfo> loadedMatches = new ArrayList<>();
 
         public ScheduleAdapter(ArrayList<MatchInfo> matchInfos) {
             updateMatches(matchInfos != null ? matchInfos : new ArrayList<>());
@@ -835,6 +837,7 @@ public class ScheduleFragment extends Fragment {
                 ((HeaderViewHolder) holder).bind((String) item);
             } else if (holder instanceof MatchViewHolder) {
                 MatchInfo matchInfo = (MatchInfo) item;
+                ((MatchViewHolder) holder).season = currentSelectedSeason;
                 ((MatchViewHolder) holder).bindMatch(matchInfo);
             }
         }
@@ -849,17 +852,20 @@ public class ScheduleFragment extends Fragment {
             // Clears the old items before grouping, so the new page replaces everything, followed
             // by a full refresh.
             items.clear();
+            loadedMatches.clear();
+            loadedMatches.addAll(matchInfos);
             organizeMatchesByGroup(matchInfos);
             notifyDataSetChanged();
         }
 
         // 添加更多比赛数据
         public void addMatches(ArrayList<MatchInfo> newMatches) {
-            // The size taken before grouping lets the insert notification cover exactly the
-            // headers and matches this page added.
-            int previousSize = items.size();
-            organizeMatchesByGroup(newMatches);
-            notifyItemRangeInserted(previousSize, items.size() - previousSize);
+            // All loaded matches are regrouped so each group stays under one header across
+            // pages, followed by a full refresh.
+            loadedMatches.addAll(newMatches);
+            items.clear();
+            organizeMatchesByGroup(loadedMatches);
+            notifyDataSetChanged();
         }
 
         // 组织比赛数据，按组分组并添加标题
