@@ -128,11 +128,11 @@ public class AutoMatch {
             // 5 × attackPower / (attackPower + defensePower), cut to an int, so it lies between 0
             // and 5. Each power is the cube of rating / 100 with integer division, so a rating
             // under 100 counts as 0. When both powers are 0, 0/0 gives NaN, which casts to 0. Home
-            // chances use the raw values: attack 250 against defence 150 gives powers 8 and 1, and
-            // 5 × 8 / 9 = 4.44 becomes 4.
+            // chances scale both values by 5 first: attack 50 against defence 30 gives ratings 250
+            // and 150, powers 8 and 1, and 5 × 8 / 9 = 4.44 becomes 4.
             for (int index = 1; index <= 90; index++) {
-                long attackRating = homeAttackAndDefense[0];
-                long defenseRating = awayAttackAndDefense[1];
+                long attackRating = homeAttackAndDefense[0] * 5L;
+                long defenseRating = awayAttackAndDefense[1] * 5L;
                 long attackPower = (attackRating / 100) * (attackRating / 100) * (attackRating / 100);
                 long defensePower = (defenseRating / 100) * (defenseRating / 100) * (defenseRating / 100);
 
@@ -283,6 +283,12 @@ public class AutoMatch {
                 }
                 if (Odds.Odds_100(80 + (awayClubRate / 2))) {
                     awayScorePenalty = awayScorePenalty + 1;
+                }
+                // After both fifth kicks unequal totals end the shootout.
+                if (round == 5 && homeScorePenalty != awayScorePenalty) {
+                    matchInfo.setHomeScorePenalty(homeScorePenalty);
+                    matchInfo.setAwayScorePenalty(awayScorePenalty);
+                    return;
                 }
             }
             else{
