@@ -24,9 +24,9 @@ public class Ability {
         }
     }
     public Map loadMap(){
-            abilityMap.put(speeder, false);
-            abilityMap.put(technique, false);
-            abilityMap.put(spirit, false);
+            if (!abilityMap.containsKey(speeder)) abilityMap.put(speeder, false);
+            if (!abilityMap.containsKey(technique)) abilityMap.put(technique, false);
+            if (!abilityMap.containsKey(spirit)) abilityMap.put(spirit, false);
         return abilityMap;
     }
     public  void  setAbilityMap(Map map){
