@@ -158,8 +158,8 @@ public class MatchInfo implements Serializable, Cloneable {
     }
     public int getRelativeYear() {
         int year = week/52;
-        // 第52周仍算作第一年
-        return week/52.0 == 1.0 ? year-1 : year;
+        // 每个赛季的第52周仍算作该赛季
+        return week > 0 && week % 52 == 0 ? year-1 : year;
     }
 
     public int getRound() {
