@@ -8,7 +8,8 @@ public class NewsTemplate  implements Serializable {
     private Object[] params;
     private boolean isRead = false; // 已读标志
     private boolean isFavorite = false;
-    private long id = System.currentTimeMillis() + (long)(Math.random() * 1000); // 唯一ID
+    private static long lastId;
+    private long id = nextId(); // 唯一ID
     private long timestamp = System.currentTimeMillis(); // 创建时间
     private int year = Date.getAbsoluteYear();
     private int week = Date.getRelativeWeek();
@@ -37,6 +38,11 @@ public class NewsTemplate  implements Serializable {
     }
 
     public NewsTemplate(){}
+
+    private static synchronized long nextId() {
+        lastId = Math.max(lastId + 1, System.currentTimeMillis());
+        return lastId;
+    }
     // Getter和Setter方法
 
     public String getCategory() {
