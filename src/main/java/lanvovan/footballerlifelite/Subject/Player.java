@@ -647,6 +647,10 @@ public class Player extends Person implements Serializable {
         this.attackIncline = another.attackIncline;
         this.defenseIncline = another.defenseIncline;
         this.suspensionCuzOfInjury = another.suspensionCuzOfInjury;
+        this.suspensionCuzOfCard = another.suspensionCuzOfCard == null ? null : new TreeMap<>(another.suspensionCuzOfCard);
+        this.motherClubId = another.motherClubId;
+        this.nationalTeamId = another.nationalTeamId;
+        this.contract = another.contract;
         this.isTransfer = another.isTransfer;
         this.isRent = another.isRent;
         this.isModified = another.isModified;
