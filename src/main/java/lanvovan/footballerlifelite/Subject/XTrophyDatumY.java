@@ -37,6 +37,7 @@ public void setCompetitionId(int competitionId)
 public TreeMap<Integer, ArrayList<Long>> getXTrophyScheduleY()
 {
 	ArrayList<MatchInfo>list =GameDatabase.getMatchInfos(GameDatabase.getCompetition(getCompetitionId()).getYearOfCurrentSeason(),getCompetitionId());
+	XTrophyScheduleY.clear();
 	for(MatchInfo matchInfo:list)
 	{
      int round=matchInfo.getRound();
