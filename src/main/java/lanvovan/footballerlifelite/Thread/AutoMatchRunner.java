@@ -126,6 +126,12 @@ public class AutoMatchRunner implements Runnable {
                         break;
                     }
                     if (Odds.Odds_100(80+awayClubRate/2)) awayScorePenalty++;
+                    if (round == 5 && homeScorePenalty != awayScorePenalty) {
+                        // 常规五罚结束后比分不平，结束点球大战
+                        matchInfo.setHomeScorePenalty(homeScorePenalty);
+                        matchInfo.setAwayScorePenalty(awayScorePenalty);
+                        break;
+                    }
                 }else {
                     // From round 6 both sides kick and the shootout ends once the totals differ
                     // after the pair; equal totals start another round, so the loop has no fixed
