@@ -29,7 +29,7 @@ import lanvovan.footballerlifelite.Subject.XLeagueDataY;
 
 public class MainGameRunner implements Runnable{
     private final Object lock = new Object();
-    private boolean pause = false;
+    private volatile boolean pause = false;
     /**
      * Built with the no-argument constructor, so it is bound to the looper of the thread that
      * constructs this runner, not the thread that executes run().
@@ -63,6 +63,19 @@ public class MainGameRunner implements Runnable{
         }
     }
 
+    private void waitWhilePaused() {
+        synchronized (lock) {
+            while (pause) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
     @Override
     public void run() {
         Log.d("autoMatch", "MainGame | start thread");
@@ -70,6 +83,7 @@ public class MainGameRunner implements Runnable{
         //处理本周同一赛事中的其他比赛
         ArrayList<MatchInfo> matchInfos = DBHelper.loadMatchInfoByWeekAndCompetition(Date.getAbsoluteWeek(), GameData.selfNextMatchInfo.getCompetitionId());
         for (MatchInfo m : matchInfos) {
+            waitWhilePaused();
             //这里需要去除自己的比赛
             if(m.getMatchId().equals(GameData.selfNextMatchInfo.getMatchId()))
                 continue;
@@ -88,6 +102,7 @@ public class MainGameRunner implements Runnable{
                 // Round keys start at 1, so with alreadyMatchRounds at 3 the round 4 list is
                 // played; the schedule must hold an entry for that round.
                 for (Long l : XLeagueScheduleY.get(GameData.alreadyMatchRounds + 1)) {
+                    waitWhilePaused();
                     MatchInfo matchInfo = DBHelper.loadMatchInfo(l);
                     TreeMap<Integer, Player> home = DBHelper.loadClubPlayers(matchInfo.getHomeClubId());
                     TreeMap<Integer, Player> away = DBHelper.loadClubPlayers(matchInfo.getAwayClubId());
