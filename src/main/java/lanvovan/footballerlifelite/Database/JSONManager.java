@@ -192,7 +192,7 @@ public class JSONManager {
      * Returns false for null arguments and also when the destination already exists, in which case
      * that file is left untouched; false therefore does not by itself mean failure. Reads through
      * the static AssetHelper.assetManager, which must be set before this runs. On an IOException
-     * the destination may be left empty or partial, and the result is false.
+     * the destination is deleted, so a later call copies again, and the result is false.
      */
     public static boolean copyFileFromAssets(String sourceFileName, String destinationFilePath) {
         if (sourceFileName == null || destinationFilePath == null) {
@@ -220,6 +220,7 @@ public class JSONManager {
             isCopied = true;
         } catch (IOException e) {
             e.printStackTrace();
+            destinationFile.delete();
         }
 
         return isCopied;
