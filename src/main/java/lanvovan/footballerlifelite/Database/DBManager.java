@@ -155,7 +155,7 @@ public class DBManager {
     }
     /**
      * Always overwrites basicDBFile with the asset named obscureName; failures are only logged,
-     * and whatever was written stays.
+     * and a file left part-written by a read or write error is deleted.
      */
     public void refreshBasicDatabase(String basicDBFile, String obscureName){
         try {
@@ -183,6 +183,7 @@ public class DBManager {
         } catch (IOException e) {
             Log.e("Database", "IO exception");
             e.printStackTrace();
+            new File(basicDBFile).delete();
         }
     }
 
