@@ -662,10 +662,10 @@ public class JSONHelper {
     }
 
     /**
-     * Looks up the trophy in the parsed list and gathers club ids from its first attend range when
+     * Looks up the trophy in the parsed list and gathers club ids from each attend range when
      * usePreSeasonList is 0. For a league range, the ids come from that league's ranking map, in
-     * the map's key order. Otherwise, and when the trophy is not found, the result is an empty
-     * list.
+     * the map's key order; for a trophy range, from that trophy's winner list. Otherwise, and when
+     * the trophy is not found, the result is an empty list.
      */
     public static ArrayList<Integer> loadClubListByTrophyId(Integer trophyId){
         for(Trophy trophy:trophiesCache){
@@ -688,14 +688,12 @@ public class JSONHelper {
                             }
 
                         }else if(competition.getMatchType()==ConstantUtil.COMPETITION_TYPE.TROPHY.getValue()){
-                            trophy.getWinnerList();
+                            clubList.addAll(loadTrophyById(competition.getId()).getWinnerList());
 
                         }
-                        // This return sits inside the loop over ranges, so only the first range is
-                        // processed when usePreSeasonList is 0.
-                        return clubList;
                     }
                 }
+                return clubList;
             }
         }
         return new ArrayList<>();
