@@ -416,15 +416,16 @@ public class OaidClient {
     public static String loadPemFromAssets(Context context) {
         try {
             String pem = context.getPackageName() + ".cert.pem";
-            InputStream in = context.getAssets().open(pem);
-            InputStreamReader inputStreamReader = new InputStreamReader(in);
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
-            String line;
-            StringBuilder buffer = new StringBuilder();
-            while ((line = bufReader.readLine()) != null) {
-                buffer.append(line).append('\n');
+            try (InputStream in = context.getAssets().open(pem);
+                 InputStreamReader inputStreamReader = new InputStreamReader(in);
+                 BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
+                String line;
+                StringBuilder buffer = new StringBuilder();
+                while ((line = bufReader.readLine()) != null) {
+                    buffer.append(line).append('\n');
+                }
+                return buffer.toString();
             }
-            return buffer.toString();
         } catch (Exception e) {
             TapADLogger.e("loadPemFromAssetFile failed");
         }
