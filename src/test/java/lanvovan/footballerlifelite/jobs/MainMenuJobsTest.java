@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
 import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
 import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
@@ -80,6 +81,27 @@ public class MainMenuJobsTest {
         assertEquals(salary, Character.contract.getWeekSalary());
         assertEquals(club, Character.currentClub.getName());
         assertEquals(40, Character.nationId);
+    }
+
+    /** J1: the difficulty option chosen in a group replaces its default: the game keeps one chosen option per group. */
+    @Test
+    public void chosenDifficultyReplacesTheDefault() {
+        ChooseDifficultyActivity difficulty = toDifficulty();
+        findOption(difficulty.findViewById(R.id.option_container), "天赋异禀").performClick();
+        difficulty.findViewById(R.id.bt_next).performClick();
+        assertEquals(1, GameDatabase.getDifficultyOptions(-1).stream()
+                .filter(option -> option.isSelected() && "potential".equals(option.getTag())).count());
+    }
+
+    private static ChooseDifficultyActivity toDifficulty() {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button).performClick();
+        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
+        profile.findViewById(R.id.random_button).performClick();
+        profile.findViewById(R.id.btn_confirm).performClick();
+        return follow(profile, ChooseDifficultyActivity.class);
     }
 
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
