@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.GameDatabase;
 import lanvovan.footballerlifelite.Activity.ChooseDifficultyActivity;
+import lanvovan.footballerlifelite.Activity.ChooseLeagueActivity;
 import lanvovan.footballerlifelite.Activity.ChooseTeamActivity;
 import lanvovan.footballerlifelite.Activity.CreateProfileActivity;
 import lanvovan.footballerlifelite.Activity.CreditsActivity;
+import lanvovan.footballerlifelite.Activity.FamilyBackgroundActivity;
 import lanvovan.footballerlifelite.Activity.MainActivity;
 import lanvovan.footballerlifelite.Activity.MainGame;
 import lanvovan.footballerlifelite.Activity.WorldCupCreateProfileActivity;
@@ -91,6 +95,23 @@ public class MainMenuJobsTest {
         difficulty.findViewById(R.id.bt_next).performClick();
         assertEquals(1, GameDatabase.getDifficultyOptions(-1).stream()
                 .filter(option -> option.isSelected() && "potential".equals(option.getTag())).count());
+    }
+
+    /** J1: the family screen, recreated (as on a rotation), keeps its family and applies its bonus once. */
+    @Test
+    public void familyRecreatedKeepsItsBonus() {
+        ChooseDifficultyActivity difficulty = toDifficulty();
+        difficulty.findViewById(R.id.bt_next).performClick();
+        ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
+        ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
+        league.findViewById(R.id.btn_confirm_league).performClick();
+        ActivityController<FamilyBackgroundActivity> family =
+                Robolectric.buildActivity(FamilyBackgroundActivity.class, Career.nextStarted(league, FamilyBackgroundActivity.class)).setup();
+        String origin = text(family.get(), R.id.tvOrigin);
+        int traits = Character.trait.size();
+        family.recreate();
+        assertEquals(origin, text(family.get(), R.id.tvOrigin));
+        assertEquals(traits, Character.trait.size());
     }
 
     private static ChooseDifficultyActivity toDifficulty() {
