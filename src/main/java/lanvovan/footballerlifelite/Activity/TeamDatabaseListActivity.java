@@ -142,8 +142,8 @@ public class TeamDatabaseListActivity extends BaseActivity {
         File wtdbDir = new File(databaseDir);
         if (wtdbDir.exists()) {
             // The suffix test is case-sensitive while the prefix test below ignores case: TeamA.db
-            // and team_b.db are listed, teamC.DB and mine.db are not. A name made in the
-            // new-database dialog therefore shows up only if it starts with team.
+            // and team_b.db are listed, teamC.DB and mine.db are not. The new-database dialog
+            // prefixes its names with team_ so they are listed.
             File[] files = wtdbDir.listFiles((dir, name) -> hasDbSuffix(dir, name));
             
             // 添加以"team"开头的.db文件
@@ -204,6 +204,10 @@ public class TeamDatabaseListActivity extends BaseActivity {
             // 确保文件名以.db结尾
             if (!databaseName.endsWith(".db")) {
                 databaseName += ".db";
+            }
+            
+            if (!databaseName.toLowerCase().startsWith("team")) {
+                databaseName = "team_" + databaseName;
             }
             
             createDatabase(databaseName);
