@@ -257,19 +257,16 @@ public class TeamDatabaseListActivity extends BaseActivity {
             File tempDbFile = new File(tempDir, tempFileName);
             
             // 复制默认数据库到临时文件
-            InputStream inputStream = getAssets().open("OD.png");
-            FileOutputStream outputStream = new FileOutputStream(tempDbFile);
-            
-            // Copies the asset byte for byte in 1024-byte chunks; read returns -1 at the end, and
-            // each pass writes only the count actually read.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = getAssets().open("OD.png");
+                 FileOutputStream outputStream = new FileOutputStream(tempDbFile)) {
+                // Copies the asset byte for byte in 1024-byte chunks; read returns -1 at the end, and
+                // each pass writes only the count actually read.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            
-            outputStream.close();
-            inputStream.close();
             
             Log.d("TeamDBList", "已创建临时球队数据库：" + tempFileName);
             
