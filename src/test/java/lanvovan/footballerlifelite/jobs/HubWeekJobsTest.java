@@ -149,6 +149,16 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void weekSettlementShowsTheNewMoneyAsTheAfterValue() {
+        ActivityController<MainGame> hub = Career.startController();
+        ownMatchPlayedElsewhere(hub);
+        hub.get().findViewById(R.id.careerStart).performClick();
+        SelfWeekSettlementActivity settlement = follow(hub.get(), SelfWeekSettlementActivity.class);
+        View row = ((ViewGroup) settlement.findViewById(R.id.money_layout_container)).getChildAt(0);
+        assertEquals(String.format("%.0f", Character.money), ((TextView) row.findViewById(R.id.afterPoint)).getText().toString());
+    }
+
+    @Test
     public void weekStartShowsARandomLifeEventWhoseChoiceChangesThePlayer() {
         ActivityController<MainGame> hub = Career.startController();
         Dialog event = shownDialogWith("周\n");
