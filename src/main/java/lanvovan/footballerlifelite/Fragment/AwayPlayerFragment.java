@@ -39,6 +39,10 @@ public class AwayPlayerFragment extends Fragment implements MatchInfo.MatchInfoU
      */
     MatchHandler matchHandler;
 
+    public AwayPlayerFragment() {
+        // Required by the fragment manager when re-creating the fragment.
+    }
+
     public AwayPlayerFragment(MatchInfo matchInfo, MatchHandler matchHandler) {
         this.matchHandler = matchHandler;
         this.matchInfo = matchInfo;
@@ -67,10 +71,12 @@ public class AwayPlayerFragment extends Fragment implements MatchInfo.MatchInfoU
         awaySub = (LinearLayout) view.findViewById(R.id.teamSub);
         
         // 设置为客场球员统计
-        LineupAssist.addPlayerStatistics(view.getContext(), awayStart, matchHandler.getAwayOnMatchPlayerMap(), 
-                                        matchHandler.getAwayPlayerStatistics(), true);
-        LineupAssist.addPlayerStatistics(view.getContext(), awaySub, matchHandler.getAwaySubPlayerMap(), 
-                                        matchHandler.getAwayPlayerStatistics(), false);
+        if (matchHandler != null) {
+            LineupAssist.addPlayerStatistics(view.getContext(), awayStart, matchHandler.getAwayOnMatchPlayerMap(), 
+                                            matchHandler.getAwayPlayerStatistics(), true);
+            LineupAssist.addPlayerStatistics(view.getContext(), awaySub, matchHandler.getAwaySubPlayerMap(), 
+                                            matchHandler.getAwayPlayerStatistics(), false);
+        }
 
         return view;
     }
