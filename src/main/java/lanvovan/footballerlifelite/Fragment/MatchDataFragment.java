@@ -45,6 +45,10 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
     private MatchInfo matchInfo;
     MatchHandler matchHandler;
 
+    public MatchDataFragment() {
+        // Required by the fragment manager when re-creating the fragment.
+    }
+
     public MatchDataFragment(MatchInfo matchInfo, MatchHandler matchHandler) {
         this.matchInfo = matchInfo;
         this.matchHandler = matchHandler;
@@ -112,7 +116,7 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
         isFragmentVisible = visible;
 
         // 当fragment变为可见时立即更新UI
-        if (isFragmentVisible && isAdded() && getView() != null) {
+        if (isFragmentVisible && isAdded() && getView() != null && matchHandler != null) {
             addStatistics();
         }
     }
@@ -122,7 +126,7 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
         // 保存最新的比赛信息，但只在fragment可见时更新UI
         this.matchInfo = matchInfo;
 
-        if (isFragmentVisible && isAdded() && getView() != null) {
+        if (isFragmentVisible && isAdded() && getView() != null && matchHandler != null) {
             // 更新比赛统计信息
             addStatistics();
         }
