@@ -300,6 +300,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
             eventScrollView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (eventScrollView == null) {
+                        return;
+                    }
                     eventScrollView.fullScroll(View.FOCUS_DOWN);
                     // 重置用户滑动标记，允许自动滚动
                     userHasScrolled = false;
