@@ -580,8 +580,8 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
      * 清除缓存
      */
     public void clearCache() {
-        // Empties all seven lists together so they stay parallel; rows already on screen are not
-        // removed here.
+        // Empties all seven lists together so they stay parallel, and removes the rows on screen,
+        // since displayCachedEvents skips an empty cache.
         cachedEvents.clear();
         cachedEventStyles.clear();
         cachedEventTimes.clear();
@@ -589,6 +589,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         cachedIsChangePlayers.clear();
         cachedDownPlayerIds.clear();
         cachedUpPlayerIds.clear();
+        if (eventLayout != null) {
+            eventLayout.removeAllViews();
+        }
         userHasScrolled = false; // 重置用户滑动标记
     }
     
