@@ -99,6 +99,7 @@ public class DifficultyGroupView extends LinearLayout {
         // 清除现有按钮
         buttonsContainer.removeAllViews();
         optionViews.clear();
+        selectedOptionIndex = -1;
         
         // 创建新的选项按钮
         for (int i = 0; i < options.size(); i++) {
