@@ -222,12 +222,13 @@ public class AutoMatch {
             return matchInfo.getHomeScore() == matchInfo.getAwayScore();
         } else if (matchInfo.getRound() == 2) {
             // Loads the season's matches for this competition, passing -1 as the team argument. It
-            // then keeps the matches where this match's home club plays either at home or away.
+            // then keeps the two legs between this match's two clubs.
             ArrayList<MatchInfo> matchInfoList = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(trophyStage.getYearOfCurrentSeason(), trophyStage.getId(), -1);
             ArrayList<MatchInfo> relevantMatchList = new ArrayList<>();
 
             for (MatchInfo matchInfo_ : matchInfoList) {
-                if (matchInfo_.getHomeClubId() == matchInfo.getHomeClubId() || matchInfo_.getAwayClubId() == matchInfo.getHomeClubId()) {
+                if ((matchInfo_.getHomeClubId() == matchInfo.getHomeClubId() && matchInfo_.getAwayClubId() == matchInfo.getAwayClubId())
+                        || (matchInfo_.getHomeClubId() == matchInfo.getAwayClubId() && matchInfo_.getAwayClubId() == matchInfo.getHomeClubId())) {
                     relevantMatchList.add(matchInfo_);
                 }
             }
