@@ -52,10 +52,10 @@ public class TrainChangeLayout extends LinearLayout {
 
     View.OnClickListener plus = new OnClickListener() {
         public void onClick(View v) {
-            // Steps only while point is strictly below max, so with point 5, change 1 and max 10 a
-            // click gives 6.
+            // Steps only while point is strictly below max and never past it, so with point 5,
+            // change 1 and max 10 a click gives 6.
             if (point < max) {
-                point += change;
+                point = Math.min(point + change, max);
                 number.setText(String.valueOf(point));
             }
         }
@@ -64,7 +64,7 @@ public class TrainChangeLayout extends LinearLayout {
     View.OnClickListener subtract = new OnClickListener() {
         public void onClick(View v) {
             if (point > min) {
-                point -= change;
+                point = Math.max(point - change, min);
                 number.setText(String.valueOf(point));
             }
         }
