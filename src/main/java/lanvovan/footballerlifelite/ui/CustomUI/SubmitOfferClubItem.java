@@ -109,8 +109,8 @@ public class SubmitOfferClubItem extends LinearLayout {
                 ContentValues cvCharacter = new ContentValues();
                 cvCharacter.put("playerID", Character.playerId);
                 // The current club always becomes the offering club; only a non-loan offer (type
-                // other than 1) also replaces currentClub and the mother club, so a loan keeps the
-                // existing mother club and sets isRent instead.
+                // other than 1) also replaces the mother club, so a loan keeps the existing mother
+                // club and sets isRent instead.
                 Character.currentClubId = foreignClub.getId();
                 cvCharacter.put("currentClubId", Character.currentClubId);
                 if (transferOffer.getOfferType() != 1) {
@@ -119,6 +119,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                     cvCharacter.put("motherClubId", Character.motherClubId);
                     Character.isTransfer = true;
                 } else {
+                    Character.currentClub = foreignClub;
                     Character.isRent = true;
                 }
                 // Runs after currentClubId is updated, because the seeded rows take their teamId
@@ -220,6 +221,7 @@ public class SubmitOfferClubItem extends LinearLayout {
             cvCharacter.put("motherClubId", Character.motherClubId);
             Character.isTransfer = true;
         } else {
+            Character.currentClub = foreignClub;
             Character.isRent = true;
         }
         addZeroPlayerStatisticsForTransfer();
@@ -374,6 +376,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                         cvCharacter.put("motherClubId", Character.motherClubId);
                         Character.isTransfer = true;
                     } else {
+                        Character.currentClub = foreignClub;
                         Character.isRent = true;
                     }
                     addZeroPlayerStatisticsForTransfer();
