@@ -1075,8 +1075,8 @@ public class MatchHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // shares its lock with the first declared field of MatchAssist
-        synchronized (MatchAssist.class.getDeclaredFields()[0]) {
+        // shares its lock with MatchAssist
+        synchronized (MatchAssist.lock) {
             refreshViews();
             int minute = msg.arg1;
             if (minute == 0 && msg.obj != null && !"UPDATE_TIME".equals(msg.obj)) {
@@ -1129,6 +1129,9 @@ public class MatchHandler extends Handler {
                         postMatchMessageFull(GameDatabase.getPlayer(playerId).getName() + "被罚下场！", isHomeTeam, false, false, true, 0, false, playerId, -1);
                         substitutionManager.changePlayer(playerId, starters, subs, stats, false, minute);
                         clearPlayerState(playerId);
+                        if (playerId == Character.playerId) {
+                            characterOnPitch = false;
+                        }
 
                         Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId).getName() + "[" + playerId + "]被罚下场");
 
@@ -1378,7 +1381,7 @@ public class MatchHandler extends Handler {
     // Simulates one attacking sequence and returns its commentary lines
     public final ArrayList<String> simulateActions(TreeMap<Integer, Player> units, boolean isHomeTeam) {
         Field field = MatchAssist.class.getDeclaredFields()[0];
-        synchronized (field) {
+        synchronized (MatchAssist.lock) {
             ArrayList<String> actions = new ArrayList<>();
             if (isHomeTeam) {
                 Log.d("Match/Runner", "home action");
