@@ -73,7 +73,7 @@ public class MatchRunner implements Runnable {
         if (isPaused()||cancelled){
             waitWhilePaused();
             Log.d("Match/Runner", "pause");
-            return;
+            if (cancelled) return;
         }
         //更新分钟
         timeMessage = new Message();
@@ -246,16 +246,17 @@ public class MatchRunner implements Runnable {
 
     public final boolean needsPenalties() {
         if (matchInfo.getMatchType() == 0) return false;
-        if (matchInfo.getHomeScore() != matchInfo.getAwayScore()) return false;
+        if (matchInfo.getHomeScore() != matchInfo.getAwayScore() && matchInfo.getRound() != 2) return false;
         try {
             Trophy trophy1 = JSONHelper.loadTrophyById(matchInfo.getCompetitionId());
             Log.d("match", "MatchRunner[167] | trophyStage " + trophy1.getId());
-            if (!trophy1.isDoubleRound()) return true;
+            if (!trophy1.isDoubleRound()) return matchInfo.getHomeScore() == matchInfo.getAwayScore();
             if (matchInfo.getRound() != 2) return false;
             List<MatchInfo> matches = GameDatabase.getTrophyMatches(trophy1.getYearOfCurrentSeason(), trophy1.getId(), -1);
             List<MatchInfo> homeAway = new ArrayList<>();
             for (MatchInfo match : matches){
-                if (match.getHomeClubId() == matchInfo.getHomeClubId() || match.getAwayClubId() == matchInfo.getHomeClubId()) homeAway.add(match);
+                if ((match.getHomeClubId() == matchInfo.getHomeClubId() && match.getAwayClubId() == matchInfo.getAwayClubId())
+                        || (match.getHomeClubId() == matchInfo.getAwayClubId() && match.getAwayClubId() == matchInfo.getHomeClubId())) homeAway.add(match);
             }
             if (homeAway.size() < 2) return false;
             if (homeAway.get(1).getMatchId().equals(matchInfo.getMatchId())) homeAway.set(1, matchInfo);
@@ -338,7 +339,6 @@ public class MatchRunner implements Runnable {
             if (i ==45){
                 Message msg =new Message();
                 msg.what=3;
-                i+=1;
                 matchView.sendMessage(msg);
                 requestPause();
             }
