@@ -300,6 +300,29 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void anAcceptedLoanMakesTheLoanClubThePlayersClub() {
+        ActivityController<MainGame> hub = Career.startController();
+        Character.levelInClub = 0;   // a loan is then agreed outright
+        String loanClub = DBHelper.loadClub(Character.currentClubId + 1).getName();
+        new TransferAssist().createTransferOfferOfType(Character.getPlayer(), DBHelper.loadClub(Character.currentClubId + 1), 1);
+        hub.get().findViewById(R.id.transfer_button).performClick();
+        TransferActivity transfer = follow(hub.get(), TransferActivity.class);
+        ViewGroup offers = transfer.findViewById(R.id.offerTeam);
+        View row = null;
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            if (loanClub.contentEquals(((TextView) offers.getChildAt(i).findViewById(R.id.club_name)).getText())) row = offers.getChildAt(i);
+        }
+        assertNotNull(row);
+        assertTrue(text(row).contains(ConstantUtil.TRANSFER_TYPE[1]) && text(row).contains("谈判完成"));
+        row.findViewById(R.id.negotiate).performClick();
+        shownDialogWith("谈判成果").findViewById(R.id.confirm_button).performClick();
+        idle();
+
+        assertEquals(loanClub, Character.currentClub.getName());
+        assertEquals(Character.currentClubId, Character.currentClub.getId());
+    }
+
+    @Test
     public void transferMarketHiresAnAgentAndAnAcceptedOfferMovesThePlayerToTheNewClub() {
         ActivityController<MainGame> hub = Career.startController();
         String oldClub = Character.currentClub.getName();
