@@ -244,9 +244,9 @@ public class MatchAssist {
                     DBHelper.getPlayerDB().update("statistics", contentValues, "playerId=? AND year=? AND teamId=? AND competitionId=?", new String[]{String.valueOf(playerId), String.valueOf(year), String.valueOf(teamId), String.valueOf(rootCompetitionId)});
                 }
 
-                // Any yellow or red card in the match records a one-match card suspension under
+                // Two yellows or a red card in the match record a one-match card suspension under
                 // the root competition.
-                if (playerStatistics.getYellowCard() > 0 || playerStatistics.getRedCard() > 0) {
+                if (playerStatistics.getYellowCard() >= 2 || playerStatistics.getRedCard() > 0) {
                     TreeMap<Integer, Integer> prePlayerSuspension = DBHelper.loadPlayerSuspensionOfCard(playerId);
                     // If a card suspension already exists, the new one goes into slot 2 of the
                     // existing row; otherwise it goes into slot 1, written keyed by the player id
