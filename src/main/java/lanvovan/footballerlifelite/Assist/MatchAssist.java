@@ -1227,16 +1227,19 @@ public class MatchAssist {
         ArrayList<PlayerMatchStatistics> allPlayerStatistics = new ArrayList<>(matchInfo.getHomePlayerStatistics().values());
         allPlayerStatistics.addAll(matchInfo.getAwayPlayerStatistics().values());
         for (PlayerMatchStatistics playerMatchStatistics : allPlayerStatistics) {
+            // A player who never entered (startMinute -1) gets no appearance.
+            if (playerMatchStatistics.getStartMinute() == -1) {
+                continue;
+            }
             // 获取球员的历史记录
             ArrayList<PlayerHistory> playerHistories = DBHelper.loadSinglePlayerHistory(playerMatchStatistics.getId());
             // 遍历球员历史记录
             for (PlayerHistory playerHistory : playerHistories) {
                 // 如果历史记录的年份与比赛年份相符，则更新记录信息
                 if (playerHistory.getYear() == matchInfo.getAbsoluteYear()) {
-                    // Both statistics maps are walked, and every entry in them is counted,
-                    // without the startMinute check that writePlayerStatisticsToDB uses. For the
-                    // character, updateCharacterStatus runs once for each history row matching the
-                    // match year. Other players' loaded history objects get +1 appearance plus
+                    // Both statistics maps are walked, and every entry that took the field is
+                    // counted. For the character, updateCharacterStatus runs once for each
+                    // history row matching the match year. Other players' loaded history objects get +1 appearance plus
                     // this match's goals and assists.
                     if (playerMatchStatistics.getId() == Character.playerId) {
                         // 更新玩家控制的角色记录
