@@ -112,12 +112,12 @@ public class LogcatHelper {
 			String date = dateFormat.format(new Date());
 			
 			try {
-				// If the file cannot be opened, out stays null; run still reads lines but writes
-				// and counts none.
+				// If the file cannot be opened, out stays null and run ends at once.
 				out = new FileOutputStream(new File(dir, "wt" + date
 						+ ".log"));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				mRunning = false;
 			}
 
 			cmds = "logcat | grep -v \"TapInitializer\"";
