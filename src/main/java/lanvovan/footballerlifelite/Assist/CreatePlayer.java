@@ -240,7 +240,7 @@ public class CreatePlayer {
         Random rand = new Random();
         Country country = DBHelper.loadCountry(nationId);
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0, created = 0; created < count && i < 999; i++) {
             Player player = new Player();
             // 生成唯一的球员ID：国家ID*1000 + 序号
             int playerId = nationId * 1000 + i + 1;
@@ -248,8 +248,9 @@ public class CreatePlayer {
             // 检查球员ID是否已存在，避免重复
             if (DBHelper.loadPlayer(playerId) == null) {
                 // IDs are nationId*1000 plus a 1-based counter, so nation 86 gives 86001, 86002
-                // and so on. An ID that already exists skips that iteration with no retry, so
-                // fewer than count rows may be added.
+                // and so on. An ID that already exists is passed over and the next free one is
+                // tried, until count rows are added.
+                created++;
                 player.setPlayerId(playerId);
                 player.setName(country.getChinese() + "国脚" + (i + 1) + "号");
                 player.setNation(nationId);
