@@ -379,11 +379,10 @@ public class CreatePlayer {
         int[] attributes = new int[7];
         Random rand = new Random();
 
-        // 2.以球员当前能力值计算基础强度（使用绝对值，确保不为负数）
-        double teamStrength = Capacity.getCapacity(player);
-        // The only caller passes players whose capacity is 0 or below. The magnitude is taken and
-        // clamped to 1..10, so 0 becomes 1 and -3.7 becomes 3.
-        int baseStrength = (int) Math.abs(teamStrength);
+        // 2.以俱乐部等级计算基础强度
+        // The only caller passes players whose capacity is 0 or below, so the club rate, clamped
+        // to 1..10, sets the strength as it does for new club players.
+        int baseStrength = team.getClubRate();
 
         // 3.确保基础强度在合理范围内
         if (baseStrength < 1) baseStrength = 1;
@@ -391,8 +390,7 @@ public class CreatePlayer {
 
         // 4.生成能力值
         for (int i = 0; i < masterAttributes.length; i++) {
-            // Same formula as the club generator, but strength comes from the clamped value
-            // instead of a club rate, and results are bounded to 100..10000.
+            // Same formula as the club generator, with results bounded to 100..10000.
             int baseValue = (int) (masterAttributes[i] * 0.1 * baseStrength * 1.6 + rand.nextInt(10) - 3);
             attributes[i] = baseValue * 100;
             // 确保能力值在合理范围内
