@@ -18,6 +18,7 @@ import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
 import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.TrophyData;
@@ -88,5 +89,30 @@ public class AutoMatchTest {
         }
         assertEquals(3 * (5 - draws) + 2 * draws, points);
         assertEquals(0, difference);
+    }
+
+    @Test
+    public void oneYellowCardIsNoSuspensionTwoAre() {
+        FixtureAssistTest.freshGame();
+        XLeagueData league = new XLeagueData();
+        league.setCountryId(39);
+        league.setRootCompetitionId(130931);
+        league.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
+        LeagueData.addXLeagueDatum(league);
+        FixtureAssist.createXLeagueData(league);
+        new CreatePlayer().createPlayer();
+
+        MatchInfo match = DBHelper.loadMatchInfoBySeasonAndCompetitionAndRound(2023, 130931, 1).get(0);
+        ArrayList<Integer> squad = new ArrayList<>(DBHelper.loadClubPlayers(match.getHomeClubId()).keySet());
+        int booked = squad.get(0), sentOff = squad.get(1);
+        TreeMap<Integer, PlayerMatchStatistics> statistics = new TreeMap<>();
+        statistics.put(booked, new PlayerMatchStatistics(booked, 0));
+        statistics.get(booked).setYellowCard(1);
+        statistics.put(sentOff, new PlayerMatchStatistics(sentOff, 0));
+        statistics.get(sentOff).setYellowCard(2);
+        MatchAssist.writePlayerStatisticsToDB(match, statistics);
+
+        assertTrue(DBHelper.loadPlayerSuspensionOfCard(booked).isEmpty());
+        assertEquals(1, DBHelper.loadPlayerSuspensionOfCard(sentOff).size());
     }
 }
