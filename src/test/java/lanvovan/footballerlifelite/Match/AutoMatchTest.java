@@ -18,6 +18,7 @@ import lanvovan.footballerlifelite.Assist.CreatePlayer;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.Player;
 import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
 import lanvovan.footballerlifelite.Subject.LeagueData;
@@ -114,5 +115,21 @@ public class AutoMatchTest {
 
         assertTrue(DBHelper.loadPlayerSuspensionOfCard(booked).isEmpty());
         assertEquals(1, DBHelper.loadPlayerSuspensionOfCard(sentOff).size());
+    }
+
+    /** A shootout between two elevens (MatchAssist.penaltyMatch, as AutoMatch's quick match plays it) ends with a winner. */
+    @Test(timeout = 30000)
+    public void penaltyShootoutEndsWithAWinner() {
+        TreeMap<Integer, Player> home = new TreeMap<>(), away = new TreeMap<>();
+        for (int i = 0; i < 11; i++) {
+            Player h = new Player(), a = new Player();
+            h.setPlayerId(100 + i); a.setPlayerId(200 + i);
+            h.setMainPosition(i == 0 ? 0 : 11); a.setMainPosition(i == 0 ? 0 : 11);
+            h.setAttack(60); a.setAttack(60);
+            h.setSave(60); a.setSave(60);
+            home.put(i, h); away.put(i, a);
+        }
+        int[] total = MatchAssist.penaltyMatch(home, away).get(0);
+        assertTrue(total[0] + ":" + total[1], total[0] != total[1]);
     }
 }
