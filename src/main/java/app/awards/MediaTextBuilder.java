@@ -1,6 +1,6 @@
 /*
  * Fills a 30-slot result array for a media event. result[0] is the id as text, and result[1] to
- * result[28] copy mediaText[0] to mediaText[27]. mediaText is reset to null on every call and
+ * result[29] copy mediaText[0] to mediaText[28]. mediaText is reset to null on every call and
  * filled only for id 0. Both arrays belong to the builder and are reused, so the array returned is
  * overwritten by the next build.
  */
@@ -13,7 +13,7 @@ import lanvovan.footballerlifelite.Subject.Character;
 public class MediaTextBuilder {
 
     /**
-     * The copy covers indices 1 to 28, so build never writes result[29].
+     * The copy covers indices 1 to 29, so build writes every result slot.
      */
     public String[] mediaText = new String[29];//mediaText是29个元素的字符窜数组，包含媒体事件的文本和数值
     public String[] result = new String[30];
@@ -61,7 +61,7 @@ public class MediaTextBuilder {
         result[0] = Integer.toString(id);
         // Shifts everything by one slot. For id 0, result[1] is the question and result[2] the
         // first answer.
-        for(int i = 1; i < 29; ++i){
+        for(int i = 1; i < 30; ++i){
             result[i] = mediaText[i-1];
         }
 
