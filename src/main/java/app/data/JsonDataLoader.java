@@ -2,6 +2,7 @@ package app.data;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -209,10 +210,14 @@ public class JsonDataLoader {
 
     public static String readAsset(Context context, String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = is.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
         is.close();
-        return new String(buffer, StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
     public static League getLeague(int a_id)
     {
