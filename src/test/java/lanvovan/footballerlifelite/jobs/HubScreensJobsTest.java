@@ -284,6 +284,26 @@ public class HubScreensJobsTest {
         assertTrue(own);
     }
 
+    /** J29: the scorers' table holds the season's top scorers, not the first 50 rows stored. */
+    @Test
+    public void playerStatisticsHoldTheTopScorers() {
+        Career.start();
+        int leagueId = Character.currentClub.getLeagueId(), year = DBHelper.loadCompetition(leagueId).getYearOfCurrentSeason();
+        for (int i = 1; i <= 60; i++) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("playerId", 990000 + i);
+            row.put("year", year);
+            row.put("teamId", Character.currentClubId);
+            row.put("competitionId", leagueId);
+            row.put("seasonAppearance", 10);
+            row.put("seasonGoal", i);
+            DBHelper.getPlayerDB().insert("statistics", null, row);
+        }
+        java.util.TreeMap<Integer, int[]> top = DBHelper.loadTop50GoalPlayer(year, leagueId);
+        assertEquals(50, top.size());
+        assertEquals(60, top.firstEntry().getValue()[1]);
+    }
+
     /** J30: the drawer's club page shows the player's club squad, the player among them. */
     @Test
     public void clubPage() {
