@@ -77,6 +77,7 @@ public class ScheduleFragment extends Fragment {
     
     private void startLoadingCompetition() {
         long startTime = System.currentTimeMillis();
+        active = true;
         mainList = getView().findViewById(R.id.match_rv);
         new LoadCompetitionTask(startTime).execute(this.teamId);
     }
@@ -418,7 +419,7 @@ public class ScheduleFragment extends Fragment {
     }
     
     public final void showFirstPage() {
-        if (matchAdapter == null) {
+        if (matchAdapter == null || mainList.getAdapter() == null) {
             matchAdapter = new MatchAdapter(new ArrayList<>());
             layoutManager = new LinearLayoutManager(getContext());
             mainList.setLayoutManager(layoutManager);
@@ -525,15 +526,17 @@ public class ScheduleFragment extends Fragment {
         public static final int TYPE_MATCH = 1;
         
         public ArrayList<Object> items = new ArrayList<>();
+        public ArrayList<MatchInfo> loadedMatches = new ArrayList<>();
         
         public MatchAdapter(ArrayList<MatchInfo> matches) {
             replaceMatches(matches != null ? matches : new ArrayList<>());
         }
         
         public void appendMatches(ArrayList<MatchInfo> newMatches) {
-            int oldSize = items.size();
-            groupMatches(newMatches);
-            notifyItemRangeInserted(oldSize, items.size() - oldSize);
+            loadedMatches.addAll(newMatches);
+            items.clear();
+            groupMatches(loadedMatches);
+            notifyDataSetChanged();
         }
         
         public final void groupMatches(ArrayList<MatchInfo> matches) {
@@ -564,6 +567,8 @@ public class ScheduleFragment extends Fragment {
         
         public void replaceMatches(ArrayList<MatchInfo> matches) {
             items.clear();
+            loadedMatches.clear();
+            loadedMatches.addAll(matches);
             groupMatches(matches);
             notifyDataSetChanged();
         }
@@ -584,6 +589,7 @@ public class ScheduleFragment extends Fragment {
             if (holder instanceof HeaderViewHolder) {
                 ((HeaderViewHolder) holder).bind((String) item);
             } else if (holder instanceof MatchViewHolder) {
+                ((MatchViewHolder) holder).season = season;
                 ((MatchViewHolder) holder).bind((MatchInfo) item);
             }
         }
