@@ -463,7 +463,9 @@ public class LeagueRankingFragment extends Fragment
         } else if (competionType == PlayerConstants.CompetitionType.TROPHY.code) {
             Trophy trophy = JsonCacheManager.getTrophyById(competitionId);
             if (trophy != null && trophy.getMatchStage().isEmpty()) {
-                if (!trophy.isGroupStage()) {
+                if (!trophy.isGroupStage() && selectedYear != currentYear) {
+                    drawRankTable(FixtureAssist.updateRanking(trophy, selectedYear));
+                } else if (!trophy.isGroupStage()) {
                     XTrophyDatumY trophyDatum = TrophyData.getTrophyDataByLeafCompetitionId(competitionId);
                     drawRankTable(trophyDatum.getXTrophyRankingY());
                 } else {
