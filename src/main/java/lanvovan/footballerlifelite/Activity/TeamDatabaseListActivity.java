@@ -142,8 +142,8 @@ public class TeamDatabaseListActivity extends BaseActivity {
         File wtdbDir = new File(databaseDir);
         if (wtdbDir.exists()) {
             // The suffix test is case-sensitive while the prefix test below ignores case: TeamA.db
-            // and team_b.db are listed, teamC.DB and mine.db are not. A name made in the
-            // new-database dialog therefore shows up only if it starts with team.
+            // and team_b.db are listed, teamC.DB and mine.db are not. The new-database dialog
+            // prefixes its names with team_ so they are listed.
             File[] files = wtdbDir.listFiles((dir, name) -> hasDbSuffix(dir, name));
             
             // 添加以"team"开头的.db文件
@@ -206,6 +206,10 @@ public class TeamDatabaseListActivity extends BaseActivity {
                 databaseName += ".db";
             }
             
+            if (!databaseName.toLowerCase().startsWith("team")) {
+                databaseName = "team_" + databaseName;
+            }
+            
             createDatabase(databaseName);
         });
         builder.setNegativeButton("取消", null);
@@ -253,19 +257,16 @@ public class TeamDatabaseListActivity extends BaseActivity {
             File tempDbFile = new File(tempDir, tempFileName);
             
             // 复制默认数据库到临时文件
-            InputStream inputStream = getAssets().open("OD.png");
-            FileOutputStream outputStream = new FileOutputStream(tempDbFile);
-            
-            // Copies the asset byte for byte in 1024-byte chunks; read returns -1 at the end, and
-            // each pass writes only the count actually read.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = getAssets().open("OD.png");
+                 FileOutputStream outputStream = new FileOutputStream(tempDbFile)) {
+                // Copies the asset byte for byte in 1024-byte chunks; read returns -1 at the end, and
+                // each pass writes only the count actually read.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            
-            outputStream.close();
-            inputStream.close();
             
             Log.d("TeamDBList", "已创建临时球队数据库：" + tempFileName);
             

@@ -106,7 +106,7 @@ public class CreatePlayer {
      */
     private int createNationalTeamForCountry(Country country) {
         // 获取原国家队球员（用于清除落选球员）
-        TreeMap<Integer, Player> oldNationTeamPlayers = DBHelper.loadClubPlayers(country.getId());
+        TreeMap<Integer, Player> oldNationTeamPlayers = DBHelper.loadNationTeamPlayers(country.getId());
         // 获取该国家真实存在的top50球员
         TreeMap<Integer, Player> successTeamList = DBHelper.loadTop50PlayersByNation(country.getId());
         // 获取该国家队
@@ -240,7 +240,7 @@ public class CreatePlayer {
         Random rand = new Random();
         Country country = DBHelper.loadCountry(nationId);
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0, created = 0; created < count && i < 999; i++) {
             Player player = new Player();
             // 生成唯一的球员ID：国家ID*1000 + 序号
             int playerId = nationId * 1000 + i + 1;
@@ -248,8 +248,9 @@ public class CreatePlayer {
             // 检查球员ID是否已存在，避免重复
             if (DBHelper.loadPlayer(playerId) == null) {
                 // IDs are nationId*1000 plus a 1-based counter, so nation 86 gives 86001, 86002
-                // and so on. An ID that already exists skips that iteration with no retry, so
-                // fewer than count rows may be added.
+                // and so on. An ID that already exists is passed over and the next free one is
+                // tried, until count rows are added.
+                created++;
                 player.setPlayerId(playerId);
                 player.setName(country.getChinese() + "国脚" + (i + 1) + "号");
                 player.setNation(nationId);
@@ -378,11 +379,10 @@ public class CreatePlayer {
         int[] attributes = new int[7];
         Random rand = new Random();
 
-        // 2.以球员当前能力值计算基础强度（使用绝对值，确保不为负数）
-        double teamStrength = Capacity.getCapacity(player);
-        // The only caller passes players whose capacity is 0 or below. The magnitude is taken and
-        // clamped to 1..10, so 0 becomes 1 and -3.7 becomes 3.
-        int baseStrength = (int) Math.abs(teamStrength);
+        // 2.以俱乐部等级计算基础强度
+        // The only caller passes players whose capacity is 0 or below, so the club rate, clamped
+        // to 1..10, sets the strength as it does for new club players.
+        int baseStrength = team.getClubRate();
 
         // 3.确保基础强度在合理范围内
         if (baseStrength < 1) baseStrength = 1;
@@ -390,8 +390,7 @@ public class CreatePlayer {
 
         // 4.生成能力值
         for (int i = 0; i < masterAttributes.length; i++) {
-            // Same formula as the club generator, but strength comes from the clamped value
-            // instead of a club rate, and results are bounded to 100..10000.
+            // Same formula as the club generator, with results bounded to 100..10000.
             int baseValue = (int) (masterAttributes[i] * 0.1 * baseStrength * 1.6 + rand.nextInt(10) - 3);
             attributes[i] = baseValue * 100;
             // 确保能力值在合理范围内

@@ -102,6 +102,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         this.matchInfo = matchInfo;
     }
 
+    public MatchEventFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,8 +200,7 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         displayCachedEvents();
         
         // The redraw above only takes effect if isFragmentVisible is already true. On first
-        // creation onResume has not run yet, so cached rows appear only after
-        // setFragmentVisible(true), an update callback, or the next added event.
+        // creation onResume has not run yet, so cached rows appear once onResume redraws them.
         return view;
     }
 
@@ -236,9 +238,10 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
     @Override
     public void onResume() {
         super.onResume();
-        // Only sets the flag; no redraw happens here, so cached rows appear on the next
-        // setFragmentVisible, update callback or added event.
+        // Sets the flag and redraws the column from the cache, so events cached while paused
+        // appear.
         isFragmentVisible = true;
+        displayCachedEvents();
     }
 
     @Override
@@ -297,6 +300,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
             eventScrollView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (eventScrollView == null) {
+                        return;
+                    }
                     eventScrollView.fullScroll(View.FOCUS_DOWN);
                     // 重置用户滑动标记，允许自动滚动
                     userHasScrolled = false;
@@ -574,8 +580,8 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
      * 清除缓存
      */
     public void clearCache() {
-        // Empties all seven lists together so they stay parallel; rows already on screen are not
-        // removed here.
+        // Empties all seven lists together so they stay parallel, and removes the rows on screen,
+        // since displayCachedEvents skips an empty cache.
         cachedEvents.clear();
         cachedEventStyles.clear();
         cachedEventTimes.clear();
@@ -583,6 +589,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
         cachedIsChangePlayers.clear();
         cachedDownPlayerIds.clear();
         cachedUpPlayerIds.clear();
+        if (eventLayout != null) {
+            eventLayout.removeAllViews();
+        }
         userHasScrolled = false; // 重置用户滑动标记
     }
     
