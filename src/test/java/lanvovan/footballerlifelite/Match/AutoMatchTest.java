@@ -35,14 +35,8 @@ public class AutoMatchTest {
 
     @Test
     public void quickMatchesStoreResultsAndCupTiesAlwaysHaveAWinner() {
-        FixtureAssistTest.freshGame();
         // the chosen league and cup as ChooseLeagueActivity registers them, the season start, then the squads
-        XLeagueData league = new XLeagueData();
-        league.setCountryId(39);
-        league.setRootCompetitionId(130931);
-        league.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
-        LeagueData.addXLeagueDatum(league);
-        FixtureAssist.createXLeagueData(league);
+        freshGameWithLeague();
         XTrophyData cup = new XTrophyData();
         cup.setCountryId(39);
         cup.setRootCompetitionId(CUP);
@@ -94,13 +88,7 @@ public class AutoMatchTest {
 
     @Test
     public void oneYellowCardIsNoSuspensionTwoAre() {
-        FixtureAssistTest.freshGame();
-        XLeagueData league = new XLeagueData();
-        league.setCountryId(39);
-        league.setRootCompetitionId(130931);
-        league.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
-        LeagueData.addXLeagueDatum(league);
-        FixtureAssist.createXLeagueData(league);
+        freshGameWithLeague();
         new CreatePlayer().createPlayer();
 
         MatchInfo match = DBHelper.loadMatchInfoBySeasonAndCompetitionAndRound(2023, 130931, 1).get(0);
@@ -131,5 +119,16 @@ public class AutoMatchTest {
         }
         int[] total = MatchAssist.penaltyMatch(home, away).get(0);
         assertTrue(total[0] + ":" + total[1], total[0] != total[1]);
+    }
+
+    /** A fresh game with the Chinese league 130931 chosen and its season made. */
+    static void freshGameWithLeague() {
+        FixtureAssistTest.freshGame();
+        XLeagueData league = new XLeagueData();
+        league.setCountryId(39);
+        league.setRootCompetitionId(130931);
+        league.addXLeagueDatumY(new XLeagueDataY("CHN", 130931, new TreeMap<>(), new TreeMap<>()));
+        LeagueData.addXLeagueDatum(league);
+        FixtureAssist.createXLeagueData(league);
     }
 }

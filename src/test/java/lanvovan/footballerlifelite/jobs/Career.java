@@ -61,6 +61,13 @@ public final class Career {
      * given club, the youth years skipped; waits until the hub shows its first match.
      */
     public static MainGame newCareer(int clubId) throws InterruptedException {
+        ChooseTeamActivity team = toClubChoice(toDifficulty());
+        team.selectClub(GameDatabase.getClub(clubId), 1000, null); // what its card does (the cards are a random four)
+        return toHub(team);
+    }
+
+    /** From the menu through a named, randomly filled profile to the difficulty screen. */
+    static ChooseDifficultyActivity toDifficulty() {
         lockGameFiles();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button).performClick();
@@ -68,9 +75,7 @@ public final class Career {
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();
-        ChooseTeamActivity team = toClubChoice(follow(profile, ChooseDifficultyActivity.class));
-        team.selectClub(GameDatabase.getClub(clubId), 1000, null); // what its card does (the cards are a random four)
-        return toHub(team);
+        return follow(profile, ChooseDifficultyActivity.class);
     }
 
     /** From the difficulty screen (its option as chosen) with all leagues chosen, through the family and childhood to 18, to the club choice. */

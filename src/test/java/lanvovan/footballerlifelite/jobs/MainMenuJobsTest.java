@@ -90,7 +90,7 @@ public class MainMenuJobsTest {
     /** J1: the difficulty option chosen in a group replaces its default: the game keeps one chosen option per group. */
     @Test
     public void chosenDifficultyReplacesTheDefault() {
-        ChooseDifficultyActivity difficulty = toDifficulty();
+        ChooseDifficultyActivity difficulty = Career.toDifficulty();
         findOption(difficulty.findViewById(R.id.option_container), "天赋异禀").performClick();
         difficulty.findViewById(R.id.bt_next).performClick();
         assertEquals(1, GameDatabase.getDifficultyOptions(-1).stream()
@@ -100,7 +100,7 @@ public class MainMenuJobsTest {
     /** J1: the family screen, recreated (as on a rotation), keeps its family and applies its bonus once. */
     @Test
     public void familyRecreatedKeepsItsBonus() {
-        ChooseDifficultyActivity difficulty = toDifficulty();
+        ChooseDifficultyActivity difficulty = Career.toDifficulty();
         difficulty.findViewById(R.id.bt_next).performClick();
         ChooseLeagueActivity league = follow(difficulty, ChooseLeagueActivity.class);
         ((CheckBox) league.findViewById(R.id.select_all_checkbox)).setChecked(true);
@@ -112,17 +112,6 @@ public class MainMenuJobsTest {
         family.recreate();
         assertEquals(origin, text(family.get(), R.id.tvOrigin));
         assertEquals(traits, Character.trait.size());
-    }
-
-    private static ChooseDifficultyActivity toDifficulty() {
-        Career.lockGameFiles();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button).performClick();
-        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
-        ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
-        profile.findViewById(R.id.random_button).performClick();
-        profile.findViewById(R.id.btn_confirm).performClick();
-        return follow(profile, ChooseDifficultyActivity.class);
     }
 
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
