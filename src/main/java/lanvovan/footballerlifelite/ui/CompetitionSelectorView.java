@@ -94,6 +94,10 @@ public class CompetitionSelectorView extends LinearLayout {
         boolean hasMatchTypeOne = false;
         boolean hasIndependent = false;
 
+        matchTypeZeroLayout.removeAllViews();
+        matchTypeOneLayout.removeAllViews();
+        independentLayout.removeAllViews();
+
         for (Competition competition: competitions) {
             if (competition.isIndependentCompetition()) {
                 hasIndependent = true;
