@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class CountDownRunner implements Runnable {
     private static CountDownRunner instance;
     private int currentTime;
-    private boolean stop = false;
+    private volatile boolean stop = false;
     private final Object lock = new Object();
     private TextView countDownView;
     private Handler handler;
