@@ -250,6 +250,7 @@ public class CourtProficiencyView extends LinearLayout {
 
                 // 逆序映射：spinner 的 position → 实际 BasicPositions 索引
                 int mainPositionIndex = Position.BasicPositions.values().length - 1 - position;
+                if (mainPositionIndex == previousIndex) return;
                 Log.d("CourtProficiencyView", "Position spinner item selected: " + mainPositionIndex);
 
                 // 1. 记录旧主位置（用于通知时传 oldMainPos）
@@ -277,7 +278,7 @@ public class CourtProficiencyView extends LinearLayout {
                 }
 
                 // 4. 更新视图内部记录
-                previousIndex = selectedIndex;
+                previousIndex = mainPositionIndex;
                 selectedIndex = mainPositionIndex;
 
                 // 5. 更新 player 的主位置
@@ -373,7 +374,7 @@ public class CourtProficiencyView extends LinearLayout {
         updateButtons();
     }
     public final void notifyPositionFragment(Position.BasicPositions pos, int proficiency) {
-        if (getParent() == null) return;
+        if (getParent() == null || !(getContext() instanceof FragmentActivity)) return;
         FragmentActivity activity = (FragmentActivity) getContext();
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.positionProficiencyFragmentContainer);
