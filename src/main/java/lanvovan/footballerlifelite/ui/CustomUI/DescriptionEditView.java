@@ -470,6 +470,9 @@ public class DescriptionEditView extends LinearLayout {
         this.dbPath = dbPath;
         this.tableName = tableName;
         this.columnName = columnName;
+        inputField.setOnClickListener(v -> onInputClick(v));
+        inputField.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChange(v, hasFocus));
+        iconView.setOnClickListener(v -> onIconClick(v));
         iconView.setVisibility(VISIBLE);
     }
 
