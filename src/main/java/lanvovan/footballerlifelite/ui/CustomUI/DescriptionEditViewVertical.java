@@ -274,6 +274,9 @@ public class DescriptionEditViewVertical extends LinearLayout {
         this.columnName = columnName;
 
 
+        this.editText.setOnClickListener(this::onPickerClick);
+        editText.setOnFocusChangeListener(this::handleFocusChange);
+        this.clearView.setOnClickListener(this::onClearClick);
         this.clearView.setVisibility(VISIBLE);
 
     }
