@@ -9,6 +9,7 @@ package lanvovan.footballerlifelite.ui.CustomUI;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
@@ -30,6 +31,7 @@ import lanvovan.footballerlifelite.Subject.League;
 public class ImageTextView extends LinearLayout {
     private ImageView imageView;
     private TextView textView;
+    private ColorStateList defaultTextColors;
     private int teamId;
     /**
      * This limit is in megabytes while the cache counts kilobytes, hence the multiplication by
@@ -57,15 +59,7 @@ public class ImageTextView extends LinearLayout {
             
             @Override
             protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-                // 问号占位图不回收
-                if (oldValue != null && 
-                    !key.equals("question_placeholder") && 
-                    // 防止把国家图片也释放掉了
-                    !key.startsWith("flags/") &&
-                    !oldValue.isRecycled()) {
-                    // 回收被移出缓存的位图
-                    oldValue.recycle();
-                }
+                // Evicted bitmaps may still be shown by other views, so they are left to the GC.
             }
         };
         
@@ -115,6 +109,7 @@ public class ImageTextView extends LinearLayout {
         // 获取视图组件引用
         imageView = findViewById(R.id.teamImage);
         textView = findViewById(R.id.club_name);
+        defaultTextColors = textView.getTextColors();
     }
 
     public void setTeamInfo(int teamId) {
@@ -176,6 +171,8 @@ public class ImageTextView extends LinearLayout {
         if (teamId == lanvovan.footballerlifelite.Subject.Character.currentClub.getId()) {
             // The id is compared with the current club's id whichever branch above ran.
             textView.setTextColor(getResources().getColor(R.color.yellow));
+        } else {
+            textView.setTextColor(defaultTextColors);
         }
     }
 
