@@ -49,6 +49,8 @@ public class MatchRivalItem extends LinearLayout {
         currentMatchInfo = matchInfo;
         // A null match is still stored as current, but every view is left as it was.
         if (matchInfo == null) return;
+        previousResult.setVisibility(View.GONE);
+        penalty.setVisibility(View.GONE);
         homeTeam.setTeamInfo(matchInfo.getHomeClubId());
         awayTeam.setTeamInfo(matchInfo.getAwayClubId());
         highlightTeam(homeTeam, matchInfo.getHomeClubId());
@@ -62,20 +64,24 @@ public class MatchRivalItem extends LinearLayout {
                         if (matchInfo.getRound() == 2) {
                             previousResult.setVisibility(View.VISIBLE);
                             // Loads this season's matches in the competition involving the current
-                            // home club; index 0 is read as the first leg and index 1 as the
-                            // second, so the list must hold at least two entries in that order.
+                            // home club; the first leg is the one with the same two clubs on
+                            // swapped sides, and this match is the second leg.
                             ArrayList<MatchInfo> twoLegsResult = DBHelper.loadMatchInfoByCompetitionAndTeam(season, matchInfo.getCompetitionId(), matchInfo.getHomeClubId());
+                            MatchInfo firstLeg = null;
+                            for (MatchInfo leg : twoLegsResult) {
+                                if (leg.getHomeClubId() == matchInfo.getAwayClubId() && leg.getAwayClubId() == matchInfo.getHomeClubId()) firstLeg = leg;
+                            }
                             // The clubs swapped sides in the first leg, so each total adds its
                             // leg-2 score to its opposite-side leg-1 score: first leg 2:1 and
                             // second leg 3:0 give 3+1 = 4 for the home side and 0+2 = 2 for the
                             // away side.
-                            int homeScore = twoLegsResult.get(1).getHomeScore() + twoLegsResult.get(0).getAwayScore();
-                            int awayScore = twoLegsResult.get(1).getAwayScore() + twoLegsResult.get(0).getHomeScore();
+                            int homeScore = matchInfo.getHomeScore() + firstLeg.getAwayScore();
+                            int awayScore = matchInfo.getAwayScore() + firstLeg.getHomeScore();
                             // The first-leg part is printed away:home, i.e. from this match's home
                             // club's side, so the example above shows 1 : 2.
                             previousResult.setText(String.format("总比分 %d : %d (首回合 %d : %d)",
                                     homeScore, awayScore,
-                                    twoLegsResult.get(0).getAwayScore(), twoLegsResult.get(0).getHomeScore()));
+                                    firstLeg.getAwayScore(), firstLeg.getHomeScore()));
 
                         }
                     }
@@ -100,6 +106,9 @@ public class MatchRivalItem extends LinearLayout {
         if (isFavoriteClub(clubId)) {
             teamView.getTextView().setTextColor(getResources().getColor(R.color.teal_700));
             teamView.getTextView().setTypeface(null, Typeface.BOLD);
+        } else {
+            // setTeamInfo has already put back the default colour.
+            teamView.getTextView().setTypeface(null, Typeface.NORMAL);
         }
     }
 
