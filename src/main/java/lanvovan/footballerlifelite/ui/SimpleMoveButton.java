@@ -12,6 +12,7 @@ import app.resources.ResourceIds;
 
 public class SimpleMoveButton extends MaterialButton {
     public Class<?> targetClass;
+    private boolean disabledByClick;
 
     public SimpleMoveButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -51,9 +52,9 @@ public class SimpleMoveButton extends MaterialButton {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setEnabled(false);  // 禁用按钮
-
                 if (getTargetClass(SimpleMoveButton.this) != null) {
+                    setEnabled(false);  // 禁用按钮
+                    disabledByClick = true;
                     Intent intent = new Intent(getContext(), targetClass);
                     getContext().startActivity(intent);
                 }
@@ -63,6 +64,15 @@ public class SimpleMoveButton extends MaterialButton {
     }
     public void setTargetClass(Class<?> targetClass) {
         this.targetClass = targetClass;
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE && disabledByClick) {
+            disabledByClick = false;
+            setEnabled(true);
+        }
     }
 
     public static Class<?> getTargetClass(SimpleMoveButton button) {
