@@ -44,7 +44,7 @@ public class ResultMapper<T> implements ObservableOnSubscribe<T> {
 
         @Override
         public boolean isDisposed() {
-            return false;
+            return downstream.isDisposed();
         }
 
         @Override
