@@ -65,6 +65,15 @@ public class VivoOaidProvider implements OaidProvider {
 
     @Override
     public String getOaid() {
-        return "Vivo";
+        Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            int index = cursor.getColumnIndex("value");
+            return index < 0 ? null : cursor.getString(index);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
