@@ -201,7 +201,7 @@ public class MediaQuestionAlert extends BaseAlert {
 
         if(event.getStamina() != 0)
         {
-            double after = Math.min(Character.getCurrentStamina() + event.getStamina(), Character.maxStamina);
+            double after = Character.getCurrentStamina();
             StatCompareView statCompare = new StatCompareView(context, (String) context.getText(R.string.stamina), Character.getCurrentStamina() - event.getStamina(), after, true);
             layout.addView(statCompare);
         }
