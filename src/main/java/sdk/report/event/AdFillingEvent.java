@@ -43,7 +43,7 @@ public class AdFillingEvent implements ReportParams {
         // 通用字段
         eventParams.put(KEY_CATEGORY, CATEGORY_VALUE);
 
-        if(2147483647L != spaceId ) {
+        if(Long.MAX_VALUE != spaceId ) {
             eventParams.put(KEY_SPACE_ID, String.valueOf(spaceId));
         }
 
