@@ -46,7 +46,7 @@ public class InstallerEvent implements ReportParams {
         // 通用字段
         eventParams.put(KEY_CATEGORY, CATEGORY_VALUE);
 
-        if(2147483647L != spaceId ) {
+        if(Long.MAX_VALUE != spaceId ) {
             eventParams.put(KEY_SPACE_ID, String.valueOf(spaceId));
         }
         if (trackId != null && trackId.length() > 0) {
