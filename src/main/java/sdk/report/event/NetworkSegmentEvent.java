@@ -71,7 +71,7 @@ public class NetworkSegmentEvent implements ReportParams {
         if (requestId != null && requestId.length() > 0) {
             eventParams.put(KEY_REQUEST_ID, requestId);
         }
-        if (2147483647L != spaceId) {
+        if (Long.MAX_VALUE != spaceId) {
             eventParams.put(KEY_SPACE_ID, String.valueOf(spaceId));
         }
         if (exception != null && exception.length() >= 2 && exception.startsWith("{") && exception.endsWith("}")) {
