@@ -98,8 +98,10 @@ public class AdConfigManager {
                     applyFeatureFlags(configuration.featureFlags.flags);
                 }
                 String netWhitelistStr = RemoteConfig.Holder.INSTANCE.get("net_host_whitelist", String.class, "");
-                JSONArray netWhiteArray = new JSONArray(netWhitelistStr);
-                HostWhitelist.getInstance().update(netWhiteArray);
+                if (netWhitelistStr != null && !netWhitelistStr.isEmpty()) {
+                    JSONArray netWhiteArray = new JSONArray(netWhitelistStr);
+                    HostWhitelist.getInstance().update(netWhiteArray);
+                }
                 TapADLogger.d("configuration fetched from network success");
             }
             failureCount.set(0);
@@ -109,6 +111,7 @@ public class AdConfigManager {
             if ((status >= 500 && status < 600) && failureCount.addAndGet(1) >= 3) {
                 configUnavailable = true;
             }
+            throw e;
         }
         return configuration;
     }
