@@ -31,17 +31,17 @@ public class ApkInfoLoader {
                 .getClient("AdMaterial")
                 .getParsedAsync(new A4.c_2<ResponseBean<com.tapsdk.tapad.model.entities.h_2>>() {
                 }, packageName)
-                .map(new Function<ResponseBean<com.tapsdk.tapad.model.entities.h_2>, ApkInfoDetails>() {
+                .flatMap(new Function<ResponseBean<com.tapsdk.tapad.model.entities.h_2>, Observable<ApkInfoDetails>>() {
                     @Override
-                    public ApkInfoDetails apply(ResponseBean<com.tapsdk.tapad.model.entities.h_2> responseBean) throws Exception {
+                    public Observable<ApkInfoDetails> apply(ResponseBean<com.tapsdk.tapad.model.entities.h_2> responseBean) throws Exception {
                         Object data = responseBean.data;
 
-                        // A reply without data maps to null rather than throwing. Callers must
-                        // handle a null ApkInfoDetails.
+                        // A reply without data completes without emitting rather than throwing,
+                        // since the stream cannot carry null.
                         if (null != data) {
-                            return ((com.tapsdk.tapad.model.entities.h_2) data).b;
+                            return Observable.just(((com.tapsdk.tapad.model.entities.h_2) data).b);
                         } else {
-                            return null;
+                            return Observable.empty();
                         }
                     }
                 });
