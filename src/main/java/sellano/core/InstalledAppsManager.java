@@ -83,7 +83,9 @@ public class InstalledAppsManager {
             if (context != null){
                 String packageName = context.getPackageName();
                 PackageManager pm = context.getPackageManager();
-                pm.checkPermission(QUERY_ALL_PACKAGES_PERMISSION, packageName);
+                if (pm.checkPermission(QUERY_ALL_PACKAGES_PERMISSION, packageName) == PackageManager.PERMISSION_GRANTED) {
+                    hasOtherPackages.set(true);
+                }
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     hasOtherPackages.set(true);
                 }
@@ -161,6 +163,7 @@ public class InstalledAppsManager {
     public List<String> queryInstalledPackages() {
         if (querying.get()) return EMPTY_PACKAGES;
         querying.set(true);
+        try {
 
         long now = System.currentTimeMillis();
         // 决定本次使用的 TTL（短或长）
@@ -203,7 +206,9 @@ public class InstalledAppsManager {
         }
         // 记录本次查询时间
         lastQueryTime = System.currentTimeMillis();
-        querying.set(false);
         return installedPackages;
+        } finally {
+            querying.set(false);
+        }
     }
 }
