@@ -251,6 +251,9 @@ public class OaidManager {
 
                 // Blocking for task completion
                 latch.await();
+                if (!TextUtils.isEmpty(cachedOaid)) {
+                    oaid = cachedOaid;
+                }
             }
             if (localStorage != null && (cachedOaid != null && cachedOaid.length() > 0)) {
                 localStorage.putString(OAID_KEY, cachedOaid);
