@@ -314,6 +314,9 @@ public class VideoAdView extends FrameLayout {
                     if (activity.isDestroyed()) {
                         return;
                     }
+                    if (newAd.getImageInfoList().isEmpty()) {
+                        return;
+                    }
                     Glide.with(activity)
                             .load(newAd.getImageInfoList().get(0).imageUrl)
                             .into(coverView);
@@ -330,8 +333,8 @@ public class VideoAdView extends FrameLayout {
         }
         this.adData = newAd;
         // While the texture is still pending, preparation is handed to the retry handler with a
-        // count of 3. In other states prepareMedia decides, and it returns at once if media is
-        // already preparing or prepared.
+        // count of 3. In other states prepareMedia runs, after a player whose media is preparing
+        // or prepared is set back to the surface-ready state.
         if (state == PlayerState.SURFACE_PREPARING) {
             // 播放器正在准备中，稍后重试
             Message retryMessage = Message.obtain();
@@ -339,6 +342,10 @@ public class VideoAdView extends FrameLayout {
             retryMessage.obj = 3;
             handler.sendMessageDelayed(retryMessage, RETRY_DELAY);
         } else {
+            if (state == PlayerState.MEDIA_PREPARING || state == PlayerState.MEDIA_PREPARED) {
+                state = PlayerState.SURFACE_PREPARED;
+                playbackState = PlaybackState.DEFAULT;
+            }
             prepareMedia();
         }
     }
@@ -422,7 +429,7 @@ public class VideoAdView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                return false;
+                return true;
             }
 
             @Override
@@ -550,6 +557,7 @@ public class VideoAdView extends FrameLayout {
         if (state.equals(PlayerState.MEDIA_PREPARING) || state.equals(PlayerState.MEDIA_PREPARED)) {
             return;
         }
+        final PlayerState previousState = state;
         try {
             state = PlayerState.MEDIA_PREPARING;
             // reset returns the player to its idle state, so setDataSource is valid even on a
@@ -603,11 +611,13 @@ public class VideoAdView extends FrameLayout {
                     // Any player error runs reset, which pauses, mutes and clears the play request
                     // and pre-check; returning false leaves the error marked as not handled.
                     reset();
+                    state = PlayerState.SURFACE_PREPARED;
+                    playbackState = PlaybackState.DEFAULT;
                     return false;
                 }
             });
         } catch (Throwable t) {
-
+            state = previousState;
         }
     }
 
