@@ -55,7 +55,9 @@ public final class TextViewClassifier {
     public TextClassifier getTextClassifier() {
         // Nothing is cached, so each call without an override repeats the system lookup.
         return classifierOverride == null
-                ? SystemClassifierHelper.resolveSystemClassifier(textView)
+                ? (textView == null
+                        ? TextClassifier.NO_OP
+                        : SystemClassifierHelper.resolveSystemClassifier(textView))
                 : classifierOverride;
     }
 
