@@ -42,7 +42,8 @@ public class AndroidResources {
         Path res = base.resolve("src/main/res");
         Path assets = base.resolve("src/main/assets");
         Path data = base.resolve("src/main/data");
-        String stamp = stamp(mainAars, testAars, manifest, res, assets, data, base.resolve("tools/AndroidResources.java"));
+        String stamp = stamp(mainAars, testAars, Stream.concat(Stream.of(manifest, res, assets, data,
+                base.resolve("tools/AndroidResources.java"), Paths.get(frameworkRes)), androidAll.stream()).toArray(Path[]::new));
         Path stampFile = android.resolve("stamp.txt");
         Path apk = android.resolve("resources.ap_");
         if (Files.exists(stampFile) && Files.exists(apk) && Files.exists(build.resolve("classes/androidx"))
