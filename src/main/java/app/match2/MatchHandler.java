@@ -1540,7 +1540,13 @@ public class MatchHandler extends Handler {
                 text = "门将做出精彩扑救！";
                 subStats.setSave(subStats.getSave() + 1);
                 addShotStat(isHomeTeam, shooter, true);
-                boostGoalkeeperStats(isHomeTeam, shooter);
+                TreeMap<Integer, Player> defenders = isHomeTeam ? awayStarters : homeStarters;
+                for (java.util.Map.Entry<Integer, Player> next : defenders.entrySet()) {
+                    if (next.getValue() != null && isGoalkeeperSlot(next.getKey())) {
+                        boostGoalkeeperStats(!isHomeTeam, next.getValue());
+                        break;
+                    }
+                }
                 break;
             case "goal":
                 mainStats.setGoal(mainStats.getGoal() + 1);
