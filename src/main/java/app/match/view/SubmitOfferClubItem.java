@@ -1552,7 +1552,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         // 新闻
         new NewsAssist(0).addTransferMarketNews("官宣！#name#加盟#club#"
                 .replace("#name#", Character.name).replace("#club#",
-                        Character.currentClub.getName()));
+                        targetClub.getName()));
         intent.putExtra("class", "TransferActivity");
         intent.putExtra("transfer", offer.getId());
         context.startActivity(intent);
