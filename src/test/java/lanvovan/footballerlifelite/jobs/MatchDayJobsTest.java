@@ -53,8 +53,11 @@ import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.LeagueData;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
+import lanvovan.footballerlifelite.Subject.Player;
+import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.PlayerStatistics;
 import lanvovan.footballerlifelite.Subject.RankingStatistic;
+import lanvovan.footballerlifelite.Thread.MatchHandler;
 
 /** Match day (J15-J18) on a quick-game career: from the hub's next step through the match and back; a season's promotion and relegation on a new career in both divisions. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +198,21 @@ public class MatchDayJobsTest {
         match.playButton.performClick();
         SummarizeActivity summary = next(match, SummarizeActivity.class);
         checkResult(summary, matchId, playedBefore, appearancesBefore + 1);
+    }
+
+    /** A home shot saved in the live match: the away keeper (position 0) gets the save's 0.2 rating points. */
+    @Test
+    public void aSaveRaisesTheSavingKeepersRating() throws Exception {
+        LineupActivity lineup = toLineup(Career.start());
+        lineup.findViewById(R.id.next).performClick();
+        MatchActivity match = next(lineup, MatchActivity.class);
+        MatchHandler handler = match.matchController;
+        Player keeper = handler.getAwayOnMatchPlayerMap().get(0);
+        Player shooter = handler.getHomeOnMatchPlayerMap().lastEntry().getValue();
+        PlayerMatchStatistics rating = handler.getAwayPlayerStatistics().get(keeper.getPlayerId());
+        double before = rating.getPoint();
+        handler.describeAction("save", shooter, true);
+        assertEquals(before + 0.2, rating.getPoint(), 0.001);
     }
 
     /** Line-ups → quick match: the engine simulates the match on its thread and the summary opens. */
