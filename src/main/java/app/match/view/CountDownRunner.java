@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class CountDownRunner implements Runnable {
     public int count ;
     public final Object lock = new Object();
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
     public TextView countView;
     public Handler handler;
 

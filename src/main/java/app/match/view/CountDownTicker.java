@@ -10,7 +10,7 @@ public class CountDownTicker implements Runnable {
 
     public int count ;
     public final Object lock = new Object();
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
     public TextView countView;
     public Handler handler;
 
