@@ -142,9 +142,8 @@ public class ChooseCountryItemView extends LinearLayout {
     }
 
     /**
-     * The countryId argument feeds only the player-nation check; the item lists are not cleared
-     * here, so each call appends another set of rows, and the method is meant to run once per
-     * view.
+     * The countryId argument feeds only the player-nation check; the item lists are cleared
+     * before they are filled, so a later call replaces the rows.
      */
     public void setCompetitions(List<Competition> competitions, int countryId) {
         this.competitions = competitions;
@@ -193,6 +192,10 @@ public class ChooseCountryItemView extends LinearLayout {
         // These flags decide both the panel box state and whether each panel is shown.
         boolean hasTrophy = false;
         boolean hasIndependent = false;
+
+        leagueList.removeAllViews();
+        trophyList.removeAllViews();
+        independentList.removeAllViews();
 
         // 遍历赛事列表
         for (Competition competition : competitions) {
