@@ -7,11 +7,13 @@ import static lanvovan.footballerlifelite.jobs.Career.follow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -112,6 +114,29 @@ public class MainMenuJobsTest {
         family.recreate();
         assertEquals(origin, text(family.get(), R.id.tvOrigin));
         assertEquals(traits, Character.trait.size());
+    }
+
+    /** J1: the main position changed twice on the profile: only the last one keeps level 3, and neither change costs points. */
+    @Test
+    public void mainPositionChangedTwiceKeepsOnlyTheLast() {
+        Career.lockGameFiles();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button).performClick();
+        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        String points = text(profile, R.id.remaining_points);
+        Spinner positions = profile.findViewById(R.id.positionSpinner); // listed from the last position back
+        int last = positions.getCount() - 1;
+        int first = (Character.mainPosition + 1) % positions.getCount();
+        int second = (Character.mainPosition + 2) % positions.getCount();
+        positions.setSelection(last - first);
+        shadowOf(Looper.getMainLooper()).idle();
+        positions.setSelection(last - second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second, Character.mainPosition);
+        assertEquals(300, Character.positionProficiency[second]);
+        assertEquals(0, Character.positionProficiency[first]);
+        assertEquals(points, text(profile, R.id.remaining_points));
     }
 
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
