@@ -51,6 +51,8 @@ public class MatchRivalItem extends LinearLayout {
         if (isFavoriteClub(clubId)) {
             teamView.getTextView().setTextColor(getResources().getColor(R.color.teal_700));
             teamView.getTextView().setTypeface(null, Typeface.BOLD);
+        } else {
+            teamView.getTextView().setTypeface(null, Typeface.NORMAL);
         }
     }
 
@@ -66,6 +68,8 @@ public class MatchRivalItem extends LinearLayout {
     public void bind(MatchInfo match, int seasonId) {
         this.match = match;
         if (match == null) return;
+        aggregateText.setVisibility(GONE);
+        penaltyText.setVisibility(GONE);
 
         Log.d("MatchRivalItem", "⭐ MatchID: " + match.getMatchId() +
                 " | HomeClubId: " + match.getHomeClubId() +
@@ -92,7 +96,9 @@ public class MatchRivalItem extends LinearLayout {
                 if(!trophy.isGroupStage()&&trophy.isDoubleRound()&&match.getRound()==2){
                     aggregateText.setVisibility(VISIBLE);
                     ArrayList<MatchInfo> round_matches = GameDatabase.getCompetitionMatches(seasonId,match.getCompetitionId(),match.getHomeClubId());
-                    aggregateText.setText(String.format("总比分 %d : %d (首回合 %d : %d)",round_matches.get(1).getHomeScore()+round_matches.get(0).getAwayScore(),round_matches.get(1).getAwayScore()+round_matches.get(0).getHomeScore(),round_matches.get(0).getAwayScore(),round_matches.get(0).getHomeScore()));
+                    MatchInfo firstLeg = null;
+                    for (MatchInfo leg : round_matches) if (leg.getHomeClubId() == match.getAwayClubId() && leg.getAwayClubId() == match.getHomeClubId()) firstLeg = leg;
+                    aggregateText.setText(String.format("总比分 %d : %d (首回合 %d : %d)",match.getHomeScore()+firstLeg.getAwayScore(),match.getAwayScore()+firstLeg.getHomeScore(),firstLeg.getAwayScore(),firstLeg.getHomeScore()));
                 }
             }
             if(match.getHomeScorePenalty()!=-1){
