@@ -94,6 +94,15 @@ public class HubScreensJobsTest {
         return out;
     }
 
+    /** Waits for the screens' AsyncTasks, then runs what they posted. */
+    static void awaitTasks() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 3; i++) {
+            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) Thread.sleep(20);
+            idle();
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -256,6 +265,33 @@ public class HubScreensJobsTest {
         idle();
         ClubHomePageActivity page = follow(league, ClubHomePageActivity.class);
         assertEquals(Character.currentClub.getName(), text(page, R.id.club_name));
+    }
+
+    /** J29: the schedule tab, moved from round to round, marks only the player's club in its reused rows. */
+    @Test
+    public void scheduleRoundsMarkOnlyTheClub() throws Exception {
+        MainGame game = Career.start();
+        LeagueStatisticsActivity league = drawer(game, R.id.nav_league, LeagueStatisticsActivity.class);
+        ((TabLayout) league.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        awaitTasks();
+        View page = league.getSupportFragmentManager().findFragmentByTag("f" + league.fragmentAdapter.getItemId(1)).getView();
+        RecyclerView list = page.findViewById(R.id.scheduleLayout);
+        android.widget.Spinner rounds = page.findViewById(R.id.stageSpinner);   // a league's rounds
+        int teal = league.getResources().getColor(R.color.teal_700), marked = 0;
+        for (int round = 0; round < 6; round++) {
+            rounds.setSelection(round);
+            rounds.getOnItemSelectedListener().onItemSelected(rounds, null, round, round);   // as the user's pick does
+            awaitTasks();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 5000);
+            for (ImageTextView team : find(list, ImageTextView.class, new ArrayList<>())) {
+                boolean club = team.getTeamId() == Character.currentClubId;
+                marked += club ? 1 : 0;
+                assertEquals(team.getTeamId() + " in round " + (round + 1), club, team.getTextView().getCurrentTextColor() == teal);
+                assertEquals(team.getTeamId() + " in round " + (round + 1), club, team.getTextView().getTypeface() == android.graphics.Typeface.defaultFromStyle(android.graphics.Typeface.BOLD));
+            }
+        }
+        assertEquals(6, marked);
     }
 
     /** J29: the team tab lists the league's clubs, most goals first, each with the goals of its played matches. */
