@@ -371,13 +371,13 @@ public class OaidClient {
                 listenerClass = Class.forName("com.bun.supplier.IIdentifierListener");
                 supplierClass = Class.forName("com.bun.supplier.IdSupplier");
                 libraryClass = Class.forName("com.bun.miitmdid.core.JLibrary");
-                return true;
+                return initLibrary(context);
             } catch (Exception e2) {
                 try {
                     listenerClass = Class.forName("com.bun.miitmdid.core.IIdentifierListener");
                     supplierClass = Class.forName("com.bun.miitmdid.supplier.IdSupplier");
                     libraryClass = Class.forName("com.bun.miitmdid.core.JLibrary");
-                    return true;
+                    return initLibrary(context);
                 } catch (Exception e3) {
                     // Both earlier branches return right after assigning libraryClass, so within
                     // one call it is non-null here only when left over from an earlier call on
@@ -406,6 +406,18 @@ public class OaidClient {
                     return !shouldFailed;
                 }
             }
+        }
+    }
+
+    private boolean initLibrary(Context context) {
+        try {
+            Logger.debug(TAG + "jLibrary 初始化");
+            Method method = libraryClass.getDeclaredMethod("InitEntry", Context.class);
+            method.invoke(null, context);
+            return true;
+        } catch (Throwable e) {
+            Logger.error(TAG + "jLibrary 异常，当前版本暂时不支持获取 OAID");
+            return false;
         }
     }
 
