@@ -81,6 +81,10 @@ public class XiaomiOaidProvider implements OaidProvider {
 
     @Override
     public String getOaid() {
-        return "Xiaomi";
+        try {
+            return fetchOaid();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
