@@ -66,12 +66,17 @@ public final class Career {
         return toHub(team);
     }
 
-    /** From the menu through a named, randomly filled profile to the difficulty screen. */
-    static ChooseDifficultyActivity toDifficulty() {
+    /** From the menu's new-game button to the profile screen, the game files locked. */
+    static CreateProfileActivity toProfile() {
         lockGameFiles();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button).performClick();
-        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        return follow(main, CreateProfileActivity.class);
+    }
+
+    /** From the menu through a named, randomly filled profile to the difficulty screen. */
+    static ChooseDifficultyActivity toDifficulty() {
+        CreateProfileActivity profile = toProfile();
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
         profile.findViewById(R.id.random_button).performClick();
         profile.findViewById(R.id.btn_confirm).performClick();

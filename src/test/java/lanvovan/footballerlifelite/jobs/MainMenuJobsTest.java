@@ -58,10 +58,7 @@ public class MainMenuJobsTest {
     /** J1: profile (name, nation, random fill), difficulty (money option), leagues, family, childhood to 18, club card, quick youth, then the hub. */
     @Test
     public void newCareerReachesHubAtChosenClub() throws InterruptedException {
-        Career.lockGameFiles();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button).performClick();
-        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        CreateProfileActivity profile = Career.toProfile();
         ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
         profile.findViewById(R.id.team_name).performClick();
         ListView nations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -119,10 +116,7 @@ public class MainMenuJobsTest {
     /** J1: the main position changed twice on the profile: only the last one keeps level 3, and neither change costs points. */
     @Test
     public void mainPositionChangedTwiceKeepsOnlyTheLast() {
-        Career.lockGameFiles();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button).performClick();
-        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        CreateProfileActivity profile = Career.toProfile();
         shadowOf(Looper.getMainLooper()).idle();
         String points = text(profile, R.id.remaining_points);
         Spinner positions = profile.findViewById(R.id.positionSpinner); // listed from the last position back
@@ -142,10 +136,7 @@ public class MainMenuJobsTest {
     /** J1: confirming the profile without a name keeps the player on it with a prompt. */
     @Test
     public void newCareerNeedsName() {
-        Career.lockGameFiles();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button).performClick();
-        CreateProfileActivity profile = follow(main, CreateProfileActivity.class);
+        CreateProfileActivity profile = Career.toProfile();
         profile.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
