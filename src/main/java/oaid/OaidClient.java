@@ -382,16 +382,8 @@ public class OaidClient {
                     // Both earlier branches return right after assigning libraryClass, so within
                     // one call it is non-null here only when left over from an earlier call on
                     // this instance.
-                    if (libraryClass != null) {
-                        message = TAG + "jLibrary 异常，当前版本暂时不支持获取 OAID";
-                        try {
-                            Logger.debug(TAG + "jLibrary 初始化");
-                            Method method = libraryClass.getDeclaredMethod("InitEntry", Context.class);
-                            method.invoke(null, context);
-                        } catch (Throwable e4) {
-                            Logger.error(message);
-                            return false;
-                        }
+                    if (libraryClass != null && !initLibrary(context)) {
+                        return false;
                     }
 
                     // Fields keep what partial lookups assigned: if the second layout found the
