@@ -35,7 +35,7 @@ import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 
-/** The licence gate (issue 13): a wrong code leaves the game locked, and each gated action stops at the unlock dialog. */
+/** The licence gate: a wrong code leaves the game locked, and each gated action stops at the unlock dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseValidatorTest {
     private Application app;
