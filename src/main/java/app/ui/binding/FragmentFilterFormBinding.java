@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout fragment_filter_form; las vistas @Nullable pueden faltar en el layout. */
-public final class FilterFormBinding implements ViewBinding {
+public final class FragmentFilterFormBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -60,7 +60,7 @@ public final class FilterFormBinding implements ViewBinding {
   @Nullable
   public final TextView labelD;
 
-  public FilterFormBinding(@NonNull RelativeLayout rootView, @Nullable Spinner spinner,
+  public FragmentFilterFormBinding(@NonNull RelativeLayout rootView, @Nullable Spinner spinner,
       @NonNull EditText input, @NonNull LinearLayout layout, @Nullable LinearLayout rowA,
       @Nullable LinearLayout rowB, @NonNull View divider, @Nullable Spinner spinnerB,
       @Nullable LinearLayout rowC, @Nullable Spinner spinnerC, @NonNull TextView labelA,
@@ -88,12 +88,12 @@ public final class FilterFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FilterFormBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentFilterFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FilterFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFilterFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_filter_form, parent, false);
     if (attachToParent) {
@@ -103,7 +103,7 @@ public final class FilterFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FilterFormBinding bind(@NonNull View rootView) {
+  public static FragmentFilterFormBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -161,7 +161,7 @@ public final class FilterFormBinding implements ViewBinding {
       id = R.id.collegeSpinner;
       TextView labelD = ViewBindings.findChildViewById(rootView, id);
 
-      return new FilterFormBinding((RelativeLayout) rootView, spinner, input, layout, rowA, rowB,
+      return new FragmentFilterFormBinding((RelativeLayout) rootView, spinner, input, layout, rowA, rowB,
           divider, spinnerB, rowC, spinnerC, labelA, labelB, labelC, labelD);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import lanvovan.footballerlifelite.R;
 
-public final class CardListBinding implements ViewBinding {
+public final class FragmentTextviewListBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootLayout;
 
@@ -93,7 +93,7 @@ public final class CardListBinding implements ViewBinding {
    @NonNull
    public final TextView footerText;
 
-   public CardListBinding(
+   public FragmentTextviewListBinding(
       @NonNull LinearLayout rootLayout,
       @NonNull TextView titleText,
       @NonNull LinearLayout sectionOne,
@@ -159,7 +159,7 @@ public final class CardListBinding implements ViewBinding {
    }
 
    @NonNull
-   public static CardListBinding bind(@NonNull View rootView) {
+   public static FragmentTextviewListBinding bind(@NonNull View rootView) {
       // id tracks the child being looked up, reported if it is missing
       int id;
       missingId: {
@@ -238,7 +238,7 @@ public final class CardListBinding implements ViewBinding {
                                                                               id = R.id.textView;
                                                                               TextView footerText = ViewBindings.findChildViewById(rootView, R.id.textView);
                                                                               if (footerText != null) {
-                                                                                 return new CardListBinding((LinearLayout) rootView, titleText,
+                                                                                 return new FragmentTextviewListBinding((LinearLayout) rootView, titleText,
                                                                                      sectionOne, sectionTwo, labelOne, labelTwo, labelThree,
                                                                                      sectionThree, labelFour, labelFive, labelSix, labelSeven,
                                                                                      labelEight, labelNine, buttonOne, buttonTwo, sectionFour,
@@ -274,12 +274,12 @@ public final class CardListBinding implements ViewBinding {
    }
 
    @NonNull
-   public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+   public static FragmentTextviewListBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, null, false);
    }
 
    @NonNull
-   public static CardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+   public static FragmentTextviewListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
        boolean attachToParent) {
       View root = inflater.inflate(R.layout.fragment_textview_list, parent, false);
       if (attachToParent) {

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout fragment_action_card. */
-public final class EditorPanelBinding implements ViewBinding {
+public final class FragmentActionCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -46,7 +46,7 @@ public final class EditorPanelBinding implements ViewBinding {
   @NonNull
   public final TextView counter;
 
-  public EditorPanelBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
+  public FragmentActionCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
       @NonNull ImageView imageView, @NonNull LinearLayout layout, @NonNull TextView caption,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull EditText input, @NonNull TextView counter) {
@@ -68,12 +68,12 @@ public final class EditorPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EditorPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentActionCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EditorPanelBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentActionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_action_card, parent, false);
     if (attachToParent) {
@@ -83,7 +83,7 @@ public final class EditorPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EditorPanelBinding bind(@NonNull View rootView) {
+  public static FragmentActionCardBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -135,7 +135,7 @@ public final class EditorPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditorPanelBinding((LinearLayout) rootView, button, imageView, layout, caption,
+      return new FragmentActionCardBinding((LinearLayout) rootView, button, imageView, layout, caption,
           secondButton, thirdButton, input, counter);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import lanvovan.footballerlifelite.R;
 
-public final class DualButtonBinding implements ViewBinding {
+public final class ItemTwoButtonBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class DualButtonBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final MaterialButton rightBtn;
 
-  public DualButtonBinding(@androidx.annotation.NonNull LinearLayout rootView,
+  public ItemTwoButtonBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull TextView head, @androidx.annotation.NonNull TextView label,
       @androidx.annotation.NonNull MaterialButton leftBtn,
       @androidx.annotation.NonNull MaterialButton rightBtn) {
@@ -47,12 +47,12 @@ public final class DualButtonBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static DualButtonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static ItemTwoButtonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static DualButtonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static ItemTwoButtonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_two_button, parent, false);
     if (attachToParent) {
@@ -62,7 +62,7 @@ public final class DualButtonBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static DualButtonBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static ItemTwoButtonBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -90,7 +90,7 @@ public final class DualButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DualButtonBinding((LinearLayout) rootView, head, label, leftBtn, rightBtn);
+      return new ItemTwoButtonBinding((LinearLayout) rootView, head, label, leftBtn, rightBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

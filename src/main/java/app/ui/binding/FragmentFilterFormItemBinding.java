@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout fragment_filter_form_item. */
-public final class CardActionBinding implements ViewBinding {
+public final class FragmentFilterFormItemBinding implements ViewBinding {
   @NonNull
   public final CardView root;
 
@@ -36,7 +36,7 @@ public final class CardActionBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  public CardActionBinding(@NonNull CardView rootView, @NonNull MaterialButton button,
+  public FragmentFilterFormItemBinding(@NonNull CardView rootView, @NonNull MaterialButton button,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull LinearLayout layout, @NonNull TextView label) {
     this.root = rootView;
@@ -54,12 +54,12 @@ public final class CardActionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardActionBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentFilterFormItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CardActionBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFilterFormItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_filter_form_item, parent, false);
     if (attachToParent) {
@@ -69,7 +69,7 @@ public final class CardActionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardActionBinding bind(@NonNull View rootView) {
+  public static FragmentFilterFormItemBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -103,7 +103,7 @@ public final class CardActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardActionBinding((CardView) rootView, button, secondButton, thirdButton, layout,
+      return new FragmentFilterFormItemBinding((CardView) rootView, button, secondButton, thirdButton, layout,
           label);
     }
     String missingId = rootView.getResources().getResourceName(id);

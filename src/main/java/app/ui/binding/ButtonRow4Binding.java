@@ -17,7 +17,7 @@ import lanvovan.footballerlifelite.R;
 /**
  * Layout mapping for the view <code>@layout/button_row4</code>.
  */
-public final class ButtonRowBinding4 implements ViewBinding {
+public final class ButtonRow4Binding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -33,7 +33,7 @@ public final class ButtonRowBinding4 implements ViewBinding {
     @NonNull
     public final TextView messageView;
 
-    public ButtonRowBinding4(@NonNull LinearLayout root, @NonNull TextView titleView,
+    public ButtonRow4Binding(@NonNull LinearLayout root, @NonNull TextView titleView,
             @NonNull Button primaryButton, @NonNull Button secondaryButton,
             @NonNull TextView messageView) {
         this.root = root;
@@ -50,12 +50,12 @@ public final class ButtonRowBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonRowBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static ButtonRow4Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ButtonRowBinding4 inflate(@NonNull LayoutInflater inflater,
+    public static ButtonRow4Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.button_row4, parent, false);
         if (attachToParent) {
@@ -65,7 +65,7 @@ public final class ButtonRowBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonRowBinding4 bind(@NonNull View rootView) {
+    public static ButtonRow4Binding bind(@NonNull View rootView) {
         // The id being looked up is kept so a missing view can be named in the error.
         int id;
         missingId: {
@@ -93,7 +93,7 @@ public final class ButtonRowBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            return new ButtonRowBinding4((LinearLayout) rootView, titleView, primaryButton,
+            return new ButtonRow4Binding((LinearLayout) rootView, titleView, primaryButton,
                     secondaryButton, messageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
