@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.SimpleMoveButton;
 
-public final class MoveButtonRowBinding implements ViewBinding {
+public final class DialogBasic2Binding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class MoveButtonRowBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView simpleTextView;
 
-  public MoveButtonRowBinding(@androidx.annotation.NonNull LinearLayout rootView,
+  public DialogBasic2Binding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull LinearLayout row, @androidx.annotation.NonNull SimpleMoveButton moveButton,
       @androidx.annotation.NonNull TextView simpleTextView) {
     this.rootView = rootView;
@@ -41,12 +41,12 @@ public final class MoveButtonRowBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static MoveButtonRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static DialogBasic2Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static MoveButtonRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static DialogBasic2Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_basic2, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class MoveButtonRowBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static MoveButtonRowBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static DialogBasic2Binding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -78,7 +78,7 @@ public final class MoveButtonRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MoveButtonRowBinding((LinearLayout) rootView, row, moveButton, simpleTextView);
+      return new DialogBasic2Binding((LinearLayout) rootView, row, moveButton, simpleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

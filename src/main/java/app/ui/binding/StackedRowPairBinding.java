@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class PairedStatsBinding implements ViewBinding {
+public final class StackedRowPairBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class PairedStatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rowTwo;
 
-  public PairedStatsBinding(@NonNull LinearLayout rootView, @NonNull TextView labelOne,
+  public StackedRowPairBinding(@NonNull LinearLayout rootView, @NonNull TextView labelOne,
       @NonNull LinearLayout rowOne, @NonNull TextView labelTwo, @NonNull LinearLayout rowTwo) {
     this.rootView = rootView;
     this.labelOne = labelOne;
@@ -50,12 +50,12 @@ public final class PairedStatsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PairedStatsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StackedRowPairBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PairedStatsBinding inflate(@NonNull LayoutInflater inflater,
+  public static StackedRowPairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.stacked_row_pair, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class PairedStatsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PairedStatsBinding bind(@NonNull View rootView) {
+  public static StackedRowPairBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
@@ -93,7 +93,7 @@ public final class PairedStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PairedStatsBinding((LinearLayout) rootView, labelOne, rowOne, labelTwo, rowTwo);
+      return new StackedRowPairBinding((LinearLayout) rootView, labelOne, rowOne, labelTwo, rowTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

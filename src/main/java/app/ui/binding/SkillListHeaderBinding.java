@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class ImageRowPairBinding implements ViewBinding {
+public final class SkillListHeaderBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ImageRowPairBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout row2;
 
-  public ImageRowPairBinding(@androidx.annotation.NonNull LinearLayout rootView,
+  public SkillListHeaderBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull TextView col1, @androidx.annotation.NonNull ImageView leftImg,
       @androidx.annotation.NonNull LinearLayout row1, @androidx.annotation.NonNull TextView rowTitle,
       @androidx.annotation.NonNull ImageView rowTitleImg, @androidx.annotation.NonNull LinearLayout row2) {
@@ -54,12 +54,12 @@ public final class ImageRowPairBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static ImageRowPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static SkillListHeaderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static ImageRowPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static SkillListHeaderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.skill_list_header, parent, false);
     if (attachToParent) {
@@ -69,7 +69,7 @@ public final class ImageRowPairBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static ImageRowPairBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static SkillListHeaderBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -109,7 +109,7 @@ public final class ImageRowPairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageRowPairBinding((LinearLayout) rootView, col1, leftImg, row1, rowTitle,
+      return new SkillListHeaderBinding((LinearLayout) rootView, col1, leftImg, row1, rowTitle,
           rowTitleImg, row2);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.CustomUI.GradientTransparentImageView;
 
 /** Binding del layout fragment_action_editor. */
-public final class PlayerCardBinding2 implements ViewBinding {
+public final class FragmentActionEditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -48,7 +48,7 @@ public final class PlayerCardBinding2 implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  public PlayerCardBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
+  public FragmentActionEditorBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
       @NonNull LinearLayout layoutB, @NonNull LinearLayout layoutC,
       @NonNull GradientTransparentImageView gradientImage, @NonNull Spinner spinner,
       @NonNull MaterialButton button, @NonNull CheckBox checkBox, @NonNull TextView label) {
@@ -70,12 +70,12 @@ public final class PlayerCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PlayerCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentActionEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PlayerCardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentActionEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_action_editor, parent, false);
     if (attachToParent) {
@@ -85,7 +85,7 @@ public final class PlayerCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PlayerCardBinding2 bind(@NonNull View rootView) {
+  public static FragmentActionEditorBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -137,7 +137,7 @@ public final class PlayerCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerCardBinding2((ConstraintLayout) rootView, layout, layoutB, layoutC,
+      return new FragmentActionEditorBinding((ConstraintLayout) rootView, layout, layoutB, layoutC,
           gradientImage, spinner, button, checkBox, label);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class LabelPairBinding implements ViewBinding {
+public final class ItemLabelPairBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class LabelPairBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView labelRight;
 
-  public LabelPairBinding(@androidx.annotation.NonNull LinearLayout rootView,
+  public ItemLabelPairBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull TextView labelLeft, @androidx.annotation.NonNull TextView labelRight) {
     this.rootView = rootView;
     this.labelLeft = labelLeft;
@@ -35,12 +35,12 @@ public final class LabelPairBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static LabelPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static ItemLabelPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static LabelPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static ItemLabelPairBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_label_pair, parent, false);
     if (attachToParent) {
@@ -50,7 +50,7 @@ public final class LabelPairBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static LabelPairBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static ItemLabelPairBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class LabelPairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LabelPairBinding((LinearLayout) rootView, labelLeft, labelRight);
+      return new ItemLabelPairBinding((LinearLayout) rootView, labelLeft, labelRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

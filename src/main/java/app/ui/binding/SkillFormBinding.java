@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.CustomUI.ImageTextView;
 
-public final class ImageTextRowBinding2 implements ViewBinding {
+public final class SkillFormBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView simpleTextView;
 
-  public ImageTextRowBinding2(@androidx.annotation.NonNull LinearLayout rootView,
+  public SkillFormBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull TextView customTextView,
       @androidx.annotation.NonNull TextView subTextView,
       @androidx.annotation.NonNull TextView titleTextView,
@@ -57,12 +57,12 @@ public final class ImageTextRowBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static ImageTextRowBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static SkillFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static ImageTextRowBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static SkillFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.skill_form, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static ImageTextRowBinding2 bind(@androidx.annotation.NonNull View rootView) {
+  public static SkillFormBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -112,7 +112,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ImageTextRowBinding2((LinearLayout) rootView, customTextView, subTextView,
+      return new SkillFormBinding((LinearLayout) rootView, customTextView, subTextView,
           titleTextView, imageTextView, rightTextView, simpleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
