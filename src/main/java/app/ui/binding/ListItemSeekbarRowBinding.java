@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout list_item_seekbar_row, con spinner, texto y dos botones. */
-public final class SpinnerPanelBinding implements ViewBinding {
+public final class ListItemSeekbarRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -43,7 +43,7 @@ public final class SpinnerPanelBinding implements ViewBinding {
   @NonNull
   public final MaterialButton secondButton;
 
-  public SpinnerPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
+  public ListItemSeekbarRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
       @NonNull FrameLayout frame, @NonNull LinearLayout section, @NonNull Spinner spinner,
       @NonNull TextView label, @NonNull MaterialButton button,
       @NonNull MaterialButton secondButton) {
@@ -64,12 +64,12 @@ public final class SpinnerPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpinnerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ListItemSeekbarRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SpinnerPanelBinding inflate(@NonNull LayoutInflater inflater,
+  public static ListItemSeekbarRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_seekbar_row, parent, false);
     if (attachToParent) {
@@ -79,7 +79,7 @@ public final class SpinnerPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpinnerPanelBinding bind(@NonNull View rootView) {
+  public static ListItemSeekbarRowBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -122,7 +122,7 @@ public final class SpinnerPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SpinnerPanelBinding(layout, layout, frame, section, spinner, label, button,
+      return new ListItemSeekbarRowBinding(layout, layout, frame, section, spinner, label, button,
           secondButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class SixPartLayoutBinding implements ViewBinding {
+public final class Layout6PartBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SixPartLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout topBar;
 
-  public SixPartLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomBar,
+  public Layout6PartBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomBar,
       @NonNull LinearLayout leftPanel, @NonNull MaterialButton actionButton,
       @NonNull LinearLayout rightPanel, @NonNull LinearLayout topBar) {
     this.rootView = rootView;
@@ -51,12 +51,12 @@ public final class SixPartLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SixPartLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static Layout6PartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SixPartLayoutBinding inflate(@NonNull LayoutInflater inflater,
+  public static Layout6PartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_6_part, parent, false);
     if (attachToParent) {
@@ -66,7 +66,7 @@ public final class SixPartLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SixPartLayoutBinding bind(@NonNull View rootView) {
+  public static Layout6PartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.board_widget_container_bottom;
@@ -99,7 +99,7 @@ public final class SixPartLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SixPartLayoutBinding((LinearLayout) rootView, bottomBar, leftPanel, actionButton,
+      return new Layout6PartBinding((LinearLayout) rootView, bottomBar, leftPanel, actionButton,
           rightPanel, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

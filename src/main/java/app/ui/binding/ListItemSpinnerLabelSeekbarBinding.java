@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout list_item_spinner_label_seekbar, con seis textos. */
-public final class StatsRowBinding3 implements ViewBinding {
+public final class ListItemSpinnerLabelSeekbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -36,7 +36,7 @@ public final class StatsRowBinding3 implements ViewBinding {
   @NonNull
   public final TextView valueSix;
 
-  public StatsRowBinding3(@NonNull LinearLayout rootView, @NonNull TextView valueOne,
+  public ListItemSpinnerLabelSeekbarBinding(@NonNull LinearLayout rootView, @NonNull TextView valueOne,
       @NonNull TextView valueTwo, @NonNull TextView valueThree, @NonNull TextView valueFour,
       @NonNull TextView valueFive, @NonNull TextView valueSix) {
     this.root = rootView;
@@ -55,12 +55,12 @@ public final class StatsRowBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ListItemSpinnerLabelSeekbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StatsRowBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ListItemSpinnerLabelSeekbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_spinner_label_seekbar, parent, false);
     if (attachToParent) {
@@ -70,7 +70,7 @@ public final class StatsRowBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding3 bind(@NonNull View rootView) {
+  public static ListItemSpinnerLabelSeekbarBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class StatsRowBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new StatsRowBinding3((LinearLayout) rootView, valueOne, valueTwo, valueThree, valueFour,
+      return new ListItemSpinnerLabelSeekbarBinding((LinearLayout) rootView, valueOne, valueTwo, valueThree, valueFour,
           valueFive, valueSix);
     }
     String missingId = rootView.getResources().getResourceName(id);

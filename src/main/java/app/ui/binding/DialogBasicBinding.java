@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class RelativeLayoutBinding implements ViewBinding {
+public final class DialogBasicBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
@@ -139,7 +139,7 @@ public final class RelativeLayoutBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView subtitle5;
 
-  public RelativeLayoutBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+  public DialogBasicBinding(@androidx.annotation.NonNull RelativeLayout rootView,
       @androidx.annotation.NonNull Spinner spinner, @androidx.annotation.NonNull TextView title,
       @androidx.annotation.NonNull Button positiveButton,
       @androidx.annotation.NonNull Button negativeButton, @androidx.annotation.NonNull TextView subtitle,
@@ -211,12 +211,12 @@ public final class RelativeLayoutBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static RelativeLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static DialogBasicBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static RelativeLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static DialogBasicBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_basic, parent, false);
     if (attachToParent) {
@@ -226,7 +226,7 @@ public final class RelativeLayoutBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static RelativeLayoutBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static DialogBasicBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the view ID looked up last, reported if that view is missing.
     int id;
     missingId: {
@@ -470,7 +470,7 @@ public final class RelativeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RelativeLayoutBinding((RelativeLayout) rootView, spinner, title, positiveButton,
+      return new DialogBasicBinding((RelativeLayout) rootView, spinner, title, positiveButton,
           negativeButton, subtitle, leftButton, rightButton, inputText, buttonLayout, row1, row2,
           col1, col1Button, col2, col2LeftBtn, col2RightBtn, col2Spinner, col3, col3LeftBtn,
           col3CenterBtn, col3RightBtn, col4LeftText, col4RightText, col4LeftBtn, col4RightBtn,

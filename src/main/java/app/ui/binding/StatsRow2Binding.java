@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class StatsRowBinding2 implements ViewBinding {
+public final class StatsRow2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class StatsRowBinding2 implements ViewBinding {
   @NonNull
   public final View spacer;
 
-  public StatsRowBinding2(@NonNull LinearLayout rootView, @NonNull TextView label1,
+  public StatsRow2Binding(@NonNull LinearLayout rootView, @NonNull TextView label1,
       @NonNull ImageView icon1, @NonNull TextView label2, @NonNull ImageView icon2,
       @NonNull TextView label3, @NonNull TextView label4, @NonNull View spacer) {
     this.rootView = rootView;
@@ -59,12 +59,12 @@ public final class StatsRowBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static StatsRow2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StatsRowBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static StatsRow2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.stats_row2, parent, false);
     if (attachToParent) {
@@ -74,7 +74,7 @@ public final class StatsRowBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding2 bind(@NonNull View rootView) {
+  public static StatsRow2Binding bind(@NonNull View rootView) {
     // The ID being looked up is kept so that a missing view can be named in the error.
     int id;
     missingId: {
@@ -120,7 +120,7 @@ public final class StatsRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new StatsRowBinding2((LinearLayout) rootView, label1, icon1, label2, icon2, label3,
+      return new StatsRow2Binding((LinearLayout) rootView, label1, icon1, label2, icon2, label3,
           label4, spacer);
     }
     String missingId = rootView.getResources().getResourceName(id);

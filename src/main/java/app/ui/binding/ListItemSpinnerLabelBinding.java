@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout list_item_spinner_label, con dos textos. */
-public final class TextPairRowBinding implements ViewBinding {
+public final class ListItemSpinnerLabelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -24,7 +24,7 @@ public final class TextPairRowBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  public TextPairRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+  public ListItemSpinnerLabelBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
       @NonNull TextView subtitle) {
     this.root = rootView;
     this.title = title;
@@ -38,12 +38,12 @@ public final class TextPairRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextPairRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ListItemSpinnerLabelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextPairRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static ListItemSpinnerLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_spinner_label, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class TextPairRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextPairRowBinding bind(@NonNull View rootView) {
+  public static ListItemSpinnerLabelBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -69,7 +69,7 @@ public final class TextPairRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextPairRowBinding((LinearLayout) rootView, title, subtitle);
+      return new ListItemSpinnerLabelBinding((LinearLayout) rootView, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import lanvovan.footballerlifelite.R;
 
 /** Binding del layout list_item_seekbar_label. */
-public final class SeekBarRowBinding implements ViewBinding {
+public final class ListItemSeekbarLabelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -28,7 +28,7 @@ public final class SeekBarRowBinding implements ViewBinding {
   @NonNull
   public final TextView titleLabel;
 
-  public SeekBarRowBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar,
+  public ListItemSeekbarLabelBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar,
       @NonNull TextView valueLabel, @NonNull TextView titleLabel) {
     this.root = rootView;
     this.seekBar = seekBar;
@@ -43,12 +43,12 @@ public final class SeekBarRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SeekBarRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ListItemSeekbarLabelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SeekBarRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static ListItemSeekbarLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_seekbar_label, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class SeekBarRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SeekBarRowBinding bind(@NonNull View rootView) {
+  public static ListItemSeekbarLabelBinding bind(@NonNull View rootView) {
     // On a missing required view, id holds the id that was not found.
     int id;
     missingId: {
@@ -80,7 +80,7 @@ public final class SeekBarRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SeekBarRowBinding((LinearLayout) rootView, seekBar, valueLabel, titleLabel);
+      return new ListItemSeekbarLabelBinding((LinearLayout) rootView, seekBar, valueLabel, titleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

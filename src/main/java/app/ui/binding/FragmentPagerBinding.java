@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.ui.CustomUI.GradientTransparentImageView;
 
-public final class TabbedPagerBinding implements ViewBinding {
+public final class FragmentPagerBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class TabbedPagerBinding implements ViewBinding {
    @NonNull
    public final ViewPager2 viewPager;
 
-   public TabbedPagerBinding(
+   public FragmentPagerBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull Spinner firstSpinner,
       @NonNull GradientTransparentImageView backgroundImage,
@@ -88,7 +88,7 @@ public final class TabbedPagerBinding implements ViewBinding {
    }
 
    @NonNull
-   public static TabbedPagerBinding bind(@NonNull View rootView) {
+   public static FragmentPagerBinding bind(@NonNull View rootView) {
       // id tracks the child being looked up, reported if it is missing
       int id;
       missingId: {
@@ -119,7 +119,7 @@ public final class TabbedPagerBinding implements ViewBinding {
                                  id = R.id.viewPager;
                                  ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                  if (viewPager != null) {
-                                    return new TabbedPagerBinding((ConstraintLayout) rootView, firstSpinner,
+                                    return new FragmentPagerBinding((ConstraintLayout) rootView, firstSpinner,
                                         backgroundImage, actionButton, secondSpinner, cardView, contentLayout, titleText,
                                         tabLayout, viewPager);
                                  }
@@ -137,12 +137,12 @@ public final class TabbedPagerBinding implements ViewBinding {
    }
 
    @NonNull
-   public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater) {
+   public static FragmentPagerBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, null, false);
    }
 
    @NonNull
-   public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+   public static FragmentPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
        boolean attachToParent) {
       View root = inflater.inflate(R.layout.fragment_pager, parent, false);
       if (attachToParent) {
