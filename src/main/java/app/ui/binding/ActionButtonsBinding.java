@@ -74,77 +74,77 @@ implements ViewBinding {
         int id;
         lookup: {
             id = 2131361922;
-            MaterialButton buttonOne = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonOne = ViewBindings.findChildViewById(rootView, id);
             if (buttonOne == null) {
                 break lookup;
             }
             id = 2131362179;
-            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break lookup;
             }
             id = 2131362220;
-            TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break lookup;
             }
             id = 2131362226;
-            TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break lookup;
             }
             id = 2131362270;
-            MaterialButton buttonTwo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
             if (buttonTwo == null) {
                 break lookup;
             }
             id = 2131362276;
-            TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break lookup;
             }
             id = 2131362279;
-            MaterialButton buttonThree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonThree = ViewBindings.findChildViewById(rootView, id);
             if (buttonThree == null) {
                 break lookup;
             }
             id = 2131362540;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break lookup;
             }
             id = 2131362577;
-            MaterialButton buttonFour = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonFour = ViewBindings.findChildViewById(rootView, id);
             if (buttonFour == null) {
                 break lookup;
             }
             id = 2131362831;
-            MaterialButton buttonFive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonFive = ViewBindings.findChildViewById(rootView, id);
             if (buttonFive == null) {
                 break lookup;
             }
             id = 2131362883;
-            TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break lookup;
             }
             id = 2131363067;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break lookup;
             }
             id = 2131363080;
-            MaterialButton buttonSix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonSix = ViewBindings.findChildViewById(rootView, id);
             if (buttonSix == null) {
                 break lookup;
             }
             id = 2131363081;
-            MaterialButton buttonSeven = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonSeven = ViewBindings.findChildViewById(rootView, id);
             if (buttonSeven == null) {
                 break lookup;
             }
             id = 2131363580;
-            TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break lookup;
             }

@@ -45,23 +45,23 @@ public final class ActionRowBinding
   public static ActionRowBinding bind(@NonNull View paramView)
   {
     int i = 2131361826;
-    MaterialButton localMaterialButton = (MaterialButton)ViewBindings.findChildViewById(paramView, 2131361826);
+    MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131361826);
     if (localMaterialButton != null)
     {
       i = 2131362544;
-      ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131362544);
+      ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131362544);
       if (localImageView != null)
       {
         i = 2131363250;
-        TextView localTextView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131363250);
+        TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363250);
         if (localTextView3 != null)
         {
           i = 2131363242;
-          TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131363242);
+          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131363242);
           if (localTextView1 != null)
           {
             i = 2131363245;
-            TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131363245);
+            TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131363245);
             if (localTextView2 != null) {
               return new ActionRowBinding((LinearLayout)paramView, localMaterialButton, localImageView, localTextView3, localTextView1, localTextView2);
             }

@@ -33,7 +33,7 @@ public final class BottomNavBinding
   public static BottomNavBinding bind(@NonNull View paramView)
   {
     ConstraintLayout localConstraintLayout = (ConstraintLayout)paramView;
-    BottomNavigationView localBottomNavigationView = (BottomNavigationView)ViewBindings.findChildViewById(paramView, 2131362820);
+    BottomNavigationView localBottomNavigationView = ViewBindings.findChildViewById(paramView, 2131362820);
     if (localBottomNavigationView == null)
     {
       String resourceName = paramView.getResources().getResourceName(2131362820);

@@ -85,55 +85,55 @@ public final class BottomNavBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_app_bar;
-      BottomAppBar bottomAppBar = (BottomAppBar) ViewBindings.findChildViewById(rootView, id);
+      BottomAppBar bottomAppBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomAppBar == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.nav_item_1;
-      LinearLayout navItem1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navItem1 = ViewBindings.findChildViewById(rootView, id);
       if (navItem1 == null) {
         break missingId;
       }
 
       id = R.id.nav_item_2;
-      LinearLayout navItem2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navItem2 = ViewBindings.findChildViewById(rootView, id);
       if (navItem2 == null) {
         break missingId;
       }
 
       id = R.id.nav_item_3;
-      LinearLayout navItem3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navItem3 = ViewBindings.findChildViewById(rootView, id);
       if (navItem3 == null) {
         break missingId;
       }
 
       id = R.id.nav_item_4;
-      LinearLayout navItem4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navItem4 = ViewBindings.findChildViewById(rootView, id);
       if (navItem4 == null) {
         break missingId;
       }
 
       id = R.id.nav_item_5;
-      LinearLayout navItem5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navItem5 = ViewBindings.findChildViewById(rootView, id);
       if (navItem5 == null) {
         break missingId;
       }
 
       id = R.id.label_one;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }

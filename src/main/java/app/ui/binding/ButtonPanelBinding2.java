@@ -78,31 +78,31 @@ public final class ButtonPanelBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_button;
-      MaterialButton buttonOne = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      MaterialButton buttonTwo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      MaterialButton buttonThree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.tap_anywhere;
-      GradientTransparentImageView imageView = (GradientTransparentImageView) ViewBindings.findChildViewById(rootView, id);
+      GradientTransparentImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -45,23 +45,23 @@ public final class ButtonRowBinding2
   public static ButtonRowBinding2 bind(@NonNull View paramView)
   {
     int i = 2131363246;
-    TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131363246);
+    TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131363246);
     if (localTextView2 != null)
     {
       i = 2131363249;
-      ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131363249);
+      ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131363249);
       if (localImageView != null)
       {
         i = 2131363250;
-        TextView localTextView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131363250);
+        TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363250);
         if (localTextView3 != null)
         {
           i = 2131363242;
-          TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131363242);
+          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131363242);
           if (localTextView1 != null)
           {
             i = 2131363251;
-            MaterialButton localMaterialButton = (MaterialButton)ViewBindings.findChildViewById(paramView, 2131363251);
+            MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131363251);
             if (localMaterialButton != null) {
               return new ButtonRowBinding2((LinearLayout)paramView, localTextView2, localImageView, localTextView3, localTextView1, localMaterialButton);
             }

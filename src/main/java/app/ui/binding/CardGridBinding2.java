@@ -87,67 +87,67 @@ public final class CardGridBinding2
   public static CardGridBinding2 bind(@NonNull View paramView)
   {
     int i = 2131361996;
-    TextView localTextView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131361996);
+    TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131361996);
     if (localTextView3 != null)
     {
       i = 2131361991;
-      TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131361991);
+      TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131361991);
       if (localTextView1 != null)
       {
         i = 2131362181;
-        LinearLayout localLinearLayout2 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131362181);
+        LinearLayout localLinearLayout2 = ViewBindings.findChildViewById(paramView, 2131362181);
         if (localLinearLayout2 != null)
         {
           i = 2131362182;
-          CardView localCardView1 = (CardView)ViewBindings.findChildViewById(paramView, 2131362182);
+          CardView localCardView1 = ViewBindings.findChildViewById(paramView, 2131362182);
           if (localCardView1 != null)
           {
             i = 2131362184;
-            TextView localTextView8 = (TextView)ViewBindings.findChildViewById(paramView, 2131362184);
+            TextView localTextView8 = ViewBindings.findChildViewById(paramView, 2131362184);
             if (localTextView8 != null)
             {
               i = 2131362261;
-              TextView localTextView4 = (TextView)ViewBindings.findChildViewById(paramView, 2131362261);
+              TextView localTextView4 = ViewBindings.findChildViewById(paramView, 2131362261);
               if (localTextView4 != null)
               {
                 i = 2131362517;
-                TextView localTextView9 = (TextView)ViewBindings.findChildViewById(paramView, 2131362517);
+                TextView localTextView9 = ViewBindings.findChildViewById(paramView, 2131362517);
                 if (localTextView9 != null)
                 {
                   i = 2131362512;
-                  TextView localTextView5 = (TextView)ViewBindings.findChildViewById(paramView, 2131362512);
+                  TextView localTextView5 = ViewBindings.findChildViewById(paramView, 2131362512);
                   if (localTextView5 != null)
                   {
                     i = 2131362540;
-                    GradientTransparentImageView localGradientTransparentImageView = (GradientTransparentImageView)ViewBindings.findChildViewById(paramView, 2131362540);
+                    GradientTransparentImageView localGradientTransparentImageView = ViewBindings.findChildViewById(paramView, 2131362540);
                     if (localGradientTransparentImageView != null)
                     {
                       i = 2131362695;
-                      CardView localCardView2 = (CardView)ViewBindings.findChildViewById(paramView, 2131362695);
+                      CardView localCardView2 = ViewBindings.findChildViewById(paramView, 2131362695);
                       if (localCardView2 != null)
                       {
                         i = 2131362747;
-                        GradientImageButton localGradientImageButton = (GradientImageButton)ViewBindings.findChildViewById(paramView, 2131362747);
+                        GradientImageButton localGradientImageButton = ViewBindings.findChildViewById(paramView, 2131362747);
                         if (localGradientImageButton != null)
                         {
                           i = 2131362864;
-                          MaterialButton localMaterialButton = (MaterialButton)ViewBindings.findChildViewById(paramView, 2131362864);
+                          MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131362864);
                           if (localMaterialButton != null)
                           {
                             i = 2131363282;
-                            LinearLayout localLinearLayout3 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131363282);
+                            LinearLayout localLinearLayout3 = ViewBindings.findChildViewById(paramView, 2131363282);
                             if (localLinearLayout3 != null)
                             {
                               i = 2131363283;
-                              CardView localCardView3 = (CardView)ViewBindings.findChildViewById(paramView, 2131363283);
+                              CardView localCardView3 = ViewBindings.findChildViewById(paramView, 2131363283);
                               if (localCardView3 != null)
                               {
                                 i = 2131363412;
-                                LinearLayout localLinearLayout1 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131363412);
+                                LinearLayout localLinearLayout1 = ViewBindings.findChildViewById(paramView, 2131363412);
                                 if (localLinearLayout1 != null)
                                 {
                                   i = 2131363417;
-                                  TextView localTextView6 = (TextView)ViewBindings.findChildViewById(paramView, 2131363417);
+                                  TextView localTextView6 = ViewBindings.findChildViewById(paramView, 2131363417);
                                   if (localTextView6 != null) {
                                     return new CardGridBinding2((ConstraintLayout)paramView, localTextView3, localTextView1, localLinearLayout2, localCardView1, localTextView8, localTextView4, localTextView9, localTextView5, localGradientTransparentImageView, localCardView2, localGradientImageButton, localMaterialButton, localLinearLayout3, localCardView3, localLinearLayout1, localTextView6);
                                   }

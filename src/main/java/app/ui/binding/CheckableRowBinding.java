@@ -63,13 +63,13 @@ public final class CheckableRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check_box;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -119,91 +119,91 @@ public final class DetailCardBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerText;
-      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.detail_text_1;
-      TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText1 = ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_2;
-      TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText2 = ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_3;
-      TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText3 = ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_4;
-      TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText4 = ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_5;
-      TextView detailText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText5 = ViewBindings.findChildViewById(rootView, id);
       if (detailText5 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_6;
-      TextView detailText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText6 = ViewBindings.findChildViewById(rootView, id);
       if (detailText6 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_7;
-      TextView detailText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText7 = ViewBindings.findChildViewById(rootView, id);
       if (detailText7 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_8;
-      TextView detailText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText8 = ViewBindings.findChildViewById(rootView, id);
       if (detailText8 == null) {
         break missingId;
       }
 
       id = R.id.detail_text_9;
-      TextView detailText9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText9 = ViewBindings.findChildViewById(rootView, id);
       if (detailText9 == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.value_text_1;
-      TextView valueText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
       if (valueText1 == null) {
         break missingId;
       }
 
       id = R.id.value_text_2;
-      TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText2 = ViewBindings.findChildViewById(rootView, id);
       if (valueText2 == null) {
         break missingId;
       }
 
       id = R.id.value_text_3;
-      TextView valueText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText3 = ViewBindings.findChildViewById(rootView, id);
       if (valueText3 == null) {
         break missingId;
       }

@@ -65,43 +65,43 @@ public final class DetailPanelBinding2
   public static DetailPanelBinding2 bind(@NonNull View paramView)
   {
     int i = 2131362001;
-    MaterialButton localMaterialButton = (MaterialButton)ViewBindings.findChildViewById(paramView, 2131362001);
+    MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131362001);
     if (localMaterialButton != null)
     {
       i = 2131362188;
-      TextView localTextView4 = (TextView)ViewBindings.findChildViewById(paramView, 2131362188);
+      TextView localTextView4 = ViewBindings.findChildViewById(paramView, 2131362188);
       if (localTextView4 != null)
       {
         i = 2131362540;
-        GradientTransparentImageView localGradientTransparentImageView = (GradientTransparentImageView)ViewBindings.findChildViewById(paramView, 2131362540);
+        GradientTransparentImageView localGradientTransparentImageView = ViewBindings.findChildViewById(paramView, 2131362540);
         if (localGradientTransparentImageView != null)
         {
           i = 2131362691;
-          TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131362691);
+          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131362691);
           if (localTextView1 != null)
           {
             i = 2131362698;
-            TextView localTextView5 = (TextView)ViewBindings.findChildViewById(paramView, 2131362698);
+            TextView localTextView5 = ViewBindings.findChildViewById(paramView, 2131362698);
             if (localTextView5 != null)
             {
               i = 2131362955;
-              TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131362955);
+              TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131362955);
               if (localTextView2 != null)
               {
                 i = 2131362957;
-                LinearLayout localLinearLayout2 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131362957);
+                LinearLayout localLinearLayout2 = ViewBindings.findChildViewById(paramView, 2131362957);
                 if (localLinearLayout2 != null)
                 {
                   i = 2131363320;
-                  CardView localCardView = (CardView)ViewBindings.findChildViewById(paramView, 2131363320);
+                  CardView localCardView = ViewBindings.findChildViewById(paramView, 2131363320);
                   if (localCardView != null)
                   {
                     i = 2131363364;
-                    LinearLayout localLinearLayout1 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131363364);
+                    LinearLayout localLinearLayout1 = ViewBindings.findChildViewById(paramView, 2131363364);
                     if (localLinearLayout1 != null)
                     {
                       i = 2131363576;
-                      TextView localTextView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131363576);
+                      TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363576);
                       if (localTextView3 != null) {
                         return new DetailPanelBinding2((ConstraintLayout)paramView, localMaterialButton, localTextView4, localGradientTransparentImageView, localTextView1, localTextView5, localTextView2, localLinearLayout2, localCardView, localLinearLayout1, localTextView3);
                       }

@@ -126,152 +126,152 @@ implements ViewBinding {
         int id;
         lookup: {
             id = 2131361864;
-            TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelA = ViewBindings.findChildViewById(rootView, id);
             if (labelA == null) {
                 break lookup;
             }
             id = 2131361866;
-            TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelB = ViewBindings.findChildViewById(rootView, id);
             if (labelB == null) {
                 break lookup;
             }
             id = 2131361911;
-            MaterialButton buttonA = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonA = ViewBindings.findChildViewById(rootView, id);
             if (buttonA == null) {
                 break lookup;
             }
             id = 2131361912;
-            MaterialButton buttonB = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonB = ViewBindings.findChildViewById(rootView, id);
             if (buttonB == null) {
                 break lookup;
             }
             id = 2131362000;
-            MaterialButton buttonC = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonC = ViewBindings.findChildViewById(rootView, id);
             if (buttonC == null) {
                 break lookup;
             }
             id = 2131362078;
-            MaterialButton buttonD = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonD = ViewBindings.findChildViewById(rootView, id);
             if (buttonD == null) {
                 break lookup;
             }
             id = 2131362109;
-            LinearLayout panelA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panelA = ViewBindings.findChildViewById(rootView, id);
             if (panelA == null) {
                 break lookup;
             }
             id = 2131362120;
-            TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelC = ViewBindings.findChildViewById(rootView, id);
             if (labelC == null) {
                 break lookup;
             }
             id = 2131362121;
-            TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelD = ViewBindings.findChildViewById(rootView, id);
             if (labelD == null) {
                 break lookup;
             }
             id = 2131362123;
-            CardView cardA = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardA = ViewBindings.findChildViewById(rootView, id);
             if (cardA == null) {
                 break lookup;
             }
             id = 2131362173;
-            ImageView imageA = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageA = ViewBindings.findChildViewById(rootView, id);
             if (imageA == null) {
                 break lookup;
             }
             id = 2131362198;
-            TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelE = ViewBindings.findChildViewById(rootView, id);
             if (labelE == null) {
                 break lookup;
             }
             id = 2131362240;
-            ImageTextView imageTextA = (ImageTextView) ViewBindings.findChildViewById(rootView, id);
+            ImageTextView imageTextA = ViewBindings.findChildViewById(rootView, id);
             if (imageTextA == null) {
                 break lookup;
             }
             id = 2131362540;
-            GradientTransparentImageView gradientImage = (GradientTransparentImageView) ViewBindings.findChildViewById(rootView, id);
+            GradientTransparentImageView gradientImage = ViewBindings.findChildViewById(rootView, id);
             if (gradientImage == null) {
                 break lookup;
             }
             id = 2131362626;
-            EditText inputA = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputA = ViewBindings.findChildViewById(rootView, id);
             if (inputA == null) {
                 break lookup;
             }
             id = 2131362640;
-            CardView cardB = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardB = ViewBindings.findChildViewById(rootView, id);
             if (cardB == null) {
                 break lookup;
             }
             id = 2131362649;
-            ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollArea = ViewBindings.findChildViewById(rootView, id);
             if (scrollArea == null) {
                 break lookup;
             }
             id = 2131362967;
-            LinearLayout panelB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panelB = ViewBindings.findChildViewById(rootView, id);
             if (panelB == null) {
                 break lookup;
             }
             id = 2131362970;
-            TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelF = ViewBindings.findChildViewById(rootView, id);
             if (labelF == null) {
                 break lookup;
             }
             id = 2131362971;
-            TextView labelG = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelG = ViewBindings.findChildViewById(rootView, id);
             if (labelG == null) {
                 break lookup;
             }
             id = 2131363016;
-            TextView labelH = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelH = ViewBindings.findChildViewById(rootView, id);
             if (labelH == null) {
                 break lookup;
             }
             id = 2131363017;
-            TextView labelI = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelI = ViewBindings.findChildViewById(rootView, id);
             if (labelI == null) {
                 break lookup;
             }
             id = 2131363076;
-            CardView cardC = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardC = ViewBindings.findChildViewById(rootView, id);
             if (cardC == null) {
                 break lookup;
             }
             id = 2131363077;
-            TextView labelJ = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelJ = ViewBindings.findChildViewById(rootView, id);
             if (labelJ == null) {
                 break lookup;
             }
             id = 2131363078;
-            LinearLayout panelC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panelC = ViewBindings.findChildViewById(rootView, id);
             if (panelC == null) {
                 break lookup;
             }
             id = 2131363133;
-            MaterialButton buttonE = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonE = ViewBindings.findChildViewById(rootView, id);
             if (buttonE == null) {
                 break lookup;
             }
             id = 2131363368;
-            LinearLayout panelD = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panelD = ViewBindings.findChildViewById(rootView, id);
             if (panelD == null) {
                 break lookup;
             }
             id = 2131363369;
-            EditText inputB = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputB = ViewBindings.findChildViewById(rootView, id);
             if (inputB == null) {
                 break lookup;
             }
             id = 2131363438;
-            EditText inputC = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputC = ViewBindings.findChildViewById(rootView, id);
             if (inputC == null) {
                 break lookup;
             }
             id = 2131363601;
-            EditText inputD = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputD = ViewBindings.findChildViewById(rootView, id);
             if (inputD == null) {
                 break lookup;
             }

@@ -36,15 +36,15 @@ public final class ImageTextBinding2
   public static ImageTextBinding2 bind(@NonNull View paramView)
   {
     int i = 2131362176;
-    ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131362176);
+    ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131362176);
     if (localImageView != null)
     {
       i = 2131362179;
-      TextView localTextView = (TextView)ViewBindings.findChildViewById(paramView, 2131362179);
+      TextView localTextView = ViewBindings.findChildViewById(paramView, 2131362179);
       if (localTextView != null)
       {
         i = 2131362967;
-        LinearLayout localLinearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131362967);
+        LinearLayout localLinearLayout = ViewBindings.findChildViewById(paramView, 2131362967);
         if (localLinearLayout != null) {
           return new ImageTextBinding2((LinearLayout)paramView, localImageView, localTextView, localLinearLayout);
         }

@@ -79,43 +79,43 @@ public final class MatchInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.Container_date_row;
-      LinearLayout ContainerDateRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ContainerDateRow = ViewBindings.findChildViewById(rootView, id);
       if (ContainerDateRow == null) {
         break missingId;
       }
 
       id = R.id.Container_match1;
-      LinearLayout ContainerMatch1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ContainerMatch1 = ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch1 == null) {
         break missingId;
       }
 
       id = R.id.Container_match2;
-      LinearLayout ContainerMatch2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ContainerMatch2 = ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch2 == null) {
         break missingId;
       }
 
       id = R.id.Container_match3;
-      LinearLayout ContainerMatch3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ContainerMatch3 = ViewBindings.findChildViewById(rootView, id);
       if (ContainerMatch3 == null) {
         break missingId;
       }
 
       id = R.id.btn_claim_player;
-      MaterialButton btnClaimPlayer = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnClaimPlayer = ViewBindings.findChildViewById(rootView, id);
       if (btnClaimPlayer == null) {
         break missingId;
       }
 
       id = R.id.container_claim_player;
-      LinearLayout containerClaimPlayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerClaimPlayer = ViewBindings.findChildViewById(rootView, id);
       if (containerClaimPlayer == null) {
         break missingId;
       }
 
       id = R.id.txt_match_date;
-      TextView txtMatchDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMatchDate = ViewBindings.findChildViewById(rootView, id);
       if (txtMatchDate == null) {
         break missingId;
       }

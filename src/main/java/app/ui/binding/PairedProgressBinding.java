@@ -63,62 +63,62 @@ implements ViewBinding {
         int id;
         lookup: {
             id = 2131361984;
-            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break lookup;
             }
             id = 2131361985;
-            ProgressBar progress1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress1 = ViewBindings.findChildViewById(rootView, id);
             if (progress1 == null) {
                 break lookup;
             }
             id = 2131361987;
-            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break lookup;
             }
             id = 2131361988;
-            ProgressBar progress2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress2 = ViewBindings.findChildViewById(rootView, id);
             if (progress2 == null) {
                 break lookup;
             }
             id = 2131361994;
-            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break lookup;
             }
             id = 2131361995;
-            ProgressBar progress3 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress3 = ViewBindings.findChildViewById(rootView, id);
             if (progress3 == null) {
                 break lookup;
             }
             id = 2131362507;
-            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break lookup;
             }
             id = 2131362508;
-            ProgressBar progress4 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress4 = ViewBindings.findChildViewById(rootView, id);
             if (progress4 == null) {
                 break lookup;
             }
             id = 2131362510;
-            TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break lookup;
             }
             id = 2131362511;
-            ProgressBar progress5 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress5 = ViewBindings.findChildViewById(rootView, id);
             if (progress5 == null) {
                 break lookup;
             }
             id = 2131362515;
-            TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break lookup;
             }
             id = 2131362516;
-            ProgressBar progress6 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress6 = ViewBindings.findChildViewById(rootView, id);
             if (progress6 == null) {
                 break lookup;
             }

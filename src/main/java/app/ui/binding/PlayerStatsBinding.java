@@ -71,31 +71,31 @@ public final class PlayerStatsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconTextView1;
-      ImageTextView iconTextView1 = (ImageTextView) ViewBindings.findChildViewById(rootView, id);
+      ImageTextView iconTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (iconTextView1 == null) {
         break missingId;
       }
 
       id = R.id.iconTextView2;
-      ImageTextView iconTextView2 = (ImageTextView) ViewBindings.findChildViewById(rootView, id);
+      ImageTextView iconTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (iconTextView2 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle1;
-      TextView textViewLittle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewLittle1 = ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle1 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle2;
-      TextView textViewLittle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewLittle2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle2 == null) {
         break missingId;
       }
 
       id = R.id.textViewLittle3;
-      TextView textViewLittle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewLittle3 = ViewBindings.findChildViewById(rootView, id);
       if (textViewLittle3 == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class PositionFieldBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.positionField;
-      PositionFieldView positionField = (PositionFieldView) ViewBindings.findChildViewById(rootView, id);
+      PositionFieldView positionField = ViewBindings.findChildViewById(rootView, id);
       if (positionField == null) {
         break missingId;
       }

@@ -132,109 +132,109 @@ public final class ProfileDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361979;
-      LinearLayout attributesStats = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout attributesStats = ViewBindings.findChildViewById(rootView, id);
       if (attributesStats == null) {
         break missingId;
       }
 
       id = 2131362025;
-      TextView detailPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailPlayerName = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayerName == null) {
         break missingId;
       }
 
       id = 2131362027;
-      TextView detailPlayerRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailPlayerRating = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayerRating == null) {
         break missingId;
       }
 
       id = 2131362107;
-      LinearLayout clubStats = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout clubStats = ViewBindings.findChildViewById(rootView, id);
       if (clubStats == null) {
         break missingId;
       }
 
       id = 2131362136;
-      TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText1 = ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = 2131362141;
-      TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText2 = ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = 2131362198;
-      TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText3 = ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = 2131362431;
-      TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText4 = ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = 2131362540;
-      GradientTransparentImageView Pbackground = (GradientTransparentImageView) ViewBindings.findChildViewById(rootView, id);
+      GradientTransparentImageView Pbackground = ViewBindings.findChildViewById(rootView, id);
       if (Pbackground == null) {
         break missingId;
       }
 
       id = 2131362836;
-      MaterialButton learnButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton learnButton = ViewBindings.findChildViewById(rootView, id);
       if (learnButton == null) {
         break missingId;
       }
 
       id = 2131363040;
-      LinearLayout outerPlayerhandler = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout outerPlayerhandler = ViewBindings.findChildViewById(rootView, id);
       if (outerPlayerhandler == null) {
         break missingId;
       }
 
       id = 2131363088;
-      MaterialButton rampageButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton rampageButton = ViewBindings.findChildViewById(rootView, id);
       if (rampageButton == null) {
         break missingId;
       }
 
       id = 2131363161;
-      TextView resultRampage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultRampage = ViewBindings.findChildViewById(rootView, id);
       if (resultRampage == null) {
         break missingId;
       }
 
       id = 2131363162;
-      TextView resultRampageExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultRampageExplain = ViewBindings.findChildViewById(rootView, id);
       if (resultRampageExplain == null) {
         break missingId;
       }
 
       id = 2131363163;
-      TextView resultRampagePercent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultRampagePercent = ViewBindings.findChildViewById(rootView, id);
       if (resultRampagePercent == null) {
         break missingId;
       }
 
       id = 2131363164;
-      TextView resultTrain = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultTrain = ViewBindings.findChildViewById(rootView, id);
       if (resultTrain == null) {
         break missingId;
       }
 
       id = 2131363165;
-      TextView resultTrainNameRename = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultTrainNameRename = ViewBindings.findChildViewById(rootView, id);
       if (resultTrainNameRename == null) {
         break missingId;
       }
 
       id = 2131363576;
-      TextView txtMatchPlayerMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMatchPlayerMin = ViewBindings.findChildViewById(rootView, id);
       if (txtMatchPlayerMin == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class SingleTextBinding
   @NonNull
   public static SingleTextBinding bind(@NonNull View paramView)
   {
-    TextView localTextView = (TextView)ViewBindings.findChildViewById(paramView, 2131363402);
+    TextView localTextView = ViewBindings.findChildViewById(paramView, 2131363402);
     if (localTextView == null)
     {
       String resourceName = paramView.getResources().getResourceName(2131363402);

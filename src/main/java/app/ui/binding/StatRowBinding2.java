@@ -73,37 +73,37 @@ public final class StatRowBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362120;
-      TextView teamText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView teamText = ViewBindings.findChildViewById(rootView, id);
       if (teamText == null) {
         break missingId;
       }
 
       id = 2131363056;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363242;
-      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = 2131363280;
-      TextView years = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView years = ViewBindings.findChildViewById(rootView, id);
       if (years == null) {
         break missingId;
       }
 
       id = 2131363365;
-      TextView years1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView years1 = ViewBindings.findChildViewById(rootView, id);
       if (years1 == null) {
         break missingId;
       }
 
       id = 2131363367;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

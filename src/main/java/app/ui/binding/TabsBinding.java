@@ -33,12 +33,12 @@ implements ViewBinding {
         int id;
         lookup: {
             id = 2131363312;
-            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break lookup;
             }
             id = 2131363373;
-            LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break lookup;
             }

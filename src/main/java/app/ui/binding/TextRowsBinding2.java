@@ -86,55 +86,55 @@ public final class TextRowsBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.Golasivisual_TXT;
-      TextView GolasivisualTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView GolasivisualTXT = ViewBindings.findChildViewById(rootView, id);
       if (GolasivisualTXT == null) {
         break missingId;
       }
 
       id = R.id.GoalsTXT;
-      TextView GoalsTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView GoalsTXT = ViewBindings.findChildViewById(rootView, id);
       if (GoalsTXT == null) {
         break missingId;
       }
 
       id = R.id.MissedTXT;
-      TextView MissedTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView MissedTXT = ViewBindings.findChildViewById(rootView, id);
       if (MissedTXT == null) {
         break missingId;
       }
 
       id = R.id.ROT_counterTXT;
-      TextView ROTCounterTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ROTCounterTXT = ViewBindings.findChildViewById(rootView, id);
       if (ROTCounterTXT == null) {
         break missingId;
       }
 
       id = R.id.ParrysTXT;
-      TextView ParrysTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ParrysTXT = ViewBindings.findChildViewById(rootView, id);
       if (ParrysTXT == null) {
         break missingId;
       }
 
       id = R.id.PostHitTXT;
-      TextView PostHitTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView PostHitTXT = ViewBindings.findChildViewById(rootView, id);
       if (PostHitTXT == null) {
         break missingId;
       }
 
       id = R.id.RampageTXT;
-      TextView RampageTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView RampageTXT = ViewBindings.findChildViewById(rootView, id);
       if (RampageTXT == null) {
         break missingId;
       }
 
       id = R.id.ShotsTXT;
-      TextView ShotsTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ShotsTXT = ViewBindings.findChildViewById(rootView, id);
       if (ShotsTXT == null) {
         break missingId;
       }
 
       id = R.id.stats_layout;
-      LinearLayout StatsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout StatsLayout = ViewBindings.findChildViewById(rootView, id);
       if (StatsLayout == null) {
         break missingId;
       }

@@ -39,19 +39,19 @@ public final class TripleTextBinding
   public static TripleTextBinding bind(@NonNull View paramView)
   {
     int i = 2131362195;
-    LinearLayout localLinearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131362195);
+    LinearLayout localLinearLayout = ViewBindings.findChildViewById(paramView, 2131362195);
     if (localLinearLayout != null)
     {
       i = 2131362266;
-      TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131362266);
+      TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131362266);
       if (localTextView2 != null)
       {
         i = 2131362674;
-        TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131362674);
+        TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131362674);
         if (localTextView1 != null)
         {
           i = 2131362734;
-          TextView localTextView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131362734);
+          TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131362734);
           if (localTextView3 != null) {
             return new TripleTextBinding((LinearLayout)paramView, localLinearLayout, localTextView2, localTextView1, localTextView3);
           }
