@@ -30,63 +30,63 @@ public final class ActionRowBinding
   @NonNull
   public final TextView thirdText;
   
-  public ActionRowBinding(@NonNull LinearLayout paramLinearLayout, @NonNull MaterialButton paramMaterialButton, @NonNull ImageView paramImageView, 
-                          @NonNull TextView paramTextView1, @NonNull TextView paramTextView2, @NonNull TextView paramTextView3)
+  public ActionRowBinding(@NonNull LinearLayout rootLayout, @NonNull MaterialButton actionButton, @NonNull ImageView iconImage, 
+                          @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText)
   {
-    this.rootLayout = paramLinearLayout;
-    this.actionButton = paramMaterialButton;
-    this.iconImage = paramImageView;
-    this.firstText = paramTextView1;
-    this.secondText = paramTextView2;
-    this.thirdText = paramTextView3;
+    this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+    this.iconImage = iconImage;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
   }
   
   @NonNull
-  public static ActionRowBinding bind(@NonNull View paramView)
+  public static ActionRowBinding bind(@NonNull View rootView)
   {
     int i = 2131361826;
-    MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131361826);
-    if (localMaterialButton != null)
+    MaterialButton actionButton = ViewBindings.findChildViewById(rootView, 2131361826);
+    if (actionButton != null)
     {
       i = 2131362544;
-      ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131362544);
-      if (localImageView != null)
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362544);
+      if (iconImage != null)
       {
         i = 2131363250;
-        TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363250);
-        if (localTextView3 != null)
+        TextView firstText = ViewBindings.findChildViewById(rootView, 2131363250);
+        if (firstText != null)
         {
           i = 2131363242;
-          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131363242);
-          if (localTextView1 != null)
+          TextView secondText = ViewBindings.findChildViewById(rootView, 2131363242);
+          if (secondText != null)
           {
             i = 2131363245;
-            TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131363245);
-            if (localTextView2 != null) {
-              return new ActionRowBinding((LinearLayout)paramView, localMaterialButton, localImageView, localTextView3, localTextView1, localTextView2);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, 2131363245);
+            if (thirdText != null) {
+              return new ActionRowBinding((LinearLayout)rootView, actionButton, iconImage, firstText, secondText, thirdText);
             }
           }
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static ActionRowBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static ActionRowBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static ActionRowBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static ActionRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558612, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558612, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

@@ -22,40 +22,40 @@ public final class BottomNavBinding
   @NonNull
   public final ConstraintLayout rootLayout;
   
-  public BottomNavBinding(@NonNull ConstraintLayout paramConstraintLayout1, @NonNull ConstraintLayout paramConstraintLayout2, @NonNull BottomNavigationView paramBottomNavigationView)
+  public BottomNavBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout, @NonNull BottomNavigationView bottomNav)
   {
-    this.rootLayout = paramConstraintLayout1;
-    this.contentLayout = paramConstraintLayout2;
-    this.bottomNav = paramBottomNavigationView;
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.bottomNav = bottomNav;
   }
   
   @NonNull
-  public static BottomNavBinding bind(@NonNull View paramView)
+  public static BottomNavBinding bind(@NonNull View rootView)
   {
-    ConstraintLayout localConstraintLayout = (ConstraintLayout)paramView;
-    BottomNavigationView localBottomNavigationView = ViewBindings.findChildViewById(paramView, 2131362820);
-    if (localBottomNavigationView == null)
+    ConstraintLayout rootLayout = (ConstraintLayout)rootView;
+    BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, 2131362820);
+    if (bottomNav == null)
     {
-      String resourceName = paramView.getResources().getResourceName(2131362820);
+      String resourceName = rootView.getResources().getResourceName(2131362820);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-    return new BottomNavBinding(localConstraintLayout, localConstraintLayout, localBottomNavigationView);
+    return new BottomNavBinding(rootLayout, rootLayout, bottomNav);
   }
   
   @NonNull
-  public static BottomNavBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static BottomNavBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558432, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558432, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

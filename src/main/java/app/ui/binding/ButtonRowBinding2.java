@@ -30,63 +30,63 @@ public final class ButtonRowBinding2
   @NonNull
   public final TextView titleText;
   
-  public ButtonRowBinding2(@NonNull LinearLayout paramLinearLayout, @NonNull TextView paramTextView1, @NonNull ImageView paramImageView, 
-                           @NonNull TextView paramTextView2, @NonNull TextView paramTextView3, @NonNull MaterialButton paramMaterialButton)
+  public ButtonRowBinding2(@NonNull LinearLayout rootLayout, @NonNull TextView titleText, @NonNull ImageView iconImage, 
+                           @NonNull TextView firstText, @NonNull TextView secondText, @NonNull MaterialButton actionButton)
   {
-    this.rootLayout = paramLinearLayout;
-    this.titleText = paramTextView1;
-    this.iconImage = paramImageView;
-    this.firstText = paramTextView2;
-    this.secondText = paramTextView3;
-    this.actionButton = paramMaterialButton;
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.actionButton = actionButton;
   }
   
   @NonNull
-  public static ButtonRowBinding2 bind(@NonNull View paramView)
+  public static ButtonRowBinding2 bind(@NonNull View rootView)
   {
     int i = 2131363246;
-    TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131363246);
-    if (localTextView2 != null)
+    TextView titleText = ViewBindings.findChildViewById(rootView, 2131363246);
+    if (titleText != null)
     {
       i = 2131363249;
-      ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131363249);
-      if (localImageView != null)
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131363249);
+      if (iconImage != null)
       {
         i = 2131363250;
-        TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363250);
-        if (localTextView3 != null)
+        TextView firstText = ViewBindings.findChildViewById(rootView, 2131363250);
+        if (firstText != null)
         {
           i = 2131363242;
-          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131363242);
-          if (localTextView1 != null)
+          TextView secondText = ViewBindings.findChildViewById(rootView, 2131363242);
+          if (secondText != null)
           {
             i = 2131363251;
-            MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131363251);
-            if (localMaterialButton != null) {
-              return new ButtonRowBinding2((LinearLayout)paramView, localTextView2, localImageView, localTextView3, localTextView1, localMaterialButton);
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, 2131363251);
+            if (actionButton != null) {
+              return new ButtonRowBinding2((LinearLayout)rootView, titleText, iconImage, firstText, secondText, actionButton);
             }
           }
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static ButtonRowBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static ButtonRowBinding2 inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static ButtonRowBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static ButtonRowBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558611, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558611, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

@@ -56,100 +56,100 @@ public final class CardGridBinding2
   @NonNull
   public final TextView statusText;
   
-  public CardGridBinding2(@NonNull ConstraintLayout paramConstraintLayout, @NonNull TextView paramTextView1, @NonNull TextView paramTextView2, 
-                          @NonNull LinearLayout paramLinearLayout1, @NonNull CardView paramCardView1, @NonNull TextView paramTextView3, 
-                          @NonNull TextView paramTextView4, @NonNull TextView paramTextView5, @NonNull TextView paramTextView6, 
-                          @NonNull GradientTransparentImageView paramGradientTransparentImageView, @NonNull CardView paramCardView2, 
-                          @NonNull GradientImageButton paramGradientImageButton, @NonNull MaterialButton paramMaterialButton, 
-                          @NonNull LinearLayout paramLinearLayout2, @NonNull CardView paramCardView3, @NonNull LinearLayout paramLinearLayout3, 
-                          @NonNull TextView paramTextView7)
+  public CardGridBinding2(@NonNull ConstraintLayout rootLayout, @NonNull TextView countText, @NonNull TextView subtitleText, 
+                          @NonNull LinearLayout topLayout, @NonNull CardView topCard, @NonNull TextView titleText, 
+                          @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView footerText, 
+                          @NonNull GradientTransparentImageView gradientImage, @NonNull CardView imageCard, 
+                          @NonNull GradientImageButton gradientButton, @NonNull MaterialButton actionButton, 
+                          @NonNull LinearLayout bottomLayout, @NonNull CardView bottomCard, @NonNull LinearLayout footerLayout, 
+                          @NonNull TextView statusText)
   {
-    this.countText = paramTextView1;
-    this.rootLayout = paramConstraintLayout;
-    this.subtitleText = paramTextView2;
-    this.topLayout = paramLinearLayout1;
-    this.topCard = paramCardView1;
-    this.titleText = paramTextView3;
-    this.labelText = paramTextView4;
-    this.valueText = paramTextView5;
-    this.footerText = paramTextView6;
-    this.gradientImage = paramGradientTransparentImageView;
-    this.imageCard = paramCardView2;
-    this.gradientButton = paramGradientImageButton;
-    this.actionButton = paramMaterialButton;
-    this.bottomLayout = paramLinearLayout2;
-    this.bottomCard = paramCardView3;
-    this.footerLayout = paramLinearLayout3;
-    this.statusText = paramTextView7;
+    this.countText = countText;
+    this.rootLayout = rootLayout;
+    this.subtitleText = subtitleText;
+    this.topLayout = topLayout;
+    this.topCard = topCard;
+    this.titleText = titleText;
+    this.labelText = labelText;
+    this.valueText = valueText;
+    this.footerText = footerText;
+    this.gradientImage = gradientImage;
+    this.imageCard = imageCard;
+    this.gradientButton = gradientButton;
+    this.actionButton = actionButton;
+    this.bottomLayout = bottomLayout;
+    this.bottomCard = bottomCard;
+    this.footerLayout = footerLayout;
+    this.statusText = statusText;
   }
   
   @NonNull
-  public static CardGridBinding2 bind(@NonNull View paramView)
+  public static CardGridBinding2 bind(@NonNull View rootView)
   {
     int i = 2131361996;
-    TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131361996);
-    if (localTextView3 != null)
+    TextView countText = ViewBindings.findChildViewById(rootView, 2131361996);
+    if (countText != null)
     {
       i = 2131361991;
-      TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131361991);
-      if (localTextView1 != null)
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131361991);
+      if (subtitleText != null)
       {
         i = 2131362181;
-        LinearLayout localLinearLayout2 = ViewBindings.findChildViewById(paramView, 2131362181);
-        if (localLinearLayout2 != null)
+        LinearLayout topLayout = ViewBindings.findChildViewById(rootView, 2131362181);
+        if (topLayout != null)
         {
           i = 2131362182;
-          CardView localCardView1 = ViewBindings.findChildViewById(paramView, 2131362182);
-          if (localCardView1 != null)
+          CardView topCard = ViewBindings.findChildViewById(rootView, 2131362182);
+          if (topCard != null)
           {
             i = 2131362184;
-            TextView localTextView8 = ViewBindings.findChildViewById(paramView, 2131362184);
-            if (localTextView8 != null)
+            TextView titleText = ViewBindings.findChildViewById(rootView, 2131362184);
+            if (titleText != null)
             {
               i = 2131362261;
-              TextView localTextView4 = ViewBindings.findChildViewById(paramView, 2131362261);
-              if (localTextView4 != null)
+              TextView labelText = ViewBindings.findChildViewById(rootView, 2131362261);
+              if (labelText != null)
               {
                 i = 2131362517;
-                TextView localTextView9 = ViewBindings.findChildViewById(paramView, 2131362517);
-                if (localTextView9 != null)
+                TextView valueText = ViewBindings.findChildViewById(rootView, 2131362517);
+                if (valueText != null)
                 {
                   i = 2131362512;
-                  TextView localTextView5 = ViewBindings.findChildViewById(paramView, 2131362512);
-                  if (localTextView5 != null)
+                  TextView footerText = ViewBindings.findChildViewById(rootView, 2131362512);
+                  if (footerText != null)
                   {
                     i = 2131362540;
-                    GradientTransparentImageView localGradientTransparentImageView = ViewBindings.findChildViewById(paramView, 2131362540);
-                    if (localGradientTransparentImageView != null)
+                    GradientTransparentImageView gradientImage = ViewBindings.findChildViewById(rootView, 2131362540);
+                    if (gradientImage != null)
                     {
                       i = 2131362695;
-                      CardView localCardView2 = ViewBindings.findChildViewById(paramView, 2131362695);
-                      if (localCardView2 != null)
+                      CardView imageCard = ViewBindings.findChildViewById(rootView, 2131362695);
+                      if (imageCard != null)
                       {
                         i = 2131362747;
-                        GradientImageButton localGradientImageButton = ViewBindings.findChildViewById(paramView, 2131362747);
-                        if (localGradientImageButton != null)
+                        GradientImageButton gradientButton = ViewBindings.findChildViewById(rootView, 2131362747);
+                        if (gradientButton != null)
                         {
                           i = 2131362864;
-                          MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131362864);
-                          if (localMaterialButton != null)
+                          MaterialButton actionButton = ViewBindings.findChildViewById(rootView, 2131362864);
+                          if (actionButton != null)
                           {
                             i = 2131363282;
-                            LinearLayout localLinearLayout3 = ViewBindings.findChildViewById(paramView, 2131363282);
-                            if (localLinearLayout3 != null)
+                            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131363282);
+                            if (bottomLayout != null)
                             {
                               i = 2131363283;
-                              CardView localCardView3 = ViewBindings.findChildViewById(paramView, 2131363283);
-                              if (localCardView3 != null)
+                              CardView bottomCard = ViewBindings.findChildViewById(rootView, 2131363283);
+                              if (bottomCard != null)
                               {
                                 i = 2131363412;
-                                LinearLayout localLinearLayout1 = ViewBindings.findChildViewById(paramView, 2131363412);
-                                if (localLinearLayout1 != null)
+                                LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131363412);
+                                if (footerLayout != null)
                                 {
                                   i = 2131363417;
-                                  TextView localTextView6 = ViewBindings.findChildViewById(paramView, 2131363417);
-                                  if (localTextView6 != null) {
-                                    return new CardGridBinding2((ConstraintLayout)paramView, localTextView3, localTextView1, localLinearLayout2, localCardView1, localTextView8, localTextView4, localTextView9, localTextView5, localGradientTransparentImageView, localCardView2, localGradientImageButton, localMaterialButton, localLinearLayout3, localCardView3, localLinearLayout1, localTextView6);
+                                  TextView statusText = ViewBindings.findChildViewById(rootView, 2131363417);
+                                  if (statusText != null) {
+                                    return new CardGridBinding2((ConstraintLayout)rootView, countText, subtitleText, topLayout, topCard, titleText, labelText, valueText, footerText, gradientImage, imageCard, gradientButton, actionButton, bottomLayout, bottomCard, footerLayout, statusText);
                                   }
                                 }
                               }
@@ -166,24 +166,24 @@ public final class CardGridBinding2
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static CardGridBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static CardGridBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558482, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558482, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

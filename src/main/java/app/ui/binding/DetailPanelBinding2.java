@@ -43,67 +43,67 @@ public final class DetailPanelBinding2
   @NonNull
   public final TextView footerText;
   
-  public DetailPanelBinding2(@NonNull ConstraintLayout paramConstraintLayout, @NonNull MaterialButton paramMaterialButton, @NonNull TextView paramTextView1, 
-                             @NonNull GradientTransparentImageView paramGradientTransparentImageView, @NonNull TextView paramTextView2, 
-                             @NonNull TextView paramTextView3, @NonNull TextView paramTextView4, @NonNull LinearLayout paramLinearLayout1, 
-                             @NonNull CardView paramCardView, @NonNull LinearLayout paramLinearLayout2, @NonNull TextView paramTextView5)
+  public DetailPanelBinding2(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton actionButton, @NonNull TextView titleText, 
+                             @NonNull GradientTransparentImageView gradientImage, @NonNull TextView firstText, 
+                             @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull LinearLayout firstLayout, 
+                             @NonNull CardView cardView, @NonNull LinearLayout secondLayout, @NonNull TextView footerText)
   {
-    this.rootLayout = paramConstraintLayout;
-    this.actionButton = paramMaterialButton;
-    this.titleText = paramTextView1;
-    this.gradientImage = paramGradientTransparentImageView;
-    this.firstText = paramTextView2;
-    this.secondText = paramTextView3;
-    this.thirdText = paramTextView4;
-    this.firstLayout = paramLinearLayout1;
-    this.cardView = paramCardView;
-    this.secondLayout = paramLinearLayout2;
-    this.footerText = paramTextView5;
+    this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.gradientImage = gradientImage;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.firstLayout = firstLayout;
+    this.cardView = cardView;
+    this.secondLayout = secondLayout;
+    this.footerText = footerText;
   }
   
   @NonNull
-  public static DetailPanelBinding2 bind(@NonNull View paramView)
+  public static DetailPanelBinding2 bind(@NonNull View rootView)
   {
     int i = 2131362001;
-    MaterialButton localMaterialButton = ViewBindings.findChildViewById(paramView, 2131362001);
-    if (localMaterialButton != null)
+    MaterialButton actionButton = ViewBindings.findChildViewById(rootView, 2131362001);
+    if (actionButton != null)
     {
       i = 2131362188;
-      TextView localTextView4 = ViewBindings.findChildViewById(paramView, 2131362188);
-      if (localTextView4 != null)
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362188);
+      if (titleText != null)
       {
         i = 2131362540;
-        GradientTransparentImageView localGradientTransparentImageView = ViewBindings.findChildViewById(paramView, 2131362540);
-        if (localGradientTransparentImageView != null)
+        GradientTransparentImageView gradientImage = ViewBindings.findChildViewById(rootView, 2131362540);
+        if (gradientImage != null)
         {
           i = 2131362691;
-          TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131362691);
-          if (localTextView1 != null)
+          TextView firstText = ViewBindings.findChildViewById(rootView, 2131362691);
+          if (firstText != null)
           {
             i = 2131362698;
-            TextView localTextView5 = ViewBindings.findChildViewById(paramView, 2131362698);
-            if (localTextView5 != null)
+            TextView secondText = ViewBindings.findChildViewById(rootView, 2131362698);
+            if (secondText != null)
             {
               i = 2131362955;
-              TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131362955);
-              if (localTextView2 != null)
+              TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362955);
+              if (thirdText != null)
               {
                 i = 2131362957;
-                LinearLayout localLinearLayout2 = ViewBindings.findChildViewById(paramView, 2131362957);
-                if (localLinearLayout2 != null)
+                LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, 2131362957);
+                if (firstLayout != null)
                 {
                   i = 2131363320;
-                  CardView localCardView = ViewBindings.findChildViewById(paramView, 2131363320);
-                  if (localCardView != null)
+                  CardView cardView = ViewBindings.findChildViewById(rootView, 2131363320);
+                  if (cardView != null)
                   {
                     i = 2131363364;
-                    LinearLayout localLinearLayout1 = ViewBindings.findChildViewById(paramView, 2131363364);
-                    if (localLinearLayout1 != null)
+                    LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, 2131363364);
+                    if (secondLayout != null)
                     {
                       i = 2131363576;
-                      TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131363576);
-                      if (localTextView3 != null) {
-                        return new DetailPanelBinding2((ConstraintLayout)paramView, localMaterialButton, localTextView4, localGradientTransparentImageView, localTextView1, localTextView5, localTextView2, localLinearLayout2, localCardView, localLinearLayout1, localTextView3);
+                      TextView footerText = ViewBindings.findChildViewById(rootView, 2131363576);
+                      if (footerText != null) {
+                        return new DetailPanelBinding2((ConstraintLayout)rootView, actionButton, titleText, gradientImage, firstText, secondText, thirdText, firstLayout, cardView, secondLayout, footerText);
                       }
                     }
                   }
@@ -114,24 +114,24 @@ public final class DetailPanelBinding2
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static DetailPanelBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static DetailPanelBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558483, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558483, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

@@ -17,35 +17,35 @@ public final class DoubleLayoutBinding
   @NonNull
   public final ConstraintLayout rootLayout;
   
-  public DoubleLayoutBinding(@NonNull ConstraintLayout paramConstraintLayout1, @NonNull ConstraintLayout paramConstraintLayout2)
+  public DoubleLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout)
   {
-    this.rootLayout = paramConstraintLayout1;
-    this.contentLayout = paramConstraintLayout2;
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
   }
   
   @NonNull
-  public static DoubleLayoutBinding bind(@NonNull View paramView)
+  public static DoubleLayoutBinding bind(@NonNull View rootView)
   {
-    if (paramView != null) {
-      return new DoubleLayoutBinding((ConstraintLayout)paramView, (ConstraintLayout)paramView);
+    if (rootView != null) {
+      return new DoubleLayoutBinding((ConstraintLayout)rootView, (ConstraintLayout)rootView);
     }
     throw new NullPointerException("rootView");
   }
   
   @NonNull
-  public static DoubleLayoutBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static DoubleLayoutBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static DoubleLayoutBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static DoubleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558431, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558431, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

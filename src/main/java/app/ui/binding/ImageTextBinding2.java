@@ -24,50 +24,50 @@ public final class ImageTextBinding2
   @NonNull
   public final TextView textView;
   
-  public ImageTextBinding2(@NonNull LinearLayout paramLinearLayout1, @NonNull ImageView paramImageView, @NonNull TextView paramTextView, @NonNull LinearLayout paramLinearLayout2)
+  public ImageTextBinding2(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView textView, @NonNull LinearLayout footerLayout)
   {
-    this.rootLayout = paramLinearLayout1;
-    this.iconImage = paramImageView;
-    this.textView = paramTextView;
-    this.footerLayout = paramLinearLayout2;
+    this.rootLayout = rootLayout;
+    this.iconImage = iconImage;
+    this.textView = textView;
+    this.footerLayout = footerLayout;
   }
   
   @NonNull
-  public static ImageTextBinding2 bind(@NonNull View paramView)
+  public static ImageTextBinding2 bind(@NonNull View rootView)
   {
     int i = 2131362176;
-    ImageView localImageView = ViewBindings.findChildViewById(paramView, 2131362176);
-    if (localImageView != null)
+    ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362176);
+    if (iconImage != null)
     {
       i = 2131362179;
-      TextView localTextView = ViewBindings.findChildViewById(paramView, 2131362179);
-      if (localTextView != null)
+      TextView textView = ViewBindings.findChildViewById(rootView, 2131362179);
+      if (textView != null)
       {
         i = 2131362967;
-        LinearLayout localLinearLayout = ViewBindings.findChildViewById(paramView, 2131362967);
-        if (localLinearLayout != null) {
-          return new ImageTextBinding2((LinearLayout)paramView, localImageView, localTextView, localLinearLayout);
+        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131362967);
+        if (footerLayout != null) {
+          return new ImageTextBinding2((LinearLayout)rootView, iconImage, textView, footerLayout);
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558484, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558484, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

@@ -19,38 +19,38 @@ public final class SingleTextBinding
   @NonNull
   public final TextView textView;
   
-  public SingleTextBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull TextView paramTextView)
+  public SingleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView)
   {
-    this.rootLayout = paramConstraintLayout;
-    this.textView = paramTextView;
+    this.rootLayout = rootLayout;
+    this.textView = textView;
   }
   
   @NonNull
-  public static SingleTextBinding bind(@NonNull View paramView)
+  public static SingleTextBinding bind(@NonNull View rootView)
   {
-    TextView localTextView = ViewBindings.findChildViewById(paramView, 2131363402);
-    if (localTextView == null)
+    TextView textView = ViewBindings.findChildViewById(rootView, 2131363402);
+    if (textView == null)
     {
-      String resourceName = paramView.getResources().getResourceName(2131363402);
+      String resourceName = rootView.getResources().getResourceName(2131363402);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-    return new SingleTextBinding((ConstraintLayout)paramView, localTextView);
+    return new SingleTextBinding((ConstraintLayout)rootView, textView);
   }
   
   @NonNull
-  public static SingleTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static SingleTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558558, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558558, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override

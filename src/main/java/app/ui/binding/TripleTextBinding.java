@@ -25,57 +25,57 @@ public final class TripleTextBinding
   @NonNull
   public final TextView thirdText;
   
-  public TripleTextBinding(@NonNull LinearLayout paramLinearLayout1, @NonNull LinearLayout paramLinearLayout2, @NonNull TextView paramTextView1, 
-                           @NonNull TextView paramTextView2, @NonNull TextView paramTextView3)
+  public TripleTextBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout firstLayout, @NonNull TextView firstText, 
+                           @NonNull TextView secondText, @NonNull TextView thirdText)
   {
-    this.rootLayout = paramLinearLayout1;
-    this.firstLayout = paramLinearLayout2;
-    this.firstText = paramTextView1;
-    this.secondText = paramTextView2;
-    this.thirdText = paramTextView3;
+    this.rootLayout = rootLayout;
+    this.firstLayout = firstLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
   }
   
   @NonNull
-  public static TripleTextBinding bind(@NonNull View paramView)
+  public static TripleTextBinding bind(@NonNull View rootView)
   {
     int i = 2131362195;
-    LinearLayout localLinearLayout = ViewBindings.findChildViewById(paramView, 2131362195);
-    if (localLinearLayout != null)
+    LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, 2131362195);
+    if (firstLayout != null)
     {
       i = 2131362266;
-      TextView localTextView2 = ViewBindings.findChildViewById(paramView, 2131362266);
-      if (localTextView2 != null)
+      TextView firstText = ViewBindings.findChildViewById(rootView, 2131362266);
+      if (firstText != null)
       {
         i = 2131362674;
-        TextView localTextView1 = ViewBindings.findChildViewById(paramView, 2131362674);
-        if (localTextView1 != null)
+        TextView secondText = ViewBindings.findChildViewById(rootView, 2131362674);
+        if (secondText != null)
         {
           i = 2131362734;
-          TextView localTextView3 = ViewBindings.findChildViewById(paramView, 2131362734);
-          if (localTextView3 != null) {
-            return new TripleTextBinding((LinearLayout)paramView, localLinearLayout, localTextView2, localTextView1, localTextView3);
+          TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362734);
+          if (thirdText != null) {
+            return new TripleTextBinding((LinearLayout)rootView, firstLayout, firstText, secondText, thirdText);
           }
         }
       }
     }
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
   @NonNull
-  public static TripleTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static TripleTextBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, null, false);
+    return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static TripleTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static TripleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View localView = paramLayoutInflater.inflate(2131558559, paramViewGroup, false);
-    if (paramBoolean) {
-      paramViewGroup.addView(localView);
+    View root = inflater.inflate(2131558559, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return bind(localView);
+    return bind(root);
   }
   
   @Override
