@@ -292,7 +292,7 @@ public final class FabButtonBinding implements ViewBinding {
      */
     @NonNull
     public static FabButtonBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -304,7 +304,7 @@ public final class FabButtonBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static FabButtonBinding inflateAttached(
+    public static FabButtonBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

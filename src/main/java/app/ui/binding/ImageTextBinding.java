@@ -133,7 +133,7 @@ public final class ImageTextBinding implements ViewBinding {
      */
     @NonNull
     public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class ImageTextBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static ImageTextBinding inflateAttached(
+    public static ImageTextBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

@@ -126,7 +126,7 @@ public final class ProgressTextBinding implements ViewBinding {
      */
     @NonNull
     public static ProgressTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ProgressTextBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static ProgressTextBinding inflateAttached(
+    public static ProgressTextBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

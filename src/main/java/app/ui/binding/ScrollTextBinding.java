@@ -140,7 +140,7 @@ public final class ScrollTextBinding implements ViewBinding {
      */
     @NonNull
     public static ScrollTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class ScrollTextBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static ScrollTextBinding inflateAttached(
+    public static ScrollTextBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

@@ -151,11 +151,11 @@ public final class SeekBarPanelBinding implements ViewBinding {
 
     @NotNull
     public static SeekBarPanelBinding inflate(@NotNull LayoutInflater inflater) {
-        return SeekBarPanelBinding.inflateAttached(inflater, null, false);
+        return SeekBarPanelBinding.inflate(inflater, null, false);
     }
 
     @NotNull
-    public static SeekBarPanelBinding inflateAttached(
+    public static SeekBarPanelBinding inflate(
             @NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent
     ) {
         View view = inflater.inflate(2131558487, viewGroup, false);

@@ -297,11 +297,11 @@ public final class SettingsPanelBinding implements ViewBinding{
 
     @NotNull
     public static SettingsPanelBinding inflate(@NotNull LayoutInflater layoutinflater){
-        return SettingsPanelBinding.inflateAttached(layoutinflater, null, false);
+        return SettingsPanelBinding.inflate(layoutinflater, null, false);
     }
 
     @NotNull
-    public static  SettingsPanelBinding inflateAttached(
+    public static  SettingsPanelBinding inflate(
             @NotNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent
     ){
         View view = layoutinflater.inflate(2131558435, viewgroup, false);

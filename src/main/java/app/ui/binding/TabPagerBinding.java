@@ -249,7 +249,7 @@ public final class TabPagerBinding implements ViewBinding {
      */
     @NonNull
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -261,7 +261,7 @@ public final class TabPagerBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static TabPagerBinding inflateAttached(
+    public static TabPagerBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

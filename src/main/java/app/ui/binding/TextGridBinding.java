@@ -148,7 +148,7 @@ public final class TextGridBinding implements ViewBinding {
      */
     @NonNull
     public static TextGridBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class TextGridBinding implements ViewBinding {
      * @return 绑定类对象。
      */
     @NonNull
-    public static TextGridBinding inflateAttached(
+    public static TextGridBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {

@@ -73,7 +73,7 @@ container, @NonNull LinearLayout content) {
      */
     @NonNull
     public static ThreeLinearLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -85,7 +85,7 @@ container, @NonNull LinearLayout content) {
      * @return 绑定类对象。
      */
     @NonNull
-    public static ThreeLinearLayoutBinding inflateAttached(
+    public static ThreeLinearLayoutBinding inflate(
             @NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, 
             boolean attachToParent) {
