@@ -151,11 +151,11 @@ public final class SeekBarPanelBinding implements ViewBinding {
 
     @NotNull
     public static SeekBarPanelBinding inflate(@NotNull LayoutInflater inflater) {
-        return SeekBarPanelBinding.inflateAttached(inflater, null, false);
+        return SeekBarPanelBinding.inflate(inflater, null, false);
     }
 
     @NotNull
-    public static SeekBarPanelBinding inflateAttached(
+    public static SeekBarPanelBinding inflate(
             @NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent
     ) {
         View view = inflater.inflate(2131558487, viewGroup, false);
@@ -168,70 +168,70 @@ public final class SeekBarPanelBinding implements ViewBinding {
     @NotNull
     public static SeekBarPanelBinding bind(@NotNull View view) {
         int id = R.id.panelText1;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView1 = ViewBindings.findChildViewById(view, id);
         if (textView1 != null) {
             id = R.id.seekBar1;
-            SeekBar seekBar1 = (SeekBar) ViewBindings.findChildViewById(view, id);
+            SeekBar seekBar1 = ViewBindings.findChildViewById(view, id);
             if (seekBar1 != null) {
                 id = R.id.panelButton1;
-                MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                MaterialButton button1 = ViewBindings.findChildViewById(view, id);
                 if (button1 != null) {
                     id = R.id.panelText2;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView2 = ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.seekBar2;
-                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                        SeekBar seekBar2 = ViewBindings.findChildViewById(view, id);
                         if (seekBar2 != null) {
                             id = R.id.panelText3;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView textView3 = ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 id = R.id.panelText4;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView textView4 = ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     id = R.id.seekBar3;
-                                    SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                    SeekBar seekBar3 = ViewBindings.findChildViewById(view, id);
                                     if (seekBar3 != null) {
                                         id = R.id.panelButton2;
-                                        MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                        MaterialButton button2 = ViewBindings.findChildViewById(view, id);
                                         if (button2 != null) {
                                             id = R.id.panelButton3;
-                                            MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                            MaterialButton button3 = ViewBindings.findChildViewById(view, id);
                                             if (button3 != null) {
                                                 id = R.id.panelText5;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     id = R.id.seekBar4;
-                                                    SeekBar seekBar4 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                                    SeekBar seekBar4 = ViewBindings.findChildViewById(view, id);
                                                     if (seekBar4 != null) {
                                                         id = R.id.panelText6;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        TextView textView6 = ViewBindings.findChildViewById(view, id);
                                                         if (textView6 != null) {
                                                             id = R.id.panelText7;
-                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                            TextView textView7 = ViewBindings.findChildViewById(view, id);
                                                             if (textView7 != null) {
                                                                 id = R.id.seekBar5;
-                                                                SeekBar seekBar5 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                                                SeekBar seekBar5 = ViewBindings.findChildViewById(view, id);
                                                                 if (seekBar5 != null) {
                                                                     id = R.id.panelText8;
-                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                    TextView textView8 = ViewBindings.findChildViewById(view, id);
                                                                     if (textView8 != null) {
                                                                         id = R.id.seekBar6;
-                                                                        SeekBar seekBar6 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                                                        SeekBar seekBar6 = ViewBindings.findChildViewById(view, id);
                                                                         if (seekBar6 != null) {
                                                                             id = R.id.panelText9;
-                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            TextView textView9 = ViewBindings.findChildViewById(view, id);
                                                                             if (textView9 != null) {
                                                                                 id = R.id.seekBar7;
-                                                                                SeekBar seekBar7 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                                                                SeekBar seekBar7 = ViewBindings.findChildViewById(view, id);
                                                                                 if (seekBar7 != null) {
                                                                                     id = R.id.layout_bottom;
-                                                                                    LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    LinearLayout layoutBottom = ViewBindings.findChildViewById(view, id);
                                                                                     if (layoutBottom != null) {
                                                                                         id = R.id.panelText10;
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                        TextView textView10 = ViewBindings.findChildViewById(view, id);
                                                                                         if (textView10 != null) {
                                                                                             id = R.id.seekBar8;
-                                                                                            SeekBar seekBar8 = (SeekBar) ViewBindings.findChildViewById(view, id);
+                                                                                            SeekBar seekBar8 = ViewBindings.findChildViewById(view, id);
                                                                                             if (seekBar8 != null) {
                                                                                                 return new SeekBarPanelBinding(
                                                                                                         (LinearLayout) view,
