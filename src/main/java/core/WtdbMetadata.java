@@ -159,7 +159,7 @@ public class WtdbMetadata {
      * @param year 年份
      * @param week 周次
      */
-    public static void saveWtdbMetadata2(File wtdbFile, int year, int week) {
+    public static void saveWtdbMetadata(File wtdbFile, int year, int week) {
         try {
             if (!wtdbFile.exists()) {
                 Log.e(logTag, "wtdb文件不存在: " + wtdbFile.getAbsolutePath());
@@ -202,13 +202,13 @@ public class WtdbMetadata {
             }
 
             if (!found) {
-                Entry entry2 = new Entry();
-                entry2.name = metadataFileName;
+                Entry metadataEntry = new Entry();
+                metadataEntry.name = metadataFileName;
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("year", year);
                 jsonObject.put("week", week);
-                entry2.data = jsonObject.toString().getBytes("UTF-8");
-                files.add(entry2);
+                metadataEntry.data = jsonObject.toString().getBytes("UTF-8");
+                files.add(metadataEntry);
             }
 
             // 步骤3：重新写入 ZIP 文件（先写入临时文件，再替换原文件）
@@ -254,7 +254,7 @@ public class WtdbMetadata {
      */
     public static void writeWtdbMetadata(File wtdbFile, int year, int week) {
         // 直接使用 ZIP 打包方式保存元数据
-        saveWtdbMetadata2(wtdbFile, year, week);
+        saveWtdbMetadata(wtdbFile, year, week);
     }
 
     /**
