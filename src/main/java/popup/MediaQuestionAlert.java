@@ -34,9 +34,9 @@ public class MediaQuestionAlert extends BaseAlert {
 
     public Context context;
 
-    public Activity activity2;
+    public Activity activity;
 
-    public CardView card2;
+    public CardView questionCard;
 
     public TextView questionView;
     public TextView mediaView;
@@ -89,19 +89,19 @@ public class MediaQuestionAlert extends BaseAlert {
 
     public MediaQuestionAlert(Activity activity, Context context) {
         super(activity, false);
-        this.activity2 = activity;
+        this.activity = activity;
         this.context = context;
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        card2 = (CardView) inflater.inflate(R.layout.alert_media_card, null);
+        questionCard = (CardView) inflater.inflate(R.layout.alert_media_card, null);
 
-        questionView = card2.findViewById(R.id.question);
-        mediaView = card2.findViewById(R.id.media);
-        optionGroup = card2.findViewById(R.id.optionGroup);
-        optionA = card2.findViewById(R.id.option1);
-        optionB = card2.findViewById(R.id.option2);
-        optionC = card2.findViewById(R.id.option3);
-        optionD = card2.findViewById(R.id.option4);
+        questionView = questionCard.findViewById(R.id.question);
+        mediaView = questionCard.findViewById(R.id.media);
+        optionGroup = questionCard.findViewById(R.id.optionGroup);
+        optionA = questionCard.findViewById(R.id.option1);
+        optionB = questionCard.findViewById(R.id.option2);
+        optionC = questionCard.findViewById(R.id.option3);
+        optionD = questionCard.findViewById(R.id.option4);
 
         optionButtons = new ArrayList<RadioButton>(Arrays.asList(
                 optionA,
@@ -112,7 +112,7 @@ public class MediaQuestionAlert extends BaseAlert {
 
         optionGroup.setOnCheckedChangeListener(new OptionCheckListener(this));
 
-        addContentView(card2);
+        addContentView(questionCard);
     }
 
     public static void updateSelection(MediaQuestionAlert alert, RadioGroup group, int checkedId)
@@ -239,13 +239,13 @@ public class MediaQuestionAlert extends BaseAlert {
 
         for(int i = 0; i < event.getRelationAttributes().length; i++)
         {
-            int[] lastAttributes2 = Character.getRelationAttributes();
+            int[] relationAttributes = Character.getRelationAttributes();
             if(event.getRelationAttributes()[i] != 0)
             {
-                double last = lastAttributes2[i] / 100.0 - event.getRelationAttributes()[i] * 0.01;
-                double after = lastAttributes2[i] / 100.0;
-                StatCompareView statCompare2 = new StatCompareView(context, (String) context.getText(PlayerConstants.POSITION_LABEL_RES[i]), last, after, true);
-                layout.addView(statCompare2);
+                double last = relationAttributes[i] / 100.0 - event.getRelationAttributes()[i] * 0.01;
+                double after = relationAttributes[i] / 100.0;
+                StatCompareView statCompare = new StatCompareView(context, (String) context.getText(PlayerConstants.POSITION_LABEL_RES[i]), last, after, true);
+                layout.addView(statCompare);
             }
         }
     }

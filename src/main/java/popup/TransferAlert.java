@@ -10,24 +10,24 @@ import lanvovan.footballerlifelite.Subject.TransferOffer;
 
 public class TransferAlert extends BaseAlert {
 
-    public Activity activity3;
+    public Activity activity;
 
-    public LinearLayout content2;
+    public LinearLayout transferLayout;
 
     public TransferAlert(Activity activity, TransferOffer offer) {
         super(activity, false);
-        this.activity3 = activity;
+        this.activity = activity;
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        content2 = (LinearLayout) inflater.inflate(R.layout.alert_transfer, null);
+        transferLayout = (LinearLayout) inflater.inflate(R.layout.alert_transfer, null);
 
-        TextView original = content2.findViewById(R.id.currentClub);
-        TextView offerClubView = content2.findViewById(R.id.offerClub);
+        TextView original = transferLayout.findViewById(R.id.currentClub);
+        TextView offerClubView = transferLayout.findViewById(R.id.offerClub);
 
         original.setText(offer.getOriginalClub());
         offerClubView.setText(offer.getOfferClub());
 
-        addContentView(content2);
+        addContentView(transferLayout);
 
         if (offer.getOfferType() == 1) setTitle("租借");
         else setTitle("转会");
