@@ -195,13 +195,13 @@ public class QuestionAlert extends EventAlert {
             }
 
             if (!choice.isEmpty()) {
-                MediaQuestion mediaQuestion1 = DBHelper.loadSpecificMediaEventResult(mediaQuestion, choice);
-                Log.d("mediaQuestion1", "MainGame | choose " + choice + " id " + mediaQuestion1.getId());
+                MediaQuestion chosenResult = DBHelper.loadSpecificMediaEventResult(mediaQuestion, choice);
+                Log.d("mediaQuestion1", "MainGame | choose " + choice + " id " + chosenResult.getId());
                 double beforeHappiness = Character.happiness;
-                mediaQuestion1.addAttributesToSelf();
+                chosenResult.addAttributesToSelf();
                 double afterHappiness = Character.happiness;
 
-                GameData.mediaEventMap.put(GameData.mediaEventMap.size() + 1, mediaQuestion1);
+                GameData.mediaEventMap.put(GameData.mediaEventMap.size() + 1, chosenResult);
             }
         }
     };
