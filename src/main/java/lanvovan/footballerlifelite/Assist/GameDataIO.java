@@ -735,9 +735,9 @@ public class GameDataIO {
         // Load competition winners
         Character.competitionWinner.clear();
         int competitionWinnerSize = sp.getInt("competitionWinnerSize", 0);
-        for (int i2 = 0; i2 < competitionWinnerSize; i2++) {
-            String key = sp.getString("competitionWinnerKey" + i2, "");
-            String value = sp.getString("competitionWinnerValue" + i2, "");
+        for (int i = 0; i < competitionWinnerSize; i++) {
+            String key = sp.getString("competitionWinnerKey" + i, "");
+            String value = sp.getString("competitionWinnerValue" + i, "");
             if (!key.isEmpty() && !value.isEmpty()) {
                 Character.competitionWinner.put(key, value);
             }
@@ -763,8 +763,8 @@ public class GameDataIO {
         // 加载已结束的赛事列表
         MainGame.finishedCompetitions.clear();
         int finishedCompetitionsSize = sp.getInt("finishedCompetitionsSize", 0);
-        for (int i2 = 0; i2 < finishedCompetitionsSize; i2++) {
-            int competitionId = sp.getInt("finishedCompetition" + i2, -1);
+        for (int i = 0; i < finishedCompetitionsSize; i++) {
+            int competitionId = sp.getInt("finishedCompetition" + i, -1);
             if (competitionId != -1) {
                 MainGame.finishedCompetitions.add(competitionId);
             }
