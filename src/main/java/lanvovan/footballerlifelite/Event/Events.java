@@ -124,27 +124,27 @@ public class Events {
                     }
                     // Picks the first offer uniformly at random. The clubs list must not be empty:
                     // with size 0 the index is 0, and get(0) on an empty list throws.
-                    int i1 = (int) (Math.random() * clubs.size());//随机选择
-                    choice1 = clubs.get(i1);//选择第一个选项
+                    int clubIndex = (int) (Math.random() * clubs.size());//随机选择
+                    choice1 = clubs.get(clubIndex);//选择第一个选项
                     double randomC2;
                     // Redraws until the name differs from choice1. This loop and the two below end
                     // only if the list holds at least four distinct names, and clubs with the same
                     // name count as one.
                     do {
                         randomC2 = Math.random();
-                        i1 = (int) (randomC2 * clubs.size());
-                        choice2 = clubs.get(i1);
+                        clubIndex = (int) (randomC2 * clubs.size());
+                        choice2 = clubs.get(clubIndex);
                     } while (compare(choice2, choice1));
                     while (true) {
-                        i1 = (int) (Math.random() * clubs.size());
-                        choice3 = clubs.get(i1);//第三个选项
+                        clubIndex = (int) (Math.random() * clubs.size());
+                        choice3 = clubs.get(clubIndex);//第三个选项
                         if (compare(choice3, choice2) == false && compare(choice3, choice1) == false) {
                             // The fourth pick must differ by name from all three earlier ones.
                             // Once one is found, the results are written and the outer while(true)
                             // is left with break.
                             while (true) {
-                                i1 = (int) (Math.random() * clubs.size());
-                                choice4 = clubs.get(i1);//第四个选项
+                                clubIndex = (int) (Math.random() * clubs.size());
+                                choice4 = clubs.get(clubIndex);//第四个选项
                                 if (compare(choice4, choice3) == false && compare(choice4, choice2) == false && compare(choice4, choice1) == false)
                                             break;
                                         }
