@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.SaveSlot;
 import lanvovan.footballerlifelite.Club.Team;
 import lanvovan.footballerlifelite.Database.AssetHelper;
@@ -113,7 +114,7 @@ public class SaveItemAlert {
         clubNameView.setText(clubName);
         // The stored year is an offset from 2023, so year 2, week 15 shows as 2025年 第15周.
         dateInGameView.setText(String.format(Locale.getDefault(), "%d年 第%d周",
-                2023 + saveSlot.year, saveSlot.week));
+                ConstantUtil.BASIC_YEAR + saveSlot.year, saveSlot.week));
         
         // 格式化现实时间
         // 例如 2023-10-10 12:00:00
@@ -247,7 +248,7 @@ public class SaveItemAlert {
         String clubName = team != null ? team.getName() : "未知俱乐部";
         clubNameView.setText(clubName);
         dateInGameView.setText(String.format(Locale.getDefault(), "%d年 第%d周",
-                2023 + saveSlot.year, saveSlot.week));
+                ConstantUtil.BASIC_YEAR + saveSlot.year, saveSlot.week));
         
         // 格式化现实时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

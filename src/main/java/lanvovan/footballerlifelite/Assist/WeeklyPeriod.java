@@ -110,7 +110,7 @@ public class WeeklyPeriod {
         if (!Setting.DEBUG_MODE) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("basic_year", 2023);
+                jsonObject.put("basic_year", ConstantUtil.BASIC_YEAR);
                 jsonObject.put("absolute_week", Date.getAbsoluteWeek());
 
                 jsonObject.put("attack", Character.getSelfAttack());

@@ -2108,7 +2108,7 @@ public class DBHelper {
         // and year, keyed by the statistics row id.
         TreeMap<Integer, PlayerStatistics> playerStatisticsMap = new TreeMap<>();
         //2023---现在
-        for (int i = 2023;i<=Date.getAbsoluteYear();i++){
+        for (int i = ConstantUtil.BASIC_YEAR;i<=Date.getAbsoluteYear();i++){
             Cursor cursor = playerDB.query("statistics",null,"playerId=? AND year=?",new String[]{String.valueOf(playerId),String.valueOf(i)},null,null,null);
             if (cursor.moveToFirst()){
                 do {

@@ -670,7 +670,7 @@ public class FixtureAssist {
      * Sequences above 99 or weeks above 9999 would change the digit layout.
      */
     public static Long generateMatchInfoToDB(int homeTeamId, int awayTeamId, Competition competition, int round, int group, int matchSequence) {
-        int absoluteWeek = (competition.getYearOfCurrentSeason() - 2023) * 52 + competition.getRelativeMatchWeeks().get(round);
+        int absoluteWeek = (competition.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) * 52 + competition.getRelativeMatchWeeks().get(round);
         int competitionId = competition.getId();
         long firstMatchId = Long.parseLong(String.valueOf(competitionId) + String.format(Locale.CHINESE, "%04d", absoluteWeek) + String.format(Locale.CHINESE, "%02d", matchSequence));
 

@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -76,7 +77,7 @@ public class TournamentScheduler {
                     // The match week is absolute: 52 weeks per season past 2023, plus this round's
                     // relative week. For example, season 2025 with relative week 10 gives 52*2+10
                     // = 114.
-                    int matchWeek = 52 * (trophy.getYearOfCurrentSeason() - 2023) + trophy.getRelativeMatchWeeks().get(round);
+                    int matchWeek = 52 * (trophy.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) + trophy.getRelativeMatchWeeks().get(round);
                     // The id is the trophy id, then the week zero-padded to four digits, then the
                     // pair number padded to two. For example, trophy 301, week 114 and the third
                     // pair (i = 4) give 301011403.
@@ -130,7 +131,7 @@ public class TournamentScheduler {
                                 ? schedule.get(totalRounds + round + 1) : new ArrayList<>();
                         // The return-leg week comes from the second half of the relative weeks.
                         // With three rounds, round index 0 takes entry 3.
-                        matchWeek = 52 * (trophy.getYearOfCurrentSeason() - 2023) + trophy.getRelativeMatchWeeks().get(totalRounds + round);
+                        matchWeek = 52 * (trophy.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) + trophy.getRelativeMatchWeeks().get(totalRounds + round);
                         // The id format matches the first leg, so the two ids differ only in their
                         // week digits.
                         matchId = Long.parseLong(String.valueOf(competitionId) + String.format(Locale.CHINESE, "%04d", matchWeek) + String.format(Locale.CHINESE, "%02d", i / 2 + 1));
@@ -200,7 +201,7 @@ public class TournamentScheduler {
                 }
 
                 int competitionId = trophy.getId();
-                int matchWeek = 52 * (trophy.getYearOfCurrentSeason() - 2023) + trophy.getRelativeMatchWeeks().get(roundIndex);
+                int matchWeek = 52 * (trophy.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) + trophy.getRelativeMatchWeeks().get(roundIndex);
                 // matchCounter counts only real matches, so a bye uses no pair number. It restarts
                 // at 1 for every round and continues after earlier groups' matches in that round.
                 long matchId = Long.parseLong(String.valueOf(trophy.getId()) +
