@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Club.Club;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -55,7 +56,7 @@ public class Events {
      * belongs to option 1, 10+4j to option 2, 11+4j to option 3 and 12+4j to option 4, for j from
      * 0 to 6.
      */
-    String[] chosenEvent = new String[37];
+    String[] chosenEvent = new String[ConstantUtil.COMMON_EVENT_ALL_COLUMN];
 
     /**
      * mContext is used only for the toast. The values in mapClub must be Club and those in
@@ -493,7 +494,7 @@ public class Events {
             chosenEvent[4] = "参加综艺";
             chosenEvent[8] = "#name#在#age#岁宣 布退役，并活跃在#nation#的综艺中".replace("#name#", Character.name).replace("#age#", Integer.toString(Character.age)).replace("#nation#", Character.nation);
             // Every number slot from 9 to 36 is "0" for all four retirement options.
-            for (int a = 9; a < 37; a++)//所有数值设为0
+            for (int a = 9; a < ConstantUtil.COMMON_EVENT_ALL_COLUMN; a++)//所有数值设为0
                 chosenEvent[a] = Integer.toString(0);
             // Set as soon as the fallback is produced, whichever retirement option the player
             // later picks.

@@ -8,6 +8,7 @@ package lanvovan.footballerlifelite.Event;
 
 import android.util.Log;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Subject.Character;
 
 /**
@@ -18,7 +19,7 @@ public class FixedMediaEvent {
     String[] finalChosenEvent;
 
     public FixedMediaEvent(){
-        chosenEvent = new String[29];
+        chosenEvent = new String[ConstantUtil.MEDIA_EVENT_ALL_COLUMN];
         finalChosenEvent = new String[30];
     }
     //以整型编号获取对应的固定新闻
@@ -26,7 +27,7 @@ public class FixedMediaEvent {
 
         // Clearing is needed because the array is reused; without it, a number with no case would
         // return text left from an earlier call.
-        for (int m=0; m < 29; m++)
+        for (int m=0; m < ConstantUtil.MEDIA_EVENT_ALL_COLUMN; m++)
         {
             chosenEvent[m] = null;
         }

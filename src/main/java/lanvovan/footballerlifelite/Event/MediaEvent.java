@@ -10,6 +10,7 @@ package lanvovan.footballerlifelite.Event;
 import android.content.Context;
 import android.util.Log;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Event.MediaQuestion;
@@ -23,7 +24,7 @@ public class MediaEvent {
 
     //初始化数组长度
     public MediaEvent(){
-        chosenEvent = new String[29];
+        chosenEvent = new String[ConstantUtil.MEDIA_EVENT_ALL_COLUMN];
         finalChosenEvent = new String[30];
     }
     /**
@@ -158,7 +159,7 @@ public class MediaEvent {
                     .replace("#age#",Integer.toString(Character.age))
                     .replace("#nation#",Character.nation);
             // All twenty reply values are set to 0.
-            for (int m=9; m < 29; m++)
+            for (int m=9; m < ConstantUtil.MEDIA_EVENT_ALL_COLUMN; m++)
             {
                 chosenEvent[m] = Integer.toString(0);
             }
