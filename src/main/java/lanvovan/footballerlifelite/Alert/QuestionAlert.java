@@ -216,8 +216,8 @@ public class QuestionAlert extends EventAlert {
         if (radioGroup != null)
             radioGroup.setVisibility(View.GONE);
 
-        LinearLayout resultPanel = (LinearLayout)getAlertDialog().findViewById(R.id.resultPanel);
-        TextView chosenTextView = (TextView)getAlertDialog().findViewById(R.id.resultText);
+        LinearLayout resultPanel = getAlertDialog().findViewById(R.id.resultPanel);
+        TextView chosenTextView = getAlertDialog().findViewById(R.id.resultText);
         final ViewGroup.LayoutParams params = chosenTextView.getLayoutParams();
         params.height= LinearLayout.LayoutParams.WRAP_CONTENT;    //Here is where you change the height
         chosenTextView.setLayoutParams(params);
@@ -254,7 +254,7 @@ public class QuestionAlert extends EventAlert {
         // a zero change adds no row.
         for (int j = 0; j < basicAttributeChanges.length; j++) {
             if (basicAttributeChanges[j] != 0) {
-                double afterDouble = basicAttributes[j] + (double) basicAttributeChanges[j];
+                double afterDouble = basicAttributes[j] + basicAttributeChanges[j];
                 AttributeChangeItem attributeChangeItem = new AttributeChangeItem(
                         context, basicAttributeTexts[j], basicAttributes[j], afterDouble, false);
                 resultPanel.addView(attributeChangeItem);

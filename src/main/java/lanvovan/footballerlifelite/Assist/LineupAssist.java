@@ -266,11 +266,11 @@ public class LineupAssist {
             //新布局
             LinearLayout itemLineup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_lineup, null);
             //获取控件
-            TextView color = (TextView) itemLineup.findViewById(R.id.color);
-            TextView position = (TextView) itemLineup.findViewById(R.id.position);
-            TextView playerNumber = (TextView) itemLineup.findViewById(R.id.number);
-            TextView playerName = (TextView) itemLineup.findViewById(R.id.sponsorName);
-            TextView capacity = (TextView) itemLineup.findViewById(R.id.capacity);
+            TextView color = itemLineup.findViewById(R.id.color);
+            TextView position = itemLineup.findViewById(R.id.position);
+            TextView playerNumber = itemLineup.findViewById(R.id.number);
+            TextView playerName = itemLineup.findViewById(R.id.sponsorName);
+            TextView capacity = itemLineup.findViewById(R.id.capacity);
 
             // 设置球员号码隐藏
             playerNumber.setVisibility(View.GONE);
@@ -328,14 +328,14 @@ public class LineupAssist {
             //新布局
             LinearLayout itemPlayerMatchStatistics = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_player_match_statistics, null);
             //获取控件
-            TextView color = (TextView) itemPlayerMatchStatistics.findViewById(R.id.color);
-            TextView position = (TextView) itemPlayerMatchStatistics.findViewById(R.id.position);
-            TextView playerName = (TextView) itemPlayerMatchStatistics.findViewById(R.id.sponsorName);
-            TextView capacity = (TextView) itemPlayerMatchStatistics.findViewById(R.id.capacity);
-            TextView goal = (TextView) itemPlayerMatchStatistics.findViewById(R.id.goal);
-            TextView assist = (TextView) itemPlayerMatchStatistics.findViewById(R.id.assist);
-            LinearLayout statusIcon = (LinearLayout) itemPlayerMatchStatistics.findViewById(R.id.statusIcon);
-            TextView point = (TextView) itemPlayerMatchStatistics.findViewById(R.id.point);
+            TextView color = itemPlayerMatchStatistics.findViewById(R.id.color);
+            TextView position = itemPlayerMatchStatistics.findViewById(R.id.position);
+            TextView playerName = itemPlayerMatchStatistics.findViewById(R.id.sponsorName);
+            TextView capacity = itemPlayerMatchStatistics.findViewById(R.id.capacity);
+            TextView goal = itemPlayerMatchStatistics.findViewById(R.id.goal);
+            TextView assist = itemPlayerMatchStatistics.findViewById(R.id.assist);
+            LinearLayout statusIcon = itemPlayerMatchStatistics.findViewById(R.id.statusIcon);
+            TextView point = itemPlayerMatchStatistics.findViewById(R.id.point);
 
             //添加位置信息
             addPosition(context, entry, color, position, isStartup);
