@@ -96,8 +96,7 @@ public final class TextViewClassifier {
             if (tcm != null) {
                 return tcm.getTextClassifier();
             }
-            TextClassifier noOp = TextClassifier.NO_OP;
-            return noOp;
+            return TextClassifier.NO_OP;
         }
 
 

@@ -151,8 +151,8 @@ public class DBHelper {
 
     /**
      * Makes sure the folder exists, hands the three names to DBManager.openDatabase, then opens
-     * DB_NAME directly and returns that handle, which the caller owns and must close. The local
-     * eventDB hides the static field of the same name and leaves it unchanged.
+     * DB_NAME directly and returns that handle, which the caller owns and must close. The static
+     * eventDB is left unchanged.
      */
     public SQLiteDatabase loadDatabase(String DB_NAME, String BASIC_DB_NAME, String OBSCURE_DB_NAME){
         //判断是否存在指定路径文件夹
@@ -162,8 +162,7 @@ public class DBHelper {
         }
 
         dbManager.openDatabase(DB_NAME, BASIC_DB_NAME, OBSCURE_DB_NAME);
-        SQLiteDatabase eventDB = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"+DB_NAME, null);
-        return eventDB;
+        return SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"+DB_NAME, null);
     }
 
     /**

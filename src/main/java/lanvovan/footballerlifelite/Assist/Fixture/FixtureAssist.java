@@ -246,7 +246,6 @@ public class FixtureAssist {
      * matches table. Returns null when the league cannot be loaded.
      */
     public static XLeagueDataY loadXLeagueYData(int competitionId) {
-        XLeagueDataY xLeagueDataY;
         TreeMap<Integer, RankingStatistic> XLeagueRankingY;
         TreeMap<Integer, ArrayList<Long>> XLeagueScheduleY;
 
@@ -261,8 +260,7 @@ public class FixtureAssist {
         XLeagueRankingY = FixtureAssist.updateRanking(league, league.getYearOfCurrentSeason());
         XLeagueScheduleY = FixtureAssist.loadLeagueSchedule(league.getId());
 
-        xLeagueDataY = new XLeagueDataY(league.getCountry_id(), competitionId, XLeagueRankingY, XLeagueScheduleY);
-        return xLeagueDataY;
+        return new XLeagueDataY(league.getCountry_id(), competitionId, XLeagueRankingY, XLeagueScheduleY);
     }
 
     /**
