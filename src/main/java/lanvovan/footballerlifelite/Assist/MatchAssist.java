@@ -340,8 +340,8 @@ public class MatchAssist {
                 // With no card suspension left, the row is deleted only when the injury suspension
                 // is also 0. Otherwise only its card slots are cleared.
                 if (playerSuspension.isEmpty()) {
-                    int temp = DBHelper.loadPlayerSuspensionOfInjury(playerId);
-                    if (temp == 0) {
+                    int injurySuspension = DBHelper.loadPlayerSuspensionOfInjury(playerId);
+                    if (injurySuspension == 0) {
                         //如果OfInjury也为0，则删除该纪录
                         //更新数据库
                         DBHelper.getPlayerDB().delete("suspension", "id=?", new String[]{String.valueOf(playerId)});
@@ -856,11 +856,11 @@ public class MatchAssist {
         synchronized (GLOBAL_LOCK) {
             TreeMap<Integer, String> injuryList = new TreeMap<>();
             for (Player player : onMatchPlayerMap.values()) {
-                String temp = getInjury();
-                if (temp.equals("SMALL_INJURY")) {
+                String injury = getInjury();
+                if (injury.equals("SMALL_INJURY")) {
                     player.setSuspensionCuzOfInjury(2);
                     injuryList.put(player.getPlayerId(), "SMALL_INJURY");
-                } else if (temp.equals("SEVERE_INJURY")) {
+                } else if (injury.equals("SEVERE_INJURY")) {
                     player.setSuspensionCuzOfInjury(10);
                     injuryList.put(player.getPlayerId(), "SEVERE_INJURY");
                 }
