@@ -22,30 +22,30 @@ public class Conversion {
      * @param r int
      * @return return the limited int
      */
-    public static int toLimitOrNot(int r) {
+    public static int toLimitOrNot(int value) {
         // Clamps to 0–100 inclusive, e.g. 130 becomes 100 and -5 becomes 0.
-        if (r >= 100) {
-            r = 100;
-        } else if(r<=0){
-            r = 0;
+        if (value >= 100) {
+            value = 100;
+        } else if(value<=0){
+            value = 0;
         }
-        return r;
+        return value;
     }
 
-    public static String potential(double ir) {
-        String i_r = "极低";
+    public static String potential(double potentialValue) {
+        String label = "极低";
         // Thresholds are checked from high to low, so 85 stops at the second branch; anything
         // under 60 keeps the default label.
-        if (ir >= 90) {
-            i_r = "极高";
-        } else if (ir >= 80) {
-            i_r = "高";
-        } else if (ir >= 70) {
-            i_r = "中等";
-        } else if (ir >=60) {
-            i_r = "低";
+        if (potentialValue >= 90) {
+            label = "极高";
+        } else if (potentialValue >= 80) {
+            label = "高";
+        } else if (potentialValue >= 70) {
+            label = "中等";
+        } else if (potentialValue >=60) {
+            label = "低";
         }
-        return i_r;
+        return label;
     }
 
 

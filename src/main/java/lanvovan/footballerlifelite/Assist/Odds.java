@@ -11,13 +11,13 @@ import lanvovan.footballerlifelite.Subject.OddsItem;
 
 public class Odds {
     //几率函数，最小计量为1（也就是大部分机率整数不易超过100）
-    public static boolean Odds_100 (int i) {
+    public static boolean Odds_100 (int percent) {
         Random rand = new Random();
         // nextInt 返回一个随机数,并且最小值可以取到;最大值不能取到
         int randomInt = rand.nextInt(100)+1;
-        // randomInt lies in 1..100, so i = 30 passes for 1..30, a 30% chance; i <= 0 never passes
-        // and i >= 100 always does.
-        return randomInt <= i;
+        // randomInt lies in 1..100, so percent = 30 passes for 1..30, a 30% chance; percent <= 0
+        // never passes and percent >= 100 always does.
+        return randomInt <= percent;
     }
     
     //另一个几率函数，可以处理浮点数
