@@ -195,13 +195,13 @@ public class QuestionAlert extends EventAlert {
             }
 
             if (!choice.isEmpty()) {
-                MediaQuestion mediaQuestion1 = DBHelper.loadSpecificMediaEventResult(mediaQuestion, choice);
-                Log.d("mediaQuestion1", "MainGame | choose " + choice + " id " + mediaQuestion1.getId());
+                MediaQuestion chosenResult = DBHelper.loadSpecificMediaEventResult(mediaQuestion, choice);
+                Log.d("mediaQuestion1", "MainGame | choose " + choice + " id " + chosenResult.getId());
                 double beforeHappiness = Character.happiness;
-                mediaQuestion1.addAttributesToSelf();
+                chosenResult.addAttributesToSelf();
                 double afterHappiness = Character.happiness;
 
-                GameData.mediaEventMap.put(GameData.mediaEventMap.size() + 1, mediaQuestion1);
+                GameData.mediaEventMap.put(GameData.mediaEventMap.size() + 1, chosenResult);
             }
         }
     };
@@ -216,8 +216,8 @@ public class QuestionAlert extends EventAlert {
         if (radioGroup != null)
             radioGroup.setVisibility(View.GONE);
 
-        LinearLayout resultPanel = (LinearLayout)getAlertDialog().findViewById(R.id.resultPanel);
-        TextView chosenTextView = (TextView)getAlertDialog().findViewById(R.id.resultText);
+        LinearLayout resultPanel = getAlertDialog().findViewById(R.id.resultPanel);
+        TextView chosenTextView = getAlertDialog().findViewById(R.id.resultText);
         final ViewGroup.LayoutParams params = chosenTextView.getLayoutParams();
         params.height= LinearLayout.LayoutParams.WRAP_CONTENT;    //Here is where you change the height
         chosenTextView.setLayoutParams(params);
@@ -254,7 +254,7 @@ public class QuestionAlert extends EventAlert {
         // a zero change adds no row.
         for (int j = 0; j < basicAttributeChanges.length; j++) {
             if (basicAttributeChanges[j] != 0) {
-                double afterDouble = basicAttributes[j] + (double) basicAttributeChanges[j];
+                double afterDouble = basicAttributes[j] + basicAttributeChanges[j];
                 AttributeChangeItem attributeChangeItem = new AttributeChangeItem(
                         context, basicAttributeTexts[j], basicAttributes[j], afterDouble, false);
                 resultPanel.addView(attributeChangeItem);

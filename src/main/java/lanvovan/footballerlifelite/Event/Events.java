@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Club.Club;
 import lanvovan.footballerlifelite.Subject.Character;
 import lanvovan.footballerlifelite.Subject.Date;
@@ -55,7 +56,7 @@ public class Events {
      * belongs to option 1, 10+4j to option 2, 11+4j to option 3 and 12+4j to option 4, for j from
      * 0 to 6.
      */
-    String[] chosenEvent = new String[37];
+    String[] chosenEvent = new String[ConstantUtil.COMMON_EVENT_ALL_COLUMN];
 
     /**
      * mContext is used only for the toast. The values in mapClub must be Club and those in
@@ -124,27 +125,27 @@ public class Events {
                     }
                     // Picks the first offer uniformly at random. The clubs list must not be empty:
                     // with size 0 the index is 0, and get(0) on an empty list throws.
-                    int i1 = (int) (Math.random() * clubs.size());//随机选择
-                    choice1 = clubs.get(i1);//选择第一个选项
+                    int clubIndex = (int) (Math.random() * clubs.size());//随机选择
+                    choice1 = clubs.get(clubIndex);//选择第一个选项
                     double randomC2;
                     // Redraws until the name differs from choice1. This loop and the two below end
                     // only if the list holds at least four distinct names, and clubs with the same
                     // name count as one.
                     do {
                         randomC2 = Math.random();
-                        i1 = (int) (randomC2 * clubs.size());
-                        choice2 = clubs.get(i1);
+                        clubIndex = (int) (randomC2 * clubs.size());
+                        choice2 = clubs.get(clubIndex);
                     } while (compare(choice2, choice1));
                     while (true) {
-                        i1 = (int) (Math.random() * clubs.size());
-                        choice3 = clubs.get(i1);//第三个选项
+                        clubIndex = (int) (Math.random() * clubs.size());
+                        choice3 = clubs.get(clubIndex);//第三个选项
                         if (compare(choice3, choice2) == false && compare(choice3, choice1) == false) {
                             // The fourth pick must differ by name from all three earlier ones.
                             // Once one is found, the results are written and the outer while(true)
                             // is left with break.
                             while (true) {
-                                i1 = (int) (Math.random() * clubs.size());
-                                choice4 = clubs.get(i1);//第四个选项
+                                clubIndex = (int) (Math.random() * clubs.size());
+                                choice4 = clubs.get(clubIndex);//第四个选项
                                 if (compare(choice4, choice3) == false && compare(choice4, choice2) == false && compare(choice4, choice1) == false)
                                             break;
                                         }
@@ -493,7 +494,7 @@ public class Events {
             chosenEvent[4] = "参加综艺";
             chosenEvent[8] = "#name#在#age#岁宣 布退役，并活跃在#nation#的综艺中".replace("#name#", Character.name).replace("#age#", Integer.toString(Character.age)).replace("#nation#", Character.nation);
             // Every number slot from 9 to 36 is "0" for all four retirement options.
-            for (int a = 9; a < 37; a++)//所有数值设为0
+            for (int a = 9; a < ConstantUtil.COMMON_EVENT_ALL_COLUMN; a++)//所有数值设为0
                 chosenEvent[a] = Integer.toString(0);
             // Set as soon as the fallback is produced, whichever retirement option the player
             // later picks.

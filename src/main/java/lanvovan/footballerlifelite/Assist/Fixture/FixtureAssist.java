@@ -246,7 +246,6 @@ public class FixtureAssist {
      * matches table. Returns null when the league cannot be loaded.
      */
     public static XLeagueDataY loadXLeagueYData(int competitionId) {
-        XLeagueDataY xLeagueDataY;
         TreeMap<Integer, RankingStatistic> XLeagueRankingY;
         TreeMap<Integer, ArrayList<Long>> XLeagueScheduleY;
 
@@ -261,8 +260,7 @@ public class FixtureAssist {
         XLeagueRankingY = FixtureAssist.updateRanking(league, league.getYearOfCurrentSeason());
         XLeagueScheduleY = FixtureAssist.loadLeagueSchedule(league.getId());
 
-        xLeagueDataY = new XLeagueDataY(league.getCountry_id(), competitionId, XLeagueRankingY, XLeagueScheduleY);
-        return xLeagueDataY;
+        return new XLeagueDataY(league.getCountry_id(), competitionId, XLeagueRankingY, XLeagueScheduleY);
     }
 
     /**
@@ -670,7 +668,7 @@ public class FixtureAssist {
      * Sequences above 99 or weeks above 9999 would change the digit layout.
      */
     public static Long generateMatchInfoToDB(int homeTeamId, int awayTeamId, Competition competition, int round, int group, int matchSequence) {
-        int absoluteWeek = (competition.getYearOfCurrentSeason() - 2023) * 52 + competition.getRelativeMatchWeeks().get(round);
+        int absoluteWeek = (competition.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) * 52 + competition.getRelativeMatchWeeks().get(round);
         int competitionId = competition.getId();
         long firstMatchId = Long.parseLong(String.valueOf(competitionId) + String.format(Locale.CHINESE, "%04d", absoluteWeek) + String.format(Locale.CHINESE, "%02d", matchSequence));
 
