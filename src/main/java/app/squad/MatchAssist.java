@@ -30,8 +30,8 @@ import app.data.GameDatabase;
 
 import app.match.PlayerActionResolver;
 
-import app.match2.MatchInfoListener;
-import app.match2.MatchSimulationTask;
+import app.match.MatchInfoListener;
+import app.match.MatchSimulationTask;
 
 import popup.ErrorAlert;
 

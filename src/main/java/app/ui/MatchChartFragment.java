@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.TreeMap;
 
-import app.match2.MatchHandler;
+import app.match.MatchHandler;
 import app.squad.LineupUi;
 
 import lanvovan.footballerlifelite.Activity.MatchActivity;

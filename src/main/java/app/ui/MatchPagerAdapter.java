@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.match2.MatchHandler;
+import app.match.MatchHandler;
 import lanvovan.footballerlifelite.Subject.MatchInfo;
 
 public class MatchPagerAdapter extends FragmentStateAdapter {

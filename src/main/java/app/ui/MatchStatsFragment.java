@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.TreeMap;
 
-import app.match2.MatchHandler;
+import app.match.MatchHandler;
 
 import lanvovan.footballerlifelite.Activity.MatchActivity;
 import lanvovan.footballerlifelite.R;

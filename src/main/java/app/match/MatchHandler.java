@@ -1,4 +1,4 @@
-package app.match2;
+package app.match;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,8 +30,6 @@ import app.ui.MatchEventFragment;
 import app.ui.MatchPagerAdapter;
 
 import app.data.GameDatabase;
-import app.match.MatchSimulator;
-import app.match.PlayerActionResolver;
 import popup.ErrorAlert;
 
 import lanvovan.footballerlifelite.R;

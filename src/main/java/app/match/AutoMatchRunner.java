@@ -1,4 +1,4 @@
-package app.match2;
+package app.match;
 
 import android.content.ContentValues;
 import android.os.Handler;
@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.match.MatchSimulator;
 import lanvovan.footballerlifelite.Subject.Date;
 import lanvovan.footballerlifelite.Subject.GameData;
 import lanvovan.footballerlifelite.Subject.LeagueData;

@@ -8,7 +8,7 @@
  * statistics and player ratings in place. At the end the statistics are stored, the match is saved
  * and the optional listener is notified.
  */
-package app.match2;
+package app.match;
 
 import android.util.Log;
 import android.util.Pair;
@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.data.GameDatabase;
-import app.match.MatchSimulator;
 import app.squad.MatchAssist;
 import app.squad.OddsPicker;
 import app.squad.PlayerMapLookup;
