@@ -5,7 +5,7 @@
  * Each value is shown as an integer coloured on a blue-to-green scale. Relations that need a club,
  * a sponsor or a girlfriend show a dash in the primary text colour when that is absent.
  */
-package app.ui3;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;

@@ -5,7 +5,7 @@
  * refreshTransfers reads the current static game state each time it is called, so it must be
  * called again after that state changes.
  */
-package app.ui3;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
