@@ -59,11 +59,11 @@ public class JsonCacheManager {
 	public JsonCacheManager(Context context) {
 		this.context = context;
 		try {
-			attendancePath = readFileAsString(DatabaseManager2.databaseDir + "/" + DatabaseManager2.attendances1TempFile);
-			awardPath = readFileAsString(DatabaseManager2.databaseDir + "/" + DatabaseManager2.awards1TempFile);
-			teamHistoryPath = readFileAsString(DatabaseManager2.databaseDir + "/" + DatabaseManager2.histories1TempFile);
-			leaguePath = readFileAsString(DatabaseManager2.databaseDir + "/" + DatabaseManager2.leagues1TempFile);
-			trophyPath = readFileAsString(DatabaseManager2.databaseDir + "/" + DatabaseManager2.trophies1TempFile);
+			attendancePath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.attendances1TempFile);
+			awardPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.awards1TempFile);
+			teamHistoryPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.histories1TempFile);
+			leaguePath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.leagues1TempFile);
+			trophyPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.trophies1TempFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -327,7 +327,7 @@ public class JsonCacheManager {
 					newClubs.setGroups(new ArrayList<>());
 					a.getClubs().add(newClubs);
 				}
-				saveToFile(attendances, DatabaseManager2.attendances1File);
+				saveToFile(attendances, JsonFileManager.attendances1File);
 				return;
 			}
 		}
@@ -340,7 +340,7 @@ public class JsonCacheManager {
 		newClubs.setGroups(new ArrayList<>());
 		newT.getClubs().add(newClubs);
 		attendances.add(newT);
-		saveToFile(attendances, DatabaseManager2.attendances1File);
+		saveToFile(attendances, JsonFileManager.attendances1File);
 	}
 	
 	//重置Trophy对象的所有字段
@@ -393,14 +393,14 @@ public class JsonCacheManager {
 	public static void saveToFile(List<?> list, String fileName) {
         try {
         	String json = "";
-        	if (DatabaseManager2.trophies1File.equals(fileName)) {
+        	if (JsonFileManager.trophies1File.equals(fileName)) {
         		json = serializeTrophies(list);
-            }else if (DatabaseManager2.leagues1File.equals(fileName)) {
+            }else if (JsonFileManager.leagues1File.equals(fileName)) {
             	json = serializeList(list);
             }else json = new GsonBuilder().serializeNulls().create().toJson(list); // fallback
 
         	String target = resolveFileName(fileName);
-            File file = new File(DatabaseManager2.databaseDir + "/" + target);
+            File file = new File(JsonFileManager.databaseDir + "/" + target);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
                 file.createNewFile(); // 创建空文件
@@ -415,11 +415,11 @@ public class JsonCacheManager {
     }
 
 	public static void saveAll() {
-		saveToFile(attendances,DatabaseManager2.attendances1File);
-		saveToFile(awards, DatabaseManager2.awards1File);
-		saveToFile(leagues, DatabaseManager2.leagues1File);
-		saveToFile(trophies, DatabaseManager2.trophies1File);
-		saveToFile(teamHistories,DatabaseManager2.histories1File);
+		saveToFile(attendances,JsonFileManager.attendances1File);
+		saveToFile(awards, JsonFileManager.awards1File);
+		saveToFile(leagues, JsonFileManager.leagues1File);
+		saveToFile(trophies, JsonFileManager.trophies1File);
+		saveToFile(teamHistories,JsonFileManager.histories1File);
 		promoteTempFiles();
 	}
 	
@@ -638,7 +638,7 @@ public class JsonCacheManager {
             newComp.getClubs().add(clubs);
             attendances.add(newComp);
         }
-        saveToFile(attendances, DatabaseManager2.attendances1File);
+        saveToFile(attendances, JsonFileManager.attendances1File);
     }
 	
 	public static void updateGroups(int leagueId, int year, TreeMap<Integer, ArrayList<Integer>> groupsMap) {
@@ -757,7 +757,7 @@ public class JsonCacheManager {
             newComp.getClubs().add(clubs);
             attendances.add(newComp);
         }
-        saveToFile(attendances, DatabaseManager2.attendances1File);
+        saveToFile(attendances, JsonFileManager.attendances1File);
     }
 	
 	//更新赛季历史
@@ -816,7 +816,7 @@ public class JsonCacheManager {
         newYearList.year = year;
         newYearList.list = new ArrayList<>(finalClubs);
         targetHistory.getRankList().add(newYearList);
-        saveToFile(teamHistories, DatabaseManager2.histories1File);
+        saveToFile(teamHistories, JsonFileManager.histories1File);
     }
 	
 	public static void purgeClearedCaches() {
@@ -876,17 +876,17 @@ public class JsonCacheManager {
         try {
             // 将所有临时文件复制到主文件
 			String[][] fileMappings = {
-				{DatabaseManager2.attendances1TempFile, DatabaseManager2.attendances1File},
-				{DatabaseManager2.awards1TempFile, DatabaseManager2.awards1File},
-				{DatabaseManager2.histories1TempFile, DatabaseManager2.histories1File},
-				{DatabaseManager2.trophies1TempFile, DatabaseManager2.trophies1File},
-				{DatabaseManager2.leagues1TempFile, DatabaseManager2.leagues1File}
+				{JsonFileManager.attendances1TempFile, JsonFileManager.attendances1File},
+				{JsonFileManager.awards1TempFile, JsonFileManager.awards1File},
+				{JsonFileManager.histories1TempFile, JsonFileManager.histories1File},
+				{JsonFileManager.trophies1TempFile, JsonFileManager.trophies1File},
+				{JsonFileManager.leagues1TempFile, JsonFileManager.leagues1File}
 			};
             for (String[] mapping : fileMappings) {
                 String tempFileName = mapping[0];
                 String mainFileName = mapping[1];
-                String tempFilePath = DatabaseManager2.databaseDir + "/" + tempFileName;
-                String mainFilePath = DatabaseManager2.databaseDir + "/" + mainFileName;
+                String tempFilePath = JsonFileManager.databaseDir + "/" + tempFileName;
+                String mainFilePath = JsonFileManager.databaseDir + "/" + mainFileName;
                 File tempFile = new File(tempFilePath);
                 File mainFile = new File(mainFilePath);
                 if (tempFile.exists()) {
@@ -973,16 +973,16 @@ public class JsonCacheManager {
 	
 	// 主文件名映射到对应的临时文件名
 	public static String resolveFileName(String fileName) {
-        if (fileName.equals(DatabaseManager2.attendances1File)) {
-            return DatabaseManager2.attendances1TempFile;
-        } else if (fileName.equals(DatabaseManager2.awards1File)) {
-            return DatabaseManager2.awards1TempFile;
-        } else if (fileName.equals(DatabaseManager2.histories1File)) {
-            return DatabaseManager2.histories1TempFile;
-        } else if (fileName.equals(DatabaseManager2.trophies1File)) {
-            return DatabaseManager2.trophies1TempFile;
-        } else if (fileName.equals(DatabaseManager2.leagues1File)) {
-            return DatabaseManager2.leagues1TempFile;
+        if (fileName.equals(JsonFileManager.attendances1File)) {
+            return JsonFileManager.attendances1TempFile;
+        } else if (fileName.equals(JsonFileManager.awards1File)) {
+            return JsonFileManager.awards1TempFile;
+        } else if (fileName.equals(JsonFileManager.histories1File)) {
+            return JsonFileManager.histories1TempFile;
+        } else if (fileName.equals(JsonFileManager.trophies1File)) {
+            return JsonFileManager.trophies1TempFile;
+        } else if (fileName.equals(JsonFileManager.leagues1File)) {
+            return JsonFileManager.leagues1TempFile;
         } else {
             return fileName;
         }

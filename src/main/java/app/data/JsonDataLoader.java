@@ -31,10 +31,10 @@ public class JsonDataLoader {
     public JsonDataLoader(Context context) {
         this.context = context;
         try {
-            attendancesJson = readAsset(context, DatabaseManager2.attendances1File);
-            awardsJson = readAsset(context, DatabaseManager2.awards1File);
-            leaguesJson = readAsset(context, DatabaseManager2.leagues1File);
-            trophiesJson = readAsset(context, DatabaseManager2.trophies1File);
+            attendancesJson = readAsset(context, JsonFileManager.attendances1File);
+            awardsJson = readAsset(context, JsonFileManager.awards1File);
+            leaguesJson = readAsset(context, JsonFileManager.leagues1File);
+            trophiesJson = readAsset(context, JsonFileManager.trophies1File);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

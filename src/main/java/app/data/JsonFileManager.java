@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class DatabaseManager2 {
+public class JsonFileManager {
 
     public static String attendancesFile = "Attendances.json";
     public static String attendances1File = "Attendances1.json";
@@ -60,7 +60,7 @@ public class DatabaseManager2 {
             trophies1TempFile
     };
 
-    public DatabaseManager2 (Context context)
+    public JsonFileManager (Context context)
     {
         this.context = context;
     }
