@@ -55,7 +55,7 @@ public class PlayerPositioner {
     
     public static class TacticalState {
         public boolean bottomToTop = true;
-        public float ballX = 340;
+        public float ballX = CENTER_X;
         public float ballY = 525;
         public int direction = 1;
         public String widthZone = "center";
@@ -976,13 +976,13 @@ public class PlayerPositioner {
     public final float getUpperBound(Position.BasicPositions role) {
         if (role == LB || role == RB) return 622f;
         if (isWide(role)) return 602f;
-        return 610f;
+        return MAX_X;
     }
 
     public final float getLowerBound(Position.BasicPositions role) {
         if (role == LB || role == RB) return 58f;
         if (isWide(role)) return 78f;
-        return 70f;
+        return MIN_X;
     }
 
     public final float averageCenterBackY(List<PlacedPlayer> players, boolean bottomTeam) {

@@ -331,8 +331,8 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         // 使用PlayerPositioner生成球员位置
         PlayerPositioner positioner = new PlayerPositioner();
         PlayerPositioner.TacticalState state = new PlayerPositioner.TacticalState();
-        state.ballX = 680 / 2f;
-        state.ballY = 1050 / 2f;
+        state.ballX = PlayerPositioner.FIELD_WIDTH / 2;
+        state.ballY = PlayerPositioner.FIELD_LENGTH / 2;
         state.bottomToTop = true;
         state.direction = 1;
 
@@ -660,8 +660,8 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         }
 
         // 将点击坐标从 View 坐标转换为场地坐标 (680 x 1050)
-        float fieldWidth = 680f;
-        float fieldHeight = 1050f;
+        float fieldWidth = PlayerPositioner.FIELD_WIDTH;
+        float fieldHeight = PlayerPositioner.FIELD_LENGTH;
         float viewWidth = fieldView.getWidth();
         float viewHeight = fieldView.getHeight();
 
