@@ -52,13 +52,13 @@ public class NewsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_news_list, parent, false);
             viewHolder = new NewsViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_news_title);
-            viewHolder.badge = (TextView) convertView.findViewById(R.id.tv_news_badge);
-            viewHolder.typeLabel = (TextView) convertView.findViewById(R.id.tv_news_type);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.tv_news_date);
+            viewHolder.title = convertView.findViewById(R.id.tv_news_title);
+            viewHolder.badge = convertView.findViewById(R.id.tv_news_badge);
+            viewHolder.typeLabel = convertView.findViewById(R.id.tv_news_type);
+            viewHolder.date = convertView.findViewById(R.id.tv_news_date);
             viewHolder.readMark = convertView.findViewById(R.id.v_news_read);
-            viewHolder.favoriteMark = (ImageView) convertView.findViewById(R.id.iv_news_favorite);
-            viewHolder.picture = (ImageView) convertView.findViewById(R.id.iv_news_picture);
+            viewHolder.favoriteMark = convertView.findViewById(R.id.iv_news_favorite);
+            viewHolder.picture = convertView.findViewById(R.id.iv_news_picture);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (NewsViewHolder) convertView.getTag();
