@@ -642,7 +642,6 @@ public class PlayerPositioner {
     }
 
     public final float passThroughX(float x, Position.BasicPositions role, TacticalState state, boolean bottomTeam, boolean attacking) {
-        boolean bottomToTop = state.bottomToTop;
         return x;
     }
 
