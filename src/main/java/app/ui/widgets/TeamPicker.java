@@ -34,7 +34,7 @@ public class TeamPicker {
                 rows.add(new OrderedEntry(team));
             }
         }
-        Collections.sort(rows, new ObjectComparator());
+        Collections.sort(rows, new TeamEntryComparator());
 
         String[] names = new String[rows.size()];
         for (int i = 0; i < rows.size(); i++) {

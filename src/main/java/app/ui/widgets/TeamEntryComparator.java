@@ -6,13 +6,13 @@ package app.ui.widgets;
 
 import java.util.Comparator;
 
-public final class ObjectComparator implements Comparator {
-    public ObjectComparator() {}
+public final class TeamEntryComparator implements Comparator {
+    public TeamEntryComparator() {}
 
     @Override
     public final int compare(Object obj, Object obj2) {
         return TeamPicker.compareEntries((TeamPicker.OrderedEntry) obj, (TeamPicker.OrderedEntry) obj2);
     }
 
-    public ObjectComparator(int i) {}
+    public TeamEntryComparator(int i) {}
 }
