@@ -37,20 +37,20 @@ public class PenaltyAssist {
     public static final Random random = new Random();
     public static boolean autoHandled = false;
 
-    public static void resolveTakerChoice(TreeMap map, Activity activity, LinearLayout layout, LinearLayout layout1, PenaltyCallback callback, View view) {
+    public static void resolveTakerChoice(TreeMap map, Activity activity, LinearLayout eventContainer, LinearLayout promptLayout, PenaltyCallback callback, View view) {
         boolean chosen = rollCaptainChoice(map);
         Toast.makeText(activity, chosen ? "你获得了主罚权！" : "队友决定自己来主罚。", Toast.LENGTH_SHORT).show();
 
-        layout.removeView(layout1);
+        eventContainer.removeView(promptLayout);
         if (callback != null) {
             callback.onDecided(chosen);
         }
     }
 
-    public static void autoHandlePenalty(Activity activity, LinearLayout layout, LinearLayout layout1, PenaltyCallback callback, View view) {
+    public static void autoHandlePenalty(Activity activity, LinearLayout eventContainer, LinearLayout promptLayout, PenaltyCallback callback, View view) {
         autoHandled = true;
         Toast.makeText(activity, "本场后续点球将自动处理。", Toast.LENGTH_SHORT).show();
-        layout.removeView(layout1);
+        eventContainer.removeView(promptLayout);
         notifyCallback(callback);
     }
 
