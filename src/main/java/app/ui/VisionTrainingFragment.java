@@ -249,7 +249,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         }
         if (trainingActive && !markingPhase) {
             trainingActive = false;
-            Character.setCurrentStamina(Character.getCurrentStamina() + 20.0);
+            Character.setCurrentStamina(Character.getCurrentStamina() + staminaCost);
         }
     }
 
@@ -260,11 +260,11 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
             Toast.makeText(getContext(), "本轮训练正在进行中", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Character.getCurrentStamina() < 20.0) {
+        if (Character.getCurrentStamina() < staminaCost) {
             Toast.makeText(getContext(), "体力不足！需要20点体力", Toast.LENGTH_SHORT).show();
             return;
         }
-        Character.setCurrentStamina(Character.getCurrentStamina() - 20.0);
+        Character.setCurrentStamina(Character.getCurrentStamina() - staminaCost);
         resetTraining();
         trainingActive = true;
         showMemorizePhase();
@@ -311,7 +311,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
     }
 
     public final String getTrainingLabel() {
-        return isComposureTraining() ? "镇定" : "视野";
+        return isComposureTraining() ? composureLabel : "视野";
     }
 
     public final int getPlayerCount() {
@@ -456,7 +456,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
 
     public final void confirmMarks() {
         long markedCount = positionMarks.values().stream().filter(VisionTrainingFragment::isNonZero).count();
-        if (markedCount < 3) {
+        if (markedCount < markCount) {
             new AlertDialog.Builder(getContext())
                     .setTitle("提示")
                     .setMessage("您只标记了" + markedCount + "个位置，是否确认结束？")
@@ -515,9 +515,9 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
 
     public final void applyComposureBonus() {
         if (isComposureTraining()) {
-            Character.composure = Math.max(0, Math.min(10000, Character.composure + 200));
+            Character.composure = Math.max(0, Math.min(10000, Character.composure + experienceReward));
         } else {
-            Character.addMatchExperience(200);
+            Character.addMatchExperience(experienceReward);
         }
     }
 
