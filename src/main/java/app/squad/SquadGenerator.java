@@ -456,26 +456,26 @@ public class SquadGenerator{
         player.setName(club.getName() + no + "号");
         player.setMainPosition(type);
         player.setClubName(club.getName());
-        int[] ir = PlayerConstants.positionWeights.get(type);
-        int[] ik = new int[7];
-        Random n = new Random();
-        for (int i = 0; i < ir.length; i++) {
-            ik[i] = (int)(ir[i] * 0.1 * club.getClubRate() * 1.6
-                    + n.nextInt(10) - 3.0);
-            ik[i] *= 100;
-            if(ik[i] < 100) ik[i] = 100;
-            if(ik[i] > 10000) ik[i] = 10000;
+        int[] weights = PlayerConstants.positionWeights.get(type);
+        int[] attributes = new int[7];
+        Random random = new Random();
+        for (int i = 0; i < weights.length; i++) {
+            attributes[i] = (int)(weights[i] * 0.1 * club.getClubRate() * 1.6
+                    + random.nextInt(10) - 3.0);
+            attributes[i] *= 100;
+            if(attributes[i] < 100) attributes[i] = 100;
+            if(attributes[i] > 10000) attributes[i] = 10000;
         }
-        player.setPlayerAttributes(ik);
+        player.setPlayerAttributes(attributes);
         // 生成高斯分布的出生年
         double youngMean = 1995.0;
         double youngStdDev = 6.0;
-        int bornYear = (int) (n.nextGaussian() * youngStdDev + youngMean);
+        int bornYear = (int) (random.nextGaussian() * youngStdDev + youngMean);
         bornYear = Math.max(1983, Math.min(2007, bornYear));
         player.setBornYear(bornYear);
         // 守门员设置扑救，其他位置设置为默认值
         if (type == 0) {
-            int saveValue = (club.getClubRate() * 10 + n.nextInt(10) - 3) * 100;
+            int saveValue = (club.getClubRate() * 10 + random.nextInt(10) - 3) * 100;
             if(saveValue < 500) saveValue = 500;
             if(saveValue > 10000) saveValue = 10000;
             player.setSave(saveValue);
