@@ -26,23 +26,19 @@ public class CommentaryFactory {
      * map.
      */
     public static void addHomeSubstitute(ArrayList list, Integer i, Player player) {
-        String s = player.getName() + "为什么替补";
-        list.add(s);
+        list.add(player.getName() + "为什么替补");
     }
 
     public static void addHomeStarter(ArrayList list, Integer i, Player player) {
-        String s = player.getName() + "首发！";
-        list.add(s);
+        list.add(player.getName() + "首发！");
     }
 
     public static void addAwaySubstitute(ArrayList list, Integer i, Player player) {
-        String s = player.getName() + "为什么替补";
-        list.add(s);
+        list.add(player.getName() + "为什么替补");
     }
 
     public static void addAwayStarter(ArrayList list, Integer i, Player player) {
-        String s = player.getName() + "首发！";
-        list.add(s);
+        list.add(player.getName() + "首发！");
     }
 
 
@@ -61,8 +57,7 @@ public class CommentaryFactory {
         }
         // Margin above 3 adds a rout line with the winner's name, e.g. 5-1 has a margin of 4.
         if (Math.abs(matchInfo.getHomeScore() - matchInfo.getAwayScore()) > 3) {
-            String s = matchInfo.getWinnerName() + "大胜！看得太刺激了！";
-            stringList.add(s);
+            stringList.add(matchInfo.getWinnerName() + "大胜！看得太刺激了！");
         }
         // Exactly one of these total-goal buckets always adds lines: 0, at most 1, at most 3, at
         // most 6, or more. For example, 4-3 totals 7 and takes the last bucket.
@@ -95,8 +90,7 @@ public class CommentaryFactory {
         if (Math.abs(matchInfo.getHomeScore() - matchInfo.getAwayScore()) == 1
                 && Math.max(matchInfo.getHomeScore(), matchInfo.getAwayScore()) == 1) {
             stringList.add("1球小胜，3分到手");
-            String s = matchInfo.getWinnerName() + "经济实惠的胜利";
-            stringList.add(s);
+            stringList.add(matchInfo.getWinnerName() + "经济实惠的胜利");
         }
 
         // High-scoring close games such as 4-3 or 4-2 add this line; 4-1 fails the margin test.
