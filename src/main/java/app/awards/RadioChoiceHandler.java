@@ -11,5 +11,5 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 public interface RadioChoiceHandler {
-   void handle(Context context, String[] str1, RadioGroup group, int num, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, LinearLayout linearLayout);
+   void handle(Context context, String[] date, RadioGroup group, int checkedId, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, LinearLayout linearLayout);
 }
