@@ -59,11 +59,11 @@ public class JsonCacheManager {
 	public JsonCacheManager(Context context) {
 		this.context = context;
 		try {
-			attendancePath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.attendances1TempFile);
-			awardPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.awards1TempFile);
-			teamHistoryPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.histories1TempFile);
-			leaguePath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.leagues1TempFile);
-			trophyPath = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.trophies1TempFile);
+			attendancesJson = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.attendances1TempFile);
+			awardsJson = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.awards1TempFile);
+			teamHistoriesJson = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.histories1TempFile);
+			leaguesJson = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.leagues1TempFile);
+			trophiesJson = readFileAsString(JsonFileManager.databaseDir + "/" + JsonFileManager.trophies1TempFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -73,11 +73,11 @@ public class JsonCacheManager {
 		Type leagueType = new TypeToken<List<League>>() {}.getType();
 		Type trophyType = new TypeToken<List<Trophy>>() {}.getType();
 
-		attendances = gson.fromJson(attendancePath, attendanceType);
-		awards = gson.fromJson(awardPath, awardType);
-		teamHistories = gson.fromJson(teamHistoryPath, historyType);
-		leagues = gson.fromJson(leaguePath, leagueType);
-		trophies = gson.fromJson(trophyPath, trophyType);
+		attendances = gson.fromJson(attendancesJson, attendanceType);
+		awards = gson.fromJson(awardsJson, awardType);
+		teamHistories = gson.fromJson(teamHistoriesJson, historyType);
+		leagues = gson.fromJson(leaguesJson, leagueType);
+		trophies = gson.fromJson(trophiesJson, trophyType);
 		Log.d("DBManager",String.format("JSONHelper[74] | leaguesCache is %s",
 				(leagues == null) ? "null" : "not null"));
 	}
@@ -98,11 +98,11 @@ public class JsonCacheManager {
     public static List<League> leagues;
     public static List<Trophy> trophies;
 
-    public static String attendancePath;
-    public static String awardPath;
-    public static String teamHistoryPath;
-    public static String leaguePath;
-    public static String trophyPath;
+    public static String attendancesJson;
+    public static String awardsJson;
+    public static String teamHistoriesJson;
+    public static String leaguesJson;
+    public static String trophiesJson;
     public static List<String> pendingNames = new ArrayList<>();
 
 	public static final Map<Integer,WeakReference<Trophy>> trophyCache = new ConcurrentHashMap<>();
@@ -152,7 +152,7 @@ public class JsonCacheManager {
 		GameDatabase.syncTrophy(trophy);
 
 		try {
-			JSONArray trophiesArray = new JSONArray(trophyPath);
+			JSONArray trophiesArray = new JSONArray(trophiesJson);
 			for (int i = 0; i < trophiesArray.length(); i++) {
 				JSONObject obj = trophiesArray.getJSONObject(i);
 				if (obj.getInt("id") == id) {
@@ -1082,9 +1082,9 @@ public class JsonCacheManager {
         JSONArray trophiesArray = new JSONArray();
         try {
 			if (competition.getMatchType() == CompetitionType.TROPHY.code)
-				trophiesArray = new JSONArray(trophyPath);
+				trophiesArray = new JSONArray(trophiesJson);
 			else if (competition.getMatchType() == CompetitionType.LEAGUE.code)
-				trophiesArray = new JSONArray(leaguePath);
+				trophiesArray = new JSONArray(leaguesJson);
 			
             for (int i = 0; i < trophiesArray.length(); i++) {
                 JSONObject obj = trophiesArray.getJSONObject(i);
