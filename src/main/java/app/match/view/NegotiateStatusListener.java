@@ -48,7 +48,7 @@ public class NegotiateStatusListener implements View.OnClickListener {
                 GameDatabase.getWritableDatabase().update("transfer", values, "id=?", new String[]{String.valueOf(this.item.offer.getId())});
                 SubmitOfferClubItem.OnUpdateListener listener = this.item.listener;
                 if (listener != null) {
-                    listener.onUpdate2();
+                    listener.onUpdate();
                 }
             } else if (this.alert.getSelectedOption() == R.id.transfer_event_correspondence_option3) {
                 this.alert.getDialog().dismiss();

@@ -174,7 +174,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                     context.startActivity(intent);
 
                     if (listener != null) {
-                        listener.onUpdate2();
+                        listener.onUpdate();
                         Log.d("transfer", "transferActivity | update");
                     }
                 } else {
@@ -230,7 +230,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                     context.startActivity(intent);
 
                     if (listener != null) {
-                        listener.onUpdate2();
+                        listener.onUpdate();
                         Log.d("transfer", "SubmitOfferClubItem-agree | update");
                     }
                 }
@@ -551,7 +551,7 @@ public class SubmitOfferClubItem extends LinearLayout {
     }
 
     public interface OnUpdateListener {
-        void onUpdate2();
+        void onUpdate();
     }
 
     public void setOnUpdateListener(OnUpdateListener listener) {
@@ -936,7 +936,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                             refreshCompetitions();
 
                             if (listener != null) {
-                                listener.onUpdate2(); // 触发更新，刷新列表
+                                listener.onUpdate(); // 触发更新，刷新列表
                                 Log.d("transfer", "SubmitOfferClubItem-loan | update");
                             }
                         } else {
@@ -948,7 +948,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                                     new String[]{String.valueOf(offer.getId())});
 
                             if (listener != null) {
-                                listener.onUpdate2(); // 触发更新，刷新列表
+                                listener.onUpdate(); // 触发更新，刷新列表
                                 Log.d("transfer", "SubmitOfferClubItem-loan | update");
                             }
                         }
@@ -1015,7 +1015,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                     refreshCompetitions();
 
                     if (listener != null) {
-                        listener.onUpdate2(); // 触发更新，刷新列表
+                        listener.onUpdate(); // 触发更新，刷新列表
                         Log.d("transfer", "SubmitOfferClubItem-loan | update");
                     }
                 }
@@ -1116,7 +1116,7 @@ public class SubmitOfferClubItem extends LinearLayout {
                         offer.setNegotiateStatus(0);
                         
                         if (SubmitOfferClubItem.this.listener != null) {
-                            SubmitOfferClubItem.this.listener.onUpdate2();
+                            SubmitOfferClubItem.this.listener.onUpdate();
                         }
                         
                         // 记录成功的新闻
@@ -1156,7 +1156,7 @@ public class SubmitOfferClubItem extends LinearLayout {
      * 方法级：
      *  · 更新 transfer 表 submit_offer=1、negotiateStatus=0 并验证
      *  · 更新内存中的 offer 和谈判按钮颜色
-     *  · 触发 OnUpdateListener.onUpdate2()
+     *  · 触发 OnUpdateListener.onUpdate()
      */
     public final void submitDebugAccept(TransferOffer offer, Context context, View view) {
         Log.d("transfer", "⭐ 点击Debug母队同意 - transferId: " + offer.getId());
@@ -1200,7 +1200,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         // 触发刷新
         if (listener != null) {
             Log.d("transfer", "⭐ 调用 onUpdate() 刷新列表");
-            listener.onUpdate2();
+            listener.onUpdate();
         }
     }
     
@@ -1210,7 +1210,7 @@ public class SubmitOfferClubItem extends LinearLayout {
      * 方法级：
      *  · 更新 transfer 表 negotiateStatus=2
      *  · 更新内存中的 offer
-     *  · 触发 OnUpdateListener.onUpdate2()
+     *  · 触发 OnUpdateListener.onUpdate()
      */
     public final void submitDebugReject(TransferOffer offer, View view) {
         ContentValues values = new ContentValues();
@@ -1232,7 +1232,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         
         // 触发刷新
         if (listener != null) {
-            listener.onUpdate2();
+            listener.onUpdate();
         }
     }
     
@@ -1351,7 +1351,7 @@ public class SubmitOfferClubItem extends LinearLayout {
             offer.setNegotiateStatus(0);
             
             if (listener != null) {
-                listener.onUpdate2();
+                listener.onUpdate();
             }
             
             // 记录成功的新闻
@@ -1487,7 +1487,7 @@ public class SubmitOfferClubItem extends LinearLayout {
             offer.setNegotiateStatus(0);
             
             if (listener != null) {
-                listener.onUpdate2();
+                listener.onUpdate();
             }
             
             // 记录成功的新闻
@@ -1516,7 +1516,7 @@ public class SubmitOfferClubItem extends LinearLayout {
      *  · 更新 transfer 表 result=1、negotiateStatus=1
      *  · 更新球员俱乐部和合同信息、统计记录和赛事信息
      *  · 发布新闻并跳转 MainGame
-     *  · 触发 OnUpdateListener.onUpdate2()
+     *  · 触发 OnUpdateListener.onUpdate()
      */
     public final void forceAgree(View view) {
         Log.d("transfer", "SubmitOfferClubItem | force agree transfer");
@@ -1557,7 +1557,7 @@ public class SubmitOfferClubItem extends LinearLayout {
         intent.putExtra("transfer", offer.getId());
         context.startActivity(intent);
         if (listener != null) {
-            listener.onUpdate2();
+            listener.onUpdate();
             Log.d("transfer", "SubmitOfferClubItem-agree | update");
         }
     }

@@ -118,7 +118,7 @@ public class TransferConfirmListener implements View.OnClickListener {
         this.item.context.startActivity(intent);
         SubmitOfferClubItem.OnUpdateListener onUpdateListener = this.item.listener;
         if (onUpdateListener != null) {
-            onUpdateListener.onUpdate2();
+            onUpdateListener.onUpdate();
             Log.d("transfer", "transferActivity | update");
         }
     }

@@ -92,7 +92,7 @@ public class TransferOfferListener implements View.OnClickListener {
         // The listener is optional; when set, it is notified after the activity has started.
         SubmitOfferClubItem.OnUpdateListener listener = this.item.listener;
         if (listener != null) {
-            listener.onUpdate2();
+            listener.onUpdate();
             Log.d("transfer", "transferActivity | update");
         }
     }
