@@ -315,10 +315,10 @@ public class LineupUi {
                         int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                         //设置imageview的大小
-                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams goalIconParams = new LinearLayout.LayoutParams(
                                 sizes, sizes);
-                        layoutParams3.setMargins(margins, margins, margins, margins);
-                        imageViewGoal.setLayoutParams(layoutParams3);
+                        goalIconParams.setMargins(margins, margins, margins, margins);
+                        imageViewGoal.setLayoutParams(goalIconParams);
 
                         AssistNGoal.addView(imageViewGoal);
                         imageViewGoal.setScaleType(ImageView.ScaleType.FIT_START);
@@ -337,10 +337,10 @@ public class LineupUi {
                         int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                         //设置imageview的大小
-                        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams assistIconParams = new LinearLayout.LayoutParams(
                                 sizes, sizes);
-                        layoutParams4.setMargins(margins, margins, margins, margins);
-                        imageViewAssist.setLayoutParams(layoutParams4);
+                        assistIconParams.setMargins(margins, margins, margins, margins);
+                        imageViewAssist.setLayoutParams(assistIconParams);
 
                         AssistNGoal.addView(imageViewAssist);
                         imageViewAssist.setScaleType(ImageView.ScaleType.FIT_START);
@@ -359,10 +359,10 @@ public class LineupUi {
                         int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                         //设置imageview的大小
-                        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams yellowCardIconParams = new LinearLayout.LayoutParams(
                                 sizes, sizes);
-                        layoutParams5.setMargins(margins, margins, margins, margins);
-                        imageViewYellowCard.setLayoutParams(layoutParams5);
+                        yellowCardIconParams.setMargins(margins, margins, margins, margins);
+                        imageViewYellowCard.setLayoutParams(yellowCardIconParams);
 
                         AssistNGoal.addView(imageViewYellowCard);
                         imageViewYellowCard.setScaleType(ImageView.ScaleType.FIT_START);
@@ -380,10 +380,10 @@ public class LineupUi {
                     int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                     //设置imageview的大小
-                    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams redCardIconParams = new LinearLayout.LayoutParams(
                             sizes, sizes);
-                    layoutParams6.setMargins(margins, margins, margins, margins);
-                    imageViewRedCard.setLayoutParams(layoutParams6);
+                    redCardIconParams.setMargins(margins, margins, margins, margins);
+                    imageViewRedCard.setLayoutParams(redCardIconParams);
 
                     AssistNGoal.addView(imageViewRedCard);
                     imageViewRedCard.setScaleType(ImageView.ScaleType.FIT_START);
@@ -401,10 +401,10 @@ public class LineupUi {
                     int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                     //设置imageview的大小
-                    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams injuryIconParams = new LinearLayout.LayoutParams(
                             sizes, sizes);
-                    layoutParams6.setMargins(margins, margins, margins, margins);
-                    imageViewInjury.setLayoutParams(layoutParams6);
+                    injuryIconParams.setMargins(margins, margins, margins, margins);
+                    imageViewInjury.setLayoutParams(injuryIconParams);
 
                     AssistNGoal.addView(imageViewInjury);
                     imageViewInjury.setScaleType(ImageView.ScaleType.FIT_START);
@@ -420,10 +420,10 @@ public class LineupUi {
                     int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                     //设置imageview的大小
-                    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams injuryIconParams = new LinearLayout.LayoutParams(
                             sizes, sizes);
-                    layoutParams6.setMargins(margins, margins, margins, margins);
-                    imageViewInjury.setLayoutParams(layoutParams6);
+                    injuryIconParams.setMargins(margins, margins, margins, margins);
+                    imageViewInjury.setLayoutParams(injuryIconParams);
 
                     AssistNGoal.addView(imageViewInjury);
                     imageViewInjury.setScaleType(ImageView.ScaleType.FIT_START);
@@ -441,10 +441,10 @@ public class LineupUi {
                     int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                     //设置imageview的大小
-                    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams injuryIconParams = new LinearLayout.LayoutParams(
                             sizes, sizes);
-                    layoutParams6.setMargins(margins, margins, margins, margins);
-                    imageViewInjury.setLayoutParams(layoutParams6);
+                    injuryIconParams.setMargins(margins, margins, margins, margins);
+                    imageViewInjury.setLayoutParams(injuryIconParams);
 
                     AssistNGoal.addView(imageViewInjury);
                     imageViewInjury.setScaleType(ImageView.ScaleType.FIT_START);
@@ -462,10 +462,10 @@ public class LineupUi {
                     int margins = (int) (2 * context.getResources().getDisplayMetrics().density);
 
                     //设置imageview的大小
-                    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams injuryIconParams = new LinearLayout.LayoutParams(
                             sizes, sizes);
-                    layoutParams6.setMargins(margins, margins, margins, margins);
-                    imageViewInjury.setLayoutParams(layoutParams6);
+                    injuryIconParams.setMargins(margins, margins, margins, margins);
+                    imageViewInjury.setLayoutParams(injuryIconParams);
 
                     AssistNGoal.addView(imageViewInjury);
                     imageViewInjury.setScaleType(ImageView.ScaleType.FIT_START);
