@@ -1145,46 +1145,46 @@ public class MatchHandler extends Handler {
 
                     case "CARD":
                         Integer cardId = (Integer) bundle.getSerializable("cardType");
-                        Integer playerId3 = (Integer) bundle.getSerializable("playerId");
+                        Integer cardedPlayerId = (Integer) bundle.getSerializable("playerId");
                         if (cardId == 1) {
-                            stats.get(playerId3).setYellowCard(stats.get(playerId3).getYellowCard() + 1);
-                            MatchAssist.adjustPoint(stats, playerId3, -0.3d);
+                            stats.get(cardedPlayerId).setYellowCard(stats.get(cardedPlayerId).getYellowCard() + 1);
+                            MatchAssist.adjustPoint(stats, cardedPlayerId, -0.3d);
 
-                            if (stats.get(playerId3).getYellowCard() == 2) {
+                            if (stats.get(cardedPlayerId).getYellowCard() == 2) {
                                 actionPaused = true;
                                 matchControl.requestPause();
 
                                 Message nMsg = new Message();
                                 nMsg.arg1 = minute;
                                 nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                                bundle.putInt("playerId", playerId3);
+                                bundle.putInt("playerId", cardedPlayerId);
                                 nMsg.setData(bundle);
                                 sendMessage(nMsg);
                             }
 
-                            String cardName2 = GameDatabase.getPlayer(playerId3).getName() + "吃到了黄牌";
-                            postMatchMessage(cardName2, isHomeTeam, false, true, false, 0, false);
+                            String cardName = GameDatabase.getPlayer(cardedPlayerId).getName() + "吃到了黄牌";
+                            postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 3));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]黄牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardedPlayerId).getName(), isHomeTeam, 3));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardedPlayerId).getName() + "[" + cardedPlayerId + "]黄牌");
 
                         } else if (cardId == 2) {
                             actionPaused = true;
                             matchControl.requestPause();
-                            stats.get(playerId3).setRedCard(stats.get(playerId3).getRedCard() + 1);
-                            MatchAssist.adjustPoint(stats, playerId3, -1.0d);
+                            stats.get(cardedPlayerId).setRedCard(stats.get(cardedPlayerId).getRedCard() + 1);
+                            MatchAssist.adjustPoint(stats, cardedPlayerId, -1.0d);
                             Message nMsg = new Message();
                             nMsg.arg1 = minute;
                             nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                            bundle.putInt("playerId", playerId3);
+                            bundle.putInt("playerId", cardedPlayerId);
                             nMsg.setData(bundle);
                             sendMessage(nMsg);
 
-                            String cardName = GameDatabase.getPlayer(playerId3).getName() + "吃到了红牌！";
+                            String cardName = GameDatabase.getPlayer(cardedPlayerId).getName() + "吃到了红牌！";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 4));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]红牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardedPlayerId).getName(), isHomeTeam, 4));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardedPlayerId).getName() + "[" + cardedPlayerId + "]红牌");
                         }
                         break;
 
