@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import lanvovan.footballerlifelite.Subject.NewsTemplate;
 
-public final class NewsTemplateComparatorB implements Comparator {
-   public NewsTemplateComparatorB() {
+public final class NewsTemplatePriorityComparator implements Comparator {
+   public NewsTemplatePriorityComparator() {
    }
 
    @Override
@@ -13,6 +13,6 @@ public final class NewsTemplateComparatorB implements Comparator {
       return NewsFormatters.compareTemplatePriority((NewsTemplate)first, (NewsTemplate)second);
    }
 
-   public NewsTemplateComparatorB(int i) {
+   public NewsTemplatePriorityComparator(int i) {
    }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import lanvovan.footballerlifelite.Subject.NewsTemplate;
 
-public final class NewsTemplateComparatorA implements Comparator {
-   public NewsTemplateComparatorA() {
+public final class NewsTemplateOrderComparator implements Comparator {
+   public NewsTemplateOrderComparator() {
    }
 
    @Override
@@ -13,6 +13,6 @@ public final class NewsTemplateComparatorA implements Comparator {
       return NewsFormatters.compareTemplateOrder((NewsTemplate)first, (NewsTemplate)second);
    }
 
-   public NewsTemplateComparatorA(int i) {
+   public NewsTemplateOrderComparator(int i) {
    }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import lanvovan.footballerlifelite.Subject.NewsTemplate;
 
-public final class NewsTemplateComparatorC implements Comparator {
-   public NewsTemplateComparatorC() {
+public final class NewsTemplateWeightComparator implements Comparator {
+   public NewsTemplateWeightComparator() {
    }
 
    @Override
@@ -13,6 +13,6 @@ public final class NewsTemplateComparatorC implements Comparator {
       return NewsFormatters.compareTemplateWeight((NewsTemplate)first, (NewsTemplate)second);
    }
 
-   public NewsTemplateComparatorC(int i) {
+   public NewsTemplateWeightComparator(int i) {
    }
 }
