@@ -42,7 +42,7 @@ public class CountryPicker {
         for (Country country : GameDatabase.getCountries().values()) {
             rows.add(new OrderedGroup(country));
         }
-        Collections.sort(rows, new SortKeyComparator());
+        Collections.sort(rows, new CountryGroupComparator());
 
         String[] names = new String[rows.size()];
         for (int i = 0; i < rows.size(); i++) {

@@ -2,13 +2,13 @@ package app.ui.widgets;
 
 import java.util.Comparator;
 
-public final class SortKeyComparator implements Comparator {
-    public SortKeyComparator() {}
+public final class CountryGroupComparator implements Comparator {
+    public CountryGroupComparator() {}
 
     @Override
     public final int compare(Object obj, Object obj2) {
         return CountryPicker.compareGroups((CountryPicker.OrderedGroup) obj, (CountryPicker.OrderedGroup) obj2);
     }
 
-    public SortKeyComparator(int i) {}
+    public CountryGroupComparator(int i) {}
 }
