@@ -29,7 +29,7 @@ public class MatchRunner implements Runnable {
     public Message timeMessage;
     public Message awayAttackMessage;
     public int speed=1;
-    public MatchHandler matchView;
+    public MatchHandler matchHandler;
 
     public MatchInfo matchInfo;
     public ClubBase homeClub;
@@ -38,8 +38,8 @@ public class MatchRunner implements Runnable {
     public int baseRollPercent = 16;
     public MatchAssist matchAssist = new MatchAssist();
 
-    public MatchRunner(MatchHandler matchView, MatchInfo matchInfo){
-        this.matchView = matchView;
+    public MatchRunner(MatchHandler matchHandler, MatchInfo matchInfo){
+        this.matchHandler = matchHandler;
         this.matchInfo = matchInfo;
         PenaltyAssist.clearAutoHandled();
         homeClub = GameDatabase.getClub(matchInfo.getHomeClubId());
@@ -61,13 +61,13 @@ public class MatchRunner implements Runnable {
     }
 
     public final void playMinute(int time){
-        while (this.matchView.isActionPaused()){
+        while (this.matchHandler.isActionPaused()){
             waitWhilePaused();
         }
-        this.matchView.applyStaminaTick(time);
-        this.matchView.computeTactics(time);
-        int[] homeResult = this.matchView.getHomeStrength();
-        int[] awayResult = this.matchView.getAwayStrength();
+        this.matchHandler.applyStaminaTick(time);
+        this.matchHandler.computeTactics(time);
+        int[] homeResult = this.matchHandler.getHomeStrength();
+        int[] awayResult = this.matchHandler.getAwayStrength();
         Log.d("match", "MatchRunner | Home Club ID: " + matchInfo.getHomeClubId() + " Attack: " + homeResult[0] + " Defense: " + homeResult[1]);
         Log.d("match", "MatchRunner | Away Club ID: "+matchInfo.getAwayClubId()+" Attack: "+awayResult[0]+" Defense: "+awayResult[1]);
         if (isPaused()||cancelled){
@@ -84,7 +84,7 @@ public class MatchRunner implements Runnable {
         powerBundle.putInt("homePower", homeResult[0] + homeResult[1]);
         powerBundle.putInt("awayPower", awayResult[0] + awayResult[1]);
         timeMessage.setData(powerBundle);
-        matchView.sendMessage(timeMessage);
+        matchHandler.sendMessage(timeMessage);
 
         //主队攻击：进攻值与对方防守值按立方比例决定概率
         Message msg =new Message();
@@ -95,18 +95,18 @@ public class MatchRunner implements Runnable {
             msg.what=1;
             msg.arg1 = time;
             msg.arg2 = 0;
-            matchView.setActionPaused(true);
+            matchHandler.setActionPaused(true);
             requestPause();
         }else {
             msg.what=-1;
         }
-        matchView.sendMessage(msg);
+        matchHandler.sendMessage(msg);
         try {
             Thread.sleep(ConstantUtil.PAUSE_TIME/speed);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        while (matchView.isActionPaused()){
+        while (matchHandler.isActionPaused()){
             waitWhilePaused();
         }
 
@@ -120,20 +120,20 @@ public class MatchRunner implements Runnable {
         if (Odds.Odds_100((int) ((double) awayAttackCube / (awayAttackCube + homeDefense * homeDefense * homeDefense) * baseRollPercent))){
             awayAttackMessage.what=2;
             awayAttackMessage.arg1 = time;
-            matchView.setActionPaused(true);
+            matchHandler.setActionPaused(true);
             awayAttackMessage.arg2 = 0;
             requestPause();
         }else {
             awayAttackMessage.what=-1;
         }
-        matchView.sendMessage(awayAttackMessage);
-        while (matchView.isActionPaused()){
+        matchHandler.sendMessage(awayAttackMessage);
+        while (matchHandler.isActionPaused()){
             waitWhilePaused();
         }
         if (awayAttackMessage.what==2) playPenaltyEvent(time, false);
 
         //分配卡牌
-        Pair<Integer, Integer> cards = MatchAssist.cardPlayerChoose(matchView.getHomeOnMatchPlayerMap());
+        Pair<Integer, Integer> cards = MatchAssist.cardPlayerChoose(matchHandler.getHomeOnMatchPlayerMap());
         if (cards.first !=0){
             msg = new Message();
             msg.obj = "CARD";
@@ -143,9 +143,9 @@ public class MatchRunner implements Runnable {
             bundle.putSerializable("cardType", cards.first);
             bundle.putSerializable("playerId", cards.second);
             msg.setData(bundle);
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
-        cards = MatchAssist.cardPlayerChoose(matchView.getAwayOnMatchPlayerMap());
+        cards = MatchAssist.cardPlayerChoose(matchHandler.getAwayOnMatchPlayerMap());
         if (cards.first!=0){
             msg = new Message();
             msg.obj = "CARD";
@@ -155,11 +155,11 @@ public class MatchRunner implements Runnable {
             bundle.putSerializable("cardType", cards.first);
             bundle.putSerializable("playerId", cards.second);
             msg.setData(bundle);
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
 
         //分配受伤
-        TreeMap<Integer,String> listHome = matchAssist.applyInjuries(matchView.getHomeOnMatchPlayerMap());
+        TreeMap<Integer,String> listHome = matchAssist.applyInjuries(matchHandler.getHomeOnMatchPlayerMap());
         if (!listHome.isEmpty()){
             msg = new Message();
             msg.obj = "INJURY";
@@ -168,9 +168,9 @@ public class MatchRunner implements Runnable {
             bundle.putBoolean("isHome", true);
             bundle.putSerializable("injuryList", listHome);
             msg.setData(bundle);
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
-        TreeMap<Integer,String> listAway = matchAssist.applyInjuries(matchView.getAwayOnMatchPlayerMap());
+        TreeMap<Integer,String> listAway = matchAssist.applyInjuries(matchHandler.getAwayOnMatchPlayerMap());
         if (!listAway.isEmpty()){
             msg = new Message();
             msg.obj = "INJURY";
@@ -179,52 +179,52 @@ public class MatchRunner implements Runnable {
             bundle.putBoolean("isHome", false);
             bundle.putSerializable("injuryList", listAway);
             msg.setData(bundle);
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
 
         // 在双方攻击结束后：若可换人，按顺序触发主/客队换人
-        if (this.matchView.canSubstituteSide(time, true)) {
+        if (this.matchHandler.canSubstituteSide(time, true)) {
             msg = new Message();
             msg.obj = "STAMINA_SUBSTITUTION";
             msg.arg1 = time;
             Bundle sBundle = new Bundle();
             sBundle.putBoolean("isHome", true);
             msg.setData(sBundle);
-            matchView.setActionPaused(true);
+            matchHandler.setActionPaused(true);
             requestPause();
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
 
-        while (matchView.isActionPaused()){
+        while (matchHandler.isActionPaused()){
             waitWhilePaused();
         }
 
-        if (this.matchView.canSubstituteSide(time, false)) {
+        if (this.matchHandler.canSubstituteSide(time, false)) {
             msg = new Message();
             msg.obj = "STAMINA_SUBSTITUTION";
             msg.arg1 = time;
             Bundle sBundle = new Bundle();
             sBundle.putBoolean("isHome", false);
             msg.setData(sBundle);
-            matchView.setActionPaused(true);
+            matchHandler.setActionPaused(true);
             requestPause();
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
 
-        while (matchView.isActionPaused()){
+        while (matchHandler.isActionPaused()){
             waitWhilePaused();
         }
 
-        if (this.matchView.isCharacterOnPitch()
+        if (this.matchHandler.isCharacterOnPitch()
                 && !vitalityEventEmitted
-                && this.matchView.getStaminaBar().getProgress() <= 300) {
+                && this.matchHandler.getStaminaBar().getProgress() <= 300) {
             msg = new Message();
             msg.obj = "VITALITY_UNDER_30";
             vitalityEventEmitted = true;
             Bundle vBundle = new Bundle();
             vBundle.putBoolean("isHome", matchInfo.getPlayerRole() == 0);
             msg.setData(vBundle);
-            matchView.sendMessage(msg);
+            matchHandler.sendMessage(msg);
         }
     }
 
@@ -236,10 +236,10 @@ public class MatchRunner implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isHome", homeSide);
         msg.setData(bundle);
-        matchView.setActionPaused(true);
+        matchHandler.setActionPaused(true);
         requestPause();
-        matchView.sendMessage(msg);
-        while (matchView.isActionPaused()) {
+        matchHandler.sendMessage(msg);
+        while (matchHandler.isActionPaused()) {
             waitWhilePaused();
         }
     }
@@ -248,11 +248,11 @@ public class MatchRunner implements Runnable {
         if (matchInfo.getMatchType() == 0) return false;
         if (matchInfo.getHomeScore() != matchInfo.getAwayScore() && matchInfo.getRound() != 2) return false;
         try {
-            Trophy trophy1 = JSONHelper.loadTrophyById(matchInfo.getCompetitionId());
-            Log.d("match", "MatchRunner[167] | trophyStage " + trophy1.getId());
-            if (!trophy1.isDoubleRound()) return matchInfo.getHomeScore() == matchInfo.getAwayScore();
+            Trophy trophy = JSONHelper.loadTrophyById(matchInfo.getCompetitionId());
+            Log.d("match", "MatchRunner[167] | trophyStage " + trophy.getId());
+            if (!trophy.isDoubleRound()) return matchInfo.getHomeScore() == matchInfo.getAwayScore();
             if (matchInfo.getRound() != 2) return false;
-            List<MatchInfo> matches = GameDatabase.getTrophyMatches(trophy1.getYearOfCurrentSeason(), trophy1.getId(), -1);
+            List<MatchInfo> matches = GameDatabase.getTrophyMatches(trophy.getYearOfCurrentSeason(), trophy.getId(), -1);
             List<MatchInfo> homeAway = new ArrayList<>();
             for (MatchInfo match : matches){
                 if ((match.getHomeClubId() == matchInfo.getHomeClubId() && match.getAwayClubId() == matchInfo.getAwayClubId())
@@ -264,14 +264,14 @@ public class MatchRunner implements Runnable {
             return homeAway.get(0).getHomeScore() + homeAway.get(1).getAwayScore()
                     == homeAway.get(0).getAwayScore() + homeAway.get(1).getHomeScore();
         } catch (Exception e){
-            if (matchView != null){
+            if (matchHandler != null){
                 Message errorMsg = Message.obtain();
                 errorMsg.what = 999;
                 Bundle bundle = new Bundle();
                 bundle.putString("errorMsg", "Trophy not found, matchInfo " +
                         matchInfo.getMatchId()+" "+matchInfo.getCompetitionId());
                 errorMsg.setData(bundle);
-                matchView.sendMessage(errorMsg);
+                matchHandler.sendMessage(errorMsg);
             }
             return false;
         }
@@ -315,7 +315,7 @@ public class MatchRunner implements Runnable {
         bundle.putInt("homePenaltyScore", homePenaltyScore);
         bundle.putInt("awayPenaltyScore", awayPenaltyScore);
         kickMsg.setData(bundle);
-        matchView.sendMessage(kickMsg);
+        matchHandler.sendMessage(kickMsg);
         try {
             Thread.sleep(Math.max(350L, ConstantUtil.PAUSE_TIME / Math.max(1, speed)));
         } catch (InterruptedException e) {
@@ -339,7 +339,7 @@ public class MatchRunner implements Runnable {
             if (i ==45){
                 Message msg =new Message();
                 msg.what=3;
-                matchView.sendMessage(msg);
+                matchHandler.sendMessage(msg);
                 requestPause();
             }
 
@@ -348,13 +348,13 @@ public class MatchRunner implements Runnable {
                 endMsg.arg1 =i;
                 endMsg.what=4;
                 i+=1;
-                matchView.sendMessage(endMsg);
+                matchHandler.sendMessage(endMsg);
                 requestPause();
             }
         }
 
-        matchInfo.setHomeScore(matchView.getHomeMatchStatistics().getGoal());
-        matchInfo.setAwayScore(matchView.getAwayMatchStatistics().getGoal());
+        matchInfo.setHomeScore(matchHandler.getHomeMatchStatistics().getGoal());
+        matchInfo.setAwayScore(matchHandler.getAwayMatchStatistics().getGoal());
         //加时赛
         if (matchInfo.getHomeScore()==matchInfo.getAwayScore()&&matchInfo.hasExtraMatch()){
             Log.d("match","MatchRunner[108] | 进入加时赛");
@@ -364,19 +364,19 @@ public class MatchRunner implements Runnable {
                 }
                 playMinute(i);
             }
-            matchInfo.setHomeScore(matchView.getHomeMatchStatistics().getGoal());
-            matchInfo.setAwayScore(matchView.getAwayMatchStatistics().getGoal());
+            matchInfo.setHomeScore(matchHandler.getHomeMatchStatistics().getGoal());
+            matchInfo.setAwayScore(matchHandler.getAwayMatchStatistics().getGoal());
 
             Message overTimeMsg = new Message();
             overTimeMsg.arg1 =120;
             overTimeMsg.what=5;
-            matchView.sendMessage(overTimeMsg);
+            matchHandler.sendMessage(overTimeMsg);
             requestPause();
         }
 
 
-        matchInfo.setHomeScore(matchView.getHomeMatchStatistics().getGoal());
-        matchInfo.setAwayScore(matchView.getAwayMatchStatistics().getGoal());
+        matchInfo.setHomeScore(matchHandler.getHomeMatchStatistics().getGoal());
+        matchInfo.setAwayScore(matchHandler.getAwayMatchStatistics().getGoal());
 
         if (needsPenalties()){
             if (matchInfo.hasPenalty()) {
@@ -418,7 +418,7 @@ public class MatchRunner implements Runnable {
                 Message endMsg = new Message();
                 endMsg.arg1 =120;
                 endMsg.what=6;
-                matchView.sendMessage(endMsg);
+                matchHandler.sendMessage(endMsg);
             }
         }
     }
