@@ -121,8 +121,8 @@ public class MatchHandler extends Handler {
     public final Random performanceRandom = new Random();
 
     public boolean characterOnPitch;
-    public int lastHomeSubId = -1;
-    public int lastAwaySubId = -1;
+    public int lastHomeSubMinute = -1;
+    public int lastAwaySubMinute = -1;
     public MatchAssist substitutionManager;
     public Set<Integer> notifiedMinutes = new HashSet<>();
 
@@ -666,15 +666,15 @@ public class MatchHandler extends Handler {
         if (isHomeTeam) {
             homeSubPlayers += 1;
             // substitutions made in the same minute use one substitution window
-            if (minute > 0 && lastHomeSubId != minute) {
+            if (minute > 0 && lastHomeSubMinute != minute) {
                 homeSubCount += 1;
-                lastHomeSubId = minute;
+                lastHomeSubMinute = minute;
             }
         } else {
             awaySubPlayers += 1;
-            if (minute > 0 && lastAwaySubId != minute) {
+            if (minute > 0 && lastAwaySubMinute != minute) {
                 awaySubCount += 1;
-                lastAwaySubId = minute;
+                lastAwaySubMinute = minute;
             }
         }
     }
@@ -768,7 +768,7 @@ public class MatchHandler extends Handler {
 
     public final boolean canSubstitute(int minute, boolean isHomeTeam) {
         return getSubCount(isHomeTeam) < MAX_SUBSTITUTIONS &&
-                getDistinctSubCount(isHomeTeam) < MAX_TACTIC_LEVEL &&
+                getSubPlayerCount(isHomeTeam) < MAX_TACTIC_LEVEL &&
                 !isSameAsLastSub(minute, isHomeTeam);
     }
 
@@ -863,24 +863,24 @@ public class MatchHandler extends Handler {
         return isHomeTeam ? homeSubCount : awaySubCount;
     }
 
-    public final int getDistinctSubCount(boolean isHomeTeam) {
+    public final int getSubPlayerCount(boolean isHomeTeam) {
         return isHomeTeam ? homeSubPlayers : awaySubPlayers;
     }
 
     public final boolean isSameAsLastSub(int minute, boolean isHomeTeam) {
-        return minute > 0 && (isHomeTeam ? lastHomeSubId : lastAwaySubId) == minute;
+        return minute > 0 && (isHomeTeam ? lastHomeSubMinute : lastAwaySubMinute) == minute;
     }
 
     public final int findSubstitute(int minute, boolean isHomeTeam, TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats) {
-        int formation = chooseFormation(minute, isHomeTeam);
-        int out = findPenaltyTaker(currentTeam, subTeam, stats, formation, formation == -1 ? 40 : 55);
+        int line = chooseSubstitutionLine(minute, isHomeTeam);
+        int out = findTiredStarter(currentTeam, subTeam, stats, line, line == -1 ? 40 : 55);
         if (out != -1) {
             return out;
         }
-        return findPenaltyTaker(currentTeam, subTeam, stats, -1, 40);
+        return findTiredStarter(currentTeam, subTeam, stats, -1, 40);
     }
 
-    public final int chooseFormation(int minute, boolean isHomeTeam) {
+    public final int chooseSubstitutionLine(int minute, boolean isHomeTeam) {
         int myGoals = isHomeTeam ? homeStats.getGoal() : awayStats.getGoal();
         int oppGoals = isHomeTeam ? awayStats.getGoal() : homeStats.getGoal();
         double myStrength = MatchAssist.getClubTotalRate(isHomeTeam ? homeStarters : awayStarters);
@@ -902,7 +902,7 @@ public class MatchHandler extends Handler {
         return -1;
     }
 
-    public final int findPenaltyTaker(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int formation, double minRating) {
+    public final int findTiredStarter(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int line, double minRating) {
         int bestId = -1;
         double bestRating = 101;
         synchronized (MatchAssist.lock){
@@ -911,7 +911,7 @@ public class MatchHandler extends Handler {
                 if (player == null) {
                     continue;
                 }
-                if (formation != -1 && Position.Positions.fromIndex(next.getKey()).getLine() != formation) {
+                if (line != -1 && Position.Positions.fromIndex(next.getKey()).getLine() != line) {
                     continue;
                 }
                 if (!hasBenchCandidate(next.getKey(), subTeam, stats)) {
@@ -1143,46 +1143,46 @@ public class MatchHandler extends Handler {
 
                     case "CARD":
                         Integer cardId = (Integer) bundle.getSerializable("cardType");
-                        Integer playerId3 = (Integer) bundle.getSerializable("playerId");
+                        Integer cardPlayerId = (Integer) bundle.getSerializable("playerId");
                         if (cardId == 1) {
-                            stats.get(playerId3).setYellowCard(stats.get(playerId3).getYellowCard() + 1);
-                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -0.3d);
+                            stats.get(cardPlayerId).setYellowCard(stats.get(cardPlayerId).getYellowCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, cardPlayerId, -0.3d);
 
-                            if (stats.get(playerId3).getYellowCard() == 2) {
+                            if (stats.get(cardPlayerId).getYellowCard() == 2) {
                                 actionPaused = true;
                                 matchControl.requestPause();
 
                                 Message nMsg = new Message();
                                 nMsg.arg1 = minute;
                                 nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                                bundle.putInt("playerId", playerId3);
+                                bundle.putInt("playerId", cardPlayerId);
                                 nMsg.setData(bundle);
                                 sendMessage(nMsg);
                             }
 
-                            String cardName2 = GameDatabase.getPlayer(playerId3).getName() + "吃到了黄牌";
-                            postMatchMessage(cardName2, isHomeTeam, false, true, false, 0, false);
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了黄牌";
+                            postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 3));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]黄牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 3));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]黄牌");
 
                         } else if (cardId == 2) {
                             actionPaused = true;
                             matchControl.requestPause();
-                            stats.get(playerId3).setRedCard(stats.get(playerId3).getRedCard() + 1);
-                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -1.0d);
+                            stats.get(cardPlayerId).setRedCard(stats.get(cardPlayerId).getRedCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, cardPlayerId, -1.0d);
                             Message nMsg = new Message();
                             nMsg.arg1 = minute;
                             nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                            bundle.putInt("playerId", playerId3);
+                            bundle.putInt("playerId", cardPlayerId);
                             nMsg.setData(bundle);
                             sendMessage(nMsg);
 
-                            String cardName = GameDatabase.getPlayer(playerId3).getName() + "吃到了红牌！";
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了红牌！";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 4));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]红牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 4));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]红牌");
                         }
                         break;
 
@@ -1251,8 +1251,8 @@ public class MatchHandler extends Handler {
                         break;
 
                     case "VITALITY_UNDER_30":
-                        String msg1 = Character.name + "好像有些跑不动了";
-                        postMatchMessageFull(msg1, this.isHomeClub, false, false, false, 0, false, -1, -1);
+                        String staminaText = Character.name + "好像有些跑不动了";
+                        postMatchMessageFull(staminaText, this.isHomeClub, false, false, false, 0, false, -1, -1);
                         Log.d("Match", "Handler | " + "体力小于30");
                         break;
 
@@ -1428,10 +1428,10 @@ public class MatchHandler extends Handler {
                 Player assistOwner = (Player) Odds.selectRandomItem(participants);
                 if (Arrays.asList(playMode).contains(behavior)) {
                     ArrayList<OddsItem<Player>> receivers = new ArrayList<>();
-                    for (OddsItem<Player> shooter2 : shooters) {
-                        Player item = shooter2.getItem();
+                    for (OddsItem<Player> shooterOdds : shooters) {
+                        Player item = shooterOdds.getItem();
                         if (item != assistOwner) {
-                            double odd = shooter2.getProbability();
+                            double odd = shooterOdds.getProbability();
                             if (behavior.equals("pass_success") && assistOwner.getPlayerId() != Character.playerId && item.getPlayerId() == Character.playerId) {
                                 odd *= mateFactor();
                             }
@@ -1460,17 +1460,17 @@ public class MatchHandler extends Handler {
                     if (shooter != null) {
                         TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
                         try {
-                            PlayerMatchStatistics posn = stats.get(shooter.getPlayerId());
-                            if (posn != null) {
-                                posn.setGoal(posn.getGoal() + 1);
-                                stats.put(shooter.getPlayerId(), posn);
+                            PlayerMatchStatistics shooterStats = stats.get(shooter.getPlayerId());
+                            if (shooterStats != null) {
+                                shooterStats.setGoal(shooterStats.getGoal() + 1);
+                                stats.put(shooter.getPlayerId(), shooterStats);
                                 MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
                             }
 
-                            PlayerMatchStatistics aPosn = stats.get(assistOwner.getPlayerId());
-                            if (aPosn != null) {
-                                aPosn.setAssist(aPosn.getAssist() + 1);
-                                stats.put(assistOwner.getPlayerId(), aPosn);
+                            PlayerMatchStatistics assistStats = stats.get(assistOwner.getPlayerId());
+                            if (assistStats != null) {
+                                assistStats.setAssist(assistStats.getAssist() + 1);
+                                stats.put(assistOwner.getPlayerId(), assistStats);
                                 MatchAssist.handleOneTimeEventPoints(stats, assistOwner.getPlayerId(), 0.3d);
                             }
                         } catch (Exception e) {
@@ -1595,8 +1595,8 @@ public class MatchHandler extends Handler {
         return staminaBar;
     }
 
-    public void setMatchControl(MatchRunner m) {
-        this.matchControl = m;
+    public void setMatchControl(MatchRunner matchControl) {
+        this.matchControl = matchControl;
     }
 
     public enum Tactic {
