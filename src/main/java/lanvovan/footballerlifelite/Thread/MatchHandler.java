@@ -234,7 +234,7 @@ public class MatchHandler extends Handler {
     }
 
     public final double mateFactor() {
-        return Math.max(0.2d, Math.min(1.8d, ((double) Character.getMateRelation() / 62.5d) + 0.2d));
+        return Math.max(0.2d, Math.min(1.8d, (Character.getMateRelation() / 62.5d) + 0.2d));
     }
 
     public final double tacticFactor() {
@@ -250,7 +250,7 @@ public class MatchHandler extends Handler {
             return MAX_RATING;
         }
         if (playerStamina.containsKey(player.getPlayerId())) {
-            return ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue();
+            return PlayerMapLookup.lookupByPlayer(player, playerStamina);
         }
         return getStamina(player);
     }
@@ -425,7 +425,7 @@ public class MatchHandler extends Handler {
         if (player == null) {
             return 1d;
         }
-        Double performance = (Double) PlayerMapLookup.lookupByPlayer(player, playerPerformance);
+        Double performance = PlayerMapLookup.lookupByPlayer(player, playerPerformance);
         return performance == null ? 1d : performance;
     }
 
@@ -537,7 +537,7 @@ public class MatchHandler extends Handler {
             return;
         }
         TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
-        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        PlayerMatchStatistics target = PlayerMapLookup.lookupByPlayer(player, stats);
         if (target == null) {
             return;
         }
@@ -552,7 +552,7 @@ public class MatchHandler extends Handler {
         if (stats == null || player == null || distance <= 0d) {
             return;
         }
-        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        PlayerMatchStatistics target = PlayerMapLookup.lookupByPlayer(player, stats);
         if (target != null) {
             target.setDistance(target.getDistance() + distance);
         }
@@ -749,7 +749,7 @@ public class MatchHandler extends Handler {
             if (player == null) {
                 continue;
             }
-            double rating = playerStamina.containsKey(player.getPlayerId()) ? ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue() : getStamina(player);
+            double rating = playerStamina.containsKey(player.getPlayerId()) ? PlayerMapLookup.lookupByPlayer(player, playerStamina) : getStamina(player);
             double performance = calcPerformance(player, next.getKey(), isHomeTeam, rating);
             addDistance(stats, player, performance);
             updatePerformance(player, next.getKey(), isHomeTeam, performance);
@@ -1425,7 +1425,7 @@ public class MatchHandler extends Handler {
                         participants.add(new OddsItem<>(value, offense));
                     }
                 }
-                Player assistOwner = (Player) Odds.selectRandomItem(participants);
+                Player assistOwner = Odds.selectRandomItem(participants);
                 if (Arrays.asList(playMode).contains(behavior)) {
                     ArrayList<OddsItem<Player>> receivers = new ArrayList<>();
                     for (OddsItem<Player> shooterOdds : shooters) {
@@ -1438,7 +1438,7 @@ public class MatchHandler extends Handler {
                             receivers.add(new OddsItem<>(item, odd));
                         }
                     }
-                    shooter = (Player) Odds.selectRandomItem(receivers);
+                    shooter = Odds.selectRandomItem(receivers);
                     Log.d("Match/Runner", "action player:" + shooter.getName());
                 }
 
