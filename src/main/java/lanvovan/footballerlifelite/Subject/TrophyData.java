@@ -12,9 +12,9 @@ public class TrophyData {
         if(trophyData==null) return;
         int rootId = trophyData.getRootCompetitionId();
         if(rootId!=0) {
-            XTrophyData ttt = findXTrophyDataByRootCompetitionId(rootId, -1);
-            if(ttt!=null){
-                mergeXTrophyData(ttt,trophyData);
+            XTrophyData existing = findXTrophyDataByRootCompetitionId(rootId, -1);
+            if(existing!=null){
+                mergeXTrophyData(existing,trophyData);
                 return;
             }
         }
@@ -89,32 +89,32 @@ public class TrophyData {
         return trophyData;
     }
 
-    private static void mergeXTrophyData(XTrophyData t,XTrophyData tt){
-        if(t==null) return;
-        if(tt==null) return;
-        if(t==tt) return;
-        if(t.getRootCompetitionId()==0 && tt.getRootCompetitionId()!=0) {
-            t.setRootCompetitionId(tt.getRootCompetitionId());
+    private static void mergeXTrophyData(XTrophyData target,XTrophyData source){
+        if(target==null) return;
+        if(source==null) return;
+        if(target==source) return;
+        if(target.getRootCompetitionId()==0 && source.getRootCompetitionId()!=0) {
+            target.setRootCompetitionId(source.getRootCompetitionId());
         }
-        if(t.getRegionId()==0 && tt.getRegionId()!=0) {
-            t.setRegionId(tt.getRegionId());
+        if(target.getRegionId()==0 && source.getRegionId()!=0) {
+            target.setRegionId(source.getRegionId());
         }
-        if(t.getCountryId()==0 && tt.getCountryId()!=0) {
-            t.setCountryId(tt.getCountryId());
+        if(target.getCountryId()==0 && source.getCountryId()!=0) {
+            target.setCountryId(source.getCountryId());
         }
-        if((t.getCountryID()==null||t.getCountryID().isEmpty()) && tt.getCountryID()!=null) {
-            t.setCountryID(tt.getCountryID());
+        if((target.getCountryID()==null||target.getCountryID().isEmpty()) && source.getCountryID()!=null) {
+            target.setCountryID(source.getCountryID());
         }
-        outside:for (XTrophyDatumY y:tt.getXTrophyData()){
-            if(y==null) continue;
-            for(int i=0;i<t.getXTrophyData().size();++i){
-                XTrophyDatumY yy = t.getXTrophyData().get(i);
-                if(yy!=null && yy.getCompetitionId()==y.getCompetitionId()){
-                    t.getXTrophyData().set(i,y);
+        outside:for (XTrophyDatumY datum:source.getXTrophyData()){
+            if(datum==null) continue;
+            for(int i=0;i<target.getXTrophyData().size();++i){
+                XTrophyDatumY existingDatum = target.getXTrophyData().get(i);
+                if(existingDatum!=null && existingDatum.getCompetitionId()==datum.getCompetitionId()){
+                    target.getXTrophyData().set(i,datum);
                     continue outside;
                 }
             }
-            t.addXTrophyDatumY(y);
+            target.addXTrophyDatumY(datum);
         }
     }
 }
