@@ -31,8 +31,7 @@ public class PositionProficiencyFragment extends Fragment {
     }
 
     public static PositionProficiencyFragment newInstance() {
-        PositionProficiencyFragment fragment = new PositionProficiencyFragment();
-        return fragment;
+        return new PositionProficiencyFragment();
     }
 
     /**
@@ -116,8 +115,7 @@ public class PositionProficiencyFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                                @Nullable ViewGroup container,
                                @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_position_proficiency, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_position_proficiency, container, false);
     }
 
     @Override

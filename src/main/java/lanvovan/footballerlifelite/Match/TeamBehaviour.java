@@ -62,8 +62,7 @@ public class TeamBehaviour {
                 nextStep.add("fault");
             }
         }
-        String next = nextStep.get((int) (Math.random() * nextStep.size()));
-        return next;
+        return nextStep.get((int) (Math.random() * nextStep.size()));
     }
 
 
