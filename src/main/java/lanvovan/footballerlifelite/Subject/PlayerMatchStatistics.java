@@ -256,7 +256,7 @@ public class PlayerMatchStatistics implements Serializable {
     }
 
     public PlayerMatchStatistics(int currentLineupId,
-			int goal2, int assist2, int yellowCard2, int  redCard2, int  injurry) {
+			int goal, int assist, int yellowCard, int  redCard, int  injuryWeek) {
 		startMinute = -1;
 		endMinute = -1;
 		save = 0;
@@ -276,11 +276,11 @@ public class PlayerMatchStatistics implements Serializable {
 		isSubstitutedOut = false;
 		
 		this.id = currentLineupId;
-		this.goal = goal2;
-		this.assist = assist2;
-		this.yellowCard = yellowCard2;
-		this.redCard = redCard2;
-		this.injuryWeek = injurry;
+		this.goal = goal;
+		this.assist = assist;
+		this.yellowCard = yellowCard;
+		this.redCard = redCard;
+		this.injuryWeek = injuryWeek;
 		
 	}
 
