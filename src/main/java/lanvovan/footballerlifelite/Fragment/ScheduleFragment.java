@@ -658,12 +658,12 @@ public class ScheduleFragment extends Fragment {
                 }
             } else {
                 // 联赛阶段：由赛季年份和相对比赛周算出总周数
-                Competition temp = JSONHelper.loadCompetitionById(competitionId);
+                Competition competition = JSONHelper.loadCompetitionById(competitionId);
                 // Converts season and round into one week number: season 2025 with relative week
                 // 10 gives (2025 - 2023) * 52 + 10 = 114.
                 int roundOfCompetition = stage.stageId;
                 int yearAdd = currentSelectedSeason - 2023;
-                int weekAdd = temp.getRelativeMatchWeeks().get(roundOfCompetition);
+                int weekAdd = competition.getRelativeMatchWeeks().get(roundOfCompetition);
                 int totalWeek = yearAdd * 52 + weekAdd;
                 // League matches are matched by that week and the fragment's competitionId, not by
                 // stage id or round number.

@@ -11,16 +11,16 @@ import lanvovan.footballerlifelite.Club.ClubBase;
 public class PlayerTransfer {
 
     private ArrayList findTeamRange(TreeMap teamRank) {
-        ArrayList temp = new ArrayList();
+        ArrayList teamNames = new ArrayList();
         for (int i = 0; i < teamRank.size(); i++) {
             ClubBase team = (ClubBudget) teamRank.get(i);
             if (team.getClubRate() * 10 >= Character.getCapacity() &&
                     team.getClubRate() * 7 <= Character.getCapacity()) {
-                temp.add(team.getName());
+                teamNames.add(team.getName());
 
             }
         }
-        return temp;
+        return teamNames;
     }
 
     public ArrayList orderTeam(TreeMap teamRank) {
