@@ -81,18 +81,18 @@ public class AutoMatch {
         ArrayList<OddsItem<Integer>> winner = new ArrayList<OddsItem<Integer>>(){{add(new OddsItem<Integer>(0, homeClubRate));
         add(new OddsItem<Integer>(1, awayClubRate));add(new OddsItem<Integer>(2, Math.ceil((10 - (homeClubRate - awayClubRate)) / 3.0)));}};
         int winnerSide = Odds.selectRandomItem(winner);
-        int winnerGoals_ = Odds.selectRandomItem(winnerGoals);
-        // The losing side gets a random whole number from 0 to winnerGoals_ - 1, so it always
-        // scores fewer. A draw gives both sides winnerGoals_, so a draw here is never 0:0.
+        int winnerGoalCount = Odds.selectRandomItem(winnerGoals);
+        // The losing side gets a random whole number from 0 to winnerGoalCount - 1, so it always
+        // scores fewer. A draw gives both sides winnerGoalCount, so a draw here is never 0:0.
         if (winnerSide == 0) {
-            matchInfo.setHomeScore(winnerGoals_);
-            matchInfo.setAwayScore((int)(Math.random()*winnerGoals_));
+            matchInfo.setHomeScore(winnerGoalCount);
+            matchInfo.setAwayScore((int)(Math.random()*winnerGoalCount));
         } else if (winnerSide == 1) {
-            matchInfo.setHomeScore((int)(Math.random()*winnerGoals_));
-            matchInfo.setAwayScore(winnerGoals_);
+            matchInfo.setHomeScore((int)(Math.random()*winnerGoalCount));
+            matchInfo.setAwayScore(winnerGoalCount);
         } else {
-            matchInfo.setHomeScore(winnerGoals_);
-            matchInfo.setAwayScore(winnerGoals_);
+            matchInfo.setHomeScore(winnerGoalCount);
+            matchInfo.setAwayScore(winnerGoalCount);
         }
         matchInfo.setFinish(true);
         return matchInfo;
@@ -226,10 +226,10 @@ public class AutoMatch {
             ArrayList<MatchInfo> matchInfoList = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(trophyStage.getYearOfCurrentSeason(), trophyStage.getId(), -1);
             ArrayList<MatchInfo> relevantMatchList = new ArrayList<>();
 
-            for (MatchInfo matchInfo_ : matchInfoList) {
-                if ((matchInfo_.getHomeClubId() == matchInfo.getHomeClubId() && matchInfo_.getAwayClubId() == matchInfo.getAwayClubId())
-                        || (matchInfo_.getHomeClubId() == matchInfo.getAwayClubId() && matchInfo_.getAwayClubId() == matchInfo.getHomeClubId())) {
-                    relevantMatchList.add(matchInfo_);
+            for (MatchInfo seasonMatch : matchInfoList) {
+                if ((seasonMatch.getHomeClubId() == matchInfo.getHomeClubId() && seasonMatch.getAwayClubId() == matchInfo.getAwayClubId())
+                        || (seasonMatch.getHomeClubId() == matchInfo.getAwayClubId() && seasonMatch.getAwayClubId() == matchInfo.getHomeClubId())) {
+                    relevantMatchList.add(seasonMatch);
                 }
             }
             Log.d("match", "AutoMatch[179] | check needExtraOrPenalty middle " + matchInfo.getMatchId());
