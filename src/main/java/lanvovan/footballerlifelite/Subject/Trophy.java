@@ -18,17 +18,17 @@ public class Trophy extends Competition {
 
     public ArrayList<MatchInfo> getDoubleRoundMatchInfo() {
         ArrayList<MatchInfo> allMatches=GameDatabase.getMatchInfoList(getYearOfCurrentSeason(),getId(),-1);
-        ArrayList<MatchInfo> _allMatches=new ArrayList<>();
+        ArrayList<MatchInfo> firstLegs=new ArrayList<>();
         for (MatchInfo m:allMatches) {
             if (m.getRound()==1) {
-                _allMatches.add(m);
+                firstLegs.add(m);
             } else if (m.getRound()==2) {
-                for (MatchInfo value: _allMatches) {
+                for (MatchInfo value: firstLegs) {
                     if (m.getHomeClubId()==value.getHomeClubId()||m.getHomeClubId()==value.getAwayClubId()){
-                        int _score = value.getHomeScore();
-                        value.setHomeScore(_score + m.getAwayScore());
-                        _score = value.getAwayScore();
-                        value.setAwayScore(_score + m.getHomeScore());
+                        int score = value.getHomeScore();
+                        value.setHomeScore(score + m.getAwayScore());
+                        score = value.getAwayScore();
+                        value.setAwayScore(score + m.getHomeScore());
                         value.setHomeScorePenalty(m.getAwayScorePenalty());
                         value.setAwayScorePenalty(m.getHomeScorePenalty());
                         break;
@@ -38,7 +38,7 @@ public class Trophy extends Competition {
 
             }
         }
-        return _allMatches;
+        return firstLegs;
     }
     public String getHomeSelect() {
         return homeSelect;
@@ -67,9 +67,9 @@ public class Trophy extends Competition {
 
     public ArrayList<Integer> getWinnerList() {
         ArrayList<Integer> winner = new ArrayList<>();
-        ArrayList<MatchInfo> m=isDoubleRound()?getDoubleRoundMatchInfo():GameDatabase.getMatchInfoList(getYearOfCurrentSeason(),getId(),-1);
-        for(MatchInfo mm:m){
-            winner.add(mm.getWinnerClubId());
+        ArrayList<MatchInfo> matches=isDoubleRound()?getDoubleRoundMatchInfo():GameDatabase.getMatchInfoList(getYearOfCurrentSeason(),getId(),-1);
+        for(MatchInfo match:matches){
+            winner.add(match.getWinnerClubId());
         }
         return winner;
     }
