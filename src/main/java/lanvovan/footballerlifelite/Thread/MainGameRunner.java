@@ -95,18 +95,18 @@ public class MainGameRunner implements Runnable{
 
         }
         //模拟其他联赛比赛
-        for (XLeagueData x : LeagueData.getLeagueData()) {
-            for (XLeagueDataY xx : x.getXLeagueDatum()) {
-                TreeMap<Integer, ArrayList<Long>> XLeagueScheduleY = xx.getXLeagueScheduleY();
-                int match_i = 1;
+        for (XLeagueData leagueData : LeagueData.getLeagueData()) {
+            for (XLeagueDataY league : leagueData.getXLeagueDatum()) {
+                TreeMap<Integer, ArrayList<Long>> schedule = league.getXLeagueScheduleY();
+                int matchNumber = 1;
                 // Round keys start at 1, so with alreadyMatchRounds at 3 the round 4 list is
                 // played; the schedule must hold an entry for that round.
-                for (Long l : XLeagueScheduleY.get(GameData.alreadyMatchRounds + 1)) {
+                for (Long matchId : schedule.get(GameData.alreadyMatchRounds + 1)) {
                     waitWhilePaused();
-                    MatchInfo matchInfo = DBHelper.loadMatchInfo(l);
+                    MatchInfo matchInfo = DBHelper.loadMatchInfo(matchId);
                     TreeMap<Integer, Player> home = DBHelper.loadClubPlayers(matchInfo.getHomeClubId());
                     TreeMap<Integer, Player> away = DBHelper.loadClubPlayers(matchInfo.getAwayClubId());
-                    Log.d("autoMatch", "AutoMatch|match:" + match_i + " homePlayerSize:" + home.size() + " awayPlayerSize:" + away.size());
+                    Log.d("autoMatch", "AutoMatch|match:" + matchNumber + " homePlayerSize:" + home.size() + " awayPlayerSize:" + away.size());
                     // Any playerRole other than 2 makes this fixture the new selfNextMatchInfo and
                     // leaves it unplayed; only role 2 fixtures are quick-simulated and saved.
                     if (matchInfo.getPlayerRole() != 2) {
@@ -116,12 +116,12 @@ public class MainGameRunner implements Runnable{
                         ContentValues values = new ContentValues();
                         values.put("homeScore", matchInfo.getHomeScore());
                         values.put("awayScore", matchInfo.getAwayScore());
-                        DBHelper.getMainDB().update("matches", values, "id=?", new String[]{String.valueOf(l)});
+                        DBHelper.getMainDB().update("matches", values, "id=?", new String[]{String.valueOf(matchId)});
                     }
-                    match_i++;
+                    matchNumber++;
                 }
-                Map<Integer, RankingStatistic> XLeagueRankingY = xx.getXLeagueRankingY();
-                Log.d("RankingNumber", "MainGame|XLeagueRankingY size: " + XLeagueRankingY.size());
+                Map<Integer, RankingStatistic> ranking = league.getXLeagueRankingY();
+                Log.d("RankingNumber", "MainGame|XLeagueRankingY size: " + ranking.size());
             }
             handler.sendEmptyMessage(0);
         }
