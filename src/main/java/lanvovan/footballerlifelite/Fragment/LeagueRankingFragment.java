@@ -227,9 +227,9 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
                     // 从后往前遍历，确保场次顺序
                     for (int i = allCompetitionIds.size() - 1; i >= 0; i--) {
                         Integer id = allCompetitionIds.get(i);
-                        Trophy t = JSONHelper.loadTrophyById(id);
-                        if (t != null) {
-                            allTrophies.add(t);
+                        Trophy stageTrophy = JSONHelper.loadTrophyById(id);
+                        if (stageTrophy != null) {
+                            allTrophies.add(stageTrophy);
                         }
                     }
                     long batchLoadEndTime = System.currentTimeMillis();
@@ -469,41 +469,41 @@ public class LeagueRankingFragment extends Fragment implements LeagueStatisticsA
                 }
                 
                 // 循环赛事列表，为每个赛事创建展示模块
-                for (Trophy trophy_ : showSequence) {
+                for (Trophy stage : showSequence) {
                     // 显示赛事名称
                     TextView textView = new TextView(getContext());
-                    textView.setText(trophy_.getName());
+                    textView.setText(stage.getName());
                     textView.setTextSize(12);
                     textView.setTypeface(null, Typeface.BOLD);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
                     rankLayout.addView(textView);
                     
                     // 判断是否为小组赛赛制
-                    if (trophy_.isGroupStage()) {
+                    if (stage.isGroupStage()) {
                         // 从缓存加载分组信息
-                        Map<Integer, List<Integer>> groupTeamsMap = JSONHelper.loadGroupTeamsMap(trophy_.getId(), currentSelectedYear);
+                        Map<Integer, List<Integer>> groupTeamsMap = JSONHelper.loadGroupTeamsMap(stage.getId(), currentSelectedYear);
                         
                         if (groupTeamsMap == null || groupTeamsMap.isEmpty()) {
                             // 如果加载失败，弹窗提示
-                            showErrorAlert(trophy_);
+                            showErrorAlert(stage);
                         } else {
                             // 根据分组信息分别展示积分榜（每个分组独立一个模块）
-                            displayGroupRankingsByMap(trophy_, groupTeamsMap, currentSelectedYear);
+                            displayGroupRankingsByMap(stage, groupTeamsMap, currentSelectedYear);
                         }
-                    } else if (trophy_.isDoubleRound()) {
+                    } else if (stage.isDoubleRound()) {
                         // 双循环杯赛：上下排列，展示所有对阵
-                        ArrayList<MatchInfo> schedule = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(currentSelectedYear, trophy_.getId(), -1);
+                        ArrayList<MatchInfo> schedule = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(currentSelectedYear, stage.getId(), -1);
                         drawMatches(schedule, currentSelectedYear);
                     } else {
                         // 淘汰赛：按轮次从后往前展示，每个轮次独立模块
-                        ArrayList<MatchInfo> schedule = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(currentSelectedYear, trophy_.getId(), -1);
+                        ArrayList<MatchInfo> schedule = DBHelper.loadMatchInfoBySeasonAndCompetitionAndTeam(currentSelectedYear, stage.getId(), -1);
                         
                         // 多于一轮时按轮次（及分组）展示，否则直接列出比赛
-                        int totalRounds = trophy_.getRelativeMatchWeeks().size();
+                        int totalRounds = stage.getRelativeMatchWeeks().size();
                         if (totalRounds > 1) {
                             // This map may be null or empty here; drawKnockoutStageMatches treats
                             // that case as ungrouped.
-                            Map<Integer, List<Integer>> groupTeamsMap = JSONHelper.loadGroupTeamsMap(trophy_.getId(), currentSelectedYear);
+                            Map<Integer, List<Integer>> groupTeamsMap = JSONHelper.loadGroupTeamsMap(stage.getId(), currentSelectedYear);
                             drawKnockoutStageMatches(schedule, totalRounds, groupTeamsMap, currentSelectedYear);
                         } else {
                             drawMatches(schedule, currentSelectedYear);
