@@ -184,9 +184,9 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
                     // shows the return button and 1200 hides it. If the column is shorter than the
                     // viewport, the difference is negative and the button stays hidden.
                     if (eventScrollView.getChildAt(0) != null) {
-                        int scrollViewMeasuredHeight = eventScrollView.getHeight();
-                        int scrollViewMeasuredHeight2 = eventScrollView.getChildAt(0).getHeight();
-                        if(scrollY < scrollViewMeasuredHeight2 - scrollViewMeasuredHeight) {
+                        int viewportHeight = eventScrollView.getHeight();
+                        int contentHeight = eventScrollView.getChildAt(0).getHeight();
+                        if(scrollY < contentHeight - viewportHeight) {
                             matchEventReturn.setVisibility(View.VISIBLE);
                         }else{
                             matchEventReturn.setVisibility(View.GONE);
@@ -377,14 +377,14 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
             // 智能滚动到底部 - 用户未手动滑动或已接近底部时才自动滚动
             if (eventScrollView != null) {
                 if (eventScrollView.getChildAt(0) != null) {
-                    int scrollViewMeasuredHeight = eventScrollView.getHeight();
-                    int scrollViewMeasuredHeight2 = eventScrollView.getChildAt(0).getHeight();
+                    int viewportHeight = eventScrollView.getHeight();
+                    int contentHeight = eventScrollView.getChildAt(0).getHeight();
                     int scrollY = eventScrollView.getScrollY();
                     
                     // The heights come from the last layout pass, taken before the new row is
                     // measured. Example: viewport 800, column 2000, scrollY 1185 gives |1185 −
                     // 1200| = 15 < 20, so the view follows even after the user has scrolled.
-                    if (!userHasScrolled || Math.abs(scrollY - (scrollViewMeasuredHeight2 - scrollViewMeasuredHeight)) < 20) {
+                    if (!userHasScrolled || Math.abs(scrollY - (contentHeight - viewportHeight)) < 20) {
                         scrollToBottom();
                     }
                 } else{
@@ -440,13 +440,13 @@ public class MatchEventFragment extends Fragment implements MatchInfo.MatchInfoU
             // 智能滚动到底部 - 用户未手动滑动或已接近底部时才自动滚动
             if (eventScrollView != null) {
                 if (eventScrollView.getChildAt(0) != null) {
-                    int scrollViewMeasuredHeight = eventScrollView.getHeight();
-                    int scrollViewMeasuredHeight2 = eventScrollView.getChildAt(0).getHeight();
+                    int viewportHeight = eventScrollView.getHeight();
+                    int contentHeight = eventScrollView.getChildAt(0).getHeight();
                     int scrollY = eventScrollView.getScrollY();
                     
                     // The same follow-or-stay rule as for a single added row; the heights still
                     // reflect the layout from before the redraw.
-                    if (!userHasScrolled || Math.abs(scrollY - (scrollViewMeasuredHeight2 - scrollViewMeasuredHeight)) < 20) {
+                    if (!userHasScrolled || Math.abs(scrollY - (contentHeight - viewportHeight)) < 20) {
                         scrollToBottom();
                     }
                 } else{
