@@ -16,7 +16,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String selected = (String) owner.suggestionAdapter.getItem(position);
+        String selected = owner.suggestionAdapter.getItem(position);
         Log.d("ListViewClick", "========== 列表项被点击 ==========");
         Log.d("ListViewClick", "位置=" + position + ", 内容=" + selected);
         
