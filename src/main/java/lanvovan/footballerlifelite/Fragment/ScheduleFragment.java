@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
 import lanvovan.footballerlifelite.R;
@@ -662,7 +663,7 @@ public class ScheduleFragment extends Fragment {
                 // Converts season and round into one week number: season 2025 with relative week
                 // 10 gives (2025 - 2023) * 52 + 10 = 114.
                 int roundOfCompetition = stage.stageId;
-                int yearAdd = currentSelectedSeason - 2023;
+                int yearAdd = currentSelectedSeason - ConstantUtil.BASIC_YEAR;
                 int weekAdd = competition.getRelativeMatchWeeks().get(roundOfCompetition);
                 int totalWeek = yearAdd * 52 + weekAdd;
                 // League matches are matched by that week and the fragment's competitionId, not by

@@ -1,5 +1,7 @@
 package lanvovan.footballerlifelite.Subject;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+
 public class Date {
     public static int year = 0;
     public static int week = 0;
@@ -10,7 +12,7 @@ public class Date {
     }
 
     public static int getAbsoluteYear(){
-        return 2023 + Date.year;
+        return ConstantUtil.BASIC_YEAR + Date.year;
     }
 
     public static int getRelativeWeek(){

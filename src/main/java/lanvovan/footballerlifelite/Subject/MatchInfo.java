@@ -10,6 +10,7 @@ import java.util.TreeMap;
 
 import app.data.GameDatabase;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Subject.Event.MatchEvent;
 
 public class MatchInfo implements Serializable, Cloneable {
@@ -58,7 +59,7 @@ public class MatchInfo implements Serializable, Cloneable {
         return week;
     }
     public int getAbsoluteYear(){
-        return getRelativeYear()+2023;
+        return getRelativeYear()+ConstantUtil.BASIC_YEAR;
     }
     public int getAwayClubId() {
         return awayClubId;
