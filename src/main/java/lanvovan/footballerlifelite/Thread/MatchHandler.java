@@ -47,10 +47,10 @@ import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.Position.Position;
 
 public class MatchHandler extends Handler {
-    public static final int MAX_TACTIC_LEVEL = 5;
+    public static final int MAX_SUBSTITUTED_PLAYERS = 5;
     public static final int MAX_SUBSTITUTIONS = 3;
     public static final double BASE_RATING = 40.0;
-    public static final double MAX_RATING = 100.0;
+    public static final double FULL_STAMINA = 100.0;
     public static final int INVALID_SLOT = -2;
     public MatchRunner matchControl;
     public boolean isHomeClub;
@@ -245,9 +245,9 @@ public class MatchHandler extends Handler {
         return Math.max(0d, Math.min(100d, value));
     }
 
-    public final double getRating(Player player) {
+    public final double getMatchStamina(Player player) {
         if (player == null) {
-            return MAX_RATING;
+            return FULL_STAMINA;
         }
         if (playerStamina.containsKey(player.getPlayerId())) {
             return PlayerMapLookup.lookupByPlayer(player, playerStamina);
@@ -259,11 +259,11 @@ public class MatchHandler extends Handler {
         if (player.getPlayerId() == Character.playerId) {
             return clampPercent(Character.getCurrentStamina());
         }
-        return MAX_RATING;
+        return FULL_STAMINA;
     }
 
     public final double getConditionFactor(Player player) {
-        double weariness = MAX_RATING - getRating(player);
+        double weariness = FULL_STAMINA - getMatchStamina(player);
         return Math.max(0.7d, Math.min(1.0d, 1.0d - (weariness / 10d) * 0.03d));
     }
 
@@ -438,16 +438,16 @@ public class MatchHandler extends Handler {
         return multiplier;
     }
 
-    public final double calcFatigue(Player player, double rating) {
+    public final double calcFatigue(Player player, double performance) {
         double strengthImpact = Math.max(0.75d, Math.min(1.25d, 1 + ((60d - player.getStrength()) / 200d)));
-        return rating * 6d * strengthImpact;
+        return performance * 6d * strengthImpact;
     }
 
-    public final double calcPerformance(Player player, int minute, boolean isHomeTeam, double rating) {
+    public final double calcPerformance(Player player, int minute, boolean isHomeTeam, double stamina) {
         double positionFactor = getPositionFactor(minute) / 90d;
-        double ratingFactor = 0.75d + clampPercent(rating) / 100d * 0.25d;
+        double staminaFactor = 0.75d + clampPercent(stamina) / 100d * 0.25d;
         double randomFactor = 0.94d + performanceRandom.nextDouble() * 0.12d;
-        return getTacticMultiplier(player, isHomeTeam) * positionFactor * ratingFactor * randomFactor;
+        return getTacticMultiplier(player, isHomeTeam) * positionFactor * staminaFactor * randomFactor;
     }
 
     public final void addStartingPlayer(TreeMap<Integer, Player> target, java.util.Map.Entry<Integer, Player> entry, String group) {
@@ -749,11 +749,11 @@ public class MatchHandler extends Handler {
             if (player == null) {
                 continue;
             }
-            double rating = playerStamina.containsKey(player.getPlayerId()) ? PlayerMapLookup.lookupByPlayer(player, playerStamina) : getStamina(player);
-            double performance = calcPerformance(player, next.getKey(), isHomeTeam, rating);
+            double stamina = playerStamina.containsKey(player.getPlayerId()) ? PlayerMapLookup.lookupByPlayer(player, playerStamina) : getStamina(player);
+            double performance = calcPerformance(player, next.getKey(), isHomeTeam, stamina);
             addDistance(stats, player, performance);
             updatePerformance(player, next.getKey(), isHomeTeam, performance);
-            playerStamina.put(player.getPlayerId(), clampPercent(rating - calcFatigue(player, performance)));
+            playerStamina.put(player.getPlayerId(), clampPercent(stamina - calcFatigue(player, performance)));
         }
     }
 
@@ -768,7 +768,7 @@ public class MatchHandler extends Handler {
 
     public final boolean canSubstitute(int minute, boolean isHomeTeam) {
         return getSubCount(isHomeTeam) < MAX_SUBSTITUTIONS &&
-                getSubPlayerCount(isHomeTeam) < MAX_TACTIC_LEVEL &&
+                getSubPlayerCount(isHomeTeam) < MAX_SUBSTITUTED_PLAYERS &&
                 !isSameAsLastSub(minute, isHomeTeam);
     }
 
@@ -902,9 +902,9 @@ public class MatchHandler extends Handler {
         return -1;
     }
 
-    public final int findTiredStarter(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int line, double minRating) {
+    public final int findTiredStarter(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int line, double staminaLimit) {
         int bestId = -1;
-        double bestRating = 101;
+        double lowestStamina = 101;
         synchronized (MatchAssist.lock){
             for (java.util.Map.Entry<Integer, Player> next : currentTeam.entrySet()) {
                 Player player = next.getValue();
@@ -917,10 +917,10 @@ public class MatchHandler extends Handler {
                 if (!hasBenchCandidate(next.getKey(), subTeam, stats)) {
                     continue;
                 }
-                double rating = getRating(player);
-                if (rating <= minRating && rating < bestRating) {
+                double stamina = getMatchStamina(player);
+                if (stamina <= staminaLimit && stamina < lowestStamina) {
                     bestId = player.getPlayerId();
-                    bestRating = rating;
+                    lowestStamina = stamina;
                 }
             }
         }
