@@ -71,7 +71,7 @@ public class MatchHandler extends Handler {
 
     public LinearLayout layout;
     public ScrollView scrollView;
-    public MatchActionTextHandler matchView;
+    public MatchActionTextHandler actionTextHandler;
 
     public int tickCount = 0;
 
@@ -168,9 +168,9 @@ public class MatchHandler extends Handler {
         events = new ArrayList<>();
 
         this.substitutionManager = new MatchAssist();
-        this.matchView = new MatchActionTextHandler(mActivity, layout, scrollView);
-        this.matchView.setMatchHandler(this);
-        this.actionRunner = new MatchActionTextRunner(matchView);
+        this.actionTextHandler = new MatchActionTextHandler(mActivity, layout, scrollView);
+        this.actionTextHandler.setMatchHandler(this);
+        this.actionRunner = new MatchActionTextRunner(actionTextHandler);
         this.actionRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
             @Override
             public void onFinish(boolean isCharacterTeam, boolean isHome, int confrontDifficulty, int tacticLevelDelta) {
@@ -1045,7 +1045,7 @@ public class MatchHandler extends Handler {
     public final void refreshViews() {
         LinearLayout nextLayout = getLayout();
         ScrollView nextScrollView = getScrollView();
-        MatchActionTextHandler view = this.matchView;
+        MatchActionTextHandler view = this.actionTextHandler;
         if (view != null) {
             view.setMatchEventsLayout(nextLayout==null?layout:nextLayout);
             view.setMatchEventsScroll(nextScrollView==null?scrollView:nextScrollView);
