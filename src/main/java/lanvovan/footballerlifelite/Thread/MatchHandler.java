@@ -173,8 +173,8 @@ public class MatchHandler extends Handler {
         this.actionRunner = new MatchActionTextRunner(actionTextHandler);
         this.actionRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
             @Override
-            public void onFinish(boolean isCharacterTeam, boolean isHome, int confrontDifficulty, int tacticLevelDelta) {
-                if (isCharacterTeam && !activity.isFinishing()) {
+            public void onFinish(boolean isGoal, boolean isHome, int homeScore, int awayScore) {
+                if (isGoal && !activity.isFinishing()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
