@@ -44,7 +44,7 @@ public class FootballerLifeApplication extends Application {
 
         float targetScale = 1f;
         if (smallestWidthDp < 360) {
-            targetScale = 0.88f;
+            targetScale = MIN_FONT_SCALE;
         } else if (smallestWidthDp < 392) {
             targetScale = 0.94f;
         } else if (smallestWidthDp < 480) {
@@ -52,7 +52,7 @@ public class FootballerLifeApplication extends Application {
         } else if (smallestWidthDp < 600) {
             targetScale = 1.04f;
         } else {
-            targetScale = 1.08f;
+            targetScale = MAX_FONT_SCALE;
         }
 
         targetScale = Math.max(MIN_FONT_SCALE, Math.min(MAX_FONT_SCALE, targetScale));
