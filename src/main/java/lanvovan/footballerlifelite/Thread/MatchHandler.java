@@ -605,7 +605,7 @@ public class MatchHandler extends Handler {
             MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
             MatchAssist.updateTeamPoints(stats, 0.2d);
             MatchAssist.updateTeamPoints(opponentStats, -0.4d);
-            events.add(new MatchEvent(minute, shooter.getName(), isHomeTeam, 1));
+            events.add(new MatchEvent(minute, shooter.getName(), isHomeTeam, MatchEvent.GOAL));
             postMatchMessage(shooter.getName() + "点球命中！", isHomeTeam, true, false, false, 0, false);
         } else {
             MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), -0.2d);
@@ -1163,7 +1163,7 @@ public class MatchHandler extends Handler {
                             String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了黄牌";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 3));
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, MatchEvent.YELLOW_CARD));
                             Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]黄牌");
 
                         } else if (cardId == 2) {
@@ -1181,7 +1181,7 @@ public class MatchHandler extends Handler {
                             String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了红牌！";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 4));
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, MatchEvent.RED_CARD));
                             Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]红牌");
                         }
                         break;
