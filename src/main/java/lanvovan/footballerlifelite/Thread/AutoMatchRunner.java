@@ -351,21 +351,21 @@ public class AutoMatchRunner implements Runnable {
             return new Pair<>(0, -1); // 没有卡牌，返回0代表无牌
         }
         // 按位置行数调整犯错权重，以权重选择球员
-        ArrayList<OddsItem<Integer>> getCardRate = new ArrayList<>();
+        ArrayList<OddsItem<Integer>> cardOdds = new ArrayList<>();
         for (Map.Entry<Integer, Player> entry : onMatchPlayerMap.entrySet()) {
             Player player = entry.getValue();
             double adjustedCapacity = adjustedCapacities.get(player.getPlayerId());
             if (Position.Positions.fromIndex(entry.getKey()).getLine() == 30) {
-                getCardRate.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.1)));
+                cardOdds.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.1)));
             } else if (Position.Positions.fromIndex(entry.getKey()).getLine() == 31) {
-                getCardRate.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 1)));
+                cardOdds.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 1)));
             } else if (Position.Positions.fromIndex(entry.getKey()).getLine() == 32) {
-                getCardRate.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.75)));
+                cardOdds.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.75)));
             } else if (Position.Positions.fromIndex(entry.getKey()).getLine() == 33) {
-                getCardRate.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.5)));
+                cardOdds.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.5)));
             }
         }
-        return new Pair<>(MatchAssist.getCard(), Odds.selectRandomItem(getCardRate));
+        return new Pair<>(MatchAssist.getCard(), Odds.selectRandomItem(cardOdds));
     }
 
     /**
