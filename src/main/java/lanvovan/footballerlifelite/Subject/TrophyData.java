@@ -59,20 +59,20 @@ public class TrophyData {
         if(trophyData==null){
             trophyData = new XTrophyData();
             trophyData.setRootCompetitionId(rootCompetitionId);
-            Competition x = JSONHelper.loadCompetitionById(rootCompetitionId);
-            if(x!=null){
-                trophyData.setCountryId(x.getCountryId());
-                trophyData.setCountryID(x.getCountry_id());
+            Competition rootCompetition = JSONHelper.loadCompetitionById(rootCompetitionId);
+            if(rootCompetition!=null){
+                trophyData.setCountryId(rootCompetition.getCountryId());
+                trophyData.setCountryID(rootCompetition.getCountry_id());
             }
             addXTrophyDatum(trophyData);
         }
         for (XTrophyDatumY d:trophyData.getXTrophyData()){
             if(d.getCompetitionId() == competitionId) return d;
         }
-        XTrophyDatumY newD = new XTrophyDatumY();
-        newD.setCompetitionId(competitionId);
-        trophyData.addXTrophyDatumY(newD);
-        return newD;
+        XTrophyDatumY newDatum = new XTrophyDatumY();
+        newDatum.setCompetitionId(competitionId);
+        trophyData.addXTrophyDatumY(newDatum);
+        return newDatum;
     }
 
     public static XTrophyData getXTrophyDataByRootCompetitionId(int rootCompetitionId){
@@ -80,10 +80,10 @@ public class TrophyData {
         if(trophyData!=null)  return trophyData;
         trophyData = new XTrophyData();
         trophyData.setRootCompetitionId(rootCompetitionId);
-        Competition x = JSONHelper.loadCompetitionById(rootCompetitionId);
-        if(x!=null){
-            trophyData.setCountryId(x.getCountryId());
-            trophyData.setCountryID(x.getCountry_id());
+        Competition rootCompetition = JSONHelper.loadCompetitionById(rootCompetitionId);
+        if(rootCompetition!=null){
+            trophyData.setCountryId(rootCompetition.getCountryId());
+            trophyData.setCountryID(rootCompetition.getCountry_id());
         }
         addXTrophyDatum(trophyData);
         return trophyData;
