@@ -94,7 +94,7 @@ public class Competition {
 
         while(row.hasNext()) {
             Integer relativeWeek = (Integer)row.next();
-            int absoluteWeek = 52 * (this.getYearOfCurrentSeason() - 2023) + relativeWeek;
+            int absoluteWeek = 52 * (this.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) + relativeWeek;
             weeks.add(absoluteWeek);
         }
 

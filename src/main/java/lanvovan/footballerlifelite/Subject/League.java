@@ -2,6 +2,8 @@ package lanvovan.footballerlifelite.Subject;
 
 import java.util.ArrayList;
 
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
+
 public class League extends Competition{
 
     private ArrayList<Integer> summerTransferWeeks;
@@ -24,7 +26,7 @@ public class League extends Competition{
     public ArrayList<Integer> getAbsoluteWinterTransferWeeks() {
         ArrayList<Integer> absoluteWeeks = new ArrayList<Integer>();
         for (int week : getWinterTransferWeeks()) {
-            absoluteWeeks.add(week + 52 * (getYearOfCurrentSeason() - 2023));
+            absoluteWeeks.add(week + 52 * (getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR));
         }
         return absoluteWeeks;
     }
