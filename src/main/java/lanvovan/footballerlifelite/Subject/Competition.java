@@ -90,10 +90,10 @@ public class Competition {
     public ArrayList<Integer> getAbsoluteMatchWeeks() {
         ArrayList<Integer> weeks = new ArrayList();
 
-        Iterator row = this.getRelativeMatchWeeks().iterator();
+        Iterator<Integer> row = this.getRelativeMatchWeeks().iterator();
 
         while(row.hasNext()) {
-            Integer relativeWeek = (Integer)row.next();
+            Integer relativeWeek = row.next();
             int absoluteWeek = 52 * (this.getYearOfCurrentSeason() - ConstantUtil.BASIC_YEAR) + relativeWeek;
             weeks.add(absoluteWeek);
         }
