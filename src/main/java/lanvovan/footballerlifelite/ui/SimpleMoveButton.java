@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.ResourceIds;
+import lanvovan.footballerlifelite.R;
 
 public class SimpleMoveButton extends MaterialButton {
     public Class<?> targetClass;
@@ -37,7 +37,7 @@ public class SimpleMoveButton extends MaterialButton {
     public final void initFromAttributes(AttributeSet attrs, int defStyleAttr){
         // 解析XML属性
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.simpleMoveButton,defStyleAttr,0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.simpleMoveButton,defStyleAttr,0);
             String className = a.getString(0);
             if (className != null) {
                 try {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
-
 import lanvovan.footballerlifelite.R;
 
 public class GradientImageButton extends FrameLayout {
@@ -43,7 +41,7 @@ public class GradientImageButton extends FrameLayout {
         labelView = findViewById(R.id.id_mpp_iv_branglainomatch_i_001_textview_button);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.GradientImageButton, defStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GradientImageButton, defStyle, 0);
             a.recycle();
         }
     }
