@@ -1,5 +1,5 @@
 /*
- * Touch listener that passes every event and its view to AttributeAdjuster.handleOtherTouch for
+ * Touch listener that passes every event and its view to AttributeAdjuster.handleMinusTouch for
  * the held adjuster. It then returns false, so the event is not consumed and later handlers still
  * receive it.
  */
@@ -19,7 +19,7 @@ public final class AttributeAdjusterOtherTouchListener implements View.OnTouchLi
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        AttributeAdjuster.handleOtherTouch(this.adjuster, view, motionEvent);
+        AttributeAdjuster.handleMinusTouch(this.adjuster, view, motionEvent);
         return false;
     }
 }

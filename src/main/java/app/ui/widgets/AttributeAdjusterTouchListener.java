@@ -1,5 +1,5 @@
 /*
- * Touch listener that passes every event and its view to AttributeAdjuster.handleTouch for the
+ * Touch listener that passes every event and its view to AttributeAdjuster.handlePlusTouch for the
  * held adjuster. It then returns false, so the event is not consumed and later handlers still
  * receive it.
  */
@@ -19,7 +19,7 @@ public final class AttributeAdjusterTouchListener implements View.OnTouchListene
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        AttributeAdjuster.handleTouch(this.adjuster, view, motionEvent);
+        AttributeAdjuster.handlePlusTouch(this.adjuster, view, motionEvent);
         return false;
     }
 }

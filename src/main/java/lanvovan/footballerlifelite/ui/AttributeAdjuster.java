@@ -91,12 +91,12 @@ public class AttributeAdjuster extends LinearLayout {
     }
 
     /** Plus button held: after a short delay, keeps asking for increases until it is released. */
-    public static void handleTouch(AttributeAdjuster adjuster, View view, MotionEvent event) {
+    public static void handlePlusTouch(AttributeAdjuster adjuster, View view, MotionEvent event) {
         adjuster.handleHold(event, true);
     }
 
     /** Minus button held: after a short delay, keeps asking for decreases until it is released. */
-    public static void handleOtherTouch(AttributeAdjuster adjuster, View view, MotionEvent event) {
+    public static void handleMinusTouch(AttributeAdjuster adjuster, View view, MotionEvent event) {
         adjuster.handleHold(event, false);
     }
 
