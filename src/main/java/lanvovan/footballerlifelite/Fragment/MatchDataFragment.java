@@ -154,8 +154,8 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
         for (int i=0; i<statisticsItemNames.length; i++) {
 
             LinearLayout linearLayout = statisticsLayouts.get(i);
-            TextView statisticsItemLayout  = (TextView) linearLayout.findViewById(R.id.statistic_item);
-            statisticsItemLayout.setText(statisticsItemNames[i]);
+            TextView statisticsItemText  = (TextView) linearLayout.findViewById(R.id.statistic_item);
+            statisticsItemText.setText(statisticsItemNames[i]);
             // Each bar shows its side's share of the combined total: home is passed against away,
             // then the arguments are swapped for the away side.
             setClubStatistics((TextView) linearLayout.findViewById(R.id.home_statistic),
