@@ -1283,15 +1283,15 @@ public class MatchHandler extends Handler {
 
                 case 1:
                     actionPaused = true;
-                    ArrayList<String> host = simulateActions(homeStarters, true);
-                    actionRunner.setActionList(minute, host, true);
+                    ArrayList<String> homeActions = simulateActions(homeStarters, true);
+                    actionRunner.setActionList(minute, homeActions, true);
                     new Thread(actionRunner).start();
                     break;
 
                 case 2:
                     Log.d("match", "handler start");
-                    ArrayList<String> team = simulateActions(awayStarters, false);
-                    actionRunner.setActionList(minute, team, false);
+                    ArrayList<String> awayActions = simulateActions(awayStarters, false);
+                    actionRunner.setActionList(minute, awayActions, false);
                     new Thread(actionRunner).start();
                     break;
 
