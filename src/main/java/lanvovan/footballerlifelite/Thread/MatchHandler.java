@@ -1496,8 +1496,8 @@ public class MatchHandler extends Handler {
 
     public final String describeAction(String behavior, Player shooter, boolean isHomeTeam) {
         String text = "";
-        MatchStatistics mainStats = isHomeTeam ? homeStats : awayStats;
-        MatchStatistics subStats = isHomeTeam ? awayStats : homeStats;
+        MatchStatistics ownStats = isHomeTeam ? homeStats : awayStats;
+        MatchStatistics opponentStats = isHomeTeam ? awayStats : homeStats;
         switch (behavior) {
             case "long_pass":
                 text = shooter.getName() + "长传";
@@ -1525,16 +1525,16 @@ public class MatchHandler extends Handler {
                 break;
             case "tackle":
                 text = shooter.getName() + "被断";
-                subStats.setTackle(subStats.getTackle() + 1);
+                opponentStats.setTackle(opponentStats.getTackle() + 1);
                 break;
             case "shoot":
                 text = shooter.getName() + "射门！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "save":
                 text = "门将做出精彩扑救！";
-                subStats.setSave(subStats.getSave() + 1);
+                opponentStats.setSave(opponentStats.getSave() + 1);
                 addShotStat(isHomeTeam, shooter, true);
                 TreeMap<Integer, Player> defenders = isHomeTeam ? awayStarters : homeStarters;
                 for (java.util.Map.Entry<Integer, Player> next : defenders.entrySet()) {
@@ -1545,7 +1545,7 @@ public class MatchHandler extends Handler {
                 }
                 break;
             case "goal":
-                mainStats.setGoal(mainStats.getGoal() + 1);
+                ownStats.setGoal(ownStats.getGoal() + 1);
                 addShotStat(isHomeTeam, shooter, true);
                 if (isHomeTeam) {
                     text = this.matchInfo.getHomeClubName() + "破门！";
@@ -1559,17 +1559,17 @@ public class MatchHandler extends Handler {
                 break;
             case "long_shoot":
                 text = shooter.getName() + "远射！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "penalty":
                 text = shooter.getName() + "主罚点球！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "penalty_goal":
                 text = shooter.getName() + "点球命中！";
-                mainStats.setGoal(mainStats.getGoal() + 1);
+                ownStats.setGoal(ownStats.getGoal() + 1);
                 break;
             case "penalty_miss":
                 text = shooter.getName() + "点球打偏了！";
