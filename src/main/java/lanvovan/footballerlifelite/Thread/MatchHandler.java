@@ -131,34 +131,34 @@ public class MatchHandler extends Handler {
     public MatchActivity activity;
     public Boolean importantMatchCache;
 
-    public MatchHandler(MatchActivity mActivity, MatchFragmentAdapter mListener, MatchInfo mMatchInfo) {
-        this.activity = mActivity;
-        this.context = mActivity.getBaseContext();
-        this.matchInfo = mMatchInfo;
+    public MatchHandler(MatchActivity activity, MatchFragmentAdapter listener, MatchInfo matchInfo) {
+        this.activity = activity;
+        this.context = activity.getBaseContext();
+        this.matchInfo = matchInfo;
 
         this.isHomeClub =
-                mMatchInfo.getHomeClubId() == Character.currentClubId ||
-                        mMatchInfo.getHomeClubId() == Character.nationalTeamId;
-        this.listener = mListener;
+                matchInfo.getHomeClubId() == Character.currentClubId ||
+                        matchInfo.getHomeClubId() == Character.nationalTeamId;
+        this.listener = listener;
         // The match screen's own views: the stamina drain shown here is what MatchActivity
         // writes back to the character, and the play button is the one the player presses.
-        this.mainButton = mActivity.playButton;
-        this.timeText = mActivity.timeText;
+        this.mainButton = activity.playButton;
+        this.timeText = activity.timeText;
         this.coachStyleText =
-                (TextView) mActivity.findViewById(R.id.coach_style_text);
+                (TextView) activity.findViewById(R.id.coach_style_text);
         this.homeScoreText =
-                (TextView) mActivity.findViewById(R.id.home_score_text);
+                (TextView) activity.findViewById(R.id.home_score_text);
         this.awayScoreText =
-                (TextView) mActivity.findViewById(R.id.away_score_text);
-        this.staminaBar = mActivity.staminaBar;
-        this.homeTacticButton = mActivity.homeTacticButton;
-        this.awayTacticButton = mActivity.awayTacticButton;
-        this.speedButton = mActivity.speedButton;
+                (TextView) activity.findViewById(R.id.away_score_text);
+        this.staminaBar = activity.staminaBar;
+        this.homeTacticButton = activity.homeTacticButton;
+        this.awayTacticButton = activity.awayTacticButton;
+        this.speedButton = activity.speedButton;
 
         this.layout =
-                (LinearLayout) mActivity.findViewById(R.id.liveText);
+                (LinearLayout) activity.findViewById(R.id.liveText);
         this.scrollView =
-                (ScrollView) mActivity.findViewById(R.id.infoScrollView);
+                (ScrollView) activity.findViewById(R.id.infoScrollView);
 
         if (layout==null || scrollView== null){
             layout = null;
@@ -168,7 +168,7 @@ public class MatchHandler extends Handler {
         events = new ArrayList<>();
 
         this.substitutionManager = new MatchAssist();
-        this.actionTextHandler = new MatchActionTextHandler(mActivity, layout, scrollView);
+        this.actionTextHandler = new MatchActionTextHandler(activity, layout, scrollView);
         this.actionTextHandler.setMatchHandler(this);
         this.actionRunner = new MatchActionTextRunner(actionTextHandler);
         this.actionRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
@@ -193,32 +193,32 @@ public class MatchHandler extends Handler {
             }
         });
 
-        this.homeStats = new MatchStatistics(mMatchInfo.getHomeClubId());
-        this.awayStats = new MatchStatistics(mMatchInfo.getAwayClubId());
-        this.homeCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getHomeClubId()));
-        this.awayCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getAwayClubId()));
+        this.homeStats = new MatchStatistics(matchInfo.getHomeClubId());
+        this.awayStats = new MatchStatistics(matchInfo.getAwayClubId());
+        this.homeCoach = GameDatabase.getClubCoach(GameDatabase.getClub(matchInfo.getHomeClubId()));
+        this.awayCoach = GameDatabase.getClubCoach(GameDatabase.getClub(matchInfo.getAwayClubId()));
         updateCoachText();
 
         this.homeStarters = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeStartingPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getHomeStartingPlayer().entrySet()) {
             addStartingPlayer(homeStarters, next, "home starting");
         }
         this.awayStarters = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwayStartingPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getAwayStartingPlayer().entrySet()) {
             addStartingPlayer(awayStarters, next, "away starting");
         }
         this.homeSubs = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeSubPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getHomeSubPlayer().entrySet()) {
             addStartingPlayer(homeSubs, next, "home substitute");
         }
         this.awaySubs = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwaySubPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getAwaySubPlayer().entrySet()) {
             addStartingPlayer(awaySubs, next, "away substitute");
         }
         updateRatings();
-        mMatchInfo.initialize();
-        this.homePlayerStats = mMatchInfo.getHomePlayerStatistics();
-        this.awayPlayerStats = mMatchInfo.getAwayPlayerStatistics();
+        matchInfo.initialize();
+        this.homePlayerStats = matchInfo.getHomePlayerStatistics();
+        this.awayPlayerStats = matchInfo.getAwayPlayerStatistics();
 
         updateStamina();
 
@@ -227,7 +227,7 @@ public class MatchHandler extends Handler {
                 homePlayerStats.containsKey(Character.playerId) ||
                         awayPlayerStats.containsKey(Character.playerId);
 
-        if (mMatchInfo.isCharacterStating()) {
+        if (matchInfo.isCharacterStating()) {
             this.characterOnPitch = true;
             this.characterInvolved = true;
         }
