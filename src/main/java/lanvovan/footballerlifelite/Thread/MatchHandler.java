@@ -145,20 +145,20 @@ public class MatchHandler extends Handler {
         this.mainButton = activity.playButton;
         this.timeText = activity.timeText;
         this.coachStyleText =
-                (TextView) activity.findViewById(R.id.coach_style_text);
+                activity.findViewById(R.id.coach_style_text);
         this.homeScoreText =
-                (TextView) activity.findViewById(R.id.home_score_text);
+                activity.findViewById(R.id.home_score_text);
         this.awayScoreText =
-                (TextView) activity.findViewById(R.id.away_score_text);
+                activity.findViewById(R.id.away_score_text);
         this.staminaBar = activity.staminaBar;
         this.homeTacticButton = activity.homeTacticButton;
         this.awayTacticButton = activity.awayTacticButton;
         this.speedButton = activity.speedButton;
 
         this.layout =
-                (LinearLayout) activity.findViewById(R.id.liveText);
+                activity.findViewById(R.id.liveText);
         this.scrollView =
-                (ScrollView) activity.findViewById(R.id.infoScrollView);
+                activity.findViewById(R.id.infoScrollView);
 
         if (layout==null || scrollView== null){
             layout = null;
