@@ -47,10 +47,10 @@ import lanvovan.footballerlifelite.Subject.PlayerMatchStatistics;
 import lanvovan.footballerlifelite.Subject.Position.Position;
 
 public class MatchHandler extends Handler {
-    public static final int MAX_TACTIC_LEVEL = 5;
+    public static final int MAX_SUBSTITUTED_PLAYERS = 5;
     public static final int MAX_SUBSTITUTIONS = 3;
     public static final double BASE_RATING = 40.0;
-    public static final double MAX_RATING = 100.0;
+    public static final double FULL_STAMINA = 100.0;
     public static final int INVALID_SLOT = -2;
     public MatchRunner matchControl;
     public boolean isHomeClub;
@@ -71,7 +71,7 @@ public class MatchHandler extends Handler {
 
     public LinearLayout layout;
     public ScrollView scrollView;
-    public MatchActionTextHandler matchView;
+    public MatchActionTextHandler actionTextHandler;
 
     public int tickCount = 0;
 
@@ -121,8 +121,8 @@ public class MatchHandler extends Handler {
     public final Random performanceRandom = new Random();
 
     public boolean characterOnPitch;
-    public int lastHomeSubId = -1;
-    public int lastAwaySubId = -1;
+    public int lastHomeSubMinute = -1;
+    public int lastAwaySubMinute = -1;
     public MatchAssist substitutionManager;
     public Set<Integer> notifiedMinutes = new HashSet<>();
 
@@ -131,34 +131,34 @@ public class MatchHandler extends Handler {
     public MatchActivity activity;
     public Boolean importantMatchCache;
 
-    public MatchHandler(MatchActivity mActivity, MatchFragmentAdapter mListener, MatchInfo mMatchInfo) {
-        this.activity = mActivity;
-        this.context = mActivity.getBaseContext();
-        this.matchInfo = mMatchInfo;
+    public MatchHandler(MatchActivity activity, MatchFragmentAdapter listener, MatchInfo matchInfo) {
+        this.activity = activity;
+        this.context = activity.getBaseContext();
+        this.matchInfo = matchInfo;
 
         this.isHomeClub =
-                mMatchInfo.getHomeClubId() == Character.currentClubId ||
-                        mMatchInfo.getHomeClubId() == Character.nationalTeamId;
-        this.listener = mListener;
+                matchInfo.getHomeClubId() == Character.currentClubId ||
+                        matchInfo.getHomeClubId() == Character.nationalTeamId;
+        this.listener = listener;
         // The match screen's own views: the stamina drain shown here is what MatchActivity
         // writes back to the character, and the play button is the one the player presses.
-        this.mainButton = mActivity.playButton;
-        this.timeText = mActivity.timeText;
+        this.mainButton = activity.playButton;
+        this.timeText = activity.timeText;
         this.coachStyleText =
-                (TextView) mActivity.findViewById(R.id.coach_style_text);
+                activity.findViewById(R.id.coach_style_text);
         this.homeScoreText =
-                (TextView) mActivity.findViewById(R.id.home_score_text);
+                activity.findViewById(R.id.home_score_text);
         this.awayScoreText =
-                (TextView) mActivity.findViewById(R.id.away_score_text);
-        this.staminaBar = mActivity.staminaBar;
-        this.homeTacticButton = mActivity.homeTacticButton;
-        this.awayTacticButton = mActivity.awayTacticButton;
-        this.speedButton = mActivity.speedButton;
+                activity.findViewById(R.id.away_score_text);
+        this.staminaBar = activity.staminaBar;
+        this.homeTacticButton = activity.homeTacticButton;
+        this.awayTacticButton = activity.awayTacticButton;
+        this.speedButton = activity.speedButton;
 
         this.layout =
-                (LinearLayout) mActivity.findViewById(R.id.liveText);
+                activity.findViewById(R.id.liveText);
         this.scrollView =
-                (ScrollView) mActivity.findViewById(R.id.infoScrollView);
+                activity.findViewById(R.id.infoScrollView);
 
         if (layout==null || scrollView== null){
             layout = null;
@@ -168,13 +168,13 @@ public class MatchHandler extends Handler {
         events = new ArrayList<>();
 
         this.substitutionManager = new MatchAssist();
-        this.matchView = new MatchActionTextHandler(mActivity, layout, scrollView);
-        this.matchView.setMatchHandler(this);
-        this.actionRunner = new MatchActionTextRunner(matchView);
+        this.actionTextHandler = new MatchActionTextHandler(activity, layout, scrollView);
+        this.actionTextHandler.setMatchHandler(this);
+        this.actionRunner = new MatchActionTextRunner(actionTextHandler);
         this.actionRunner.setOnFinishListener(new MatchActionTextRunner.OnFinishListener() {
             @Override
-            public void onFinish(boolean isCharacterTeam, boolean isHome, int confrontDifficulty, int tacticLevelDelta) {
-                if (isCharacterTeam && !activity.isFinishing()) {
+            public void onFinish(boolean isGoal, boolean isHome, int homeScore, int awayScore) {
+                if (isGoal && !activity.isFinishing()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -193,32 +193,32 @@ public class MatchHandler extends Handler {
             }
         });
 
-        this.homeStats = new MatchStatistics(mMatchInfo.getHomeClubId());
-        this.awayStats = new MatchStatistics(mMatchInfo.getAwayClubId());
-        this.homeCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getHomeClubId()));
-        this.awayCoach = GameDatabase.getClubCoach(GameDatabase.getClub(mMatchInfo.getAwayClubId()));
+        this.homeStats = new MatchStatistics(matchInfo.getHomeClubId());
+        this.awayStats = new MatchStatistics(matchInfo.getAwayClubId());
+        this.homeCoach = GameDatabase.getClubCoach(GameDatabase.getClub(matchInfo.getHomeClubId()));
+        this.awayCoach = GameDatabase.getClubCoach(GameDatabase.getClub(matchInfo.getAwayClubId()));
         updateCoachText();
 
         this.homeStarters = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeStartingPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getHomeStartingPlayer().entrySet()) {
             addStartingPlayer(homeStarters, next, "home starting");
         }
         this.awayStarters = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwayStartingPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getAwayStartingPlayer().entrySet()) {
             addStartingPlayer(awayStarters, next, "away starting");
         }
         this.homeSubs = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getHomeSubPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getHomeSubPlayer().entrySet()) {
             addStartingPlayer(homeSubs, next, "home substitute");
         }
         this.awaySubs = new TreeMap<>();
-        for (java.util.Map.Entry<Integer, Player> next : mMatchInfo.getAwaySubPlayer().entrySet()) {
+        for (java.util.Map.Entry<Integer, Player> next : matchInfo.getAwaySubPlayer().entrySet()) {
             addStartingPlayer(awaySubs, next, "away substitute");
         }
         updateRatings();
-        mMatchInfo.initialize();
-        this.homePlayerStats = mMatchInfo.getHomePlayerStatistics();
-        this.awayPlayerStats = mMatchInfo.getAwayPlayerStatistics();
+        matchInfo.initialize();
+        this.homePlayerStats = matchInfo.getHomePlayerStatistics();
+        this.awayPlayerStats = matchInfo.getAwayPlayerStatistics();
 
         updateStamina();
 
@@ -227,14 +227,14 @@ public class MatchHandler extends Handler {
                 homePlayerStats.containsKey(Character.playerId) ||
                         awayPlayerStats.containsKey(Character.playerId);
 
-        if (mMatchInfo.isCharacterStating()) {
+        if (matchInfo.isCharacterStating()) {
             this.characterOnPitch = true;
             this.characterInvolved = true;
         }
     }
 
     public final double mateFactor() {
-        return Math.max(0.2d, Math.min(1.8d, ((double) Character.getMateRelation() / 62.5d) + 0.2d));
+        return Math.max(0.2d, Math.min(1.8d, (Character.getMateRelation() / 62.5d) + 0.2d));
     }
 
     public final double tacticFactor() {
@@ -245,12 +245,12 @@ public class MatchHandler extends Handler {
         return Math.max(0d, Math.min(100d, value));
     }
 
-    public final double getRating(Player player) {
+    public final double getMatchStamina(Player player) {
         if (player == null) {
-            return MAX_RATING;
+            return FULL_STAMINA;
         }
         if (playerStamina.containsKey(player.getPlayerId())) {
-            return ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue();
+            return PlayerMapLookup.lookupByPlayer(player, playerStamina);
         }
         return getStamina(player);
     }
@@ -259,11 +259,11 @@ public class MatchHandler extends Handler {
         if (player.getPlayerId() == Character.playerId) {
             return clampPercent(Character.getCurrentStamina());
         }
-        return MAX_RATING;
+        return FULL_STAMINA;
     }
 
     public final double getConditionFactor(Player player) {
-        double weariness = MAX_RATING - getRating(player);
+        double weariness = FULL_STAMINA - getMatchStamina(player);
         return Math.max(0.7d, Math.min(1.0d, 1.0d - (weariness / 10d) * 0.03d));
     }
 
@@ -425,7 +425,7 @@ public class MatchHandler extends Handler {
         if (player == null) {
             return 1d;
         }
-        Double performance = (Double) PlayerMapLookup.lookupByPlayer(player, playerPerformance);
+        Double performance = PlayerMapLookup.lookupByPlayer(player, playerPerformance);
         return performance == null ? 1d : performance;
     }
 
@@ -438,16 +438,16 @@ public class MatchHandler extends Handler {
         return multiplier;
     }
 
-    public final double calcFatigue(Player player, double rating) {
+    public final double calcFatigue(Player player, double performance) {
         double strengthImpact = Math.max(0.75d, Math.min(1.25d, 1 + ((60d - player.getStrength()) / 200d)));
-        return rating * 6d * strengthImpact;
+        return performance * 6d * strengthImpact;
     }
 
-    public final double calcPerformance(Player player, int minute, boolean isHomeTeam, double rating) {
+    public final double calcPerformance(Player player, int minute, boolean isHomeTeam, double stamina) {
         double positionFactor = getPositionFactor(minute) / 90d;
-        double ratingFactor = 0.75d + clampPercent(rating) / 100d * 0.25d;
+        double staminaFactor = 0.75d + clampPercent(stamina) / 100d * 0.25d;
         double randomFactor = 0.94d + performanceRandom.nextDouble() * 0.12d;
-        return getTacticMultiplier(player, isHomeTeam) * positionFactor * ratingFactor * randomFactor;
+        return getTacticMultiplier(player, isHomeTeam) * positionFactor * staminaFactor * randomFactor;
     }
 
     public final void addStartingPlayer(TreeMap<Integer, Player> target, java.util.Map.Entry<Integer, Player> entry, String group) {
@@ -537,7 +537,7 @@ public class MatchHandler extends Handler {
             return;
         }
         TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
-        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        PlayerMatchStatistics target = PlayerMapLookup.lookupByPlayer(player, stats);
         if (target == null) {
             return;
         }
@@ -552,7 +552,7 @@ public class MatchHandler extends Handler {
         if (stats == null || player == null || distance <= 0d) {
             return;
         }
-        PlayerMatchStatistics target = (PlayerMatchStatistics) PlayerMapLookup.lookupByPlayer(player, stats);
+        PlayerMatchStatistics target = PlayerMapLookup.lookupByPlayer(player, stats);
         if (target != null) {
             target.setDistance(target.getDistance() + distance);
         }
@@ -605,7 +605,7 @@ public class MatchHandler extends Handler {
             MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
             MatchAssist.updateTeamPoints(stats, 0.2d);
             MatchAssist.updateTeamPoints(opponentStats, -0.4d);
-            events.add(new MatchEvent(minute, shooter.getName(), isHomeTeam, 1));
+            events.add(new MatchEvent(minute, shooter.getName(), isHomeTeam, MatchEvent.GOAL));
             postMatchMessage(shooter.getName() + "点球命中！", isHomeTeam, true, false, false, 0, false);
         } else {
             MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), -0.2d);
@@ -666,15 +666,15 @@ public class MatchHandler extends Handler {
         if (isHomeTeam) {
             homeSubPlayers += 1;
             // substitutions made in the same minute use one substitution window
-            if (minute > 0 && lastHomeSubId != minute) {
+            if (minute > 0 && lastHomeSubMinute != minute) {
                 homeSubCount += 1;
-                lastHomeSubId = minute;
+                lastHomeSubMinute = minute;
             }
         } else {
             awaySubPlayers += 1;
-            if (minute > 0 && lastAwaySubId != minute) {
+            if (minute > 0 && lastAwaySubMinute != minute) {
                 awaySubCount += 1;
-                lastAwaySubId = minute;
+                lastAwaySubMinute = minute;
             }
         }
     }
@@ -749,11 +749,11 @@ public class MatchHandler extends Handler {
             if (player == null) {
                 continue;
             }
-            double rating = playerStamina.containsKey(player.getPlayerId()) ? ((Double) PlayerMapLookup.lookupByPlayer(player, playerStamina)).doubleValue() : getStamina(player);
-            double performance = calcPerformance(player, next.getKey(), isHomeTeam, rating);
+            double stamina = playerStamina.containsKey(player.getPlayerId()) ? PlayerMapLookup.lookupByPlayer(player, playerStamina) : getStamina(player);
+            double performance = calcPerformance(player, next.getKey(), isHomeTeam, stamina);
             addDistance(stats, player, performance);
             updatePerformance(player, next.getKey(), isHomeTeam, performance);
-            playerStamina.put(player.getPlayerId(), clampPercent(rating - calcFatigue(player, performance)));
+            playerStamina.put(player.getPlayerId(), clampPercent(stamina - calcFatigue(player, performance)));
         }
     }
 
@@ -768,7 +768,7 @@ public class MatchHandler extends Handler {
 
     public final boolean canSubstitute(int minute, boolean isHomeTeam) {
         return getSubCount(isHomeTeam) < MAX_SUBSTITUTIONS &&
-                getDistinctSubCount(isHomeTeam) < MAX_TACTIC_LEVEL &&
+                getSubPlayerCount(isHomeTeam) < MAX_SUBSTITUTED_PLAYERS &&
                 !isSameAsLastSub(minute, isHomeTeam);
     }
 
@@ -863,24 +863,24 @@ public class MatchHandler extends Handler {
         return isHomeTeam ? homeSubCount : awaySubCount;
     }
 
-    public final int getDistinctSubCount(boolean isHomeTeam) {
+    public final int getSubPlayerCount(boolean isHomeTeam) {
         return isHomeTeam ? homeSubPlayers : awaySubPlayers;
     }
 
     public final boolean isSameAsLastSub(int minute, boolean isHomeTeam) {
-        return minute > 0 && (isHomeTeam ? lastHomeSubId : lastAwaySubId) == minute;
+        return minute > 0 && (isHomeTeam ? lastHomeSubMinute : lastAwaySubMinute) == minute;
     }
 
     public final int findSubstitute(int minute, boolean isHomeTeam, TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats) {
-        int formation = chooseFormation(minute, isHomeTeam);
-        int out = findPenaltyTaker(currentTeam, subTeam, stats, formation, formation == -1 ? 40 : 55);
+        int line = chooseSubstitutionLine(minute, isHomeTeam);
+        int out = findTiredStarter(currentTeam, subTeam, stats, line, line == -1 ? 40 : 55);
         if (out != -1) {
             return out;
         }
-        return findPenaltyTaker(currentTeam, subTeam, stats, -1, 40);
+        return findTiredStarter(currentTeam, subTeam, stats, -1, 40);
     }
 
-    public final int chooseFormation(int minute, boolean isHomeTeam) {
+    public final int chooseSubstitutionLine(int minute, boolean isHomeTeam) {
         int myGoals = isHomeTeam ? homeStats.getGoal() : awayStats.getGoal();
         int oppGoals = isHomeTeam ? awayStats.getGoal() : homeStats.getGoal();
         double myStrength = MatchAssist.getClubTotalRate(isHomeTeam ? homeStarters : awayStarters);
@@ -902,25 +902,25 @@ public class MatchHandler extends Handler {
         return -1;
     }
 
-    public final int findPenaltyTaker(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int formation, double minRating) {
+    public final int findTiredStarter(TreeMap<Integer, Player> currentTeam, TreeMap<Integer, Player> subTeam, TreeMap<Integer, PlayerMatchStatistics> stats, int line, double staminaLimit) {
         int bestId = -1;
-        double bestRating = 101;
+        double lowestStamina = 101;
         synchronized (MatchAssist.lock){
             for (java.util.Map.Entry<Integer, Player> next : currentTeam.entrySet()) {
                 Player player = next.getValue();
                 if (player == null) {
                     continue;
                 }
-                if (formation != -1 && Position.Positions.fromIndex(next.getKey()).getLine() != formation) {
+                if (line != -1 && Position.Positions.fromIndex(next.getKey()).getLine() != line) {
                     continue;
                 }
                 if (!hasBenchCandidate(next.getKey(), subTeam, stats)) {
                     continue;
                 }
-                double rating = getRating(player);
-                if (rating <= minRating && rating < bestRating) {
+                double stamina = getMatchStamina(player);
+                if (stamina <= staminaLimit && stamina < lowestStamina) {
                     bestId = player.getPlayerId();
-                    bestRating = rating;
+                    lowestStamina = stamina;
                 }
             }
         }
@@ -1045,7 +1045,7 @@ public class MatchHandler extends Handler {
     public final void refreshViews() {
         LinearLayout nextLayout = getLayout();
         ScrollView nextScrollView = getScrollView();
-        MatchActionTextHandler view = this.matchView;
+        MatchActionTextHandler view = this.actionTextHandler;
         if (view != null) {
             view.setMatchEventsLayout(nextLayout==null?layout:nextLayout);
             view.setMatchEventsScroll(nextScrollView==null?scrollView:nextScrollView);
@@ -1143,46 +1143,46 @@ public class MatchHandler extends Handler {
 
                     case "CARD":
                         Integer cardId = (Integer) bundle.getSerializable("cardType");
-                        Integer playerId3 = (Integer) bundle.getSerializable("playerId");
+                        Integer cardPlayerId = (Integer) bundle.getSerializable("playerId");
                         if (cardId == 1) {
-                            stats.get(playerId3).setYellowCard(stats.get(playerId3).getYellowCard() + 1);
-                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -0.3d);
+                            stats.get(cardPlayerId).setYellowCard(stats.get(cardPlayerId).getYellowCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, cardPlayerId, -0.3d);
 
-                            if (stats.get(playerId3).getYellowCard() == 2) {
+                            if (stats.get(cardPlayerId).getYellowCard() == 2) {
                                 actionPaused = true;
                                 matchControl.requestPause();
 
                                 Message nMsg = new Message();
                                 nMsg.arg1 = minute;
                                 nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                                bundle.putInt("playerId", playerId3);
+                                bundle.putInt("playerId", cardPlayerId);
                                 nMsg.setData(bundle);
                                 sendMessage(nMsg);
                             }
 
-                            String cardName2 = GameDatabase.getPlayer(playerId3).getName() + "吃到了黄牌";
-                            postMatchMessage(cardName2, isHomeTeam, false, true, false, 0, false);
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了黄牌";
+                            postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 3));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]黄牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, MatchEvent.YELLOW_CARD));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]黄牌");
 
                         } else if (cardId == 2) {
                             actionPaused = true;
                             matchControl.requestPause();
-                            stats.get(playerId3).setRedCard(stats.get(playerId3).getRedCard() + 1);
-                            MatchAssist.handleOneTimeEventPoints(stats, playerId3, -1.0d);
+                            stats.get(cardPlayerId).setRedCard(stats.get(cardPlayerId).getRedCard() + 1);
+                            MatchAssist.handleOneTimeEventPoints(stats, cardPlayerId, -1.0d);
                             Message nMsg = new Message();
                             nMsg.arg1 = minute;
                             nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                            bundle.putInt("playerId", playerId3);
+                            bundle.putInt("playerId", cardPlayerId);
                             nMsg.setData(bundle);
                             sendMessage(nMsg);
 
-                            String cardName = GameDatabase.getPlayer(playerId3).getName() + "吃到了红牌！";
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了红牌！";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(playerId3).getName(), isHomeTeam, 4));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(playerId3).getName() + "[" + playerId3 + "]红牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, MatchEvent.RED_CARD));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]红牌");
                         }
                         break;
 
@@ -1251,8 +1251,8 @@ public class MatchHandler extends Handler {
                         break;
 
                     case "VITALITY_UNDER_30":
-                        String msg1 = Character.name + "好像有些跑不动了";
-                        postMatchMessageFull(msg1, this.isHomeClub, false, false, false, 0, false, -1, -1);
+                        String staminaText = Character.name + "好像有些跑不动了";
+                        postMatchMessageFull(staminaText, this.isHomeClub, false, false, false, 0, false, -1, -1);
                         Log.d("Match", "Handler | " + "体力小于30");
                         break;
 
@@ -1283,15 +1283,15 @@ public class MatchHandler extends Handler {
 
                 case 1:
                     actionPaused = true;
-                    ArrayList<String> host = simulateActions(homeStarters, true);
-                    actionRunner.setActionList(minute, host, true);
+                    ArrayList<String> homeActions = simulateActions(homeStarters, true);
+                    actionRunner.setActionList(minute, homeActions, true);
                     new Thread(actionRunner).start();
                     break;
 
                 case 2:
                     Log.d("match", "handler start");
-                    ArrayList<String> team = simulateActions(awayStarters, false);
-                    actionRunner.setActionList(minute, team, false);
+                    ArrayList<String> awayActions = simulateActions(awayStarters, false);
+                    actionRunner.setActionList(minute, awayActions, false);
                     new Thread(actionRunner).start();
                     break;
 
@@ -1425,20 +1425,20 @@ public class MatchHandler extends Handler {
                         participants.add(new OddsItem<>(value, offense));
                     }
                 }
-                Player assistOwner = (Player) Odds.selectRandomItem(participants);
+                Player assistOwner = Odds.selectRandomItem(participants);
                 if (Arrays.asList(playMode).contains(behavior)) {
                     ArrayList<OddsItem<Player>> receivers = new ArrayList<>();
-                    for (OddsItem<Player> shooter2 : shooters) {
-                        Player item = shooter2.getItem();
+                    for (OddsItem<Player> shooterOdds : shooters) {
+                        Player item = shooterOdds.getItem();
                         if (item != assistOwner) {
-                            double odd = shooter2.getProbability();
+                            double odd = shooterOdds.getProbability();
                             if (behavior.equals("pass_success") && assistOwner.getPlayerId() != Character.playerId && item.getPlayerId() == Character.playerId) {
                                 odd *= mateFactor();
                             }
                             receivers.add(new OddsItem<>(item, odd));
                         }
                     }
-                    shooter = (Player) Odds.selectRandomItem(receivers);
+                    shooter = Odds.selectRandomItem(receivers);
                     Log.d("Match/Runner", "action player:" + shooter.getName());
                 }
 
@@ -1460,17 +1460,17 @@ public class MatchHandler extends Handler {
                     if (shooter != null) {
                         TreeMap<Integer, PlayerMatchStatistics> stats = isHomeTeam ? homePlayerStats : awayPlayerStats;
                         try {
-                            PlayerMatchStatistics posn = stats.get(shooter.getPlayerId());
-                            if (posn != null) {
-                                posn.setGoal(posn.getGoal() + 1);
-                                stats.put(shooter.getPlayerId(), posn);
+                            PlayerMatchStatistics shooterStats = stats.get(shooter.getPlayerId());
+                            if (shooterStats != null) {
+                                shooterStats.setGoal(shooterStats.getGoal() + 1);
+                                stats.put(shooter.getPlayerId(), shooterStats);
                                 MatchAssist.handleOneTimeEventPoints(stats, shooter.getPlayerId(), 0.5d);
                             }
 
-                            PlayerMatchStatistics aPosn = stats.get(assistOwner.getPlayerId());
-                            if (aPosn != null) {
-                                aPosn.setAssist(aPosn.getAssist() + 1);
-                                stats.put(assistOwner.getPlayerId(), aPosn);
+                            PlayerMatchStatistics assistStats = stats.get(assistOwner.getPlayerId());
+                            if (assistStats != null) {
+                                assistStats.setAssist(assistStats.getAssist() + 1);
+                                stats.put(assistOwner.getPlayerId(), assistStats);
                                 MatchAssist.handleOneTimeEventPoints(stats, assistOwner.getPlayerId(), 0.3d);
                             }
                         } catch (Exception e) {
@@ -1496,8 +1496,8 @@ public class MatchHandler extends Handler {
 
     public final String describeAction(String behavior, Player shooter, boolean isHomeTeam) {
         String text = "";
-        MatchStatistics mainStats = isHomeTeam ? homeStats : awayStats;
-        MatchStatistics subStats = isHomeTeam ? awayStats : homeStats;
+        MatchStatistics ownStats = isHomeTeam ? homeStats : awayStats;
+        MatchStatistics opponentStats = isHomeTeam ? awayStats : homeStats;
         switch (behavior) {
             case "long_pass":
                 text = shooter.getName() + "长传";
@@ -1525,16 +1525,16 @@ public class MatchHandler extends Handler {
                 break;
             case "tackle":
                 text = shooter.getName() + "被断";
-                subStats.setTackle(subStats.getTackle() + 1);
+                opponentStats.setTackle(opponentStats.getTackle() + 1);
                 break;
             case "shoot":
                 text = shooter.getName() + "射门！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "save":
                 text = "门将做出精彩扑救！";
-                subStats.setSave(subStats.getSave() + 1);
+                opponentStats.setSave(opponentStats.getSave() + 1);
                 addShotStat(isHomeTeam, shooter, true);
                 TreeMap<Integer, Player> defenders = isHomeTeam ? awayStarters : homeStarters;
                 for (java.util.Map.Entry<Integer, Player> next : defenders.entrySet()) {
@@ -1545,7 +1545,7 @@ public class MatchHandler extends Handler {
                 }
                 break;
             case "goal":
-                mainStats.setGoal(mainStats.getGoal() + 1);
+                ownStats.setGoal(ownStats.getGoal() + 1);
                 addShotStat(isHomeTeam, shooter, true);
                 if (isHomeTeam) {
                     text = this.matchInfo.getHomeClubName() + "破门！";
@@ -1559,17 +1559,17 @@ public class MatchHandler extends Handler {
                 break;
             case "long_shoot":
                 text = shooter.getName() + "远射！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "penalty":
                 text = shooter.getName() + "主罚点球！";
-                mainStats.setShoot(mainStats.getShoot() + 1);
+                ownStats.setShoot(ownStats.getShoot() + 1);
                 addShotStat(isHomeTeam, shooter, false);
                 break;
             case "penalty_goal":
                 text = shooter.getName() + "点球命中！";
-                mainStats.setGoal(mainStats.getGoal() + 1);
+                ownStats.setGoal(ownStats.getGoal() + 1);
                 break;
             case "penalty_miss":
                 text = shooter.getName() + "点球打偏了！";
@@ -1595,8 +1595,8 @@ public class MatchHandler extends Handler {
         return staminaBar;
     }
 
-    public void setMatchControl(MatchRunner m) {
-        this.matchControl = m;
+    public void setMatchControl(MatchRunner matchControl) {
+        this.matchControl = matchControl;
     }
 
     public enum Tactic {
