@@ -14,9 +14,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
-import oaid2.OaidProvider;
-import oaid2.ResultCallback;
-import oaid2.SystemProperties;
+import oaid.OaidProvider;
+import oaid.ResultCallback;
+import oaid.SystemProperties;
 
 import java.util.Objects;
 

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
-import oaid2.OaidProvider;
-import oaid2.ResultCallback;
+import oaid.OaidProvider;
+import oaid.ResultCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 /*
  * Callback that receives a fetched string result or the exception that stopped it.
  */
-package oaid2;
+package oaid;
 
 public interface ResultCallback {
     void onSuccess(String callback);

@@ -2,7 +2,7 @@
  * Contract for an OAID source: init may throw OaidException, fetch delivers through
  * ResultCallback, getOaid returns the value.
  */
-package oaid2;
+package oaid;
 
 public interface OaidProvider {
     /**

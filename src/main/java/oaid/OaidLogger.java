@@ -1,7 +1,7 @@
 /*
  * Debug logging gated by a global flag that starts false and can only be switched on.
  */
-package oaid2;
+package oaid;
 
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 
