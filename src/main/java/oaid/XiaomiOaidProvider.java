@@ -4,7 +4,7 @@
  * succeed before fetch. fetchOaid calls getOAID and falls back to getAAID. fetch rejects an empty
  * result and sends either the value or the error to the callback.
  */
-package oaid3;
+package oaid;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,8 +13,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
-import oaid.OaidProvider;
-import oaid.ResultCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -4,7 +4,7 @@
  * system property is not "1". fetch then queries the provider, takes the "value" column of the
  * first row and reports it through the callback.
  */
-package oaid3;
+package oaid;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -14,9 +14,6 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import oaid2.OaidException;
-import oaid.OaidProvider;
-import oaid.ResultCallback;
-import oaid.SystemProperties;
 
 import java.util.Objects;
 
