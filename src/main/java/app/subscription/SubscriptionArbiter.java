@@ -7,7 +7,7 @@
  * until no calls were missed. It then makes at most one request upstream, after the counter is
  * released.
  */
-package app.subscription2;
+package app.subscription;
 
 
 import java.util.concurrent.atomic.AtomicInteger;
