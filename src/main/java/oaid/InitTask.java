@@ -6,7 +6,7 @@ package oaid;
 
 import android.content.Context;
 
-import app.renbezo.ThreadUtils;
+import util.ThreadUtils;
 
 import java.lang.ref.WeakReference;
 

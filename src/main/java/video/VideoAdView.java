@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.renbezo.ActivityUtils;
+import util.ActivityUtils;
 import app.feed.NativeFeedAdImpl;
 import app.tracking.ExposureTracker;
 

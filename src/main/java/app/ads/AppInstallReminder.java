@@ -21,8 +21,8 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 
-import app.renbezo.ActivityUtils;
-import app.renbezo.PackageUtils;
+import util.ActivityUtils;
+import util.PackageUtils;
 import app.dialog.ReminderDialog;
 import app.tracking.Tracker;
 

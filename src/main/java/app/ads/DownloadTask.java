@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.renbezo.UserAgentProvider;
-import app.renbezo.NetworkUtils;
-import app.renbezo.ApkUtils;
+import util.UserAgentProvider;
+import util.NetworkUtils;
+import util.ApkUtils;
 
 import android.content.Context;
 import android.content.Intent;

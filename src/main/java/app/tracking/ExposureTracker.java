@@ -9,7 +9,7 @@
  */
 package app.tracking;
 
-import app.renbezo.ScreenUtils;
+import util.ScreenUtils;
 
 import android.graphics.Rect;
 import android.view.View;

@@ -7,7 +7,7 @@
  */
 package app.tracking;
 
-import app.renbezo.UrlUtils;
+import util.UrlUtils;
 
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.c_2;

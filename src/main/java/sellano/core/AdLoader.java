@@ -10,12 +10,12 @@
 package sellano.core;
 
 import app.ads.AdType;
-import app.renbezo.DeviceId;
-import app.renbezo.DeviceUtils;
-import app.renbezo.HashUtils;
-import app.renbezo.NetworkUtils;
-import app.renbezo.SignatureUtils;
-import app.renbezo.UserAgentManager;
+import util.DeviceId;
+import util.DeviceUtils;
+import util.HashUtils;
+import util.NetworkUtils;
+import util.SignatureUtils;
+import util.UserAgentManager;
 import app.config.AdConfigParser;
 import app.crypto.Codec;
 import app.network.ApiClient;

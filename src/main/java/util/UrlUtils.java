@@ -2,7 +2,7 @@
  * Adds a tap_trigger_src query parameter to every HTTP URL in a list and returns a new list in the
  * same order.
  */
-package app.renbezo;
+package util;
 
 import app.net.UrlHelper;
 

@@ -6,7 +6,7 @@
  * hasActiveNetwork and hasConnectedTransport are shared by getNetworkCode and isNetworkConnected.
  * The class keeps no state, so each call queries the system services afresh.
  */
-package app.renbezo;
+package util;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -6,7 +6,7 @@
  * field and counts down the shared oaidLatch that getOaid waits on. All state is static and
  * shared, so the cached oaid is returned directly once it is non-empty.
  */
-package app.renbezo;
+package util;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@
  * Publishes any event object through one shared subject, and lets callers subscribe to just the
  * events of one class.
  */
-package app.renbezo;
+package util;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

@@ -4,7 +4,7 @@
  * the permission where allowed and otherwise opens the settings screen; showSettingsDialog wraps
  * that in a confirmation dialog. The methods are static and keep no state.
  */
-package app.renbezo;
+package util;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,7 +1,7 @@
 /*
  * Hashes a string with a named MessageDigest algorithm and returns the digest as lowercase hex.
  */
-package app.renbezo;
+package util;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

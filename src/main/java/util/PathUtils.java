@@ -2,7 +2,7 @@
  * Extracts the last path segment of a URL string, dropping anything after either of two marker
  * characters.
  */
-package app.renbezo;
+package util;
 
 public class PathUtils {
     public static String getFileName(String url) {

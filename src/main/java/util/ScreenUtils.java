@@ -2,7 +2,7 @@
  * Reads the default display's size, either as a pixel count or into a caller's Rect, and reports
  * failure instead of throwing.
  */
-package app.renbezo;
+package util;
 
 import android.content.Context;
 import android.graphics.Rect;
