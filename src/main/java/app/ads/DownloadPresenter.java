@@ -33,8 +33,8 @@ import sdk.report.event.DownloadEvent;
 
 import settings.SettingsManager;
 
-import sellano.core.ApiClient;
-import sellano.core.UninstalledAdStore;
+import sdk.core.ApiClient;
+import sdk.core.UninstalledAdStore;
 
 import tracker.EventTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.game.GameContext;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
-import sellano.core.UninstalledAdStore;
+import sdk.core.UninstalledAdStore;
 
 import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkNotificationReceiver;

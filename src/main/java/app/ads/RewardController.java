@@ -24,7 +24,7 @@ import com.tapsdk.tapad.model.entities.RewardResult;
 
 import app.tracking.Tracker;
 import androidx.annotation.NonNull;
-import sellano.core.RewardVerifyApi;
+import sdk.core.RewardVerifyApi;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

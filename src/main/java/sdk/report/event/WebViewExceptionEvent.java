@@ -1,6 +1,6 @@
 package sdk.report.event;
 
-import sellano.core.OaidManager;
+import sdk.core.OaidManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 

@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import app.config.RemoteConfig;
 import app.error.ApiException;

@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import android.location.Location;
 import android.util.Pair;

@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -3,7 +3,7 @@
  * reply into a ResponseBean. The mapping stage casts the bean's data and returns its b field as
  * ApkInfoDetails. Both constructors do nothing.
  */
-package sellano.core;
+package sdk.core;
 
 import app.sdk.ApiClients;
 

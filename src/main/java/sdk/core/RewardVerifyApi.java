@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import app.network.ApiClient;
 import app.reflect.TypeCapture;

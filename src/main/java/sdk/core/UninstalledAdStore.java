@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import android.util.Base64;
 

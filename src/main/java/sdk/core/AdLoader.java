@@ -7,7 +7,7 @@
  * confirms, and makes a fresh fetch when nothing survives. lastRequestTime, written by fetchAds
  * and preloadAds, throttles preloadAds.
  */
-package sellano.core;
+package sdk.core;
 
 import app.ads.AdType;
 import util.DeviceId;

@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import app.error.ApiException;
 import app.network.ApiClient;

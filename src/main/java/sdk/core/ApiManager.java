@@ -1,4 +1,4 @@
-package sellano.core;
+package sdk.core;
 
 import app.sdk.GameContext;
 import app.storage.ConcurrentStringCache;
