@@ -1,8 +1,8 @@
 /*
  * Combines each value of the main source with the most recent value of every other source,
- * emitting only when the main source emits. g5 gathers the other sources into an array, builds a
+ * emitting only when the main source emits. subscribeActual gathers the other sources into an array, builds a
  * CombineLatestObserver with one CombineLatestInnerObserver per other source, and subscribes those
- * inners first and the main source last. Inners only record latest values; the parent's f
+ * inners first and the main source last. Inners only record latest values; the parent's onNext
  * assembles the main value followed by each latest value and applies the combiner, dropping the
  * main value while any slot is still empty. An error anywhere, or an inner completing without a
  * value, ends the stream and cancels the rest.
@@ -105,7 +105,7 @@ public final class CombineLatestObservable<T,R> extends Observable<R> {
     }
 
     /**
-     * The AtomicInteger base and errors are passed, together with downstream, to every C5.k_2 call
+     * The AtomicInteger base and errors are passed, together with downstream, to every HalfSerializer call
      * that delivers a value or a terminal signal.
      */
     public static final class CombineLatestObserver<T, R> extends AtomicInteger

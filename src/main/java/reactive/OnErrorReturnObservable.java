@@ -1,8 +1,8 @@
 /*
  * Replaces an error from the source with a value computed from it and then ends the stream
- * normally. g5 subscribes an OnErrorReturnObserver to the source; its f and c calls pass straight
+ * normally. subscribeActual subscribes an OnErrorReturnObserver to the source; its onNext and onComplete calls pass straight
  * to the downstream, while onError feeds the throwable to resumeFunction, delivers the result
- * through downstream.f and finishes with downstream.c.
+ * through downstream.onNext and finishes with downstream.onComplete.
  */
 package reactive;
 

@@ -1,6 +1,6 @@
 /*
  * Re-emits a source value only after the observable that mapper builds for it signals, and only if
- * no newer source value has arrived meanwhile. Each value in f bumps version, disposes the
+ * no newer source value has arrived meanwhile. Each value in onNext bumps version, disposes the
  * previous inner subscription and subscribes a SwitchMapInnerObserver carrying that value and
  * version; the inner's first value or completion calls emitIfCurrent, which forwards the value
  * when its version is still the latest. When the source completes, the pending value is emitted at

@@ -1,7 +1,7 @@
 /*
  * Races the array's sources through one shared AmbInner and passes at most one terminal call on to
  * s. The first onError disposes set and wins through the once flag. s.onComplete() is called only after
- * every element and the loop itself have called c. The counter starts at length plus one, so the
+ * every element and the loop itself have called onComplete. The counter starts at length plus one, so the
  * inner.onComplete() after the loop is always needed before completion can happen.
  */
 package app.completable;
@@ -35,7 +35,7 @@ public final class CompletableAmbArray extends Completable {
       for(int i = 0; i < n; ++i) {
          CompletableSource c = array[i];
          // Stops subscribing as soon as set.isDisposed() is true, for example after an earlier source failed
-         // synchronously inside c.a.
+         // synchronously inside c.subscribe.
          if (set.isDisposed()) {
             return;
          }
@@ -51,7 +51,7 @@ public final class CompletableAmbArray extends Completable {
          c.subscribe(inner);
       }
 
-      // Releases the loop's own count. With two sources that both call c during subscription, the
+      // Releases the loop's own count. With two sources that both call onComplete during subscription, the
       // counter goes 3, 2, 1, and this call brings it to 0.
       inner.onComplete();
    }

@@ -46,7 +46,7 @@ public final class CompletableAmbIterable extends Completable {
       AmbIterableInner inner = new AmbIterableInner(s, set, wip);
 
       // The loop ends without calling inner.onComplete() if set.isDisposed() turns true, for instance after a source
-      // subscribed inside c.a has errored and disposed set.
+      // subscribed inside c.subscribe has errored and disposed set.
       while(!set.isDisposed()) {
          boolean hasNext;
          try {
@@ -86,7 +86,7 @@ public final class CompletableAmbIterable extends Completable {
             return;
          }
 
-         // Counted before c.a, so a source that finishes synchronously uses up its own share
+         // Counted before c.subscribe, so a source that finishes synchronously uses up its own share
          // rather than the loop's.
          wip.getAndIncrement();
          c.subscribe(inner);
@@ -98,7 +98,7 @@ public final class CompletableAmbIterable extends Completable {
       public static final long serialVersionUID = -7730517613164279224L;
       public final CompletableObserver downstream;
       /**
-       * The same set created in z0; every onError disposes it before trying to claim the flag.
+       * The same set created in subscribeActual; every onError disposes it before trying to claim the flag.
        */
       public final CompositeDisposable winner;
       public final AtomicInteger remaining;

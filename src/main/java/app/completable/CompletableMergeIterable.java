@@ -82,7 +82,7 @@ public final class CompletableMergeIterable extends Completable {
             return;
          }
 
-         // The increment must come before c.a, because a source that finishes synchronously
+         // The increment must come before c.subscribe, because a source that finishes synchronously
          // decrements wip inside that call. For one such source wip goes 1, 2, 1, and the
          // decrement after the loop makes it 0.
          wip.getAndIncrement();
