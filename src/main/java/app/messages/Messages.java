@@ -124,8 +124,8 @@ public final class Messages {
             item.setIdBytesInternal(byteString);
         }
 
-        public static void setId(Item item, String str) {
-            item.setIdInternal(str);
+        public static void setId(Item item, String value) {
+            item.setIdInternal(value);
         }
 
         public static void addAllGroups(Item item, Iterable iterable) {
@@ -176,8 +176,8 @@ public final class Messages {
             item.addAllAttributesInternal(iterable);
         }
 
-        public static void setCode(Item item, String str) {
-            item.setCodeInternal(str);
+        public static void setCode(Item item, String value) {
+            item.setCodeInternal(value);
         }
 
         public static ItemBuilder newBuilder() {
@@ -204,8 +204,8 @@ public final class Messages {
                     extensionRegistryLite);
         }
 
-        public static void setName(Item item, String str) {
-            item.setNameInternal(str);
+        public static void setName(Item item, String value) {
+            item.setNameInternal(value);
         }
 
         public static Item parseFromStream(CodedInputStream codedInputStream)
@@ -252,8 +252,8 @@ public final class Messages {
                     extensionRegistryLite);
         }
 
-        public static void setDescription(Item item, String str) {
-            item.setDescriptionInternal(str);
+        public static void setDescription(Item item, String value) {
+            item.setDescriptionInternal(value);
         }
 
         public static void clearDescription(Item item) {
@@ -443,24 +443,24 @@ public final class Messages {
             this.attributes.remove(i);
         }
 
-        private void setIdInternal(String str) {
-            Objects.requireNonNull(str);
-            this.id = str;
+        private void setIdInternal(String value) {
+            Objects.requireNonNull(value);
+            this.id = value;
         }
 
-        public final void setCodeInternal(String str) {
-            Objects.requireNonNull(str);
-            this.code = str;
+        public final void setCodeInternal(String value) {
+            Objects.requireNonNull(value);
+            this.code = value;
         }
 
-        public final void setNameInternal(String str) {
-            Objects.requireNonNull(str);
-            this.name = str;
+        public final void setNameInternal(String value) {
+            Objects.requireNonNull(value);
+            this.name = value;
         }
 
-        private void setDescriptionInternal(String str) {
-            Objects.requireNonNull(str);
-            this.description = str;
+        private void setDescriptionInternal(String value) {
+            Objects.requireNonNull(value);
+            this.description = value;
         }
 
         public final void addAllGroupsInternal(Iterable<? extends Group> iterable) {
@@ -576,40 +576,40 @@ public final class Messages {
             if (!this.description.isEmpty()) {
                 codedOutputStream.writeString(5, this.description);
             }
-            for (int i2 = 0; i2 < this.attributes.size(); i2++) {
-                codedOutputStream.writeMessage(6, this.attributes.get(i2));
+            for (int i = 0; i < this.attributes.size(); i++) {
+                codedOutputStream.writeMessage(6, this.attributes.get(i));
             }
         }
 
         @Override
         public int getSerializedSize() {
             int i = 0;
-            int i2 = this.memoizedSerializedSize;
-            if (i2 != -1) {
-                return i2;
+            int memoized = this.memoizedSerializedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i3 = 0;
-            for (int i4 = 0; i4 < this.groups.size(); i4++) {
-                i3 += CodedOutputStream.computeMessageSize(1, this.groups.get(i4));
+            int size = 0;
+            for (int j = 0; j < this.groups.size(); j++) {
+                size += CodedOutputStream.computeMessageSize(1, this.groups.get(j));
             }
             if (!this.id.isEmpty()) {
-                i3 += CodedOutputStream.computeStringSize(2, this.id);
+                size += CodedOutputStream.computeStringSize(2, this.id);
             }
             if (!this.code.isEmpty()) {
-                i3 += CodedOutputStream.computeStringSize(3, this.code);
+                size += CodedOutputStream.computeStringSize(3, this.code);
             }
             if (!this.name.isEmpty()) {
-                i3 += CodedOutputStream.computeStringSize(4, this.name);
+                size += CodedOutputStream.computeStringSize(4, this.name);
             }
             if (!this.description.isEmpty()) {
-                i3 += CodedOutputStream.computeStringSize(5, this.description);
+                size += CodedOutputStream.computeStringSize(5, this.description);
             }
             while (i < this.attributes.size()) {
-                i3 += CodedOutputStream.computeMessageSize(6, this.attributes.get(i));
+                size += CodedOutputStream.computeMessageSize(6, this.attributes.get(i));
                 i++;
             }
-            this.memoizedSerializedSize = i3;
-            return i3;
+            this.memoizedSerializedSize = size;
+            return size;
         }
 
         public static ItemBuilder newBuilder(Item item) {
@@ -619,7 +619,7 @@ public final class Messages {
         // Dispatches the lite runtime's per-message operations.
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-                                          Object obj, Object obj2) {
+                                          Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Item();
@@ -632,8 +632,8 @@ public final class Messages {
                     this.attributes.makeImmutable();
                     return null;
                 case VISIT:
-                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                    Item item = (Item) obj2;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    Item item = (Item) arg1;
                     this.groups = visitor.visitList(this.groups, item.groups);
                     this.id = visitor.visitString(!this.id.isEmpty(), this.id, !item.id.isEmpty(),
                             item.id);
@@ -649,14 +649,14 @@ public final class Messages {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    CodedInputStream codedInputStream = (CodedInputStream) obj;
-                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                    boolean z = false;
-                    while (!z) {
+                    CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
                         try {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 10) {
                                 if (!this.groups.isModifiable()) {
                                     this.groups = GeneratedMessageLite.mutableCopy(this.groups);
@@ -678,13 +678,13 @@ public final class Messages {
                                 this.attributes.add(codedInputStream.readMessage(Attribute.parser(),
                                         extensionRegistryLite));
                             } else if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             throw new RuntimeException(
-                                    new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } catch (Throwable th) {
                             throw th;
                         }
@@ -794,9 +794,9 @@ public final class Messages {
                 return ((Item) instance).getIdBytes();
             }
 
-            public ItemBuilder setId(String str) {
+            public ItemBuilder setId(String value) {
                 copyOnWrite();
-                Item.setId(instance, str);
+                Item.setId(instance, value);
                 return this;
             }
 
@@ -822,9 +822,9 @@ public final class Messages {
                 return ((Item) instance).getCodeBytes();
             }
 
-            public ItemBuilder setCode(String str) {
+            public ItemBuilder setCode(String value) {
                 copyOnWrite();
-                Item.setCode(instance, str);
+                Item.setCode(instance, value);
                 return this;
             }
 
@@ -850,9 +850,9 @@ public final class Messages {
                 return ((Item) instance).getNameBytes();
             }
 
-            public ItemBuilder setName(String str) {
+            public ItemBuilder setName(String value) {
                 copyOnWrite();
-                Item.setName(instance, str);
+                Item.setName(instance, value);
                 return this;
             }
 
@@ -878,9 +878,9 @@ public final class Messages {
                 return ((Item) instance).getDescriptionBytes();
             }
 
-            public ItemBuilder setDescription(String str) {
+            public ItemBuilder setDescription(String value) {
                 copyOnWrite();
-                Item.setDescription(instance, str);
+                Item.setDescription(instance, value);
                 return this;
             }
 
@@ -1178,16 +1178,16 @@ public final class Messages {
 
         @Override
         public int getSerializedSize() {
-            int i = this.memoizedSerializedSize;
-            if (i != -1) {
-                return i;
+            int memoized = this.memoizedSerializedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i2 = 0;
-            for (int i3 = 0; i3 < this.items.size(); i3++) {
-                i2 += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
+            int size = 0;
+            for (int i = 0; i < this.items.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(1, this.items.get(i));
             }
-            this.memoizedSerializedSize = i2;
-            return i2;
+            this.memoizedSerializedSize = size;
+            return size;
         }
 
         public static BatchBuilder newBuilder(Batch batch) {
@@ -1197,7 +1197,7 @@ public final class Messages {
         // Dispatches the lite runtime's per-message operations.
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-                                          Object obj, Object obj2) {
+                                          Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Batch();
@@ -1210,21 +1210,21 @@ public final class Messages {
                     return null;
                 case VISIT:
                     this.items =
-                            ((GeneratedMessageLite.Visitor) obj).visitList(this.items,
-                                    ((Batch) obj2).items);
-                    if (obj == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
+                            ((GeneratedMessageLite.Visitor) arg0).visitList(this.items,
+                                    ((Batch) arg1).items);
+                    if (arg0 == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         return this;
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    CodedInputStream codedInputStream = (CodedInputStream) obj;
-                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                    boolean z = false;
-                    while (!z) {
+                    CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
                         try {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 10) {
                                 if (!this.items.isModifiable()) {
                                     this.items = GeneratedMessageLite.mutableCopy(this.items);
@@ -1232,13 +1232,13 @@ public final class Messages {
                                 this.items.add(codedInputStream.readMessage(Item.parser(),
                                         extensionRegistryLite));
                             } else if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             throw new RuntimeException(
-                                    new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } catch (Throwable th) {
                             throw th;
                         }
@@ -1453,28 +1453,28 @@ public final class Messages {
 
         @Override
         public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-            int i = this.priority;
-            if (i != 0) {
-                codedOutputStream.writeUInt32(1, i);
+            int priority = this.priority;
+            if (priority != 0) {
+                codedOutputStream.writeUInt32(1, priority);
             }
-            for (int i2 = 0; i2 < this.labels.size(); i2++) {
-                codedOutputStream.writeMessage(2, this.labels.get(i2));
+            for (int i = 0; i < this.labels.size(); i++) {
+                codedOutputStream.writeMessage(2, this.labels.get(i));
             }
         }
 
         @Override
         public int getSerializedSize() {
-            int i = this.memoizedSerializedSize;
-            if (i != -1) {
-                return i;
+            int memoized = this.memoizedSerializedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i2 = this.priority;
-            int computeUInt32Size = i2 != 0 ? CodedOutputStream.computeUInt32Size(1, i2) + 0 : 0;
-            for (int i3 = 0; i3 < this.labels.size(); i3++) {
-                computeUInt32Size += CodedOutputStream.computeMessageSize(2, this.labels.get(i3));
+            int priority = this.priority;
+            int size = priority != 0 ? CodedOutputStream.computeUInt32Size(1, priority) + 0 : 0;
+            for (int i = 0; i < this.labels.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(2, this.labels.get(i));
             }
-            this.memoizedSerializedSize = computeUInt32Size;
-            return computeUInt32Size;
+            this.memoizedSerializedSize = size;
+            return size;
         }
 
         public static GroupBuilder newBuilder(Group group) {
@@ -1484,7 +1484,7 @@ public final class Messages {
         // Dispatches the lite runtime's per-message operations.
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-                                          Object obj, Object obj2) {
+                                          Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Group();
@@ -1496,8 +1496,8 @@ public final class Messages {
                     this.labels.makeImmutable();
                     return null;
                 case VISIT:
-                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                    Group group = (Group) obj2;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    Group group = (Group) arg1;
                     this.priority = visitor.visitInt(this.priority != 0, this.priority,
                             group.priority != 0, group.priority);
                     this.labels = visitor.visitList(this.labels, group.labels);
@@ -1506,14 +1506,14 @@ public final class Messages {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    CodedInputStream codedInputStream = (CodedInputStream) obj;
-                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                    boolean z = false;
-                    while (!z) {
+                    CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
                         try {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 8) {
                                 this.priority = codedInputStream.readUInt32();
                             } else if (readTag == 18) {
@@ -1523,13 +1523,13 @@ public final class Messages {
                                 this.labels.add(codedInputStream.readMessage(Label.parser(),
                                         extensionRegistryLite));
                             } else if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             InvalidProtocolBufferException invalidProtocolBufferException =
-                                    new InvalidProtocolBufferException(e2.getMessage());
+                                    new InvalidProtocolBufferException(e.getMessage());
                             throw new RuntimeException(invalidProtocolBufferException.setUnfinishedMessage(this));
                         } catch (Throwable th) {
                             throw th;
@@ -1784,8 +1784,8 @@ public final class Messages {
             label.setKeyBytesInternal(byteString);
         }
 
-        public static void setKey(Label label, String str) {
-            label.setKeyInternal(str);
+        public static void setKey(Label label, String value) {
+            label.setKeyInternal(value);
         }
 
         public static Label parseFromInputStream(InputStream inputStream)
@@ -1816,8 +1816,8 @@ public final class Messages {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
-        public static void setValue(Label label, String str) {
-            label.setValueInternal(str);
+        public static void setValue(Label label, String value) {
+            label.setValueInternal(value);
         }
 
         public static Label parseFromByteStringWithRegistry(ByteString byteString,
@@ -1876,9 +1876,9 @@ public final class Messages {
             this.key = byteString.toStringUtf8();
         }
 
-        public final void setKeyInternal(String str) {
-            Objects.requireNonNull(str);
-            this.key = str;
+        public final void setKeyInternal(String value) {
+            Objects.requireNonNull(value);
+            this.key = value;
         }
 
         private void resetValue() {
@@ -1890,9 +1890,9 @@ public final class Messages {
             this.value = byteString.toStringUtf8();
         }
 
-        public final void setValueInternal(String str) {
-            Objects.requireNonNull(str);
-            this.value = str;
+        public final void setValueInternal(String value) {
+            Objects.requireNonNull(value);
+            this.value = value;
         }
 
         public static Label getDefaultInstanceReference() {
@@ -1931,19 +1931,19 @@ public final class Messages {
 
         @Override
         public int getSerializedSize() {
-            int i = this.memoizedSerializedSize;
-            if (i != -1) {
-                return i;
+            int memoized = this.memoizedSerializedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i2 = 0;
+            int size = 0;
             if (!this.key.isEmpty()) {
-                i2 = 0 + CodedOutputStream.computeStringSize(1, this.key);
+                size = 0 + CodedOutputStream.computeStringSize(1, this.key);
             }
             if (!this.value.isEmpty()) {
-                i2 += CodedOutputStream.computeStringSize(2, this.value);
+                size += CodedOutputStream.computeStringSize(2, this.value);
             }
-            this.memoizedSerializedSize = i2;
-            return i2;
+            this.memoizedSerializedSize = size;
+            return size;
         }
 
         public static LabelBuilder newBuilder(Label label) {
@@ -1953,7 +1953,7 @@ public final class Messages {
         // Dispatches the lite runtime's per-message operations.
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-                                          Object obj, Object obj2) {
+                                          Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Label();
@@ -1964,8 +1964,8 @@ public final class Messages {
                 case MAKE_IMMUTABLE:
                     return null;
                 case VISIT:
-                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                    Label label = (Label) obj2;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    Label label = (Label) arg1;
                     this.key = visitor.visitString(!this.key.isEmpty(), this.key, !label.key.isEmpty(),
                             label.key);
                     this.value = visitor.visitString(!this.value.isEmpty(), this.value, !label.value.isEmpty(),
@@ -1975,26 +1975,26 @@ public final class Messages {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    CodedInputStream codedInputStream = (CodedInputStream) obj;
-                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                    boolean z = false;
-                    while (!z) {
+                    CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
                         try {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 10) {
                                 this.key = codedInputStream.readStringRequireUtf8();
                             } else if (readTag == 18) {
                                 this.value = codedInputStream.readStringRequireUtf8();
                             } else if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             throw new RuntimeException(
-                                    new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } catch (Throwable th) {
                             throw th;
                         }
@@ -2055,9 +2055,9 @@ public final class Messages {
                 return this;
             }
 
-            public LabelBuilder setKey(String str) {
+            public LabelBuilder setKey(String value) {
                 copyOnWrite();
-                Label.setKey(this.instance, str);
+                Label.setKey(this.instance, value);
                 return this;
             }
 
@@ -2073,9 +2073,9 @@ public final class Messages {
                 return this;
             }
 
-            public LabelBuilder setValue(String str) {
+            public LabelBuilder setValue(String value) {
                 copyOnWrite();
-                Label.setValue(this.instance, str);
+                Label.setValue(this.instance, value);
                 return this;
             }
         }
@@ -2106,8 +2106,8 @@ public final class Messages {
             attribute.setKeyBytesInternal(byteString);
         }
 
-        public static void setKey(Attribute attribute, String str) {
-            attribute.setKeyInternal(str);
+        public static void setKey(Attribute attribute, String value) {
+            attribute.setKeyInternal(value);
         }
 
         public static Attribute parseFromInputStream(InputStream inputStream)
@@ -2142,8 +2142,8 @@ public final class Messages {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
-        public static void setValue(Attribute attribute, String str) {
-            attribute.setValueInternal(str);
+        public static void setValue(Attribute attribute, String value) {
+            attribute.setValueInternal(value);
         }
 
         public static Attribute parseFromByteStringWithRegistry(ByteString byteString,
@@ -2202,9 +2202,9 @@ public final class Messages {
             this.key = byteString.toStringUtf8();
         }
 
-        private void setKeyInternal(String str) {
-            Objects.requireNonNull(str);
-            this.key = str;
+        private void setKeyInternal(String value) {
+            Objects.requireNonNull(value);
+            this.key = value;
         }
 
         private void resetValue() {
@@ -2216,9 +2216,9 @@ public final class Messages {
             this.value = byteString.toStringUtf8();
         }
 
-        private void setValueInternal(String str) {
-            Objects.requireNonNull(str);
-            this.value = str;
+        private void setValueInternal(String value) {
+            Objects.requireNonNull(value);
+            this.value = value;
         }
 
         @Override
@@ -2253,19 +2253,19 @@ public final class Messages {
 
         @Override
         public int getSerializedSize() {
-            int i = this.memoizedSerializedSize;
-            if (i != -1) {
-                return i;
+            int memoized = this.memoizedSerializedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i2 = 0;
+            int size = 0;
             if (!this.key.isEmpty()) {
-                i2 = 0 + CodedOutputStream.computeStringSize(1, this.key);
+                size = 0 + CodedOutputStream.computeStringSize(1, this.key);
             }
             if (!this.value.isEmpty()) {
-                i2 += CodedOutputStream.computeStringSize(2, this.value);
+                size += CodedOutputStream.computeStringSize(2, this.value);
             }
-            this.memoizedSerializedSize = i2;
-            return i2;
+            this.memoizedSerializedSize = size;
+            return size;
         }
 
         public static AttributeBuilder newBuilderFrom(Attribute attribute) {
@@ -2275,7 +2275,7 @@ public final class Messages {
         // Dispatches the lite runtime's per-message operations.
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-                                          Object obj, Object obj2) {
+                                          Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Attribute();
@@ -2286,8 +2286,8 @@ public final class Messages {
                 case MAKE_IMMUTABLE:
                     return null;
                 case VISIT:
-                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                    Attribute attribute = (Attribute) obj2;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    Attribute attribute = (Attribute) arg1;
                     this.key = visitor.visitString(!this.key.isEmpty(), this.key, !attribute.key.isEmpty(),
                             attribute.key);
                     this.value = visitor.visitString(!this.value.isEmpty(), this.value, !attribute.value.isEmpty(),
@@ -2297,26 +2297,26 @@ public final class Messages {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    CodedInputStream codedInputStream = (CodedInputStream) obj;
-                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                    boolean z = false;
-                    while (!z) {
+                    CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
                         try {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 10) {
                                 this.key = codedInputStream.readStringRequireUtf8();
                             } else if (readTag == 18) {
                                 this.value = codedInputStream.readStringRequireUtf8();
                             } else if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             throw new RuntimeException(
-                                    new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } catch (Throwable th) {
                             throw th;
                         }
@@ -2356,9 +2356,9 @@ public final class Messages {
                 return ((Attribute) this.instance).getKeyBytes();
             }
 
-            public AttributeBuilder setKey(String str) {
+            public AttributeBuilder setKey(String value) {
                 copyOnWrite();
-                Attribute.setKey(this.instance, str);
+                Attribute.setKey(this.instance, value);
                 return this;
             }
 
@@ -2384,9 +2384,9 @@ public final class Messages {
                 return ((Attribute) this.instance).getValueBytes();
             }
 
-            public AttributeBuilder setValue(String str) {
+            public AttributeBuilder setValue(String value) {
                 copyOnWrite();
-                Attribute.setValue(this.instance, str);
+                Attribute.setValue(this.instance, value);
                 return this;
             }
 
