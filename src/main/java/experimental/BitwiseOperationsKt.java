@@ -8,8 +8,8 @@ import kotlin.SinceKotlin;
 
 import kotlin.internal.InlineOnly;
 
-public final class Achievements {
-    public Achievements() {
+public final class BitwiseOperationsKt {
+    public BitwiseOperationsKt() {
     }
 
     @InlineOnly
