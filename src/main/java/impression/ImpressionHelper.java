@@ -1,8 +1,8 @@
 /*
  * Wires impression reporting onto a RecyclerView. The setters collect delay, resolver, callback
  * and filter; bind then builds an ImpressionHandler on a background HandlerThread from those
- * values and passes a new ImpressionScrollListener to recyclerView.p. unbind passes the same
- * listener to r1, drops every queued message and quits the thread; a later bind starts a new one. Both
+ * values and passes a new ImpressionScrollListener to recyclerView.addOnChildAttachStateChangeListener. unbind passes the same
+ * listener to removeOnChildAttachStateChangeListener, drops every queued message and quits the thread; a later bind starts a new one. Both
  * are synchronized, and the bound flag turns a second bind, or an unbind without a bind, into a
  * logged no-op.
  */

@@ -166,7 +166,7 @@ public class AdLoader {
     /**
      * Two stages run in a fixed order. The first initialises UserAgentManager so a user agent may
      * be ready when the second stage reads it. The second stage assembles the whole request
-     * message. The scheduler arguments passed between stages come from j5 and H5 and are left as
+     * message. The scheduler arguments passed between stages come from AndroidSchedulers and Schedulers and are left as
      * given.
      */
     public final Observable<com.tapsdk.tapad.model.entities.e_2.i_2> buildAdRequest(final TapAdConfig config,
@@ -525,7 +525,7 @@ public class AdLoader {
 
                                 } catch (Throwable e) {
                                     try {
-                                        // The error is forwarded only when the emitter's a() check
+                                        // The error is forwarded only when the emitter's isDisposed() check
                                         // is false. The exception is logged either way.
                                         if (!emitter.isDisposed()) {
                                             emitter.onError(e);
