@@ -25,11 +25,10 @@ public class DigestUtils {
                 for (int i = 0; i < bytes.length; i++) {
                     // Masking gives an unsigned byte; single-digit results get a leading zero, so
                     // 0x0A becomes "0a" and SHA-256 always gives 64 characters.
-                    final String tempStr = Integer.toHexString(0xFF & bytes[i]);
-                    if (tempStr.length() == 1) {
+                    final String hex = Integer.toHexString(0xFF & bytes[i]);
+                    if (hex.length() == 1) {
                         hexString.append('0');
                     }
-                    String hex = tempStr;
                     hexString.append(hex);
                 }
                 result = hexString.toString();
