@@ -4,8 +4,10 @@
  */
 package w6;
 
+import kotlin.jvm.functions.Function1;
+
 public final class G_2 {
-    public static Object a(CharSequence $this$applyCharAt, int i, i6.l_2 transform) {
+    public static Object a(CharSequence $this$applyCharAt, int i, Function1 transform) {
         return transform.invoke(Character.valueOf($this$applyCharAt.charAt(i)));
     }
 }
