@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.renbezo.UserAgentProvider;
-import app.renbezo.NetworkUtils;
-import app.renbezo.ApkUtils;
+import util.UserAgentProvider;
+import util.NetworkUtils;
+import util.ApkUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.game.GameContext;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
-import sellano.core.UninstalledAdStore;
+import sdk.core.UninstalledAdStore;
 
 import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkNotificationReceiver;
