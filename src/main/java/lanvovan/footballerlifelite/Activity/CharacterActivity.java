@@ -74,7 +74,7 @@ public class CharacterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_character);
 
         attributeFragment = new PositionFieldFragment();
         getSupportFragmentManager()
@@ -209,7 +209,7 @@ public class CharacterActivity extends BaseActivity {
         nationLogo.setTeamInfo(Character.nationId);
         clubLogo.setTeamInfo(Character.currentClub.getId());
         if (Character.nationalTeamId != 0) {
-            nationalBtn.setBackgroundColor(getResources().getColor(2131100407));
+            nationalBtn.setBackgroundColor(getResources().getColor(R.color.national_team_selected));
             nationalBtn.setText("入选中");
         } else {
             nationalBtn.setText("未入选");
@@ -307,7 +307,7 @@ public class CharacterActivity extends BaseActivity {
                         Log.d("sponsor",String.valueOf(sponsor.getWillingOrNot()));
                         if (sponsor.getSponsoredOrNot() == 1){
                             LinearLayout sponsorItem = (LinearLayout) LayoutInflater.from(CharacterActivity.this).inflate(
-                                    2131558612, null
+                                    R.layout.item_sponsor_aready, null
                             );
                             TextView sponsorName = sponsorItem.findViewById(R.id.nameview);
                             TextView sponsorMoney = sponsorItem.findViewById(R.id.text_sponsor_money);
@@ -413,7 +413,7 @@ public class CharacterActivity extends BaseActivity {
     }
 
     public final void addStatsSection(LinearLayout container) {
-        LinearLayout header = (LinearLayout) LayoutInflater.from(this).inflate(2131558590, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_historical_status, null);
         applyRowStyle(header, true, false);
 
         TextView clubHeader = header.findViewById(R.id.text_club);
@@ -474,7 +474,7 @@ public class CharacterActivity extends BaseActivity {
             int year = Integer.parseInt(parts[0]);
             int teamId = Integer.parseInt(parts[1]);
 
-            LinearLayout statsInfo = (LinearLayout) LayoutInflater.from(this).inflate(2131558590, null);
+            LinearLayout statsInfo = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_historical_status, null);
             applyRowStyle(statsInfo, false, false);
 
             TextView yearText = statsInfo.findViewById(R.id.text_year);
@@ -524,7 +524,7 @@ public class CharacterActivity extends BaseActivity {
                                 compAssists += stat.getSeasonAssist();
                             }
 
-                            LinearLayout compInfo = (LinearLayout) LayoutInflater.from(CharacterActivity.this).inflate(2131558590, null);
+                            LinearLayout compInfo = (LinearLayout) LayoutInflater.from(CharacterActivity.this).inflate(R.layout.item_historical_status, null);
                             applyRowStyle(compInfo, false, true);
 
                             TextView compYearText = compInfo.findViewById(R.id.text_year);
@@ -604,7 +604,7 @@ public class CharacterActivity extends BaseActivity {
                 totalAssists += stat.getSeasonAssist();
             }
 
-            LinearLayout statsInfo = (LinearLayout) LayoutInflater.from(this).inflate(2131558590, null);
+            LinearLayout statsInfo = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_historical_status, null);
             applyRowStyle(statsInfo, false, false);
 
             TextView yearText = statsInfo.findViewById(R.id.text_year);
@@ -644,7 +644,7 @@ public class CharacterActivity extends BaseActivity {
                                 compAssists += stat.getSeasonAssist();
                             }
 
-                            LinearLayout compInfo = (LinearLayout) LayoutInflater.from(CharacterActivity.this).inflate(2131558590, null);
+                            LinearLayout compInfo = (LinearLayout) LayoutInflater.from(CharacterActivity.this).inflate(R.layout.item_historical_status, null);
                             applyRowStyle(compInfo, false, true);
 
                             TextView compYearText = compInfo.findViewById(R.id.text_year);
@@ -769,16 +769,16 @@ public class CharacterActivity extends BaseActivity {
     public final void applyRowStyle(LinearLayout row, boolean isHeader, boolean isHighlight) {
         // 设置行背景
         int color = isHeader
-                ? getResources().getColor(2131099707)
-                : getResources().getColor(isHighlight ? 2131099768 : 2131100434);
+                ? getResources().getColor(R.color.character_stats_header)
+                : getResources().getColor(isHighlight ? R.color.character_stats_highlight : R.color.white);
 
         // 设置文字颜色
         int textColor = isHeader
-                ? getResources().getColor(2131100434)
-                : getResources().getColor(2131099681);
+                ? getResources().getColor(R.color.white)
+                : getResources().getColor(R.color.black);
 
         row.setBackgroundColor(color);
-        View rowBackground = row.findViewById(2131362498);
+        View rowBackground = row.findViewById(R.id.row_background);
         if (rowBackground != null) {
             rowBackground.setBackgroundColor(color);
         }
@@ -798,7 +798,7 @@ public class CharacterActivity extends BaseActivity {
         // 重新设置国家队按钮状态（保持与onCreate一致的逻辑）
         MaterialButton nationalBtn = findViewById(R.id.nationality_button);
         if (Character.nationalTeamId != 0) {
-            nationalBtn.setBackgroundColor(getResources().getColor(2131100407));
+            nationalBtn.setBackgroundColor(getResources().getColor(R.color.national_team_selected));
             nationalBtn.setText("入选中");
         } else {
             nationalBtn.setText("未入选");

@@ -40,6 +40,7 @@ import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.wage.WageCalculator;
 
+import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Club.ClubAssist;
@@ -78,9 +79,9 @@ public class ChooseTeamActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558440);
-		titleView = findViewById(2131362148);
-		teamListContainer = findViewById(2131362147);
+		setContentView(R.layout.activity_choose_team);
+		titleView = findViewById(R.id.choose_team_question);
+		teamListContainer = findViewById(R.id.choose_team_layout);
 		levelCalculator = new ClubAssist();
 		contractCalculator = new WageCalculator(0);
 		titleView.setText(Character.name + ",你的足球天赋被几个俱乐部看中了，你来做出最终的选择吧");
@@ -161,14 +162,14 @@ public class ChooseTeamActivity extends Activity {
 			tempPlayer.setFame(0);
 			tempPlayer.setPositionProficiency(Character.positionProficiency);
 			int weekSalary = contractCalculator.calculateWeekSalary(tempPlayer, 1.0, club);
-			View teamView = LayoutInflater.from(this).inflate(2131558580, teamListContainer, false);
-			ImageView logoView = teamView.findViewById(2131363366);
-			TextView nameView = teamView.findViewById(2131362179);
-			TextView leagueView = teamView.findViewById(2131362634);
-			TextView contractView = teamView.findViewById(2131362225);
-			TextView salaryView = teamView.findViewById(2131363578);
-			TextView attractionView = teamView.findViewById(2131363284);
-			TextView competitionView = teamView.findViewById(2131362199);
+			View teamView = LayoutInflater.from(this).inflate(R.layout.item_choose_team, teamListContainer, false);
+			ImageView logoView = teamView.findViewById(R.id.teamFlag);
+			TextView nameView = teamView.findViewById(R.id.club_name);
+			TextView leagueView = teamView.findViewById(R.id.league_name);
+			TextView contractView = teamView.findViewById(R.id.contract_style);
+			TextView salaryView = teamView.findViewById(R.id.week_salary);
+			TextView attractionView = teamView.findViewById(R.id.status);
+			TextView competitionView = teamView.findViewById(R.id.competition_label);
 			logoView.setImageDrawable(AssetHelper.loadClubLogo(club.getId()));
 			nameView.setText(club.getName());
 			leagueView.setText(GameDatabase.getLeague(club.getReserveBudget()).getNameShort());
@@ -370,7 +371,7 @@ public class ChooseTeamActivity extends Activity {
 		AlertDialog.Builder builder =
 				new AlertDialog.Builder(ChooseTeamActivity.this);
 		View dialogView =
-				getLayoutInflater().inflate(2131558495, null);
+				getLayoutInflater().inflate(R.layout.alert_loading_competitions, null);
 		builder.setView(dialogView);
 		loadingDialog = builder.create();
 		loadingDialog.setCancelable(false);
@@ -379,13 +380,13 @@ public class ChooseTeamActivity extends Activity {
 		}
 		loadingDialog.show();
 		ProgressBar leagueProgressBar =
-				dialogView.findViewById(2131362633);
+				dialogView.findViewById(R.id.league_loading_progress_bar);
 		TextView leagueProgressText =
-				dialogView.findViewById(2131362632);
+				dialogView.findViewById(R.id.league_loading_process);
 		ProgressBar trophyProgressBar =
-				dialogView.findViewById(2131363469);
+				dialogView.findViewById(R.id.trophy_loading_progress_bar);
 		TextView trophyProgressText =
-				dialogView.findViewById(2131363468);
+				dialogView.findViewById(R.id.trophy_loading_process);
 		Handler handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {

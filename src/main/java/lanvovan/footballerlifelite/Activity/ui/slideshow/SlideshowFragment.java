@@ -25,7 +25,7 @@ public class SlideshowFragment extends Fragment {
             @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         viewModel = new ViewModelProvider(this).get(SlideshowViewModel.class);
-        View root = inflater.inflate(2131558558, container, false);
+        View root = inflater.inflate(R.layout.fragment_slideshow, container, false);
         final TextView textView = root.findViewById(R.id.slideshow_label);
 
         viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
