@@ -45,32 +45,32 @@ import lanvovan.footballerlifelite.ui.CustomUI.ImageTextView;
 public class StatusActivity extends BaseActivity {
 
     // 空点击处理
-    public static void onPlaceholderClick(View param0) {
+    public static void onPlaceholderClick(View view) {
     }
 
-    public static void configureTab(TabLayout.Tab param0, int param1) {
-        setTabTitle(param0, param1);
+    public static void configureTab(TabLayout.Tab tab, int position) {
+        setTabTitle(tab, position);
     }
 
-    private static void onIgnoredClick(View param0) {
+    private static void onIgnoredClick(View view) {
         // 点击后无事发生
     }
 
     public static class ClubContractFragment extends Fragment {
 
-        public static void onTerminateContract(ClubContractFragment fragment, View param1) {
+        public static void onTerminateContract(ClubContractFragment fragment, View view) {
             fragment.showTerminateContractDialog();
         }
 
-        public static void onRequestClick(ClubContractFragment fragment, View param1) {
-            fragment.onRequestSent(param1);
+        public static void onRequestClick(ClubContractFragment fragment, View view) {
+            fragment.onRequestSent(view);
         }
 
-        public final void onRequestSent(View param0) {
+        public final void onRequestSent(View view) {
             Toast.makeText(getContext(), "已向教练组提交申请", Toast.LENGTH_SHORT).show();
         }
 
-        public final void onTerminateClick(View param0) {
+        public final void onTerminateClick(View view) {
             showTerminateContractDialog();
         }
 
@@ -359,21 +359,21 @@ public class StatusActivity extends BaseActivity {
         mediator.attach();
     }
 
-    private void onBackClick(View param0) {
+    private void onBackClick(View view) {
         finish();
         overridePendingTransition(0, 0);
     }
 
-    public static void setTabTitle(TabLayout.Tab param0, int param1) {
+    public static void setTabTitle(TabLayout.Tab tab, int position) {
         // 按位置设置标签标题
-        if (param1 == 0) {
-            param0.setText("俱乐部");
+        if (position == 0) {
+            tab.setText("俱乐部");
         } else {
-            param0.setText("国家队");
+            tab.setText("国家队");
         }
     }
 
-    private void onCloseClick(View param0) {
+    private void onCloseClick(View view) {
         finish(); // 关闭当前 Activity
 
         // 禁用过渡动画
