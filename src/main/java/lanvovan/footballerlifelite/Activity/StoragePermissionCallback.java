@@ -16,8 +16,8 @@ public class StoragePermissionCallback implements OnPermissionCallback {
     }
 
     @Override
-    public void onGranted(List<String> list, boolean z) {
-        if (z) {
+    public void onGranted(List<String> permissions, boolean allGranted) {
+        if (allGranted) {
             Log.d("MainGame", "获取存储权限成功");
             // 使用UI线程来执行任何需要更新UI的操作
             game.runOnUiThread(new StoragePermissionGrantedTask(this));
@@ -25,10 +25,10 @@ public class StoragePermissionCallback implements OnPermissionCallback {
     }
 
     @Override
-    public void onDenied(List<String> list, boolean z) {
-        if (z) {
+    public void onDenied(List<String> permissions, boolean alwaysDenied) {
+        if (alwaysDenied) {
             Toast.makeText(game, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_LONG).show();
-            XXPermissions.startPermissionActivity(game, list);
+            XXPermissions.startPermissionActivity(game, permissions);
         } else {
             Toast.makeText(game, "获取存储权限失败", Toast.LENGTH_SHORT).show();
         }
