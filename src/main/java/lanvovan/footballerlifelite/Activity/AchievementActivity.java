@@ -24,7 +24,7 @@ public class AchievementActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_achievement);
 
-        LinearLayout layout_achievelist = (LinearLayout) findViewById(R.id.layout_achievelist);
+        LinearLayout layout_achievelist = findViewById(R.id.layout_achievelist);
 
         // 先收集所有不同的 category
         Set<String> categorySet = new LinkedHashSet<>();

@@ -33,7 +33,7 @@ public class CalenderActivity extends AppCompatActivity
         setContentView(R.layout.activity_calender);
 
         // 找到日历显示的容器布局
-        final LinearLayout layout_calenderlist = (LinearLayout) findViewById(R.id.layout_calenderlist);
+        final LinearLayout layout_calenderlist = findViewById(R.id.layout_calenderlist);
 
         // 添加表头行并隐藏其队徽
         ImageTextView logo_teamtitle = (ImageTextView) LayoutInflater.from(this).inflate(R.layout.calender_item_nextmatch, layout_calenderlist).findViewById(R.id.text_awayteam);

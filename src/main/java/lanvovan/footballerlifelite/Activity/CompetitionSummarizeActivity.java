@@ -76,20 +76,20 @@ public class CompetitionSummarizeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_competition_summarize);
         
-        rankTextView = (TextView) findViewById(R.id.rank);
-        appearanceTextView = (TextView) findViewById(R.id.appearance);
-        goalTextView = (TextView) findViewById(R.id.goal);
-        assistTextView = (TextView) findViewById(R.id.assist);
-        topScorerTextView = (TextView) findViewById(R.id.topScorer);
-        topAssistTextView = (TextView) findViewById(R.id.topAsist);
-        bestPlayerTextView = (TextView) findViewById(R.id.bestPlayer);
-        rookieTextView = (TextView) findViewById(R.id.rookie);
+        rankTextView = findViewById(R.id.rank);
+        appearanceTextView = findViewById(R.id.appearance);
+        goalTextView = findViewById(R.id.goal);
+        assistTextView = findViewById(R.id.assist);
+        topScorerTextView = findViewById(R.id.topScorer);
+        topAssistTextView = findViewById(R.id.topAsist);
+        bestPlayerTextView = findViewById(R.id.bestPlayer);
+        rookieTextView = findViewById(R.id.rookie);
         
-        TextView competitionNameTextView = (TextView) findViewById(R.id.competition_name);
-        TextView checkRanklistTextView = (TextView) findViewById(R.id.checkRanklist);
+        TextView competitionNameTextView = findViewById(R.id.competition_name);
+        TextView checkRanklistTextView = findViewById(R.id.checkRanklist);
         
-        Button finishButton = (Button) findViewById(R.id.finish);
-        Button retirementBtn = (Button) findViewById(R.id.retirement);
+        Button finishButton = findViewById(R.id.finish);
+        Button retirementBtn = findViewById(R.id.retirement);
         
         Intent intent = getIntent();
         String callingActivity = intent.getStringExtra("class");
@@ -112,13 +112,13 @@ public class CompetitionSummarizeActivity extends Activity {
                     int clubRank = leagueData.getClubRank(Character.currentClub.getId());
                     rankTextView.setText(String.valueOf(clubRank));
                     
-                    LinearLayout promotionRelegationLayout = (LinearLayout) findViewById(R.id.upperLowerCompetitionLayout);
+                    LinearLayout promotionRelegationLayout = findViewById(R.id.upperLowerCompetitionLayout);
                     LinearLayout promotionRelegationItemLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout
                                     .item_query_competition_view
                             , promotionRelegationLayout);
                     
-                    upperCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.upperCompetitionLayout);
-                    lowerCompetitionLayout = (LinearLayout)promotionRelegationItemLayout.findViewById(R.id.lowerCompetitionLayout);
+                    upperCompetitionLayout = promotionRelegationItemLayout.findViewById(R.id.upperCompetitionLayout);
+                    lowerCompetitionLayout = promotionRelegationItemLayout.findViewById(R.id.lowerCompetitionLayout);
                     
                     League league = JSONHelper.loadLeagueById(competition.getId());
                     
@@ -544,7 +544,7 @@ public class CompetitionSummarizeActivity extends Activity {
     }
     
     public final void showLeagueLeader(int competitionId) {
-        TextView leagueValue = (TextView) findViewById(R.id.league_value);
+        TextView leagueValue = findViewById(R.id.league_value);
         if (leagueValue == null) return;
 
         XLeagueDataY xLeagueData = leagueData;
@@ -565,7 +565,7 @@ public class CompetitionSummarizeActivity extends Activity {
     }
     
     public final void setWinnerText(int competitionId, int year) {
-        TextView leagueValue = (TextView) findViewById(R.id.league_value);
+        TextView leagueValue = findViewById(R.id.league_value);
         if (leagueValue == null) return;
 
         ArrayList<Integer> winners = JSONHelper.loadTeamHistories(competitionId, year);

@@ -194,20 +194,20 @@ public class MainGame extends AppCompatActivity {
         transfer = (LinearLayout) registerAndSetOnClickListener(R.id.transfer_button, TransferActivity.class);
         mediaButton = (LinearLayout) registerAndSetOnClickListener(R.id.media_button, MediaActivity.class);
 
-        yearView = (TextView) findViewById(R.id.year_view);
-        weekView = (TextView) findViewById(R.id.week_view);
-        statusView = (TextView) findViewById(R.id.status_view);
-        vitalityStatus = (TextView) findViewById(R.id.vitality_status);
-        happinessStatus = (TextView) findViewById(R.id.happiness_status);
+        yearView = findViewById(R.id.year_view);
+        weekView = findViewById(R.id.week_view);
+        statusView = findViewById(R.id.status_view);
+        vitalityStatus = findViewById(R.id.vitality_status);
+        happinessStatus = findViewById(R.id.happiness_status);
         matchNameView = findViewById(R.id.matchName);
-        matchInfoView = (TextView) findViewById(R.id.matchInfo);
+        matchInfoView = findViewById(R.id.matchInfo);
         matchRoundView = findViewById(R.id.matchRound);
 
-        nextStep = (MaterialButton) findViewById(R.id.careerStart);
+        nextStep = findViewById(R.id.careerStart);
 
-        backToMain = (MaterialButton) findViewById(R.id.back_to_main);
+        backToMain = findViewById(R.id.back_to_main);
 
-        messageLinear = (LinearLayout) findViewById(R.id.message_linear);
+        messageLinear = findViewById(R.id.message_linear);
 
         homeClubLogoView = findViewById(R.id.homeClubLogo);
         awayClubLogoView = findViewById(R.id.awayClubLogo);

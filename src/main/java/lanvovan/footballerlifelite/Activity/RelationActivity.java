@@ -88,22 +88,22 @@ public class RelationActivity extends Activity {
         MaterialButton fallInLoveButton = findViewById(R.id.firstbutton);
         //属性栏
         valueBars=new ArrayList<ProgressBar>(){{
-            add((ProgressBar) findViewById(R.id.selflove));
-            add((ProgressBar) findViewById(R.id.attractiveness));
-            add((ProgressBar) findViewById(R.id.charm));
-            add((ProgressBar) findViewById(R.id.passion));
-            add((ProgressBar) findViewById(R.id.reliability));
-            add((ProgressBar) findViewById(R.id.coins));
-            add((ProgressBar) findViewById(R.id.breakup));
+            add(findViewById(R.id.selflove));
+            add(findViewById(R.id.attractiveness));
+            add(findViewById(R.id.charm));
+            add(findViewById(R.id.passion));
+            add(findViewById(R.id.reliability));
+            add(findViewById(R.id.coins));
+            add(findViewById(R.id.breakup));
         }};//进度条
         valueTexts=new ArrayList<TextView>(){{
-            add((TextView) findViewById(R.id.selfloveall));
-            add((TextView) findViewById(R.id.attractivenessall));
-            add((TextView) findViewById(R.id.charmall));
-            add((TextView) findViewById(R.id.passionall));
-            add((TextView) findViewById(R.id.reliabilityall));
-            add((TextView) findViewById(R.id.coinsall));
-            add((TextView) findViewById(R.id.breakupall));
+            add(findViewById(R.id.selfloveall));
+            add(findViewById(R.id.attractivenessall));
+            add(findViewById(R.id.charmall));
+            add(findViewById(R.id.passionall));
+            add(findViewById(R.id.reliabilityall));
+            add(findViewById(R.id.coinsall));
+            add(findViewById(R.id.breakupall));
         }};//数值
 
         // Both lists must be filled first, since refreshAttributes indexes them from 0 to 6.

@@ -189,7 +189,7 @@ public class SettingActivity extends Activity {
   private void initVersionCode() {
     // The label must be found before the listener below is attached. The NameNotFoundException
     // branch keeps it from staying empty when the package lookup fails.
-    versionCodeView = (TextView) findViewById(R.id.versionCode);
+    versionCodeView = findViewById(R.id.versionCode);
 
     // 从PackageInfo读取版本信息
     try {
@@ -237,17 +237,17 @@ public class SettingActivity extends Activity {
   // 显示调试选项
   private void showDebugSettings() {
     // 显示女友系统设置区域
-    LinearLayoutCompat girlfriendSettingsLayout = (LinearLayoutCompat) findViewById(R.id.girlfriendSettingsLayout);
+    LinearLayoutCompat girlfriendSettingsLayout = findViewById(R.id.girlfriendSettingsLayout);
     // Making the sections visible is paired with the three init calls below, which re-read all
     // values. Showing the section therefore always refreshes it, the same as initDebugSettings
     // does.
     girlfriendSettingsLayout.setVisibility(View.VISIBLE);
 
     // 显示开发者设置区域
-    TextView developerSettingsTitle = (TextView) findViewById(R.id.developerSettingsTitle);
+    TextView developerSettingsTitle = findViewById(R.id.developerSettingsTitle);
     developerSettingsTitle.setVisibility(View.VISIBLE);
 
-    LinearLayoutCompat developerSetting = (LinearLayoutCompat) findViewById(R.id.developerSetting);
+    LinearLayoutCompat developerSetting = findViewById(R.id.developerSetting);
     developerSetting.setVisibility(View.VISIBLE);
 
     // 初始化女友系统设置
@@ -261,16 +261,16 @@ public class SettingActivity extends Activity {
   // 隐藏调试选项
   private void hideDebugSettings() {
     // 隐藏女友系统设置区域
-    LinearLayoutCompat girlfriendSettingsLayout = (LinearLayoutCompat) findViewById(R.id.girlfriendSettingsLayout);
+    LinearLayoutCompat girlfriendSettingsLayout = findViewById(R.id.girlfriendSettingsLayout);
     // Only visibility changes here. Listeners and Setting flags stay as they are, so hidden
     // switches keep their effect on the game.
     girlfriendSettingsLayout.setVisibility(View.GONE);
 
     // 隐藏开发者设置区域
-    TextView developerSettingsTitle = (TextView) findViewById(R.id.developerSettingsTitle);
+    TextView developerSettingsTitle = findViewById(R.id.developerSettingsTitle);
     developerSettingsTitle.setVisibility(View.GONE);
 
-    LinearLayoutCompat developerSetting = (LinearLayoutCompat) findViewById(R.id.developerSetting);
+    LinearLayoutCompat developerSetting = findViewById(R.id.developerSetting);
     developerSetting.setVisibility(View.GONE);
   }
 
@@ -279,7 +279,7 @@ public class SettingActivity extends Activity {
    */
   private void resetDebugSettings() {
     // 重置跳过对战
-    SwitchMaterial skipMatch = (SwitchMaterial) findViewById(R.id.skipMatch);
+    SwitchMaterial skipMatch = findViewById(R.id.skipMatch);
     // Each preference is read with false as its default, then applied both to the switch and to
     // the matching Setting flag, so the screen and the game agree afterwards. If a listener is
     // already attached and setChecked changes the state, that listener runs and saves the same
@@ -289,31 +289,31 @@ public class SettingActivity extends Activity {
     Setting.SKIP_MATCH = skipMatchValue;
 
     // 重置跳过事件
-    SwitchMaterial skipEvent = (SwitchMaterial) findViewById(R.id.skipEvent);
+    SwitchMaterial skipEvent = findViewById(R.id.skipEvent);
     boolean skipEventValue = PreferenceHelper.getSkipEvent(false);
     skipEvent.setChecked(skipEventValue);
     Setting.SKIP_EVENT = skipEventValue;
 
     // 重置输出主角球员数据
-    SwitchMaterial writeOnlyMainPlayerStats = (SwitchMaterial) findViewById(R.id.writeOnlyMainPlayerStats);
+    SwitchMaterial writeOnlyMainPlayerStats = findViewById(R.id.writeOnlyMainPlayerStats);
     boolean writeOnlyMainPlayerStatsValue = PreferenceHelper.getWriteOnlyMainPlayerStats(false);
     writeOnlyMainPlayerStats.setChecked(writeOnlyMainPlayerStatsValue);
     Setting.WRITE_ONLY_MAIN_PLAYER_STATISTICS = writeOnlyMainPlayerStatsValue;
 
     // 重置显示小数点位数
-    SwitchMaterial showDecimalPlaces = (SwitchMaterial) findViewById(R.id.showDecimalPlaces);
+    SwitchMaterial showDecimalPlaces = findViewById(R.id.showDecimalPlaces);
     boolean showDecimalPlacesValue = PreferenceHelper.getShowDecimalPlaces(false);
     showDecimalPlaces.setChecked(showDecimalPlacesValue);
     Setting.SHOW_DECIMAL_PLACES = showDecimalPlacesValue;
 
     // 重置跳过国籍检查
-    SwitchMaterial skipCountryCheck = (SwitchMaterial) findViewById(R.id.skipCountryCheck);
+    SwitchMaterial skipCountryCheck = findViewById(R.id.skipCountryCheck);
     boolean skipCountryCheckValue = PreferenceHelper.getSkipCountryCheck(false);
     skipCountryCheck.setChecked(skipCountryCheckValue);
     Setting.SKIP_COUNTRY_CHECK = skipCountryCheckValue;
 
     // 重置自定义对战时间
-    Spinner customMatchSpeedSpinner = (Spinner) findViewById(R.id.customMatchSpeedSpinner);
+    Spinner customMatchSpeedSpinner = findViewById(R.id.customMatchSpeedSpinner);
     int savedVelocity = PreferenceHelper.getCurrentVelocity(1);
     // Only speeds 1, 2 and 4 have spinner entries, at positions 0, 1 and 2. Any other saved speed
     // selects position 0, yet the raw value is still copied into Setting below. For example, a
@@ -348,17 +348,17 @@ public class SettingActivity extends Activity {
   // 初始化调试相关设置
   private void initDebugSettings() {
     // 显示女友系统设置区域
-    LinearLayoutCompat girlfriendSettingsLayout = (LinearLayoutCompat) findViewById(R.id.girlfriendSettingsLayout);
+    LinearLayoutCompat girlfriendSettingsLayout = findViewById(R.id.girlfriendSettingsLayout);
     // The same steps as showDebugSettings: make the three sections visible, then wire the
     // girlfriend controls, the developer switches, and the attribute, date and card tools, in that
     // order.
     girlfriendSettingsLayout.setVisibility(View.VISIBLE);
 
     // 显示开发者设置区域
-    TextView developerSettingsTitle = (TextView) findViewById(R.id.developerSettingsTitle);
+    TextView developerSettingsTitle = findViewById(R.id.developerSettingsTitle);
     developerSettingsTitle.setVisibility(View.VISIBLE);
 
-    LinearLayoutCompat developerSetting = (LinearLayoutCompat) findViewById(R.id.developerSetting);
+    LinearLayoutCompat developerSetting = findViewById(R.id.developerSetting);
     developerSetting.setVisibility(View.VISIBLE);
 
     // 初始化女友系统设置
@@ -372,20 +372,20 @@ public class SettingActivity extends Activity {
   // 初始化女友系统设置
   private void initGirlfriendSettings() {
     // 获取控件引用
-    girlfriendProbabilitySeekBar = (SeekBar) findViewById(R.id.girlfriendProbabilitySeekBar);
+    girlfriendProbabilitySeekBar = findViewById(R.id.girlfriendProbabilitySeekBar);
     // Views must be looked up before the values and listeners below are set. All four bars follow
     // the same pattern: seed from GameData, then write back to GameData on change.
-    girlfriendProbabilityText = (TextView) findViewById(R.id.girlfriendProbabilityText);
-    getGirlfriendNow = (MaterialButton) findViewById(R.id.getGirlfriendNow);
-    breakupNewsProbabilitySeekBar = (SeekBar) findViewById(R.id.breakupNewsProbabilitySeekBar);
-    breakupNewsProbabilityText = (TextView) findViewById(R.id.breakupNewsProbabilityText);
-    cheatingDiscoveryProbabilitySeekBar = (SeekBar) findViewById(R.id.cheatingDiscoveryProbabilitySeekBar);
-    cheatingDiscoveryProbabilityText = (TextView) findViewById(R.id.cheatingDiscoveryProbabilityText);
-    girlfriendDisappearanceProbabilitySeekBar = (SeekBar) findViewById(R.id.girlfriendDisappearanceProbabilitySeekBar);
-    girlfriendDisappearanceProbabilityText = (TextView) findViewById(R.id.girlfriendDisappearanceProbabilityText);
+    girlfriendProbabilityText = findViewById(R.id.girlfriendProbabilityText);
+    getGirlfriendNow = findViewById(R.id.getGirlfriendNow);
+    breakupNewsProbabilitySeekBar = findViewById(R.id.breakupNewsProbabilitySeekBar);
+    breakupNewsProbabilityText = findViewById(R.id.breakupNewsProbabilityText);
+    cheatingDiscoveryProbabilitySeekBar = findViewById(R.id.cheatingDiscoveryProbabilitySeekBar);
+    cheatingDiscoveryProbabilityText = findViewById(R.id.cheatingDiscoveryProbabilityText);
+    girlfriendDisappearanceProbabilitySeekBar = findViewById(R.id.girlfriendDisappearanceProbabilitySeekBar);
+    girlfriendDisappearanceProbabilityText = findViewById(R.id.girlfriendDisappearanceProbabilityText);
 
     // 导出存档按钮
-    MaterialButton exportSaveBtn = (MaterialButton) findViewById(R.id.exportSaveBtn);
+    MaterialButton exportSaveBtn = findViewById(R.id.exportSaveBtn);
     // The export and repair buttons sit in this section, so they can only be reached while the
     // debug section is shown.
     exportSaveBtn.setOnClickListener(v -> {
@@ -393,7 +393,7 @@ public class SettingActivity extends Activity {
     });
 
     // 修复数据库按钮
-    MaterialButton fixDatabaseBtn = (MaterialButton) findViewById(R.id.fixDatabaseBtn);
+    MaterialButton fixDatabaseBtn = findViewById(R.id.fixDatabaseBtn);
     fixDatabaseBtn.setOnClickListener(v -> {
       fixDatabase();
     });
@@ -508,7 +508,7 @@ public class SettingActivity extends Activity {
     });
 
     // 关闭调试模式按钮
-    Button closeDebugModeBtn = (Button) findViewById(R.id.closeDebugModeBtn);
+    Button closeDebugModeBtn = findViewById(R.id.closeDebugModeBtn);
     closeDebugModeBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -794,7 +794,7 @@ public class SettingActivity extends Activity {
     boolean autoSave = PreferenceHelper.getAutoSave(false);
     // The stored value is applied to the switch before its listener is attached, so loading does
     // not trigger a save.
-    final SwitchMaterial autoSaveSwitch = (SwitchMaterial) findViewById(R.id.autoSaveSwitch);
+    final SwitchMaterial autoSaveSwitch = findViewById(R.id.autoSaveSwitch);
 
     autoSaveSwitch.setChecked(autoSave);
     Setting.AUTO_SAVE = autoSave;
@@ -810,7 +810,7 @@ public class SettingActivity extends Activity {
     });
 
     // 加载自动存档槽位设置
-    Spinner autoSaveSlotSpinner = (Spinner) findViewById(R.id.autoSaveSlotSpinner);
+    Spinner autoSaveSlotSpinner = findViewById(R.id.autoSaveSlotSpinner);
     int autoSaveSlot = PreferenceHelper.getAutoSaveSlot(1);
     // Slots are numbered from 1 while spinner positions start at 0, so a saved slot 2 selects
     // position 1.
@@ -840,7 +840,7 @@ public class SettingActivity extends Activity {
     // Every switch in this method follows one order: read the preference with default false, set
     // the switch, copy the value into Setting, then attach a listener that updates Setting and
     // saves the preference.
-    final SwitchMaterial skipMatchSwitch = (SwitchMaterial) findViewById(R.id.skipMatch);
+    final SwitchMaterial skipMatchSwitch = findViewById(R.id.skipMatch);
     skipMatchSwitch.setChecked(skipMatch);
     Setting.SKIP_MATCH = skipMatch;
     skipMatchSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -854,7 +854,7 @@ public class SettingActivity extends Activity {
 
     // 加载跳过事件开关状态
     boolean skipEvent = PreferenceHelper.getSkipEvent(false);
-    final SwitchMaterial skipEventSwitch = (SwitchMaterial) findViewById(R.id.skipEvent);
+    final SwitchMaterial skipEventSwitch = findViewById(R.id.skipEvent);
     skipEventSwitch.setChecked(skipEvent);
     Setting.SKIP_EVENT = skipEvent;
 
@@ -869,7 +869,7 @@ public class SettingActivity extends Activity {
 
     // 加载输出主角球员数据开关状态
     boolean writeOnlyMainPlayerStats = PreferenceHelper.getWriteOnlyMainPlayerStats(false);
-    final SwitchMaterial writeOnlyMainPlayerStatsSwitch = (SwitchMaterial) findViewById(R.id.writeOnlyMainPlayerStats);
+    final SwitchMaterial writeOnlyMainPlayerStatsSwitch = findViewById(R.id.writeOnlyMainPlayerStats);
     writeOnlyMainPlayerStatsSwitch.setChecked(writeOnlyMainPlayerStats);
     Setting.WRITE_ONLY_MAIN_PLAYER_STATISTICS = writeOnlyMainPlayerStats;
 
@@ -885,7 +885,7 @@ public class SettingActivity extends Activity {
 
     // 加载显示小数点位数开关状态
     boolean showDecimalPlaces = PreferenceHelper.getShowDecimalPlaces(false);
-    final SwitchMaterial showDecimalPlacesSwitch = (SwitchMaterial) findViewById(R.id.showDecimalPlaces);
+    final SwitchMaterial showDecimalPlacesSwitch = findViewById(R.id.showDecimalPlaces);
     showDecimalPlacesSwitch.setChecked(showDecimalPlaces);
     Setting.SHOW_DECIMAL_PLACES = showDecimalPlaces;
 
@@ -901,7 +901,7 @@ public class SettingActivity extends Activity {
     // Unlike the other switches here, this one takes its start state from the current
     // Setting.SKIP_COUNTRY_CHECK, not from the preference. Its listener still saves the
     // preference.
-    final SwitchMaterial skipCountryCheckBox = (SwitchMaterial) findViewById(R.id.skipCountryCheck);
+    final SwitchMaterial skipCountryCheckBox = findViewById(R.id.skipCountryCheck);
     // 设置当前的 Setting 值
     skipCountryCheckBox.setChecked(Setting.SKIP_COUNTRY_CHECK);
     // 这里添加保存监听器
@@ -916,7 +916,7 @@ public class SettingActivity extends Activity {
 
     // 加载使用轮次对战开关状态
     boolean isUseMatchWeeksTest = PreferenceHelper.getIsUseMatchWeeksTest(false);
-    final SwitchMaterial isUseMatchWeeksTestSwitch = (SwitchMaterial) findViewById(R.id.useMatchWeeksTest);
+    final SwitchMaterial isUseMatchWeeksTestSwitch = findViewById(R.id.useMatchWeeksTest);
     isUseMatchWeeksTestSwitch.setChecked(isUseMatchWeeksTest);
     // Loading this switch overwrites the flag that the fifth version tap sets to true. Both that
     // tap and this listener save to the same preference, so they stay in step.
@@ -933,7 +933,7 @@ public class SettingActivity extends Activity {
 
     // 加载转会窗状态
     boolean isTransferWindowOpen = PreferenceHelper.getIsTransferWindowOpen(false);
-    final SwitchMaterial isTransferWindowOpenSwitch = (SwitchMaterial) findViewById(R.id.isTransferWindowOpen);
+    final SwitchMaterial isTransferWindowOpenSwitch = findViewById(R.id.isTransferWindowOpen);
     isTransferWindowOpenSwitch.setChecked(isTransferWindowOpen);
     // The transfer window flag lives in two places. The listener writes both Setting and GameData,
     // but loading only sets Setting, so GameData.transferWindowOpen changes only when the switch
@@ -950,7 +950,7 @@ public class SettingActivity extends Activity {
     });
 
     // 在自定义对战速度区域添加保存逻辑
-    final Spinner customMatchSpeedSpinner = (Spinner) findViewById(R.id.customMatchSpeedSpinner);
+    final Spinner customMatchSpeedSpinner = findViewById(R.id.customMatchSpeedSpinner);
 
     // 设置当前保存的 Setting 值
     int savedVelocity = PreferenceHelper.getCurrentVelocity(1);
@@ -1014,19 +1014,19 @@ public class SettingActivity extends Activity {
   private void initDebugFunctionality() {
     // Injury weeks are shown from the in-memory Character value. updateInjuryTime writes that
     // value and the suspension table together.
-    injuryTimeInput = (EditText) findViewById(R.id.injuryTimeInput);
+    injuryTimeInput = findViewById(R.id.injuryTimeInput);
     injuryTimeInput.setText(String.valueOf(lanvovan.footballerlifelite.Subject.Character.suspensionCuzOfInjury));
 
     // 初始化六维属性控件
-    attackInput = (EditText) findViewById(R.id.attackInput);
-    defenseInput = (EditText) findViewById(R.id.defenseInput);
-    speedInput = (EditText) findViewById(R.id.speedInput);
-    strengthInput = (EditText) findViewById(R.id.strengthInput);
-    skillInput = (EditText) findViewById(R.id.skillInput);
-    passInput = (EditText) findViewById(R.id.passInput);
+    attackInput = findViewById(R.id.attackInput);
+    defenseInput = findViewById(R.id.defenseInput);
+    speedInput = findViewById(R.id.speedInput);
+    strengthInput = findViewById(R.id.strengthInput);
+    skillInput = findViewById(R.id.skillInput);
+    passInput = findViewById(R.id.passInput);
 
     // 初始化主位置总加权评分TextView（双精度显示）
-    mainPositionOverallRating = (TextView) findViewById(R.id.mainPositionOverallRating);
+    mainPositionOverallRating = findViewById(R.id.mainPositionOverallRating);
 
     // 加载角色当前六维属性值
     attackInput.setText(String.valueOf(lanvovan.footballerlifelite.Subject.Character.getSelfAttack()));
@@ -1051,7 +1051,7 @@ public class SettingActivity extends Activity {
     addProficiencyListeners();
 
     // 六维更新按钮逻辑
-    Button updateSixDimBtn = (Button) findViewById(R.id.updateSixDimBtn);
+    Button updateSixDimBtn = findViewById(R.id.updateSixDimBtn);
     updateSixDimBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -1059,7 +1059,7 @@ public class SettingActivity extends Activity {
       }
     });
 
-    Button updateInjuryTimeBtn = (Button) findViewById(R.id.updateInjuryTimeBtn);
+    Button updateInjuryTimeBtn = findViewById(R.id.updateInjuryTimeBtn);
     updateInjuryTimeBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -1068,9 +1068,9 @@ public class SettingActivity extends Activity {
     });
 
     // 初始化年份和周数输入框
-    yearInput = (EditText) findViewById(R.id.yearInput);
-    weekInput = (EditText) findViewById(R.id.weekInput);
-    jumpToYearWeekBtn = (Button) findViewById(R.id.jumpToYearWeekBtn);
+    yearInput = findViewById(R.id.yearInput);
+    weekInput = findViewById(R.id.weekInput);
+    jumpToYearWeekBtn = findViewById(R.id.jumpToYearWeekBtn);
 
     // 加载当前年份和周数
     yearInput.setText(String.valueOf(Date.getRelativeYear()));
@@ -1094,8 +1094,8 @@ public class SettingActivity extends Activity {
   // 初始化红黄牌表格
   private void initCardsTable() {
     // The table and button must be found before loadCardsData, which writes rows into cardsTable.
-    cardsTable = (TableLayout) findViewById(R.id.cardsTable);
-    updateCardsBtn = (Button) findViewById(R.id.updateCardsBtn);
+    cardsTable = findViewById(R.id.cardsTable);
+    updateCardsBtn = findViewById(R.id.updateCardsBtn);
 
     // 从数据库加载比赛数据
     loadCardsData();
@@ -1900,7 +1900,7 @@ public class SettingActivity extends Activity {
   // 初始化非调试模式下的开发者设置
   private void initNonDebugDeveloperSettings() {
     // 加载跳过对战开关状态
-    final SwitchMaterial skipMatchSwitch = (SwitchMaterial) findViewById(R.id.skipMatch);
+    final SwitchMaterial skipMatchSwitch = findViewById(R.id.skipMatch);
     // Binds only the two skip switches, taking their states from the current Setting flags rather
     // than from preferences. Each toggle is saved the same way as in initDeveloperSettings.
     skipMatchSwitch.setChecked(Setting.SKIP_MATCH);
@@ -1914,7 +1914,7 @@ public class SettingActivity extends Activity {
     });
 
     // 加载跳过事件开关状态
-    final SwitchMaterial skipEventSwitch = (SwitchMaterial) findViewById(R.id.skipEvent);
+    final SwitchMaterial skipEventSwitch = findViewById(R.id.skipEvent);
     skipEventSwitch.setChecked(Setting.SKIP_EVENT);
     skipEventSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -96,23 +96,23 @@ public class SummarizeActivity extends Activity {
     }
     
     private void initViews() {
-        titleText = (TextView) findViewById(R.id.textView_MatchResultTitle);
-        homeClubText = (TextView) findViewById(R.id.textView_HomeClub);
-        awayClubText = (TextView) findViewById(R.id.textView_AwayClub);
-        homeScoreText = (TextView) findViewById(R.id.textView_HomeClubScore);
-        awayScoreText = (TextView) findViewById(R.id.textView_AwayClubScore);
-        statsContainer = (LinearLayout) findViewById(R.id.linearLayout_MyStatistics);
-        aimsContainer = (LinearLayout) findViewById(R.id.linearLayout_Aims);
-        bonusText = (TextView) findViewById(R.id.bonusLabel_aim_1);
+        titleText = findViewById(R.id.textView_MatchResultTitle);
+        homeClubText = findViewById(R.id.textView_HomeClub);
+        awayClubText = findViewById(R.id.textView_AwayClub);
+        homeScoreText = findViewById(R.id.textView_HomeClubScore);
+        awayScoreText = findViewById(R.id.textView_AwayClubScore);
+        statsContainer = findViewById(R.id.linearLayout_MyStatistics);
+        aimsContainer = findViewById(R.id.linearLayout_Aims);
+        bonusText = findViewById(R.id.bonusLabel_aim_1);
         
         categoryRows = new TreeMap<Integer, LinearLayout>(){};
 
         for (int i = 0; i < 3; i++) {
-            LinearLayout row = (LinearLayout) getLayoutInflater().inflate((int) R.layout.summarize_stats_row, null);
+            LinearLayout row = (LinearLayout) getLayoutInflater().inflate(R.layout.summarize_stats_row, null);
             categoryRows.put(Integer.valueOf(i), row);
         }
 
-        interviewButton = (GradientImageButton) findViewById(R.id.custom_summarize_interview);
+        interviewButton = findViewById(R.id.custom_summarize_interview);
         interviewButton.setImageResource(R.drawable.selector_interview_train);
         interviewButton.setButtonText("进入混合采访区   →");
         interviewButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -147,13 +147,13 @@ public class SummarizeActivity extends Activity {
         int[] awayValues = teamStatsArray(matchInfo.getAwayMatchStatistics());
         
         for (int i = 0; i < categoryNames.length; i++) {
-            LinearLayout row = (LinearLayout) categoryRows.get(i);
+            LinearLayout row = categoryRows.get(i);
             ((TextView) row.findViewById(R.id.textView_Title)).setText(categoryNames[i]);
-            setStatBar((TextView) row.findViewById(R.id.leftTeamMatchStatistic), 
-                       (ProgressBar) row.findViewById(R.id.progressBar_forLeftTeam), 
+            setStatBar(row.findViewById(R.id.leftTeamMatchStatistic), 
+                       row.findViewById(R.id.progressBar_forLeftTeam), 
                        homeValues[i], awayValues[i]);
-            setStatBar((TextView) row.findViewById(R.id.rightTeamMatchStatistic), 
-                       (ProgressBar) row.findViewById(R.id.progressBar_forRightTeam), 
+            setStatBar(row.findViewById(R.id.rightTeamMatchStatistic), 
+                       row.findViewById(R.id.progressBar_forRightTeam), 
                        awayValues[i], homeValues[i]);
             statsContainer.addView(row);
         }
@@ -468,7 +468,7 @@ public class SummarizeActivity extends Activity {
         if (view != null) view.setEnabled(false);
         Intent i = new Intent(this, SelfMatchSettlementActivity.class);
         i.putExtra("class", "SummarizeActivity");
-        TextView bonusView = (TextView) findViewById(R.id.bonusLabel_aim_1);
+        TextView bonusView = findViewById(R.id.bonusLabel_aim_1);
         if (bonusView != null) {
             String bonusStr = bonusView.getText().toString();
             try {
