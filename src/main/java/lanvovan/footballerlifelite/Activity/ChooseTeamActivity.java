@@ -116,9 +116,9 @@ public class ChooseTeamActivity extends Activity {
 					int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
 					java.util.ArrayList<Integer> clubIds = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 					if (clubIds.isEmpty()) {
-						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
-						for (Object stageTeams : stageTeamsMap.values()) {
-							for (Integer clubId : (List<Integer>) stageTeams) {
+						Map<Integer, List<Integer>> stageTeamsMap = JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
+						for (List<Integer> stageTeams : stageTeamsMap.values()) {
+							for (Integer clubId : stageTeams) {
 								ClubBase club = GameDatabase.getClubById(clubId);
 								if (club instanceof ClubBudget) {
 									candidateClubs.put(clubId, (ClubBudget) club);
@@ -246,12 +246,12 @@ public class ChooseTeamActivity extends Activity {
 		ArrayList<Integer> attendedClubs = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 		clubIds.addAll(attendedClubs);
 		if (clubIds.isEmpty()) {
-			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
-			for (Object stageTeams : stageTeamsMap.values()) {
+			Map<Integer, List<Integer>> stageTeamsMap = JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
+			for (List<Integer> stageTeams : stageTeamsMap.values()) {
 				if (stageTeams == null) {
 					continue;
 				}
-				for (Integer clubId : (List<Integer>) stageTeams) {
+				for (Integer clubId : stageTeams) {
 					if (!clubIds.contains(clubId)) {
 						clubIds.add(clubId);
 					}
