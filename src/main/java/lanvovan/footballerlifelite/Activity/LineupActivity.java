@@ -190,24 +190,24 @@ public class LineupActivity extends Activity {
             LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getHomeClubId());
-            TextView commenter = new TextView(this);
-            TextView commit1 = new TextView(this);
-            commenter.setText(commit.getName());
-            commit1.setText(commit.getComment());
-            leftLinearLayout.addView(commenter);
-            leftLinearLayout.addView(commit1);
+            Commenter commenter = CommentAssist.createCommenter(matchInfo, matchInfo.getHomeClubId());
+            TextView nameView = new TextView(this);
+            TextView commentView = new TextView(this);
+            nameView.setText(commenter.getName());
+            commentView.setText(commenter.getComment());
+            leftLinearLayout.addView(nameView);
+            leftLinearLayout.addView(commentView);
         }
         for (int i = 0; i < 3; i++) {
-            Commenter commit = CommentAssist.createCommenter(matchInfo, matchInfo.getAwayClubId());
-            TextView commenter = new TextView(this);
-            TextView commit1 = new TextView(this);
-            commenter.setText(commit.getName());
-            commenter.setGravity(Gravity.END);
-            commit1.setText(commit.getComment());
-            commit1.setGravity(Gravity.END);
-            rightLinearLayout.addView(commenter);
-            rightLinearLayout.addView(commit1);
+            Commenter commenter = CommentAssist.createCommenter(matchInfo, matchInfo.getAwayClubId());
+            TextView nameView = new TextView(this);
+            TextView commentView = new TextView(this);
+            nameView.setText(commenter.getName());
+            nameView.setGravity(Gravity.END);
+            commentView.setText(commenter.getComment());
+            commentView.setGravity(Gravity.END);
+            rightLinearLayout.addView(nameView);
+            rightLinearLayout.addView(commentView);
         }
         linearLayout.addView(leftLinearLayout);
         linearLayout.addView(rightLinearLayout);
