@@ -215,7 +215,7 @@ public class TransferActivity extends Activity {
             mediaQuestion.setMedia("体坛快讯");
             mediaQuestion.setQuestion(String.format("据可靠消息，%s对%s表现出浓厚兴趣，可能在今夏提出报价！", retObject[0], Character.name));
 
-            ArrayList<String> options1 = new ArrayList<String>() {
+            ArrayList<String> rumorOptions = new ArrayList<String>() {
                 {
                     add("关注");
                     add("/");
@@ -223,7 +223,7 @@ public class TransferActivity extends Activity {
                     add("/");
                 }
             };
-            mediaQuestion.setOptions(options1);
+            mediaQuestion.setOptions(rumorOptions);
             baseAlert.createQuestionAlert(mediaQuestion, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -236,11 +236,11 @@ public class TransferActivity extends Activity {
             updateWilledClub();
             // 提示造势成功 显示在media
             QuestionAlert alert = new QuestionAlert(TransferActivity.this, TransferActivity.this);
-            MediaQuestion mediaQuestion1 = new MediaQuestion();
-            mediaQuestion1.setMedia("系统");
-            mediaQuestion1.setQuestion(String.format("造势成功！%s (%s) 已对你产生兴趣", retObject));
+            MediaQuestion successQuestion = new MediaQuestion();
+            successQuestion.setMedia("系统");
+            successQuestion.setQuestion(String.format("造势成功！%s (%s) 已对你产生兴趣", retObject));
 
-            ArrayList<String> options21 = new ArrayList<String>() {
+            ArrayList<String> successOptions = new ArrayList<String>() {
                 {
                     add("太好了");
                     add("/");
@@ -248,8 +248,8 @@ public class TransferActivity extends Activity {
                     add("/");
                 }
             };
-            mediaQuestion1.setOptions(options21);
-            alert.createQuestionAlert(mediaQuestion1, new View.OnClickListener() {
+            successQuestion.setOptions(successOptions);
+            alert.createQuestionAlert(successQuestion, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     alert.getAlertDialog().dismiss();
@@ -1031,7 +1031,7 @@ public class TransferActivity extends Activity {
         }
 
         // 3. 总价值上限：周薪 × 合同周数 × 1.18
-        int v = (int) (offeredWeekValue * remainingWeeks * 1.18);
+        int totalValueLimit = (int) (offeredWeekValue * remainingWeeks * 1.18);
 
         ContentValues cv = new ContentValues();
         cv.put("id", newId);
@@ -1044,7 +1044,7 @@ public class TransferActivity extends Activity {
         cv.put("surveyMaxSalary", (int) (offeredWeekValue * 1.15));
         cv.put("surveyMinContractLength", Math.max(52, remainingWeeks - 52));
         cv.put("surveyMaxContractLength", remainingWeeks + 52);
-        cv.put("totalValueLimit", v);
+        cv.put("totalValueLimit", totalValueLimit);
 
         long result = db.insert("transferContract", null, cv);
         return result != -1 ? newId : 0;
