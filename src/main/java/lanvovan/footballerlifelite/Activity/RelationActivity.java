@@ -245,7 +245,7 @@ public class RelationActivity extends Activity {
                         // 刷新特质
                         bindTraitsOf(RelationActivity.this, traitText1, traitText2, traitText3, traits, afterStage);
                     }
-                    // Sets WeeklyPeriod's static field e to 0 through reflection; any exception is
+                    // Sets WeeklyPeriod.weeksSinceLastDate to 0 through reflection; any exception is
                     // printed and the date still finishes.
                     try {
                         Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
@@ -324,7 +324,7 @@ public class RelationActivity extends Activity {
                     btnDate.setVisibility(View.VISIBLE);
                     btnConfess.setVisibility(View.GONE);
                     btnBreak.setVisibility(View.VISIBLE);
-                    // Same date logic as the girlfriend card, including the reflective reset of e.
+                    // Same date logic as the girlfriend card, including the reflective reset of weeksSinceLastDate.
                     btnDate.setOnClickListener(v -> {
                         if (Character.getCurrentStamina() >= 20) {
                             Character.setCurrentStamina(Character.getCurrentStamina() - 20);
@@ -370,7 +370,7 @@ public class RelationActivity extends Activity {
                     btnBreak.setVisibility(View.GONE);
 
                     // Same stamina, happiness and progress rules as a girlfriend date, except that
-                    // WeeklyPeriod's field e is left untouched.
+                    // WeeklyPeriod.weeksSinceLastDate is left untouched.
                     btnDate.setOnClickListener(v -> {
                         if (Character.getCurrentStamina() >= 20) {
                             Character.setCurrentStamina(Character.getCurrentStamina() - 20);
@@ -436,9 +436,9 @@ public class RelationActivity extends Activity {
                         Character.getRelationAttributes()[5] = 8000;
                         candidate.setHoneymoonWeeksLeft(10); // 10周蜜月期
 
-                        // 通过反射重置字段e
+                        // 通过反射重置字段weeksSinceLastDate
                         try {
-                            // Same reflective reset of WeeklyPeriod's field e as after a
+                            // Same reflective reset of WeeklyPeriod.weeksSinceLastDate as after a
                             // girlfriend date; failures are printed and ignored.
                             Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
                             field.setAccessible(true);
