@@ -703,7 +703,7 @@ public class CharacterActivity extends BaseActivity {
         ArrayList<PlayerStatistics> stats = new ArrayList<>();
         // 查询从2023年到最大年份的数据
         ArrayList<PlayerStatistics> allStats = new ArrayList<>();
-        for (int year = 2023; year <= maxYear; year++) {
+        for (int year = ConstantUtil.BASIC_YEAR; year <= maxYear; year++) {
             ArrayList<PlayerStatistics> yearStats = GameDatabase.getPlayerStatistics(playerId, year, clubId, competitionId);
             allStats.addAll(yearStats);
         }

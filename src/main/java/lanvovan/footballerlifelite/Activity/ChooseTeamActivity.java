@@ -28,6 +28,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
@@ -335,7 +336,7 @@ public class ChooseTeamActivity extends Activity {
 		JSONObject eventData2 = new JSONObject();
 		try {
 			// 记录初始属性
-			eventData1.put("basic_year", 2023);
+			eventData1.put("basic_year", ConstantUtil.BASIC_YEAR);
 			eventData1.put("absolute_week", Date.getAbsoluteWeek());
 			eventData1.put("age", (double) Character.age);
 			eventData1.put("attack", Character.getSelfAttack());

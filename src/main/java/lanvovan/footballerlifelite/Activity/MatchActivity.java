@@ -28,6 +28,7 @@ import com.tapsdk.tapad.TapAdNative;
 import com.taptap.sdk.core.TapTapEvent;
 
 import app.data.GameDatabase;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.MatchAssist;
 import app.squad.MatchSettings;
 
@@ -266,7 +267,7 @@ public class MatchActivity extends FragmentActivity {
         onTacticButtonClicked(playButton.getId()); // 触发战术点击（用于初始化战术按钮等）
 
         // 更新 UI 显示赛程基本信息等
-        String year = String.valueOf(matchInfo.getRelativeYear() + 2023);
+        String year = String.valueOf(matchInfo.getRelativeYear() + ConstantUtil.BASIC_YEAR);
         String weekNumber = String.valueOf(matchInfo.getRelativeWeek());
         dateText.setText(year + "年 第" + weekNumber + "周");
         homeNameText.setText(matchInfo.getHomeClubName());

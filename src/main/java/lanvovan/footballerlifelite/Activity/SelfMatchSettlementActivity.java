@@ -900,7 +900,7 @@ public class SelfMatchSettlementActivity extends Activity {
         // Appearances are summed over every season from the loop's first year through the current
         // absolute year, counting every statistics entry returned for each season.
         int totalSeasonAppearance = 0;
-        for (int season = 2023; season <= Date.getAbsoluteYear(); season++) {
+        for (int season = ConstantUtil.BASIC_YEAR; season <= Date.getAbsoluteYear(); season++) {
             java.util.List<PlayerStatistics> list = GameDatabase.getPlayerSeasonStats(
                 Character.playerId, season, -1, -1);
             for (PlayerStatistics stats : list) {

@@ -239,7 +239,7 @@ public class YouthQuickActivity extends Activity {
 
     public final void updateBornYear() {
         // 在 updateBornYear() 中更新角色的 bornYear
-        int newBornYear = Date.year + 2023 - Character.age;
+        int newBornYear = Date.year + ConstantUtil.BASIC_YEAR - Character.age;
         Character.bornYear = newBornYear;
 
         // 保存 bornYear 到数据库
