@@ -769,8 +769,8 @@ public class MainActivity extends Activity {
      * @param uri 外部存档URI
      */
     public final void showImportSlotPicker(Uri uri) {
-        String[] items = new String[10];
-        for (int i = 1; i <= 10; i++) {
+        String[] items = new String[SaveSlotManager.SLOT_COUNT];
+        for (int i = 1; i <= SaveSlotManager.SLOT_COUNT; i++) {
             SaveSlot slot = SaveSlotManager.readSlot(this, i);
             if (slot.isEmpty) {
                 items[i - 1] = "存档" + i + " (空)";

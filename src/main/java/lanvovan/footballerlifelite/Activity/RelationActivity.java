@@ -434,7 +434,7 @@ public class RelationActivity extends Activity {
                         // Writes element 5 of the attribute array to 8000, which refreshAttributes
                         // shows as 80; the honeymoon count is set to 10.
                         Character.getRelationAttributes()[5] = 8000;
-                        candidate.setHoneymoonWeeksLeft(10); // 10周蜜月期
+                        candidate.setHoneymoonWeeksLeft(Girlfriend.HONEYMOON_DURATION); // 10周蜜月期
 
                         // 通过反射重置字段weeksSinceLastDate
                         try {
