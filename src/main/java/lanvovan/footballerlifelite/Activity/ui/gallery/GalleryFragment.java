@@ -19,17 +19,17 @@ import lanvovan.footballerlifelite.R;
 
 public class GalleryFragment extends Fragment {
 
-    public GalleryViewModel binding;
+    public GalleryViewModel viewModel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        binding =
+        viewModel =
                 new ViewModelProvider(this).get(GalleryViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_gallery, container, false);
         final TextView textView = root.findViewById(R.id.text_gallery);
-        binding.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
