@@ -30,16 +30,16 @@ public class BottomNavigationViewActivity extends AppCompatActivity {
         final BottomNavigationView navView = findViewById(R.id.bottom_nav);
 
         // 2. 配置顶层目的地
-        final AppBarConfiguration profile = new AppBarConfiguration.Builder(R.id.toMain, R.id.toMoment, R.id.toMe).build();
+        final AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(R.id.toMain, R.id.toMoment, R.id.toMe).build();
 
         // 3. 获取导航控制器
-        NavController holder = Navigation.findNavController(this, R.id.bottom_navigation_root);
+        NavController navController = Navigation.findNavController(this, R.id.bottom_navigation_root);
 
         // 4. 将导航控制器与 ActionBar 关联
-        NavigationUI.setupActionBarWithNavController(this, holder, profile);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         // 5. 将底部导航栏与导航控制器关联
-        NavigationUI.setupWithNavController(binding.bottomNav, holder);
+        NavigationUI.setupWithNavController(binding.bottomNav, navController);
     }
 
     //返回
