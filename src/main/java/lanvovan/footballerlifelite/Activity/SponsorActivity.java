@@ -74,11 +74,11 @@ public class SponsorActivity extends Activity {
             Log.d("sponsor", "SponsorActivity|name:" + sponsor.getName()+" sponsoredOrNot:" + sponsor.getSponsoredOrNot()+" willingOrNot:" + sponsor.getWillingOrNot());
             if (sponsor.getSponsoredOrNot() == 1) {//已赞助
                 // 添加已赞助的View
-                LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.sponsored_items, null);
-                TextView sponsorNmae = inflate.findViewById(R.id.sponsor_name);
-                TextView money = inflate.findViewById(R.id.sponsor_money);
-                MaterialButton finishBtn = inflate.findViewById(R.id.finishButton);
-                sponsorNmae.setText(sponsor.getName());
+                LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.sponsored_items, null);
+                TextView sponsorName = itemView.findViewById(R.id.sponsor_name);
+                TextView money = itemView.findViewById(R.id.sponsor_money);
+                MaterialButton finishBtn = itemView.findViewById(R.id.finishButton);
+                sponsorName.setText(sponsor.getName());
                 money.setText(String.valueOf(sponsor.getSponsorMoney()));
                 finishBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,30 +96,30 @@ public class SponsorActivity extends Activity {
                         .replaceAll("^[\\u200C\\u200B\\u2060\\uFEFF]+|[\\u200C\\u200B\\u2060\\uFEFF]+$", "");
                 switch (type) {
                     case "shoe":
-                        shoeContainer.addView(inflate);
+                        shoeContainer.addView(itemView);
                         break;
                     case "other":
-                        otherContainer.addView(inflate);
+                        otherContainer.addView(itemView);
                         break;
                     case "beverage":
-                        beverageContainer.addView(inflate);
+                        beverageContainer.addView(itemView);
                         break;
                     case "vehicle":
-                        vehicleContainer.addView(inflate);
+                        vehicleContainer.addView(itemView);
                         break;
                     case "e-equipment":
-                        electronicContainer.addView(inflate);
+                        electronicContainer.addView(itemView);
                 }
 
 
             } else {
                 if (sponsor.getWillingOrNot() == 1) {   //有赞助意向
                     // 添加有赞助意向的View
-                    LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.sponsor_items, null);
-                    TextView sponsor_name = inflate.findViewById(R.id.sponsor_name);
-                    TextView type = inflate.findViewById(R.id.sponsor_type);
-                    TextView money = inflate.findViewById(R.id.sponsor_money);
-                    MaterialButton signBtn = inflate.findViewById(R.id.signButton);
+                    LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.sponsor_items, null);
+                    TextView sponsor_name = itemView.findViewById(R.id.sponsor_name);
+                    TextView type = itemView.findViewById(R.id.sponsor_type);
+                    TextView money = itemView.findViewById(R.id.sponsor_money);
+                    MaterialButton signBtn = itemView.findViewById(R.id.signButton);
                     sponsor_name.setText(sponsor.getName());
                     String sponsorType = sponsor.getType()
                             .trim()
@@ -161,7 +161,7 @@ public class SponsorActivity extends Activity {
                         signBtn.setOnClickListener(signClickListener);
                     }
 
-                    offerContainer.addView(inflate);
+                    offerContainer.addView(itemView);
                     Log.d("sponsor", "SponsorActivity|load");
                 }
             }
