@@ -108,20 +108,20 @@ public class NegotiationActivity extends Activity {
         int clubId = Character.currentClubId;
 
         for (Integer compId : GameDatabase.getCompetitionIds()) {
-            ContentValues obj = new ContentValues();
-            ContentHelper.putIntPair(Character.playerId, obj,
+            ContentValues values = new ContentValues();
+            ContentHelper.putIntPair(Character.playerId, values,
                                      "playerId", year,
                                      "year");
-            obj.put("teamId", clubId);
-            obj.put("competitionId", compId);
-            ContentHelper.putIntPair(0, obj,
+            values.put("teamId", clubId);
+            values.put("competitionId", compId);
+            ContentHelper.putIntPair(0, values,
                                      "seasonAppearance", 0,
                                      "seasonGoal");
-            ContentHelper.putIntPair(0, obj,
+            ContentHelper.putIntPair(0, values,
                                      "seasonAssist", 0,
                                      "seasonYellowCard");
-            obj.put("seasonRedCard", 0);
-            GameDatabase.database.insertWithOnConflict("statistics", null, obj, SQLiteDatabase.CONFLICT_IGNORE);
+            values.put("seasonRedCard", 0);
+            GameDatabase.database.insertWithOnConflict("statistics", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
     }
 
