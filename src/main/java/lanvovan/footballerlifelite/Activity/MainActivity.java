@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
         PreferenceHelper.loadAllSettings();
 
         // 显示应用版本号
-        TextView viewById = findViewById(R.id.versionName);
+        TextView versionNameView = findViewById(R.id.versionName);
         createProfileButton = findViewById(R.id.button);
         continueButton = findViewById(R.id.button3);
         startImage = findViewById(R.id.logo);
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
-        viewById.setText(versionName + " " + "测试版");
+        versionNameView.setText(versionName + " " + "测试版");
         databaseEditorButton.setOnClickListener(this::openDatabaseEditor);
         databaseEditorButton.setEnabled(true);
         worldCupButton.setOnClickListener(this::startWorldCupProfile);
