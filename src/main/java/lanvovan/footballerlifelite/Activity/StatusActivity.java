@@ -168,8 +168,8 @@ public class StatusActivity extends BaseActivity {
             }
 
             // 读取合同信息
-            SQLiteDatabase sqldbs = GameDatabase.getDatabase();
-            Cursor cursor = sqldbs.query(
+            SQLiteDatabase db = GameDatabase.getDatabase();
+            Cursor cursor = db.query(
                 "contract",
                 new String[]{"weekSalary", "contractLength", "endWeek"},
                 "playerId=?",
