@@ -283,8 +283,8 @@ public class ChildhoodExperienceActivity extends Activity
                 }
             }
 
-            String testTest = String.valueOf(pool.size());
-            Log.d("random",testTest);
+            String poolSize = String.valueOf(pool.size());
+            Log.d("random",poolSize);
 
             // 从权重池中随机抽取1个事件
             int randomIndex = (int) (Math.random() * pool.size());
