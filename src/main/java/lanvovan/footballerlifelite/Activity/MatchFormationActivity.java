@@ -364,9 +364,9 @@ public class MatchFormationActivity extends Activity {
         formationParamsText.setText("阵型参数：\n" + homeTacticStr + "\n" + awayTacticStr);
     }
 
-    public final String describeTeam(String teamName, TacticSettings lineArea) {
-        return teamName + "控球：" + formatTacticValues(lineArea.withBall) + "\n" +
-                teamName + "无球：" + formatTacticValues(lineArea.withoutBall);
+    public final String describeTeam(String teamName, TacticSettings tactics) {
+        return teamName + "控球：" + formatTacticValues(tactics.withBall) + "\n" +
+                teamName + "无球：" + formatTacticValues(tactics.withoutBall);
     }
 
 
