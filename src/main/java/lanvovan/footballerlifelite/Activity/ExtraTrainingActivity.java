@@ -42,8 +42,8 @@ public class ExtraTrainingActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("ExtraTraining", "onCreate被调用");
         setContentView(R.layout.activity_extra_training);
 
