@@ -195,9 +195,9 @@ public class SettingActivity extends Activity {
     try {
       PackageInfo packageInfo = this.getPackageManager()
               .getPackageInfo(this.getPackageName(), 0);
-      String versionCode = packageInfo.versionName;
-      versionCodeView.setText("版本 " + versionCode + " 测试版");
-    } catch (PackageManager.NameNotFoundException e1) {
+      String versionName = packageInfo.versionName;
+      versionCodeView.setText("版本 " + versionName + " 测试版");
+    } catch (PackageManager.NameNotFoundException e) {
       versionCodeView.setText("版本号获取失败");
     }
 
