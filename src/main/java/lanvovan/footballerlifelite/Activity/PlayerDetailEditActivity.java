@@ -318,8 +318,7 @@ public class PlayerDetailEditActivity extends BaseActivity {
                 TreeMap<Integer, Player> playerMap = GameDatabase.readPlayers(cursor);
                 Log.d("PlayerDetailEdit", "loadPlayerCoreInfo 返回的 playerMap size=" + playerMap.size());
                 if (!playerMap.isEmpty()) {
-                    Player loadedPlayer = playerMap.get(playerId);
-                    player = loadedPlayer;
+                    player = playerMap.get(playerId);
                     if (player != null) {
                         // 加载详细信息
                         GameDatabase.fillPlayerDetails(db, playerId, player);
