@@ -189,8 +189,8 @@ public class StatusActivity extends BaseActivity {
                     yearsLeft = remainingWeeks / 52;
                 }
                 
-                int CYear = Date.getAbsoluteYear();
-                int endYear = CYear + yearsLeft;
+                int currentYear = Date.getAbsoluteYear();
+                int endYear = currentYear + yearsLeft;
 
                 contractYearsValue.setText(yearsLeft + "年");
                 endYearValue.setText(endYear + "年");
