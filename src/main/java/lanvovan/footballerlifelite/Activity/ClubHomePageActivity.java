@@ -48,8 +48,8 @@ public class ClubHomePageActivity extends Activity {
         if(GameDatabase.findClub(clubId) instanceof ClubBudget){
             ClubBase club = GameDatabase.getClub(clubId);
             Map<Integer, Player> playersList = club.getPlayers();
-            TextView t = findViewById(R.id.club_name);
-            t.setText(club.getName());
+            TextView clubNameView = findViewById(R.id.club_name);
+            clubNameView.setText(club.getName());
             playerListLayout = findViewById(R.id.player_list);
             reserveListLayout = findViewById(R.id.reserve_list);
 
