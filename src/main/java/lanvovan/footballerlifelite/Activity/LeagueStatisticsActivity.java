@@ -193,8 +193,8 @@ public class LeagueStatisticsActivity extends BaseActivity {
 
     public final int resolveCurrentCompetitionId() {
         if ("world_cup".equals(GameData.gameMode) && Character.competitionList != null && !Character.competitionList.isEmpty()) {
-            if (Character.competitionList.contains(100)) {
-                return 100;
+            if (Character.competitionList.contains(WorldCupModeActivity.WORLD_CUP_ID)) {
+                return WorldCupModeActivity.WORLD_CUP_ID;
             }
             return Character.competitionList.iterator().next();
         }
