@@ -632,7 +632,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         AttributeAdjuster.OnValueChangedListener vcListener = new AttributeAdjuster.OnValueChangedListener() {
             @Override
             public void onIncrease(AttributeAdjuster adjuster) {
-                if (pointBudget - pointsSpent >= 1 && adjuster.getAttributeValue() < 100) {
+                if (pointBudget - pointsSpent >= 1 && adjuster.getAttributeValue() < MAX_ATTRIBUTE_VALUE) {
                     adjuster.setAttributeValue(adjuster.getAttributeValue() + 1);
                     pointsSpent++;
                     remainingPointsText.setText(String.valueOf(pointBudget - pointsSpent));
