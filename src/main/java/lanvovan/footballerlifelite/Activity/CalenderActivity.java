@@ -36,7 +36,7 @@ public class CalenderActivity extends AppCompatActivity
         final LinearLayout layout_calenderlist = findViewById(R.id.layout_calenderlist);
 
         // 添加表头行并隐藏其队徽
-        ImageTextView logo_teamtitle = (ImageTextView) LayoutInflater.from(this).inflate(R.layout.calender_item_nextmatch, layout_calenderlist).findViewById(R.id.text_awayteam);
+        ImageTextView logo_teamtitle = LayoutInflater.from(this).inflate(R.layout.calender_item_nextmatch, layout_calenderlist).findViewById(R.id.text_awayteam);
         logo_teamtitle.getImageView().setVisibility(View.GONE);
 
         // 存储赛事数据的TreeMap（key：周次*100+类型偏移，用于排序；value：赛事信息）

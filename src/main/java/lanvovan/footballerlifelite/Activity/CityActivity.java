@@ -5,10 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.google.android.material.button.MaterialButton;
 
 import app.squad.LifeEvents;
 
@@ -45,25 +42,25 @@ public class CityActivity extends Activity {
     }
 
     public final void bindClickListeners() {
-        ((MaterialButton) findViewById(R.id.city_close_btn)).setOnClickListener(v -> finish());
-        ((LinearLayout) findViewById(R.id.iv_ground)).setOnClickListener(this::onTrainingClicked);
-        ((LinearLayout) findViewById(R.id.iv_restaurant)).setOnClickListener(v -> doRandomEvent());
-        ((LinearLayout) findViewById(R.id.iv_amusement)).setOnClickListener(v -> doAmusementVisit());
-        ((LinearLayout) findViewById(R.id.iv_bar)).setOnClickListener(v -> doBarVisit());
-        ((LinearLayout) findViewById(R.id.iv_travel)).setOnClickListener(v -> doTravel());
-        ((LinearLayout) findViewById(R.id.iv_gym)).setOnClickListener(v -> doGymVisit());
-        ((LinearLayout) findViewById(R.id.iv_canteen)).setOnClickListener(v -> doCanteenVisit());
-        ((LinearLayout) findViewById(R.id.iv_hospital)).setOnClickListener(v -> doHospitalVisit());
-        ((LinearLayout) findViewById(R.id.iv_tv_station)).setOnClickListener(v -> doTvStationVisit());
-        ((LinearLayout) findViewById(R.id.iv_school)).setOnClickListener(v -> doSchoolVisit());
-        ((LinearLayout) findViewById(R.id.iv_park)).setOnClickListener(v -> doParkVisit());
-        ((LinearLayout) findViewById(R.id.iv_cinema)).setOnClickListener(v -> doCinemaVisit());
-        ((LinearLayout) findViewById(R.id.iv_library)).setOnClickListener(v -> doLibraryVisit());
-        ((LinearLayout) findViewById(R.id.iv_cafe)).setOnClickListener(v -> doCafeVisit());
-        ((LinearLayout) findViewById(R.id.iv_mall)).setOnClickListener(v -> doMallVisit());
-        ((LinearLayout) findViewById(R.id.iv_stadium)).setOnClickListener(v -> doStadiumVisit());
-        ((LinearLayout) findViewById(R.id.iv_music_hall)).setOnClickListener(v -> doMusicHallVisit());
-        ((LinearLayout) findViewById(R.id.iv_zoo)).setOnClickListener(v -> doZooVisit());
+        findViewById(R.id.city_close_btn).setOnClickListener(v -> finish());
+        findViewById(R.id.iv_ground).setOnClickListener(this::onTrainingClicked);
+        findViewById(R.id.iv_restaurant).setOnClickListener(v -> doRandomEvent());
+        findViewById(R.id.iv_amusement).setOnClickListener(v -> doAmusementVisit());
+        findViewById(R.id.iv_bar).setOnClickListener(v -> doBarVisit());
+        findViewById(R.id.iv_travel).setOnClickListener(v -> doTravel());
+        findViewById(R.id.iv_gym).setOnClickListener(v -> doGymVisit());
+        findViewById(R.id.iv_canteen).setOnClickListener(v -> doCanteenVisit());
+        findViewById(R.id.iv_hospital).setOnClickListener(v -> doHospitalVisit());
+        findViewById(R.id.iv_tv_station).setOnClickListener(v -> doTvStationVisit());
+        findViewById(R.id.iv_school).setOnClickListener(v -> doSchoolVisit());
+        findViewById(R.id.iv_park).setOnClickListener(v -> doParkVisit());
+        findViewById(R.id.iv_cinema).setOnClickListener(v -> doCinemaVisit());
+        findViewById(R.id.iv_library).setOnClickListener(v -> doLibraryVisit());
+        findViewById(R.id.iv_cafe).setOnClickListener(v -> doCafeVisit());
+        findViewById(R.id.iv_mall).setOnClickListener(v -> doMallVisit());
+        findViewById(R.id.iv_stadium).setOnClickListener(v -> doStadiumVisit());
+        findViewById(R.id.iv_music_hall).setOnClickListener(v -> doMusicHallVisit());
+        findViewById(R.id.iv_zoo).setOnClickListener(v -> doZooVisit());
     }
 
     public final void onCloseClicked(View view) {
