@@ -28,6 +28,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import lanvovan.footballerlifelite.Assist.AchievementAssist;
+import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.NewsAssist;
 import app.squad.PlayerState;
 import lanvovan.footballerlifelite.Assist.CreatePlayer;
@@ -40,6 +41,7 @@ import lanvovan.footballerlifelite.Database.JSONHelper;
 
 import app.wage.WageCalculator;
 
+import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Club.ClubBase;
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Club.ClubAssist;
@@ -78,9 +80,9 @@ public class ChooseTeamActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558440);
-		titleView = findViewById(2131362148);
-		teamListContainer = findViewById(2131362147);
+		setContentView(R.layout.activity_choose_team);
+		titleView = findViewById(R.id.choose_team_question);
+		teamListContainer = findViewById(R.id.choose_team_layout);
 		levelCalculator = new ClubAssist();
 		contractCalculator = new WageCalculator(0);
 		titleView.setText(Character.name + ",你的足球天赋被几个俱乐部看中了，你来做出最终的选择吧");
@@ -115,9 +117,9 @@ public class ChooseTeamActivity extends Activity {
 					int year = trophy.getUsePreSeasonList() == 1 ? trophy.getYearOfCurrentSeason() : trophy.getYearOfCurrentSeason() + trophy.getSeasonInterval();
 					java.util.ArrayList<Integer> clubIds = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 					if (clubIds.isEmpty()) {
-						HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
-						for (Object stageTeams : stageTeamsMap.values()) {
-							for (Integer clubId : (List<Integer>) stageTeams) {
+						Map<Integer, List<Integer>> stageTeamsMap = JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
+						for (List<Integer> stageTeams : stageTeamsMap.values()) {
+							for (Integer clubId : stageTeams) {
 								ClubBase club = GameDatabase.getClubById(clubId);
 								if (club instanceof ClubBudget) {
 									candidateClubs.put(clubId, (ClubBudget) club);
@@ -161,14 +163,14 @@ public class ChooseTeamActivity extends Activity {
 			tempPlayer.setFame(0);
 			tempPlayer.setPositionProficiency(Character.positionProficiency);
 			int weekSalary = contractCalculator.calculateWeekSalary(tempPlayer, 1.0, club);
-			View teamView = LayoutInflater.from(this).inflate(2131558580, teamListContainer, false);
-			ImageView logoView = teamView.findViewById(2131363366);
-			TextView nameView = teamView.findViewById(2131362179);
-			TextView leagueView = teamView.findViewById(2131362634);
-			TextView contractView = teamView.findViewById(2131362225);
-			TextView salaryView = teamView.findViewById(2131363578);
-			TextView attractionView = teamView.findViewById(2131363284);
-			TextView competitionView = teamView.findViewById(2131362199);
+			View teamView = LayoutInflater.from(this).inflate(R.layout.item_choose_team, teamListContainer, false);
+			ImageView logoView = teamView.findViewById(R.id.teamFlag);
+			TextView nameView = teamView.findViewById(R.id.club_name);
+			TextView leagueView = teamView.findViewById(R.id.league_name);
+			TextView contractView = teamView.findViewById(R.id.contract_style);
+			TextView salaryView = teamView.findViewById(R.id.week_salary);
+			TextView attractionView = teamView.findViewById(R.id.status);
+			TextView competitionView = teamView.findViewById(R.id.competition_label);
 			logoView.setImageDrawable(AssetHelper.loadClubLogo(club.getId()));
 			nameView.setText(club.getName());
 			leagueView.setText(GameDatabase.getLeague(club.getReserveBudget()).getNameShort());
@@ -245,12 +247,12 @@ public class ChooseTeamActivity extends Activity {
 		ArrayList<Integer> attendedClubs = JSONHelper.loadAttendanceTeamList(trophy.getId(), year);
 		clubIds.addAll(attendedClubs);
 		if (clubIds.isEmpty()) {
-			HashMap<?, ?> stageTeamsMap = (HashMap<?, ?>) JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
-			for (Object stageTeams : stageTeamsMap.values()) {
+			Map<Integer, List<Integer>> stageTeamsMap = JSONHelper.loadAllSubStageAttendance(trophy.getId(), year);
+			for (List<Integer> stageTeams : stageTeamsMap.values()) {
 				if (stageTeams == null) {
 					continue;
 				}
-				for (Integer clubId : (List<Integer>) stageTeams) {
+				for (Integer clubId : stageTeams) {
 					if (!clubIds.contains(clubId)) {
 						clubIds.add(clubId);
 					}
@@ -334,7 +336,7 @@ public class ChooseTeamActivity extends Activity {
 		JSONObject eventData2 = new JSONObject();
 		try {
 			// 记录初始属性
-			eventData1.put("basic_year", 2023);
+			eventData1.put("basic_year", ConstantUtil.BASIC_YEAR);
 			eventData1.put("absolute_week", Date.getAbsoluteWeek());
 			eventData1.put("age", (double) Character.age);
 			eventData1.put("attack", Character.getSelfAttack());
@@ -370,7 +372,7 @@ public class ChooseTeamActivity extends Activity {
 		AlertDialog.Builder builder =
 				new AlertDialog.Builder(ChooseTeamActivity.this);
 		View dialogView =
-				getLayoutInflater().inflate(2131558495, null);
+				getLayoutInflater().inflate(R.layout.alert_loading_competitions, null);
 		builder.setView(dialogView);
 		loadingDialog = builder.create();
 		loadingDialog.setCancelable(false);
@@ -379,13 +381,13 @@ public class ChooseTeamActivity extends Activity {
 		}
 		loadingDialog.show();
 		ProgressBar leagueProgressBar =
-				dialogView.findViewById(2131362633);
+				dialogView.findViewById(R.id.league_loading_progress_bar);
 		TextView leagueProgressText =
-				dialogView.findViewById(2131362632);
+				dialogView.findViewById(R.id.league_loading_process);
 		ProgressBar trophyProgressBar =
-				dialogView.findViewById(2131363469);
+				dialogView.findViewById(R.id.trophy_loading_progress_bar);
 		TextView trophyProgressText =
-				dialogView.findViewById(2131363468);
+				dialogView.findViewById(R.id.trophy_loading_process);
 		Handler handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {

@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
         PreferenceHelper.loadAllSettings();
 
         // 显示应用版本号
-        TextView viewById = findViewById(R.id.versionName);
+        TextView versionNameView = findViewById(R.id.versionName);
         createProfileButton = findViewById(R.id.button);
         continueButton = findViewById(R.id.button3);
         startImage = findViewById(R.id.logo);
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
-        viewById.setText(versionName + " " + "测试版");
+        versionNameView.setText(versionName + " " + "测试版");
         databaseEditorButton.setOnClickListener(this::openDatabaseEditor);
         databaseEditorButton.setEnabled(true);
         worldCupButton.setOnClickListener(this::startWorldCupProfile);
@@ -769,8 +769,8 @@ public class MainActivity extends Activity {
      * @param uri 外部存档URI
      */
     public final void showImportSlotPicker(Uri uri) {
-        String[] items = new String[10];
-        for (int i = 1; i <= 10; i++) {
+        String[] items = new String[SaveSlotManager.SLOT_COUNT];
+        for (int i = 1; i <= SaveSlotManager.SLOT_COUNT; i++) {
             SaveSlot slot = SaveSlotManager.readSlot(this, i);
             if (slot.isEmpty) {
                 items[i - 1] = "存档" + i + " (空)";

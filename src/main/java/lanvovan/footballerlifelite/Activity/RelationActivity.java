@@ -88,22 +88,22 @@ public class RelationActivity extends Activity {
         MaterialButton fallInLoveButton = findViewById(R.id.firstbutton);
         //属性栏
         valueBars=new ArrayList<ProgressBar>(){{
-            add((ProgressBar) findViewById(R.id.selflove));
-            add((ProgressBar) findViewById(R.id.attractiveness));
-            add((ProgressBar) findViewById(R.id.charm));
-            add((ProgressBar) findViewById(R.id.passion));
-            add((ProgressBar) findViewById(R.id.reliability));
-            add((ProgressBar) findViewById(R.id.coins));
-            add((ProgressBar) findViewById(R.id.breakup));
+            add(findViewById(R.id.selflove));
+            add(findViewById(R.id.attractiveness));
+            add(findViewById(R.id.charm));
+            add(findViewById(R.id.passion));
+            add(findViewById(R.id.reliability));
+            add(findViewById(R.id.coins));
+            add(findViewById(R.id.breakup));
         }};//进度条
         valueTexts=new ArrayList<TextView>(){{
-            add((TextView) findViewById(R.id.selfloveall));
-            add((TextView) findViewById(R.id.attractivenessall));
-            add((TextView) findViewById(R.id.charmall));
-            add((TextView) findViewById(R.id.passionall));
-            add((TextView) findViewById(R.id.reliabilityall));
-            add((TextView) findViewById(R.id.coinsall));
-            add((TextView) findViewById(R.id.breakupall));
+            add(findViewById(R.id.selfloveall));
+            add(findViewById(R.id.attractivenessall));
+            add(findViewById(R.id.charmall));
+            add(findViewById(R.id.passionall));
+            add(findViewById(R.id.reliabilityall));
+            add(findViewById(R.id.coinsall));
+            add(findViewById(R.id.breakupall));
         }};//数值
 
         // Both lists must be filled first, since refreshAttributes indexes them from 0 to 6.
@@ -245,7 +245,7 @@ public class RelationActivity extends Activity {
                         // 刷新特质
                         bindTraitsOf(RelationActivity.this, traitText1, traitText2, traitText3, traits, afterStage);
                     }
-                    // Sets WeeklyPeriod's static field e to 0 through reflection; any exception is
+                    // Sets WeeklyPeriod.weeksSinceLastDate to 0 through reflection; any exception is
                     // printed and the date still finishes.
                     try {
                         Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
@@ -324,7 +324,7 @@ public class RelationActivity extends Activity {
                     btnDate.setVisibility(View.VISIBLE);
                     btnConfess.setVisibility(View.GONE);
                     btnBreak.setVisibility(View.VISIBLE);
-                    // Same date logic as the girlfriend card, including the reflective reset of e.
+                    // Same date logic as the girlfriend card, including the reflective reset of weeksSinceLastDate.
                     btnDate.setOnClickListener(v -> {
                         if (Character.getCurrentStamina() >= 20) {
                             Character.setCurrentStamina(Character.getCurrentStamina() - 20);
@@ -370,7 +370,7 @@ public class RelationActivity extends Activity {
                     btnBreak.setVisibility(View.GONE);
 
                     // Same stamina, happiness and progress rules as a girlfriend date, except that
-                    // WeeklyPeriod's field e is left untouched.
+                    // WeeklyPeriod.weeksSinceLastDate is left untouched.
                     btnDate.setOnClickListener(v -> {
                         if (Character.getCurrentStamina() >= 20) {
                             Character.setCurrentStamina(Character.getCurrentStamina() - 20);
@@ -434,11 +434,11 @@ public class RelationActivity extends Activity {
                         // Writes element 5 of the attribute array to 8000, which refreshAttributes
                         // shows as 80; the honeymoon count is set to 10.
                         Character.getRelationAttributes()[5] = 8000;
-                        candidate.setHoneymoonWeeksLeft(10); // 10周蜜月期
+                        candidate.setHoneymoonWeeksLeft(Girlfriend.HONEYMOON_DURATION); // 10周蜜月期
 
-                        // 通过反射重置字段e
+                        // 通过反射重置字段weeksSinceLastDate
                         try {
-                            // Same reflective reset of WeeklyPeriod's field e as after a
+                            // Same reflective reset of WeeklyPeriod.weeksSinceLastDate as after a
                             // girlfriend date; failures are printed and ignored.
                             Field field = WeeklyPeriod.class.getDeclaredField("weeksSinceLastDate");
                             field.setAccessible(true);
