@@ -98,7 +98,7 @@ public class AchievementChecker {
         Map<Integer, Integer> seasonGoals = new HashMap<>();
         Map<Integer, Integer> realClubGoals = new HashMap<>();
 
-        int startYear = 2023;
+        int startYear = ConstantUtil.BASIC_YEAR;
         int endYear = Date.getAbsoluteYear();
         for (int year = startYear; year <= endYear; year++) {
             List<PlayerStatistics> records =

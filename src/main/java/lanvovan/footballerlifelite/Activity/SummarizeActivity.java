@@ -84,11 +84,11 @@ public class SummarizeActivity extends Activity {
         TreeMap<String, String> awayGoalDict = new TreeMap<>();
         for (int i = 0; i < matchInfo.getMatchEvent().size(); i++) {
             MatchEvent event = matchInfo.getMatchEvent().get(i);
-            if (event.getEvent() == 1) {
+            if (event.getEvent() == MatchEvent.GOAL) {
                 if (event.getSide()) appendEventMinute(homeGoalDict, event);
                 else appendEventMinute(awayGoalDict, event);
             }
-            if (event.getEvent() == 7) {
+            if (event.getEvent() == MatchEvent.OWN_GOAL) {
                 if (event.getSide()) appendEventMinute(awayGoalDict, event);
                 else appendEventMinute(homeGoalDict, event);
             }
