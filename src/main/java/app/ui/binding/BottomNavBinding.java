@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import lanvovan.footballerlifelite.R;
+
 public final class BottomNavBinding
   implements ViewBinding
 {
@@ -33,10 +35,10 @@ public final class BottomNavBinding
   public static BottomNavBinding bind(@NonNull View rootView)
   {
     ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-    BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, 2131362820);
+    BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, R.id.bottom_nav);
     if (bottomNav == null)
     {
-      String resourceName = rootView.getResources().getResourceName(2131362820);
+      String resourceName = rootView.getResources().getResourceName(R.id.bottom_nav);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     return new BottomNavBinding(rootLayout, rootLayout, bottomNav);
@@ -51,7 +53,7 @@ public final class BottomNavBinding
   @NonNull
   public static BottomNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131558432, parent, false);
+    View root = inflater.inflate(R.layout.activity_bottom_navigation_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class ConstraintTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -43,7 +45,7 @@ public final class ConstraintTextBinding implements ViewBinding {
   @NonNull
   public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558536, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +56,7 @@ public final class ConstraintTextBinding implements ViewBinding {
   public static ConstraintTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363395;
+      id = R.id.text_dashboard;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
