@@ -10,20 +10,20 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.ui.binding.BottomNavBinding;
+import app.ui.binding.ActivityBottomNavigationViewBinding;
 
 import lanvovan.footballerlifelite.R;
 
 public class BottomNavigationViewActivity extends AppCompatActivity {
 
-    public BottomNavBinding binding;
+    public ActivityBottomNavigationViewBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //绑定
-        binding = BottomNavBinding.inflate(getLayoutInflater(), null, false);
+        binding = ActivityBottomNavigationViewBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.rootLayout);
 
         // 1. 初始化组件

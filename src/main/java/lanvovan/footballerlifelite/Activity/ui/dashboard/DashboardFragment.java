@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 
 import lanvovan.footballerlifelite.ui.dashboard.DashboardViewModel;
 
-import app.ui.binding.ConstraintTextBinding;
+import app.ui.binding.FragmentDashboardBinding;
 
 public class DashboardFragment extends Fragment {
 
-    public ConstraintTextBinding binding;
+    public FragmentDashboardBinding binding;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -26,7 +26,7 @@ public class DashboardFragment extends Fragment {
         DashboardViewModel dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
 
-        binding = ConstraintTextBinding.inflate(inflater, container, false);
+        binding = FragmentDashboardBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.rootView;
 
         final TextView textView = binding.messageText;

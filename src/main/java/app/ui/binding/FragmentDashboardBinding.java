@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class ConstraintTextBinding implements ViewBinding {
+public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView messageText;
 
-  public ConstraintTextBinding(@NonNull ConstraintLayout rootView,
+  public FragmentDashboardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
@@ -38,12 +38,12 @@ public final class ConstraintTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class ConstraintTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintTextBinding bind(@NonNull View rootView) {
+  public static FragmentDashboardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.text_dashboard;
@@ -62,7 +62,7 @@ public final class ConstraintTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintTextBinding((ConstraintLayout) rootView, messageText);
+      return new FragmentDashboardBinding((ConstraintLayout) rootView, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

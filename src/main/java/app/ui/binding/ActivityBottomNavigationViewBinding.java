@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import lanvovan.footballerlifelite.R;
 
-public final class BottomNavBinding
+public final class ActivityBottomNavigationViewBinding
   implements ViewBinding
 {
   @NonNull
@@ -24,7 +24,7 @@ public final class BottomNavBinding
   @NonNull
   public final ConstraintLayout rootLayout;
   
-  public BottomNavBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout, @NonNull BottomNavigationView bottomNav)
+  public ActivityBottomNavigationViewBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout, @NonNull BottomNavigationView bottomNav)
   {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
@@ -32,7 +32,7 @@ public final class BottomNavBinding
   }
   
   @NonNull
-  public static BottomNavBinding bind(@NonNull View rootView)
+  public static ActivityBottomNavigationViewBinding bind(@NonNull View rootView)
   {
     ConstraintLayout rootLayout = (ConstraintLayout)rootView;
     BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, R.id.bottom_nav);
@@ -41,17 +41,17 @@ public final class BottomNavBinding
       String resourceName = rootView.getResources().getResourceName(R.id.bottom_nav);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-    return new BottomNavBinding(rootLayout, rootLayout, bottomNav);
+    return new ActivityBottomNavigationViewBinding(rootLayout, rootLayout, bottomNav);
   }
   
   @NonNull
-  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater)
+  public static ActivityBottomNavigationViewBinding inflate(@NonNull LayoutInflater inflater)
   {
     return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static ActivityBottomNavigationViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     View root = inflater.inflate(R.layout.activity_bottom_navigation_view, parent, false);
     if (attachToParent) {
