@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import lanvovan.footballerlifelite.R;
 
-public final class BottomNavBinding2 implements ViewBinding {
+public final class BottomNavBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -46,7 +46,7 @@ public final class BottomNavBinding2 implements ViewBinding {
   @NonNull
   public final TextView labelTwo;
 
-  public BottomNavBinding2(@NonNull View rootView, @NonNull BottomAppBar bottomAppBar,
+  public BottomNavBinding(@NonNull View rootView, @NonNull BottomAppBar bottomAppBar,
       @NonNull FloatingActionButton actionButton, @NonNull LinearLayout navItem1,
       @NonNull LinearLayout navItem2, @NonNull LinearLayout navItem3,
       @NonNull LinearLayout navItem4, @NonNull LinearLayout navItem5, @NonNull TextView labelOne,
@@ -70,7 +70,7 @@ public final class BottomNavBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BottomNavBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
@@ -80,7 +80,7 @@ public final class BottomNavBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BottomNavBinding2 bind(@NonNull View rootView) {
+  public static BottomNavBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
@@ -138,7 +138,7 @@ public final class BottomNavBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new BottomNavBinding2(rootView, bottomAppBar, actionButton, navItem1, navItem2,
+      return new BottomNavBinding(rootView, bottomAppBar, actionButton, navItem1, navItem2,
           navItem3, navItem4, navItem5, labelOne, labelTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
