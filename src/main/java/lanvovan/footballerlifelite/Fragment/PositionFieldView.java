@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 import java.util.Map;
 
+import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Position.Position;
 
 /**
@@ -131,10 +132,10 @@ public class PositionFieldView extends View {
                     drawable.draw(canvas);
                 } else {
                     // 加载失败时回退到BitmapFactory
-                    fieldBitmap = BitmapFactory.decodeResource(getResources(), 2131230888);
+                    fieldBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.football_field_vertical);
                 }
             } else {
-                fieldBitmap = BitmapFactory.decodeResource(getResources(), 2131230888);
+                fieldBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.football_field_vertical);
             }
         } catch (Exception e) {
             e.printStackTrace();
