@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import lanvovan.footballerlifelite.R;
+
 public final class ActionButtonsBinding
 implements ViewBinding {
     @NonNull
@@ -78,7 +80,7 @@ implements ViewBinding {
             if (buttonOne == null) {
                 break lookup;
             }
-            id = 2131362179;
+            id = R.id.club_name;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break lookup;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import lanvovan.footballerlifelite.R;
+
 public final class ActionRowBinding
   implements ViewBinding
 {
@@ -82,7 +84,7 @@ public final class ActionRowBinding
   @NonNull
   public static ActionRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131558612, parent, false);
+    View root = inflater.inflate(R.layout.item_sponsor_aready, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

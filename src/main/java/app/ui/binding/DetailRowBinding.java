@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class DetailRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -74,7 +76,7 @@ public final class DetailRowBinding implements ViewBinding {
   @NonNull
   public static DetailRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558590, parent, false);
+    View root = inflater.inflate(R.layout.item_historical_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,7 +124,7 @@ public final class DetailRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.row_background;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;

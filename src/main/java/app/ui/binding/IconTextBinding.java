@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -55,7 +57,7 @@ public final class IconTextBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131362179;
+      id = R.id.club_name;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

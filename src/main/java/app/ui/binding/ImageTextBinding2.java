@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class ImageTextBinding2
   implements ViewBinding
 {
@@ -39,8 +41,8 @@ public final class ImageTextBinding2
     ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362176);
     if (iconImage != null)
     {
-      i = 2131362179;
-      TextView textView = ViewBindings.findChildViewById(rootView, 2131362179);
+      i = R.id.club_name;
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.club_name);
       if (textView != null)
       {
         i = 2131362967;

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 
+import lanvovan.footballerlifelite.R;
+
 /**
  * A ViewBinding class for a layout with a DrawerLayout root and a NavigationView.
  */
@@ -305,7 +307,7 @@ public final class NavDrawerBinding implements ViewBinding {
         break missingId;
       }
       
-      id = 2131362820;
+      id = R.id.bottom_nav;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;

@@ -304,7 +304,7 @@ public final class SettingsPanelBinding implements ViewBinding{
     public static  SettingsPanelBinding inflate(
             @NotNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent
     ){
-        View view = layoutinflater.inflate(2131558435, viewgroup, false);
+        View view = layoutinflater.inflate(R.layout.activity_character, viewgroup, false);
         if(attachToParent){
             viewgroup.addView(view);
         }

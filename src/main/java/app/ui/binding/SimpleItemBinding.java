@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 /**
  * A ViewBinding class for a simple layout containing a TextView and an ImageView.
  * It also holds a reference to the root layout itself.
@@ -67,7 +69,7 @@ public final class SimpleItemBinding implements ViewBinding {
   public static SimpleItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362179;
+      id = R.id.club_name;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class SingleTextBinding
   implements ViewBinding
 {
@@ -46,7 +48,7 @@ public final class SingleTextBinding
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131558558, parent, false);
+    View root = inflater.inflate(R.layout.fragment_slideshow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

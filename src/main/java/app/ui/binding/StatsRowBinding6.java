@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class StatsRowBinding6 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -69,7 +71,7 @@ public final class StatsRowBinding6 implements ViewBinding {
   @NonNull
   public static StatsRowBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558580, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_team, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +83,19 @@ public final class StatsRowBinding6 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362179;
+      id = R.id.club_name;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362199;
+      id = R.id.competition_label;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362225;
+      id = R.id.contract_style;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
@@ -105,25 +107,25 @@ public final class StatsRowBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.league_name;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131363284;
+      id = R.id.status;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.teamFlag;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363578;
+      id = R.id.week_salary;
       TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

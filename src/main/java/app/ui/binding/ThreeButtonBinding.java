@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lanvovan.footballerlifelite.R;
+
 public final class ThreeButtonBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -129,7 +131,7 @@ public final class ThreeButtonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363366;
+            id = R.id.teamFlag;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
