@@ -24,7 +24,7 @@ import lanvovan.footballerlifelite.ui.CustomUI.ImageTextView;
 /**
  * The ViewBinding class of the root view of the SettingsPanel interface.
  */
-public final class SettingsPanelBinding implements ViewBinding{
+public final class ActivityCharacterBinding implements ViewBinding{
     @NotNull
     public final LinearLayout rootLayout;
 
@@ -183,7 +183,7 @@ public final class SettingsPanelBinding implements ViewBinding{
     @NotNull
     public final TextView textView30;
 
-    public SettingsPanelBinding(
+    public ActivityCharacterBinding(
             @NotNull LinearLayout rootLayout,
             @NotNull TextView textView1,
             @NotNull TextView textView2,
@@ -296,23 +296,23 @@ public final class SettingsPanelBinding implements ViewBinding{
     }
 
     @NotNull
-    public static SettingsPanelBinding inflate(@NotNull LayoutInflater layoutinflater){
-        return SettingsPanelBinding.inflate(layoutinflater, null, false);
+    public static ActivityCharacterBinding inflate(@NotNull LayoutInflater layoutinflater){
+        return ActivityCharacterBinding.inflate(layoutinflater, null, false);
     }
 
     @NotNull
-    public static  SettingsPanelBinding inflate(
+    public static  ActivityCharacterBinding inflate(
             @NotNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent
     ){
         View view = layoutinflater.inflate(R.layout.activity_character, viewgroup, false);
         if(attachToParent){
             viewgroup.addView(view);
         }
-        return SettingsPanelBinding.bind(view);
+        return ActivityCharacterBinding.bind(view);
     }
 
     @NotNull
-    public static SettingsPanelBinding bind(@NotNull View view){
+    public static ActivityCharacterBinding bind(@NotNull View view){
         int id = R.id.textView1;
         TextView textView1 = ViewBindings.findChildViewById(view, id);
         if(textView1 != null){
@@ -463,7 +463,7 @@ public final class SettingsPanelBinding implements ViewBinding{
                                                                                                                                                                                                             id = R.id.textView30;
                                                                                                                                                                                                             TextView textView30 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                             if(textView30 != null){
-                                                                                                                                                                                                                return new SettingsPanelBinding(
+                                                                                                                                                                                                                return new ActivityCharacterBinding(
                                                                                                                                                                                                                         (LinearLayout) view,
                                                                                                                                                                                                                         textView1,
                                                                                                                                                                                                                         textView2,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class SingleTextBinding
+public final class FragmentSlideshowBinding
   implements ViewBinding
 {
   @NonNull
@@ -21,14 +21,14 @@ public final class SingleTextBinding
   @NonNull
   public final TextView textView;
   
-  public SingleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView)
+  public FragmentSlideshowBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView)
   {
     this.rootLayout = rootLayout;
     this.textView = textView;
   }
   
   @NonNull
-  public static SingleTextBinding bind(@NonNull View rootView)
+  public static FragmentSlideshowBinding bind(@NonNull View rootView)
   {
     TextView textView = ViewBindings.findChildViewById(rootView, 2131363402);
     if (textView == null)
@@ -36,17 +36,17 @@ public final class SingleTextBinding
       String resourceName = rootView.getResources().getResourceName(2131363402);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-    return new SingleTextBinding((ConstraintLayout)rootView, textView);
+    return new FragmentSlideshowBinding((ConstraintLayout)rootView, textView);
   }
   
   @NonNull
-  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater)
+  public static FragmentSlideshowBinding inflate(@NonNull LayoutInflater inflater)
   {
     return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static FragmentSlideshowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     View root = inflater.inflate(R.layout.fragment_slideshow, parent, false);
     if (attachToParent) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class DetailRowBinding implements ViewBinding {
+public final class ItemHistoricalStatusBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class DetailRowBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
-  public DetailRowBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
+  public ItemHistoricalStatusBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull LinearLayout container,
       @NonNull ImageButton actionButton, @NonNull TextView fourthText,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
@@ -69,12 +69,12 @@ public final class DetailRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DetailRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemHistoricalStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DetailRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemHistoricalStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_historical_status, parent, false);
     if (attachToParent) {
@@ -84,7 +84,7 @@ public final class DetailRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DetailRowBinding bind(@NonNull View rootView) {
+  public static ItemHistoricalStatusBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
@@ -138,7 +138,7 @@ public final class DetailRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DetailRowBinding((LinearLayout) rootView, firstText, secondText, thirdText,
+      return new ItemHistoricalStatusBinding((LinearLayout) rootView, firstText, secondText, thirdText,
           container, actionButton, fourthText, leftLayout, rightLayout, fifthText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import lanvovan.footballerlifelite.R;
 
-public final class ActionRowBinding
+public final class ItemSponsorAreadyBinding
   implements ViewBinding
 {
   @NonNull
@@ -32,7 +32,7 @@ public final class ActionRowBinding
   @NonNull
   public final TextView thirdText;
   
-  public ActionRowBinding(@NonNull LinearLayout rootLayout, @NonNull MaterialButton actionButton, @NonNull ImageView iconImage, 
+  public ItemSponsorAreadyBinding(@NonNull LinearLayout rootLayout, @NonNull MaterialButton actionButton, @NonNull ImageView iconImage, 
                           @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText)
   {
     this.rootLayout = rootLayout;
@@ -44,7 +44,7 @@ public final class ActionRowBinding
   }
   
   @NonNull
-  public static ActionRowBinding bind(@NonNull View rootView)
+  public static ItemSponsorAreadyBinding bind(@NonNull View rootView)
   {
     int i = 2131361826;
     MaterialButton actionButton = ViewBindings.findChildViewById(rootView, 2131361826);
@@ -65,7 +65,7 @@ public final class ActionRowBinding
             i = 2131363245;
             TextView thirdText = ViewBindings.findChildViewById(rootView, 2131363245);
             if (thirdText != null) {
-              return new ActionRowBinding((LinearLayout)rootView, actionButton, iconImage, firstText, secondText, thirdText);
+              return new ItemSponsorAreadyBinding((LinearLayout)rootView, actionButton, iconImage, firstText, secondText, thirdText);
             }
           }
         }
@@ -76,13 +76,13 @@ public final class ActionRowBinding
   }
   
   @NonNull
-  public static ActionRowBinding inflate(@NonNull LayoutInflater inflater)
+  public static ItemSponsorAreadyBinding inflate(@NonNull LayoutInflater inflater)
   {
     return inflate(inflater, null, false);
   }
   
   @NonNull
-  public static ActionRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static ItemSponsorAreadyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     View root = inflater.inflate(R.layout.item_sponsor_aready, parent, false);
     if (attachToParent) {

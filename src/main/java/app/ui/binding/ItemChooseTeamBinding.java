@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import lanvovan.footballerlifelite.R;
 
-public final class StatsRowBinding6 implements ViewBinding {
+public final class ItemChooseTeamBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class StatsRowBinding6 implements ViewBinding {
   @NonNull
   public final TextView badge;
 
-  public StatsRowBinding6(@NonNull LinearLayout rootView, @NonNull TextView title,
+  public ItemChooseTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
       @NonNull TextView subtitle, @NonNull TextView value, @NonNull View divider,
       @NonNull TextView caption, @NonNull TextView label, @NonNull ImageView iconView,
       @NonNull TextView badge) {
@@ -64,12 +64,12 @@ public final class StatsRowBinding6 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding6 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemChooseTeamBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StatsRowBinding6 inflate(@NonNull LayoutInflater inflater,
+  public static ItemChooseTeamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_choose_team, parent, false);
     if (attachToParent) {
@@ -79,7 +79,7 @@ public final class StatsRowBinding6 implements ViewBinding {
   }
 
   @NonNull
-  public static StatsRowBinding6 bind(@NonNull View rootView) {
+  public static ItemChooseTeamBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -131,7 +131,7 @@ public final class StatsRowBinding6 implements ViewBinding {
         break missingId;
       }
 
-      return new StatsRowBinding6((LinearLayout) rootView, title, subtitle, value, divider, caption,
+      return new ItemChooseTeamBinding((LinearLayout) rootView, title, subtitle, value, divider, caption,
           label, iconView, badge);
     }
     String missingId = rootView.getResources().getResourceName(id);
