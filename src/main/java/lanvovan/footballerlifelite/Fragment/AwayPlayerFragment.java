@@ -67,8 +67,8 @@ public class AwayPlayerFragment extends Fragment implements MatchInfo.MatchInfoU
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_team_statistics, container, false);
 
-        awayStart = (LinearLayout) view.findViewById(R.id.teamStart);
-        awaySub = (LinearLayout) view.findViewById(R.id.teamSub);
+        awayStart = view.findViewById(R.id.teamStart);
+        awaySub = view.findViewById(R.id.teamSub);
         
         // 设置为客场球员统计
         if (matchHandler != null) {

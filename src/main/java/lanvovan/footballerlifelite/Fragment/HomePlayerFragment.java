@@ -65,8 +65,8 @@ public class HomePlayerFragment extends Fragment implements MatchInfo.MatchInfoU
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_team_statistics, container, false);
 
-        homeStart = (LinearLayout) view.findViewById(R.id.teamStart);
-        homeSub = (LinearLayout) view.findViewById(R.id.teamSub);
+        homeStart = view.findViewById(R.id.teamStart);
+        homeSub = view.findViewById(R.id.teamSub);
         
         // 设置为主场球员统计
         if (matchHandler != null) {

@@ -71,8 +71,8 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_data, container, false);
 
-        dataLayout = (LinearLayout) view.findViewById(R.id.matchDataLayout);
-        statisticsLayout = (LinearLayout) view.findViewById(R.id.statisticsLayout);
+        dataLayout = view.findViewById(R.id.matchDataLayout);
+        statisticsLayout = view.findViewById(R.id.statisticsLayout);
 
         statisticsLayouts = new TreeMap<Integer, LinearLayout>(){};
         LinearLayout linearLayout;
@@ -154,7 +154,7 @@ public class MatchDataFragment extends Fragment implements MatchInfo.MatchInfoUp
         for (int i=0; i<statisticsItemNames.length; i++) {
 
             LinearLayout linearLayout = statisticsLayouts.get(i);
-            TextView statisticsItemText  = (TextView) linearLayout.findViewById(R.id.statistic_item);
+            TextView statisticsItemText  = linearLayout.findViewById(R.id.statistic_item);
             statisticsItemText.setText(statisticsItemNames[i]);
             // Each bar shows its side's share of the combined total: home is passed against away,
             // then the arguments are swapped for the away side.

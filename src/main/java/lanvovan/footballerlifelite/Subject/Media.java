@@ -59,13 +59,13 @@ public class Media{
                 AlertDialog.Builder newBuilder = new AlertDialog.Builder(context);
                 //装载采访对话框布局
                 ViewGroup mediaLayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_media,null);
-                TextView mediaNameText = (TextView) mediaLayout.findViewById(R.id.dialog_media_name);
-                TextView questionText = (TextView) mediaLayout.findViewById(R.id.dialog_media_question_text);
-                RadioGroup mediaOptionGroup = (RadioGroup) mediaLayout.findViewById(R.id.dialog_media_option);
-                RadioButton mediaOptionButton_A = (RadioButton) mediaLayout.findViewById(R.id.dialog_media_option_a);
-                RadioButton mediaOptionButton_B = (RadioButton) mediaLayout.findViewById(R.id.dialog_media_option_b);
-                RadioButton mediaOptionButton_C = (RadioButton) mediaLayout.findViewById(R.id.dialog_media_option_c);
-                RadioButton mediaOptionButton_D = (RadioButton) mediaLayout.findViewById(R.id.dialog_media_option_d);
+                TextView mediaNameText = mediaLayout.findViewById(R.id.dialog_media_name);
+                TextView questionText = mediaLayout.findViewById(R.id.dialog_media_question_text);
+                RadioGroup mediaOptionGroup = mediaLayout.findViewById(R.id.dialog_media_option);
+                RadioButton mediaOptionButton_A = mediaLayout.findViewById(R.id.dialog_media_option_a);
+                RadioButton mediaOptionButton_B = mediaLayout.findViewById(R.id.dialog_media_option_b);
+                RadioButton mediaOptionButton_C = mediaLayout.findViewById(R.id.dialog_media_option_c);
+                RadioButton mediaOptionButton_D = mediaLayout.findViewById(R.id.dialog_media_option_d);
 
                 //显示采访的记者、问题和选项
                 mediaNameText.setText(mediaName);
