@@ -1145,46 +1145,46 @@ public class MatchHandler extends Handler {
 
                     case "CARD":
                         Integer cardId = (Integer) bundle.getSerializable("cardType");
-                        Integer cardedPlayerId = (Integer) bundle.getSerializable("playerId");
+                        Integer cardPlayerId = (Integer) bundle.getSerializable("playerId");
                         if (cardId == 1) {
-                            stats.get(cardedPlayerId).setYellowCard(stats.get(cardedPlayerId).getYellowCard() + 1);
-                            MatchAssist.adjustPoint(stats, cardedPlayerId, -0.3d);
+                            stats.get(cardPlayerId).setYellowCard(stats.get(cardPlayerId).getYellowCard() + 1);
+                            MatchAssist.adjustPoint(stats, cardPlayerId, -0.3d);
 
-                            if (stats.get(cardedPlayerId).getYellowCard() == 2) {
+                            if (stats.get(cardPlayerId).getYellowCard() == 2) {
                                 actionPaused = true;
                                 matchControl.requestPause();
 
                                 Message nMsg = new Message();
                                 nMsg.arg1 = minute;
                                 nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                                bundle.putInt("playerId", cardedPlayerId);
+                                bundle.putInt("playerId", cardPlayerId);
                                 nMsg.setData(bundle);
                                 sendMessage(nMsg);
                             }
 
-                            String cardName = GameDatabase.getPlayer(cardedPlayerId).getName() + "吃到了黄牌";
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了黄牌";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardedPlayerId).getName(), isHomeTeam, 3));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardedPlayerId).getName() + "[" + cardedPlayerId + "]黄牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 3));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]黄牌");
 
                         } else if (cardId == 2) {
                             actionPaused = true;
                             matchControl.requestPause();
-                            stats.get(cardedPlayerId).setRedCard(stats.get(cardedPlayerId).getRedCard() + 1);
-                            MatchAssist.adjustPoint(stats, cardedPlayerId, -1.0d);
+                            stats.get(cardPlayerId).setRedCard(stats.get(cardPlayerId).getRedCard() + 1);
+                            MatchAssist.adjustPoint(stats, cardPlayerId, -1.0d);
                             Message nMsg = new Message();
                             nMsg.arg1 = minute;
                             nMsg.obj = "LEAVE_MATCH_BY_CARD";
-                            bundle.putInt("playerId", cardedPlayerId);
+                            bundle.putInt("playerId", cardPlayerId);
                             nMsg.setData(bundle);
                             sendMessage(nMsg);
 
-                            String cardName = GameDatabase.getPlayer(cardedPlayerId).getName() + "吃到了红牌！";
+                            String cardName = GameDatabase.getPlayer(cardPlayerId).getName() + "吃到了红牌！";
                             postMatchMessage(cardName, isHomeTeam, false, true, false, 0, false);
 
-                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardedPlayerId).getName(), isHomeTeam, 4));
-                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardedPlayerId).getName() + "[" + cardedPlayerId + "]红牌");
+                            events.add(new MatchEvent(minute, GameDatabase.getPlayer(cardPlayerId).getName(), isHomeTeam, 4));
+                            Log.d("Match", "MatchHandler | " + msg.arg1 + "' " + GameDatabase.getPlayer(cardPlayerId).getName() + "[" + cardPlayerId + "]红牌");
                         }
                         break;
 
