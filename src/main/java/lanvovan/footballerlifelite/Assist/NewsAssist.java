@@ -252,7 +252,7 @@ public class NewsAssist {
         }
         Long relatedMatchId = match.getMatchId();
         postMatchNewsFull(title, content, "pic_match", relatedMatchId, comments);
-        if (!isGroup) {
+        if (!isGroup && result == ownClubId) {
             setPendingCupChampion(title, content, relatedMatchId, comments);
         }
     }
