@@ -60,7 +60,7 @@ public class MatchAssist {
      * interleave inside these blocks.
      */
     private static final Object GLOBAL_LOCK = new Object();
-    private static PlayerBehaviour playerBehaviour;
+    private static PlayerBehaviour playerBehaviour = new PlayerBehaviour();
     /** The same monitor, for the match handler's lineup reads. */
     public static final Object lock = GLOBAL_LOCK;
 
@@ -500,14 +500,15 @@ public class MatchAssist {
     
     /**
      * Picks one acting player, then feeds each step's result back into nextStep until it returns
-     * an empty string. It starts from the empty string as well.
+     * null, as it does for an end of play such as goal or tackle. It starts from "next", as the
+     * match handler's possessions do.
      */
     public static void match(TreeMap<Integer, Player> playerList) {
         Player activePlayer = getActivePlayer(playerList);
-        String playerBehaviour = "";
+        String playerBehaviour = "next";
         do {
             playerBehaviour = MatchAssist.playerBehaviour.nextStep(activePlayer, playerBehaviour);
-        } while (!playerBehaviour.equals(""));
+        } while (playerBehaviour != null);
     }
 
     /**

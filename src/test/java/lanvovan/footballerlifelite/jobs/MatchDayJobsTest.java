@@ -215,6 +215,14 @@ public class MatchDayJobsTest {
         assertEquals(before + 0.2, rating.getPoint(), 0.001);
     }
 
+    /** MatchAssist.match plays one possession of the live match's home line-up through to its end. */
+    @Test
+    public void onePossessionOfTheLineUpPlaysToItsEnd() throws Exception {
+        LineupActivity lineup = toLineup(Career.start());
+        lineup.findViewById(R.id.next).performClick();
+        MatchAssist.match(next(lineup, MatchActivity.class).matchController.getHomeOnMatchPlayerMap());
+    }
+
     /** Line-ups → quick match: the engine simulates the match on its thread and the summary opens. */
     static SummarizeActivity quickMatch(LineupActivity lineup) throws Exception {
         View quick = lineup.findViewById(R.id.quickmatch);
