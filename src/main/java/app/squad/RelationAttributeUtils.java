@@ -1,8 +1,6 @@
 /*
  * Reads the Character relation attribute array, changes it and writes it back with
- * setRelationAttributes. The clamp ranges differ: clampRelationAttributes limits every value to
- * 0..100, while adjust and set allow 0..10000, so a value set to 5000 becomes 100 at the next full
- * clamp.
+ * setRelationAttributes. clampRelationAttributes, adjust and set all keep values within 0..10000.
  */
 package app.squad;
 
@@ -10,11 +8,11 @@ package app.squad;
 public class RelationAttributeUtils {
 
     /**
-     * 把关系属性数组里的所有值钳到 0..100 区间。
+     * 把关系属性数组里的所有值钳到 0..10000 区间。
      */
     public static void clampRelationAttributes() {
         int[] attrs = lanvovan.footballerlifelite.Subject.Character.getRelationAttributes();
-        for (int i = 0; i < attrs.length; i++) attrs[i] = Math.max(0, Math.min(100, attrs[i]));
+        for (int i = 0; i < attrs.length; i++) attrs[i] = Math.max(0, Math.min(10000, attrs[i]));
         lanvovan.footballerlifelite.Subject.Character.setRelationAttributes(attrs);
     }
 

@@ -11,15 +11,15 @@ package lanvovan.footballerlifelite.Assist;
 public class RelationLimitUtil {
     
     /**
-     * 限制Character所有关系数值在0-100范围内
+     * 限制Character所有关系数值在0-10000范围内
      * 此方法会遍历所有关系数值并确保它们不会超出范围
      * 即使关系数量增加或减少，也能正确处理
      */
     public static void clampAllRelations() {
         int[] relations = lanvovan.footballerlifelite.Subject.Character.getRelationAttributes();
         for (int i = 0; i < relations.length; i++) {
-            // A value of 130 becomes 100 and -5 becomes 0; values already in range are unchanged.
-            relations[i] = Math.max(0, Math.min(100, relations[i]));
+            // A value of 10030 becomes 10000 and -5 becomes 0; values already in range are unchanged.
+            relations[i] = Math.max(0, Math.min(10000, relations[i]));
         }
         // Storing through the setter applies the change whether or not the getter handed out the
         // stored array itself.
