@@ -608,6 +608,7 @@ public static boolean saveGame(Context context, int slotId) {
         android.util.Log.d("SaveGame", "数据库已保存到 flsave 文件");
     } catch (Exception e) {
         android.util.Log.e("SaveGame", "保存数据库失败", e);
+        return false;
     }
     
     return true;

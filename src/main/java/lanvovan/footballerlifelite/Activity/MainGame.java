@@ -1723,7 +1723,7 @@ public class MainGame extends AppCompatActivity {
                     .setPositiveButton("保存到当前存档", (dialog, which) -> {
                         // GameData.isSave keeps the result of saveGame.
                         GameData.isSave = GameDataIO.saveGame(this, currentSaveSlotId);
-                        Toast.makeText(this, "已保存到槽位 " + currentSaveSlotId, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, GameData.isSave ? "已保存到槽位 " + currentSaveSlotId : "保存失败", Toast.LENGTH_SHORT).show();
                     })
                     .setNegativeButton("另存为...", (dialog, which) -> {
                         showSaveSlotSelectionDialog();
@@ -1743,7 +1743,7 @@ public class MainGame extends AppCompatActivity {
         // Remembering the slot makes the next save offer this slot first.
         GameData.isSave = GameDataIO.saveGame(this, slotId);
         currentSaveSlotId = slotId;
-        Toast.makeText(this, "已保存到槽位 " + slotId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, GameData.isSave ? "已保存到槽位 " + slotId : "保存失败", Toast.LENGTH_SHORT).show();
     }
     
     /**

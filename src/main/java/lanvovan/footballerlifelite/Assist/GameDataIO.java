@@ -481,12 +481,14 @@ public class GameDataIO {
             writeFlsave(context, slotId);
         } catch (Exception e) {
             Log.e("SaveGame", "保存数据库失败", e);
+            return false;
         }
 
         // Mark as saved
         Character.HAVE_SAVED_FILE = true;
 
-        // The method only returns true; failures leave it as exceptions instead of a false result.
+        // A slot file that could not be written returns false above; other failures leave as
+        // exceptions.
         return true;
     }
     
