@@ -3,7 +3,8 @@
  * nextStep resets the flags, then keeps picking pass, cross or shoot at random until isControl
  * turns false. Each action prints its line and calls a result method that decides whether
  * possession continues or a goal was scored. The outcome comes back as a list whose first slot is
- * the goal flag. Each pass of the loop sleeps about 200 ms on the calling thread.
+ * the goal flag. Each pass of the loop sleeps about 200 ms on the calling thread, so nextStep runs
+ * on a worker thread and each line is posted to the UI thread that owns matchEvents.
  */
 package lanvovan.footballerlifelite.Discard;
 
@@ -236,7 +237,7 @@ public class PlayerBehaviour {
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(15);
             textView.setTextColor(context.getResources().getColor(R.color.yellow));
-            matchEvents.addView(textView);
+            matchEvents.post(() -> matchEvents.addView(textView));
             isGoal = true;
             isControl = false;
             // currentPlayer and nextPlayer must be non-null here; the shooter passed in is not the
@@ -292,9 +293,11 @@ public class PlayerBehaviour {
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(15);
-        matchEvents.addView(textView);
         // Scrolls to the bottom so the newest line stays in view.
-        matchEventsScroll.fullScroll(View.FOCUS_DOWN);
+        matchEvents.post(() -> {
+            matchEvents.addView(textView);
+            matchEventsScroll.fullScroll(View.FOCUS_DOWN);
+        });
     }
 
 }
