@@ -46,16 +46,21 @@ public class CountDownRunner implements Runnable {
     public void stopThread() {
         this.stop = true;
         this.currentTime = 10;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     /**
-     * Blocks the calling thread on lock until another thread notifies it or the wait is
-     * interrupted.
+     * Blocks the calling thread on lock until stopThread notifies it or the wait is
+     * interrupted; returns at once if the countdown is already stopped.
      */
     void onPause(){
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!stop) {
+                    lock.wait();
+                }
                 Log.d("111", "onpause");
             } catch (InterruptedException e) {
                 e.printStackTrace();
