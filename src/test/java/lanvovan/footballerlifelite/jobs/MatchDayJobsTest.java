@@ -45,6 +45,7 @@ import lanvovan.footballerlifelite.Assist.MatchAssist;
 import lanvovan.footballerlifelite.Assist.WeeklyPeriod;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.JSONHelper;
+import lanvovan.footballerlifelite.Fragment.MatchDataFragment;
 import lanvovan.footballerlifelite.Fragment.MatchEventFragment;
 import lanvovan.footballerlifelite.R;
 import lanvovan.footballerlifelite.Subject.Character;
@@ -213,6 +214,21 @@ public class MatchDayJobsTest {
         double before = rating.getPoint();
         handler.describeAction("save", shooter, true);
         assertEquals(before + 0.2, rating.getPoint(), 0.001);
+    }
+
+    /** The match screen, recreated (as on a rotation) while it holds the statistics page, rebuilds that page. */
+    @Test
+    public void matchScreenRecreatedKeepsItsStatisticsPage() {
+        LineupActivity lineup = toLineup(Career.start());
+        lineup.findViewById(R.id.next).performClick();
+        idle();
+        ActivityController<MatchActivity> match =
+                Robolectric.buildActivity(MatchActivity.class, shadowOf(lineup).getNextStartedActivity()).setup();
+        match.get().tabLayout.getTabAt(1).select();
+        idle();
+        match.recreate();
+        idle();
+        assertTrue(match.get().getSupportFragmentManager().findFragmentByTag("f1") instanceof MatchDataFragment);
     }
 
     /** Line-ups → quick match: the engine simulates the match on its thread and the summary opens. */
