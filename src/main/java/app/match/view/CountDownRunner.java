@@ -21,7 +21,9 @@ public class CountDownRunner implements Runnable {
     public void pause() {
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!stopped) {
+                    lock.wait();
+                }
                 Log.d("111","onpause");
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -45,6 +47,9 @@ public class CountDownRunner implements Runnable {
     public void stop() {
         stopped = true;
         this.count = 10;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     @Override

@@ -31,7 +31,9 @@ public class CountDownTicker implements Runnable {
     public void pause() {
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!stopped) {
+                    lock.wait();
+                }
                 Log.d("111","onpause");
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -55,6 +57,9 @@ public class CountDownTicker implements Runnable {
     public void stop() {
         stopped = true;
         this.count = 10;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     @Override
