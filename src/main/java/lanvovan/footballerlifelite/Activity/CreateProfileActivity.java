@@ -358,7 +358,10 @@ public class CreateProfileActivity extends AppCompatActivity {
                         loadDefaultDatabase();
                     } else {
                         // 选择的是自定义数据库，加载自定义数据库
-                        loadCustomDatabase(selectedDatabasePath);
+                        if (!loadCustomDatabase(selectedDatabasePath)) {
+                            confirmButton.setEnabled(true);
+                            return;
+                        }
                     }
 
                     lanvovan.footballerlifelite.Subject.Character.getPlayerAttributes()[0] = primaryAttributeAdjuster.getAttributeValue() * 100;
@@ -812,7 +815,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     /**
      * 加载自定义数据库（解压.wtdb文件，用player.db和team.db替换player1.db和team1.db，再与event.db合并）
      */
-    public final void loadCustomDatabase(String dbPath) {
+    public final boolean loadCustomDatabase(String dbPath) {
         try {
             // 1. 解压.wtdb到缓存目录
             File cacheDir = new File(getCacheDir(), "wtdb");
@@ -888,9 +891,11 @@ public class CreateProfileActivity extends AppCompatActivity {
             GameDatabase.openDatabases(this);
             
             Log.d("CreateProfile", "✓ 已加载自定义数据库：" + dbPath);
-            
+            return true;
         } catch (Exception e) {
             Log.e("CreateProfile", "加载数据库失败", e);
+            Toast.makeText(this, "加载数据库失败：" + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
