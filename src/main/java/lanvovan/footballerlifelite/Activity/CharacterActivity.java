@@ -33,6 +33,7 @@ import java.util.TreeMap;
 import lanvovan.footballerlifelite.Assist.ConstantUtil;
 import lanvovan.footballerlifelite.Assist.PlayerPrice;
 import lanvovan.footballerlifelite.Assist.Conversion;
+import lanvovan.footballerlifelite.Assist.Setting;
 import app.squad.PlayerTraits;
 
 import app.data.GameDatabase;
@@ -250,10 +251,13 @@ public class CharacterActivity extends BaseActivity {
         }
         TextView playerStatsText = findViewById(R.id.text_player_stats);
         TextView teamStatsText = findViewById(R.id.text_team_stats);
-        View.OnClickListener playerStatsListener = CharacterActivity::incrementSuspension;
-        playerStatsText.setOnClickListener(playerStatsListener);
-        View.OnClickListener teamStatsListener = CharacterActivity::decrementSuspension;
-        teamStatsText.setOnClickListener(teamStatsListener);
+        // The two labels step the injury weeks up and down: a debug tool, wired only in debug mode.
+        if (Setting.DEBUG_MODE) {
+            View.OnClickListener playerStatsListener = CharacterActivity::incrementSuspension;
+            playerStatsText.setOnClickListener(playerStatsListener);
+            View.OnClickListener teamStatsListener = CharacterActivity::decrementSuspension;
+            teamStatsText.setOnClickListener(teamStatsListener);
+        }
 
         int totalGoal = 0,totalAssist = 0, totalApp = 0, seasonGoal = 0, seasonAssist = 0,seasonApp = 0;
         for (PlayerStatistics stats : playerStatistics) {

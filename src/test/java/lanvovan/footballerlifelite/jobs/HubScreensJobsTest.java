@@ -111,7 +111,7 @@ public class HubScreensJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** J23: the profile shows the player's name and club; honour opens the honours room. */
+    /** J23: the profile shows the player's name and club, a tap on its stats labels leaves the injury weeks alone; honour opens the honours room. */
     @Test
     public void profileAndHonours() {
         MainGame game = Career.start();
@@ -120,6 +120,9 @@ public class HubScreensJobsTest {
         assertEquals(Character.name, text(profile, R.id.nameview));
         assertEquals(Character.currentClub.getName(), ((ImageTextView) profile.findViewById(R.id.clubLogo)).getTextView().getText().toString());
         assertNotNull(profile.attributeFragment.getView());
+        int injury = Character.suspensionCuzOfInjury;
+        profile.findViewById(R.id.text_team_stats).performClick();
+        assertEquals(injury, Character.suspensionCuzOfInjury);
         HonorRoomActivity honours = click(profile, R.id.荣耀室, HonorRoomActivity.class);
         List<TextView> summary = find(honours.findViewById(R.id.summaryLayout), TextView.class, new ArrayList<>());
         assertEquals("冠军\n" + Character.competitionWinner.size(), summary.get(0).getText().toString());
