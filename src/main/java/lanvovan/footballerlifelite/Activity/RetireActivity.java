@@ -65,6 +65,7 @@ public class RetireActivity extends Activity {
                 // 跳转回MainActivity
                 Intent intent = new Intent(RetireActivity.this, MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
     }

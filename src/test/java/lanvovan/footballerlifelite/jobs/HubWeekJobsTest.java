@@ -404,6 +404,7 @@ public class HubWeekJobsTest {
 
         retire.findViewById(R.id.retire_back_button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(retire).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(retire.isFinishing()); // the menu's back key does not bring the summary back
     }
 
     @Test
