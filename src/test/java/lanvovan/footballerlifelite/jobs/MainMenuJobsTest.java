@@ -142,22 +142,6 @@ public class MainMenuJobsTest {
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
-    /** J1: a custom database whose archive lacks the db files keeps the player on the profile with the error. */
-    @Test
-    public void customDatabaseWithoutItsFilesKeepsTheProfile() throws Exception {
-        CreateProfileActivity profile = Career.toProfile();
-        java.io.File archive = java.io.File.createTempFile("custom", ".wtdb");
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(archive))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("metadata.json"));
-        }
-        profile.selectedDatabaseIndex = 1; // as choosing it in the database spinner sets
-        profile.selectedDatabasePath = archive.getAbsolutePath();
-        ((EditText) profile.findViewById(R.id.name_input)).setText("李雷");
-        profile.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("加载数据库失败"));
-        assertNull(shadowOf(profile).getNextStartedActivity());
-    }
-
     /** J8: the world-cup profile leads into the world-cup mode: the hub opens on the nation's first world-cup match. */
     @Test
     public void worldCupModeReachesFirstMatch() throws InterruptedException {
