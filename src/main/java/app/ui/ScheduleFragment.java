@@ -54,14 +54,21 @@ public class ScheduleFragment extends Fragment {
     public RecyclerView mainList;
     public Typeface typeface;
     
+    public ScheduleFragment() {
+    }
+
     public ScheduleFragment(int i) {
         this.teamId = i;
+        Bundle args = new Bundle();
+        args.putInt("competitionId", i);
+        setArguments(args);
     }
 
     
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        if (getArguments() != null) teamId = getArguments().getInt("competitionId", teamId);
     }
     
     @Override

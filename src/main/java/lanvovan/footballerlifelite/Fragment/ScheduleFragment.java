@@ -62,8 +62,8 @@ public class ScheduleFragment extends Fragment {
     Typeface tf;
     /**
      * Field initializers run before the constructor body, so Character.currentClub must be
-     * non-null whenever this fragment is constructed, even though the constructor then replaces
-     * the value.
+     * non-null whenever this fragment is constructed, even though the constructor (or onCreate,
+     * for a re-created fragment) then replaces the value.
      */
     int competitionId = lanvovan.footballerlifelite.Subject.Character.currentClub.getLeagueId();
 
@@ -100,16 +100,24 @@ public class ScheduleFragment extends Fragment {
      */
     private boolean isFragmentActive = true;
 
+    public ScheduleFragment() {
+        // Required by the fragment manager when re-creating the fragment; onCreate reads the id back.
+    }
+
     /**
      * The id given here replaces the club league id set by the field initializer and is the only
-     * input the loading chain needs.
+     * input the loading chain needs; it is kept in the arguments for a re-created fragment.
      */
     public ScheduleFragment(int competitionId) {
         this.competitionId = competitionId;
+        Bundle args = new Bundle();
+        args.putInt("competitionId", competitionId);
+        setArguments(args);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) competitionId = getArguments().getInt("competitionId", competitionId);
     }
 
     @Override

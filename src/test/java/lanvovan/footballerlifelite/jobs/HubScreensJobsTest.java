@@ -294,6 +294,23 @@ public class HubScreensJobsTest {
         assertEquals(6, marked);
     }
 
+    /** J29: the league screen, recreated (as on a rotation) on its schedule tab, builds that tab again with its matches. */
+    @Test
+    public void scheduleRecreatedListsMatches() throws Exception {
+        MainGame game = Career.start();
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_league, 0);
+        idle();
+        org.robolectric.android.controller.ActivityController<LeagueStatisticsActivity> controller =
+                Robolectric.buildActivity(LeagueStatisticsActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        awaitTasks();
+        controller.recreate();
+        awaitTasks();
+        LeagueStatisticsActivity league = controller.get();
+        View page = league.getSupportFragmentManager().findFragmentByTag("f" + league.fragmentAdapter.getItemId(1)).getView();
+        assertTrue(((RecyclerView) page.findViewById(R.id.scheduleLayout)).getAdapter().getItemCount() > 0);
+    }
+
     /** J29: the team tab lists the league's clubs, most goals first, each with the goals of its played matches. */
     @Test
     public void teamStatisticsListClubsByGoals() {
