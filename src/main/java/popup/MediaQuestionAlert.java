@@ -138,7 +138,7 @@ public class MediaQuestionAlert extends BaseAlert {
         if(listener != null) setPositiveListener(listener);
         else
         {
-            getBuilder().setPositiveButton("确定", confirmListener);
+            getDialog().setButton(DialogInterface.BUTTON_POSITIVE, "确定", confirmListener);
         }
         show();
     }
