@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import lanvovan.footballerlifelite.ui.CustomUI.GradientTransparentImageView;
 
 public final class ButtonPanelBinding2 implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final MaterialButton buttonOne;
@@ -35,7 +35,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  public ButtonPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonOne,
+  public ButtonPanelBinding2(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonOne,
       @NonNull MaterialButton buttonTwo, @NonNull MaterialButton buttonThree,
       @NonNull GradientTransparentImageView imageView, @NonNull TextView titleView) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootLayout() {
+  public LinearLayout getRootLayout() {
     return rootView;
   }
 
@@ -107,7 +107,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ButtonPanelBinding2((ConstraintLayout) rootView, buttonOne, buttonTwo,
+      return new ButtonPanelBinding2((LinearLayout) rootView, buttonOne, buttonTwo,
           buttonThree, imageView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
