@@ -646,9 +646,8 @@ public class MatchAssist {
 
     public static Pair<Integer, Integer> rollMatchOutcome(TreeMap<Integer, Player> map) {
         synchronized (lock) {
-            if (rollResultType(
-            ) == 1 || rollResultType(
-            ) == 2) {
+            int resultType = rollResultType();
+            if ((resultType == 1 || resultType == 2) && !map.isEmpty()) {
                 ArrayList<OddsItem<Integer>> oddsList = new ArrayList<>();
                 map.forEach((k, i) -> {
                     if (i != null) {
@@ -670,7 +669,7 @@ public class MatchAssist {
                     }
                 });
 
-                return new Pair<>(rollResultType(), OddsPicker.oddPicker(oddsList));
+                return new Pair<>(resultType, OddsPicker.oddPicker(oddsList));
             }
         }
 

@@ -888,11 +888,12 @@ public class MatchAssist {
      * 出牌和被出牌人
      */
     public static Pair<Integer, Integer> cardPlayerChoose(TreeMap<Integer, Player> onMatchPlayerMap) {
-        // Returns (0, -1) when no card is given. Otherwise the first value comes from getCard and
-        // the second is the id of the player picked by line weight.
+        // Returns (0, -1) when no card is given, as with an empty lineup. Otherwise the first value
+        // comes from getCard and the second is the id of the player picked by line weight.
         synchronized (GLOBAL_LOCK) {
             //getCard 结果为1或2时出牌，0为不出牌
-            if (getCard() != 1 && getCard() != 2) {
+            int card = getCard();
+            if (card != 1 && card != 2 || onMatchPlayerMap.isEmpty()) {
                 return new Pair<>(0, -1);
             }
 
@@ -914,7 +915,7 @@ public class MatchAssist {
                     Log.e("MatchAssist", "MatchAssist |  key:" + key + ", value is null");
                 }
             });
-            return new Pair<>(getCard(), Odds.selectRandomItem(getCardRate));
+            return new Pair<>(card, Odds.selectRandomItem(getCardRate));
         }
     }
 

@@ -121,6 +121,22 @@ public class AutoMatchTest {
         assertTrue(total[0] + ":" + total[1], total[0] != total[1]);
     }
 
+    /** A card roll (MatchAssist.cardPlayerChoose, once a minute for each side) cards the player it picks, and nobody in an empty lineup. */
+    @Test
+    public void aCardGoesToThePickedPlayerOnThePitch() {
+        TreeMap<Integer, Player> eleven = new TreeMap<>();
+        for (int i = 0; i < 11; i++) {
+            Player p = new Player();
+            p.setPlayerId(100 + i);
+            eleven.put(i, p);
+        }
+        for (int minute = 0; minute < 2000; minute++) {
+            android.util.Pair<Integer, Integer> card = MatchAssist.cardPlayerChoose(eleven);
+            assertEquals("card " + card.first + " for player " + card.second, card.first == 0, card.second == -1);
+            assertEquals(0, (int) MatchAssist.cardPlayerChoose(new TreeMap<>()).first);
+        }
+    }
+
     /** A fresh game with the Chinese league 130931 chosen and its season made. */
     static void freshGameWithLeague() {
         FixtureAssistTest.freshGame();
