@@ -221,10 +221,10 @@ public class ContractBackfill {
                 PlayerContractGenerator.ContractBase.generate(player, clubBudget);
         
         return new ContractRecord(
-            base.prestigeScore,
-            base.contractYears,
             base.weeklyWage,
+            base.contractYears,
             base.signingFee,
+            0,
             base.hasBonusClause
         );
     }

@@ -16,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.TreeMap;
+
+import app.squad.ContractBackfill;
 
 import lanvovan.footballerlifelite.Club.ClubBudget;
 import lanvovan.footballerlifelite.Database.DBHelper;
 import lanvovan.footballerlifelite.Database.DBManager;
+import lanvovan.footballerlifelite.Subject.Player;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDatabaseTest {
@@ -83,5 +87,19 @@ public class GameDatabaseTest {
         assertEquals(1, GameDatabase.getContractCount(1));
         assertTrue(GameDatabase.getAvailableClubIds().contains(130931));
         assertFalse(DBManager.isDatabaseSameAsAsset(context, "OD1.db"));
+    }
+
+    @Test
+    public void backfilledContractHoldsTheWageAndSigningFee() {
+        Player player = new Player();
+        player.setPlayerId(999999);
+        TreeMap<Integer, Player> players = new TreeMap<>();
+        players.put(999999, player);
+        assertEquals(1, ContractBackfill.backfillContracts(GameDatabase.getPlayerDatabase(), players, null));
+        Cursor cursor = GameDatabase.getPlayerDatabase().rawQuery("SELECT weekly_wage, signing_bonus FROM contract WHERE player_id=999999", null);
+        cursor.moveToFirst();
+        // the wage is 4 to 12 times the prestige score, the signing fee 2 to 6 times it
+        assertTrue(cursor.getInt(0) + " / " + cursor.getInt(1), cursor.getInt(0) * 2 > cursor.getInt(1));
+        cursor.close();
     }
 }
