@@ -39,14 +39,14 @@ public class PlayerPriceCalculator {
 
     /**
      * 计算球员基础身价<br/>
-     * 基于能力值、年龄及伤病周数计算
+     * 基于能力值、年龄及合同剩余周数计算
      *
      * @param player 球员对象
      * @return 基础身价
      */
     public int calculateBasePrice(Player player) {
         int age = player.getAge();
-        int injuryWeeks = GameDatabase.getInjuryWeeks(player.getPlayerId());
+        int contractWeeks = GameDatabase.getContractWeeksLeft(player.getPlayerId());
         // 如果计数器为0，说明是批量计算的第一个球员，打印开始日志
         if (calculatedCount == 0) {
             Log.d("PlayerPrice", "--- 开始批量计算身价 ---");
@@ -69,28 +69,28 @@ public class PlayerPriceCalculator {
             ageFactor = 0.3;
         }
 
-        // 伤病因子
-        double injuryFactor;
-        int injuryYears = injuryWeeks / 52;
-        if (injuryWeeks == 0) {
-            injuryFactor = 1.0;
-        } else if (injuryYears == 0) {
-            injuryFactor = 0.0;
-        } else if (injuryYears == 1) {
-            injuryFactor = 0.6;
-        } else if (injuryYears == 2) {
-            injuryFactor = 0.9;
-        } else if (injuryYears == 3) {
-            injuryFactor = 1.0;
-        } else if (injuryYears == 4) {
-            injuryFactor = 1.1;
-        } else if (injuryYears >= 5) {
-            injuryFactor = 1.3;
+        // 合同剩余年限因子
+        double contractFactor;
+        int contractYears = contractWeeks / 52;
+        if (contractWeeks == 0) {
+            contractFactor = 1.0;
+        } else if (contractYears == 0) {
+            contractFactor = 0.0;
+        } else if (contractYears == 1) {
+            contractFactor = 0.6;
+        } else if (contractYears == 2) {
+            contractFactor = 0.9;
+        } else if (contractYears == 3) {
+            contractFactor = 1.0;
+        } else if (contractYears == 4) {
+            contractFactor = 1.1;
+        } else if (contractYears >= 5) {
+            contractFactor = 1.3;
         } else {
-            injuryFactor = 1.0;
+            contractFactor = 1.0;
         }
 
-        double basePrice = lookupCapacityValue(player.getCapacity()) * 10000 * ageFactor * injuryFactor;
+        double basePrice = lookupCapacityValue(player.getCapacity()) * 10000 * ageFactor * contractFactor;
 
         // 设置最小值为1
         return basePrice >= 1 ? (int) basePrice : 1;
