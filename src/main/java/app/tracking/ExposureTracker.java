@@ -394,6 +394,8 @@ public class ExposureTracker
         // Clearing attached makes scheduleCheck and checkVisibility return without work.
         attached = false;
         unregister();
+        // unregister also drops this listener; keep it so the next attach registers again.
+        v.addOnAttachStateChangeListener(this);
     }
 
 
