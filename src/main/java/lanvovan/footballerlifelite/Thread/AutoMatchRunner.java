@@ -347,7 +347,8 @@ public class AutoMatchRunner implements Runnable {
      * Players on any other line get no entry.
      */
     private Pair<Integer, Integer> cardPlayerChooseWithAdjustedCapacities(TreeMap<Integer, Player> onMatchPlayerMap, TreeMap<Integer, Double> adjustedCapacities) {
-        if (MatchAssist.getCard() != 1 && MatchAssist.getCard() != 2) {
+        int card = MatchAssist.getCard();
+        if (card != 1 && card != 2) {
             return new Pair<>(0, -1); // 没有卡牌，返回0代表无牌
         }
         // 按位置行数调整犯错权重，以权重选择球员
@@ -365,7 +366,7 @@ public class AutoMatchRunner implements Runnable {
                 cardOdds.add(new OddsItem<Integer>(player.getPlayerId(), (int) (adjustedCapacity * 0.5)));
             }
         }
-        return new Pair<>(MatchAssist.getCard(), Odds.selectRandomItem(cardOdds));
+        return new Pair<>(card, Odds.selectRandomItem(cardOdds));
     }
 
     /**
