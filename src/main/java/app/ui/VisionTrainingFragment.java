@@ -517,7 +517,7 @@ public class VisionTrainingFragment extends Fragment implements ActionCallback {
         if (isComposureTraining()) {
             Character.composure = Math.max(0, Math.min(10000, Character.composure + experienceReward));
         } else {
-            Character.addMatchExperience(experienceReward);
+            Character.vision = Math.max(0, Math.min(10000, Character.vision + experienceReward));
         }
     }
 

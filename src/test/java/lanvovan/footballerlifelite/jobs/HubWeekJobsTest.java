@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.ui.VisionTrainingFragment;
+
 import lanvovan.footballerlifelite.Activity.CharacterActivity;
 import lanvovan.footballerlifelite.Activity.ExtraTrainingActivity;
 import lanvovan.footballerlifelite.Activity.HonorRoomActivity;
@@ -274,6 +276,31 @@ public class HubWeekJobsTest {
         ((androidx.appcompat.app.AlertDialog) shownDialogWith("0个位置")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("训练失败", ((TextView) extra.findViewById(R.id.visionStatusText)).getText().toString());
+    }
+
+    @Test
+    public void aSuccessfulVisionRoundCreditsVisionNotMatchExperience() {
+        MainGame game = Career.start();
+        ((NavigationView) game.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_training, 0);
+        TrainingActivity training = follow(game, TrainingActivity.class);
+        training.findViewById(R.id.fl_vision).performClick();
+        ExtraTrainingActivity extra = follow(training, ExtraTrainingActivity.class);
+        extra.findViewById(R.id.btn_restart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        VisionTrainingFragment round = (VisionTrainingFragment) extra.getSupportFragmentManager().findFragmentById(R.id.training_container);
+        int vision = Character.vision;
+        int experience = Character.matchExperience;
+        int[] choices = {R.id.visionChoiceButton1, R.id.visionChoiceButton2, R.id.visionChoiceButton3};
+        for (int i = 0; i < choices.length; i++) {
+            extra.findViewById(choices[i]).performClick();
+            round.onPositionMarked(round.findPositionForNumber(round.chosenNumbers.get(i)));   // where that number stood
+        }
+        extra.findViewById(R.id.visionResetButton).performClick();
+        idle();
+
+        assertEquals("训练成功", ((TextView) extra.findViewById(R.id.visionStatusText)).getText().toString());
+        assertEquals(Math.min(10000, vision + VisionTrainingFragment.experienceReward), Character.vision);
+        assertEquals(experience, Character.matchExperience);
     }
 
     @Test
