@@ -185,9 +185,8 @@ public class OaidClient {
                         Logger.debug(TAG + "MSA Fetch Callback " + method.getName() + " invoked");
                         try {
                             String oaId = "";
-                            // Example: OnSupport(false, supplier) leaves oaId empty, so the latch
-                            // is not released and the task waits out the full 9000 ms before
-                            // returning code -1.
+                            // Example: OnSupport(false, supplier) leaves oaId empty, so 2005 is set
+                            // and the latch released at once, with oaidBuilder still empty.
                             if ("OnSupport".equals(method.getName())) {
                                 // the first argument tells whether the device supports OAID
                                 if ((Boolean) objects[0]) {
@@ -209,6 +208,9 @@ public class OaidClient {
                                 } else {
                                     builder.setCode(2005).setMessage("OAID client fetch result is invalid");
                                 }
+                                cdl.countDown();
+                            } else if ("OnSupport".equals(method.getName()) || "onSupport".equals(method.getName())) {
+                                builder.setCode(2005).setMessage("OAID client fetch result is invalid");
                                 cdl.countDown();
                             }
                         } catch (Throwable e) {
