@@ -663,8 +663,11 @@ public class SelfMatchSettlementActivity extends Activity {
                     }
                     break;
                 case R.string.score_diff:
-                    // Both teams' goals count, not the goal difference. A 3 to 1 result gives 40.
-                    stat = 10 * matchInfo.getHomeScore() + 10 * matchInfo.getAwayScore();
+                    // 10 per goal of difference from the player's side, using the same role test
+                    // as the statistics lookup: winning 3 to 1 gives 20, losing 1 to 3 gives -20.
+                    stat = matchInfo.getPlayerRole() == 0
+                            ? 10 * (matchInfo.getHomeScore() - matchInfo.getAwayScore())
+                            : 10 * (matchInfo.getAwayScore() - matchInfo.getHomeScore());
                     break;
                 case R.string.assist:
                 case R.string.goal:

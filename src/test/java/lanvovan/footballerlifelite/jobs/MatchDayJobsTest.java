@@ -439,6 +439,20 @@ public class MatchDayJobsTest {
     }
 
     @Test
+    public void aHeavyDefeatGivesANegativeScoreDifferenceReward() {
+        MatchInfo match = new MatchInfo();
+        match.setHomeClubId(Character.currentClubId);
+        match.setAwayClubId(Character.currentClubId + 1);
+        match.setPlayerRole();   // the player's club at home
+        match.setHomeScore(0);
+        match.setAwayScore(4);
+        GameData.selfNextMatchInfo = match;
+        SelfMatchSettlementActivity settlement = Robolectric.buildActivity(SelfMatchSettlementActivity.class).get();
+        settlement.playerStatistics = new PlayerMatchStatistics(Character.playerId, 0);
+        assertEquals(-40, settlement.getRewardForResult(R.string.score_diff));
+    }
+
+    @Test
     public void savedResultsBuildTheTable() {
         Career.start();
         Competition league = DBHelper.loadCompetition(LEAGUE);
