@@ -47,8 +47,8 @@ public class ClauseAssist {
 
     public int generateContractYear(Player player, Club club){
         int year=4;
-        // The value returned by getBornYear is compared as an age in the bands below.
-        int age=player.getBornYear();                    //年龄
+        // The age in the current season (its year less the birth year) is compared in the bands below.
+        int age=player.getAge();                    //年龄
         int clubLevelNormal=(int)club.getClubRate()*10;
         int clubLevelPotential=(int) player.getPotential()-clubLevelNormal;
         int clubLevelCapacity=(int) player.getCapacity()-clubLevelNormal;

@@ -392,6 +392,16 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void aTransferOfferGivesAnEighteenYearOldAFiveYearContract() {
+        Career.start();
+        assertEquals(18, Character.getPlayer().getAge());   // the quick game's player, born 18 years before the season
+        lanvovan.footballerlifelite.Club.Club club = DBHelper.loadClub(Character.currentClubId + 1);
+        new TransferAssist().createTransferOfferOfType(Character.getPlayer(), club, 0);
+        int contractId = DBHelper.loadTransferOffer(Character.playerId).get(club.getId()).getContractId();
+        assertEquals(5, DBHelper.loadSingleTransferContract(contractId).getYear());   // 18 to 23: five years
+    }
+
+    @Test
     public void forcedRetirementAtWeekStartShowsTheCareerSummaryThenTheMenu() {
         ActivityController<MainGame> hub = Career.startController();
         Character.retire = true;   // set by the season update when happiness runs out
