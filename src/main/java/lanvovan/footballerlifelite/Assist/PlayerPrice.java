@@ -1,5 +1,5 @@
 /*
- * Prices a player for transfers. standardPrice turns capacity, the getBornYear value and the
+ * Prices a player for transfers. standardPrice turns capacity, the player's age and the
  * remaining contract years into a base value. generateOfferPrice and generateExceptPrice each
  * scale that base by fame and one more factor. Both call standardPrice again, so its debug log
  * line appears on every call.
@@ -15,23 +15,23 @@ public class PlayerPrice {
     //身价基础算法
     public int standardPrice(Player player) {
         //年龄折扣
-        int bornYear = player.getBornYear();
+        int age = player.getAge();
 
         //合同剩余年限折扣
         int contractLength = player.getContract().getContractLength();
 
-        // The multiplier drops in steps as the getBornYear value passes 18, 23, 26, 30 and 33; the
+        // The multiplier drops in steps as the age passes 18, 23, 26, 30 and 33; the
         // starting 1 is always overwritten.
         double agePart = 1;
-        if (bornYear <= 18) {
+        if (age <= 18) {
             agePart = 2;
-        } else if (bornYear <= 23) {
+        } else if (age <= 23) {
             agePart = 1.8;
-        } else if (bornYear <= 26) {
+        } else if (age <= 26) {
             agePart = 1.5;
-        } else if (bornYear <= 30) {
+        } else if (age <= 30) {
             agePart = 1;
-        } else if (bornYear <= 33) {
+        } else if (age <= 33) {
             agePart = 0.5;
         } else {
             agePart = 0.3;

@@ -402,6 +402,15 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void anEighteenYearOldIsPricedAboveAThirtyFourYearOldOfTheSameAbility() {
+        Career.start();
+        lanvovan.footballerlifelite.Subject.Player player = Character.getPlayer();
+        int young = new lanvovan.footballerlifelite.Assist.PlayerPrice().standardPrice(player);
+        player.setBornYear(player.getBornYear() - 16);
+        assertTrue(young > new lanvovan.footballerlifelite.Assist.PlayerPrice().standardPrice(player));
+    }
+
+    @Test
     public void forcedRetirementAtWeekStartShowsTheCareerSummaryThenTheMenu() {
         ActivityController<MainGame> hub = Career.startController();
         Character.retire = true;   // set by the season update when happiness runs out
