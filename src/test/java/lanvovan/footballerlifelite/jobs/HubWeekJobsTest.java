@@ -419,6 +419,25 @@ public class HubWeekJobsTest {
     }
 
     @Test
+    public void aTransferOfferGivesAnEighteenYearOldAFiveYearContract() {
+        Career.start();
+        assertEquals(18, Character.getPlayer().getAge());   // the quick game's player, born 18 years before the season
+        lanvovan.footballerlifelite.Club.Club club = DBHelper.loadClub(Character.currentClubId + 1);
+        new TransferAssist().createTransferOfferOfType(Character.getPlayer(), club, 0);
+        int contractId = DBHelper.loadTransferOffer(Character.playerId).get(club.getId()).getContractId();
+        assertEquals(5, DBHelper.loadSingleTransferContract(contractId).getYear());   // 18 to 23: five years
+    }
+
+    @Test
+    public void anEighteenYearOldIsPricedAboveAThirtyFourYearOldOfTheSameAbility() {
+        Career.start();
+        lanvovan.footballerlifelite.Subject.Player player = Character.getPlayer();
+        int young = new lanvovan.footballerlifelite.Assist.PlayerPrice().standardPrice(player);
+        player.setBornYear(player.getBornYear() - 16);
+        assertTrue(young > new lanvovan.footballerlifelite.Assist.PlayerPrice().standardPrice(player));
+    }
+
+    @Test
     public void forcedRetirementAtWeekStartShowsTheCareerSummaryThenTheMenu() {
         ActivityController<MainGame> hub = Career.startController();
         Character.retire = true;   // set by the season update when happiness runs out
