@@ -464,6 +464,7 @@ public class JsonCacheManager {
 				trophyObj.addProperty("numberOfGroups", trophy.getNumberOfGroups());
 				trophyObj.addProperty("teamsPerGroup", trophy.getTeamsPerGroup());
 				trophyObj.addProperty("trophyType", trophy.getTrophyType());
+				if (trophy.getHomeSelect() != null) trophyObj.addProperty("homeSelect", trophy.getHomeSelect());
 				if (trophy.getTeamsPerGroupEach() != null) {
 					JsonArray teamsPerGroupEachArray = new JsonArray();
 					for (int v : trophy.getTeamsPerGroupEach()) {
@@ -495,6 +496,13 @@ public class JsonCacheManager {
 						matchWeeks.add(week);
 					}
 					trophyObj.add("matchWeeks", matchWeeks);
+				}
+				if (trophy.getMatchWeeksTest() != null) {
+					JsonArray matchWeeksTest = new JsonArray();
+					for (Integer week : trophy.getMatchWeeksTest()) {
+						matchWeeksTest.add(week);
+					}
+					trophyObj.add("matchWeeksTest", matchWeeksTest);
 				}
 				if (trophy.getAttendTeamRange() != null) {
 					JsonArray attendTeamRange = new JsonArray();

@@ -1487,6 +1487,7 @@ public class JSONHelper {
                 trophyJson.addProperty("numberOfGroups", trophy.getNumberOfGroups());
                 trophyJson.addProperty("teamsPerGroup", trophy.getTeamsPerGroup());
                 trophyJson.addProperty("trophyType", trophy.getTrophyType());
+                if (trophy.getHomeSelect() != null) trophyJson.addProperty("homeSelect", trophy.getHomeSelect());
                 
                 
                 
@@ -1531,6 +1532,13 @@ public class JSONHelper {
                         matchWeeksArray.add(week);
                     }
                     trophyJson.add("matchWeeks", matchWeeksArray);
+                }
+                if (trophy.getMatchWeeksTest() != null) {
+                    com.google.gson.JsonArray matchWeeksTestArray = new com.google.gson.JsonArray();
+                    for (Integer week : trophy.getMatchWeeksTest()) {
+                        matchWeeksTestArray.add(week);
+                    }
+                    trophyJson.add("matchWeeksTest", matchWeeksTestArray);
                 }
                 
                 

@@ -204,6 +204,10 @@ public class Competition {
         return shouldUseMatchWeeksTest() ? matchWeeksTest : matchWeeks;
     }
 
+    public ArrayList<Integer> getMatchWeeksTest() {
+        return this.matchWeeksTest;
+    }
+
     public int getSeasonInterval() {
         return this.seasonInterval;
     }

@@ -114,6 +114,25 @@ public class SavesAndSettingsTest {
         assertEquals(week, text(loaded, R.id.week_view));
     }
 
+    /** J2: a trophy's home choice and test weeks, read from the trophy file, are still there once a save has rewritten it. */
+    @Test
+    public void aSaveKeepsTheTrophysHomeChoiceAndTestWeeks() throws Exception {
+        MainGame game = Career.start();
+        File file = new File(lanvovan.footballerlifelite.Database.JSONManager.DB_PATH, "Trophies1temp.json");
+        org.json.JSONArray trophies = new org.json.JSONArray(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+        int id = trophies.getJSONObject(0).getInt("id");
+        trophies.getJSONObject(0).put("homeSelect", "HIGHER_RANK").put("matchWeeksTest", new org.json.JSONArray("[2,4,6,8]"));
+        java.nio.file.Files.write(file.toPath(), trophies.toString().getBytes("UTF-8"));
+        new lanvovan.footballerlifelite.Database.JSONHelper(game);
+
+        saveInGame(game, 1);
+        new lanvovan.footballerlifelite.Database.JSONHelper(game);
+        lanvovan.footballerlifelite.Database.JSONHelper.clearTrophyCache(id);
+        lanvovan.footballerlifelite.Subject.Trophy trophy = lanvovan.footballerlifelite.Database.JSONHelper.loadTrophyById(id);
+        assertEquals("HIGHER_RANK", trophy.getHomeSelect());
+        assertEquals(java.util.Arrays.asList(2, 4, 6, 8), trophy.getMatchWeeksTest());
+    }
+
     /** J3: a slot deleted from the save list, after the confirmation, is empty and the list shows it so. */
     @Test
     public void deletedSlotStaysEmpty() throws Exception {
