@@ -771,11 +771,10 @@ public class DBHelper {
     }
 
     /**
-     * Selects on isOpen=1 alone, the same query as loadActiveCompetitions; the isFinished column
-     * is not part of it.
+     * Returns the ids of open competitions that are not finished (isOpen 1 and isFinished 0).
      */
     public static ArrayList<Integer> loadNotFinishedCompetitions(){
-        Cursor cursor = mainDB.query("competitions",null,"isOpen=?",new String[]{"1"},null,null,null);
+        Cursor cursor = mainDB.query("competitions",null,"isOpen=? AND isFinished=?",new String[]{"1","0"},null,null,null);
         ArrayList<Integer> competitions = new ArrayList<>();
         if (cursor.moveToFirst()){
             do {

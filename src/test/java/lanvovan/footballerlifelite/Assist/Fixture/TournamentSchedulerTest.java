@@ -1,6 +1,7 @@
 package lanvovan.footballerlifelite.Assist.Fixture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -79,6 +80,28 @@ public class TournamentSchedulerTest {
         // the final's winner and loser go into the cup's history
         JSONHelper.updateHistory(CUP, 2023);
         assertEquals(Arrays.asList(last.getAwayClubId(), last.getHomeClubId()), JSONHelper.loadTeamHistories(CUP, 2023));
+    }
+
+    @Test
+    public void aPlayedOutCupIsNoLongerAmongTheUnfinishedCompetitions() {
+        FixtureAssistTest.freshGame();
+        XTrophyData cup = new XTrophyData();
+        cup.setCountryId(39);
+        cup.setRootCompetitionId(CUP);
+        FixtureAssist.createXTrophyData(cup);
+        // every round won by the home side, then the next round drawn as WeeklyPeriod does
+        for (int r = 1; r <= 4; r++) {
+            for (MatchInfo m : rounds().get(r)) {
+                m.setHomeScore(1);
+                m.setAwayScore(0);
+                m.setFinish(true);
+                MatchAssist.writeResultToDB(m);
+            }
+            TournamentScheduler.updateKnockoutStageSchedule(CUP, DBHelper.loadMatchInfoBySeasonAndCompetition(2023, CUP));
+        }
+        // the check that marks it finished leaves it open
+        assertTrue(FixtureAssist.isCompetitionStageFinished(DBHelper.loadCompetition(CUP), 2023));
+        assertFalse(DBHelper.loadNotFinishedCompetitions().contains(CUP));
     }
 
     private static TreeMap<Integer, ArrayList<MatchInfo>> rounds() {
